@@ -1,0 +1,25 @@
+package achievements;
+
+import com.solvenix.dogefut23.app.MainActivity;
+
+import database.SelectedItemStore;
+
+public class ListCountRequirement implements Requirement {
+
+    private long value;
+
+    ListCountRequirement(int i) {
+        value = i;
+    }
+
+    @Override
+    public long getProgress(MainActivity mainActivity) {
+        SelectedItemStore selectedItemStore = new SelectedItemStore(mainActivity);
+        return selectedItemStore.getAllSelected().size();
+    }
+
+    @Override
+    public long getTarget(MainActivity mainActivity) {
+        return value;
+    }
+}

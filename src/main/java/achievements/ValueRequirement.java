@@ -1,0 +1,22 @@
+package achievements;
+
+import com.solvenix.dogefut23.app.MainActivity;
+
+public class ValueRequirement implements Requirement {
+
+    private long value;
+
+    ValueRequirement(int i) {
+        value = i;
+    }
+
+    @Override
+    public long getProgress(MainActivity mainActivity) {
+        return mainActivity.getCoinsBalance();
+    }
+
+    @Override
+    public long getTarget(MainActivity mainActivity) {
+        return value;
+    }
+}

@@ -1,0 +1,259 @@
+package app.activity;
+
+import static codec.StringDecoder.decode;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.graphics.drawable.Drawable;
+import android.util.Log;
+
+import app.cards.Card;
+import cards.CardIndex;
+import app.cards.CardPool;
+import app.cards.CardValueCalculator;
+import cards.ClubCatalog;
+import app.cards.CodedList;
+import cards.CollectionResultPage;
+import app.cards.Event;
+import app.cards.EventIndex;
+import app.cards.RewardList;
+import packs.CardCollection;
+import packs.PackCatalog;
+import app.packs.PackType;
+import rating.ClubRater;
+import app.sbc.AndroidStringResolver;
+import app.sbc.SbcDataStore;
+import app.cards.store.CardRepository;
+import util.AssetReader;
+import app.util.ViewUtils;
+
+import com.solvenix.dogefut23.seasonsobjectives.SeasonsObjectivesManager;
+import com.solvenix.dogefut23.updatechecker.CardUpdateChecker;
+
+import java.io.IOException;
+import java.security.SecureRandom;
+import java.util.List;
+
+public class AppContainer {
+    private CardPool dataStore;
+    private CardCollection dealer;
+    private ClubCatalog teamsData;
+    private RewardList leaguesData;
+    private CodedList cardsData;
+    private CollectionResultPage nationsData;
+    private CardValueCalculator packConfig;
+    private EventIndex cachedPlayers;
+    private PackCatalog playerRepo;
+    private Context appContext;
+    private CardRepository imageCache;
+    private ManagerRegistry modeStore;
+    private AppSettings preferences;
+    private ClubRater packStore;
+    private SbcDataStore cardRules;
+    private SeasonsObjectivesManager seasonObjectives;
+    private ObjectiveCheckWrapper userState;
+
+    private void loadTeams(Context context) {
+        String data;
+        try {
+            data = AssetReader.readText(decode(new byte[]{}), context);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+
+        teamsData = new ClubCatalog(CardParser.parseClubs(data));
+    }
+
+    private void loadLeagues(Context context) {
+        String data;
+        try {
+            data = AssetReader.readText(decode(new byte[]{}), context);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+
+        nationsData = new CollectionResultPage(CardParser.parseNations(data));
+    }
+
+    private void loadNations(Context context) {
+        String data;
+        try {
+            data = AssetReader.readText(decode(new byte[]{}), context);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+
+        leaguesData = new RewardList(CardParser.parseLeagues(data));
+    }
+
+    private void loadCardsData(Context context) {
+        String data;
+        try {
+            data = AssetReader.readText(decode(new byte[]{}), context);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+
+        cardsData = new CodedList(CardParser.parseCups(data));
+    }
+
+    private EventIndex loadPlayersList(Context context) {
+        AssetManager am = context.getAssets();
+        List<Event> playerBirthdays;
+        try {
+            playerBirthdays = CardParser.parseBirthdays(am.open(decode(new byte[]{})));
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        return new EventIndex(playerBirthdays);
+    }
+
+    private List<Card> loadCardSets(Context context) {
+        AssetManager am = context.getAssets();
+        List<Card> cardSets;
+        try {
+            cardSets = CardParser.parsePlayers(am.open(decode(new byte[]{})), teamsData, cardsData, leaguesData, packConfig, true);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        return cardSets;
+    }
+
+    private void loadPackConfig(Context context) {
+        String data;
+        try {
+            data = AssetReader.readText(decode(new byte[]{}), context);
+            // Reject a modified price table.
+            switch (data.hashCode()) {
+                case 1755056100:
+                    break;
+                default:
+                    throw new RuntimeException(decode(new byte[]{}) + data.hashCode() + data);
+            }
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+
+        packConfig = new CardValueCalculator(CardParser.parseRankPrices(data));
+    }
+
+    private void checkRequiredResources() {
+        for(PackType packType: PackType.values()) {
+            if(playerRepo.findByValue(packType.getValue()) == null) {
+                Log.e(decode(new byte[]{}), decode(new byte[]{}) + packType.getValue());
+                throw new RuntimeException(decode(new byte[]{}) + packType.getValue());
+            }
+        }
+    }
+
+    public CardPool getDataStore() {
+        return dataStore;
+    }
+
+    public CardCollection getDealer() {
+        return dealer;
+    }
+
+    public ClubCatalog getTeams() {
+        return teamsData;
+    }
+
+    public CollectionResultPage getLeagues() {
+        return nationsData;
+    }
+
+    public ObjectiveCheckWrapper getUserState() {
+        return userState;
+    }
+
+    public RewardList getPlayerRepo() {
+        return leaguesData;
+    }
+
+    public ClubRater getImageCache() {
+        return packStore;
+    }
+
+    public CodedList getCardsData() {
+        return cardsData;
+    }
+
+    public PackCatalog getModeStore() {
+        return playerRepo;
+    }
+
+    public EventIndex getPlayersList() {
+        if(cachedPlayers == null) {
+            cachedPlayers = loadPlayersList(appContext);
+        }
+        return cachedPlayers;
+    }
+
+    public CardValueCalculator getPackConfig() {
+        return packConfig;
+    }
+
+    public SbcDataStore getCardRules() {
+        return cardRules;
+    }
+
+    public SeasonsObjectivesManager getSeasonObjectives() {
+        return seasonObjectives;
+    }
+
+    private Drawable placeholderIcon;
+
+    public ManagerRegistry getModeStore2() {
+        return modeStore;
+    }
+
+    public AppSettings getPreferences() {
+        return preferences;
+    }
+
+    public Drawable getPlaceholderIcon(Activity activity) {
+
+        if (placeholderIcon == null) {
+            placeholderIcon = new ViewUtils(activity).loadAssetDrawable(decode(new byte[]{}), decode(new byte[]{}));
+        }
+        return placeholderIcon;
+    }
+
+    public void init(Context context) {
+        this.appContext = context;
+        modeStore = new ManagerRegistry(context);
+        modeStore.start();
+        preferences = new AppSettings(context);
+        preferences.load();
+        playerRepo = PackCatalog.create();
+
+        checkRequiredResources();
+
+        loadCardsData(context);
+        loadNations(context);
+        loadTeams(context);
+        loadPackConfig(context);
+
+        List<Card> cardSets = loadCardSets(context);
+
+        cardRules = new SbcDataStore(new AndroidStringResolver(context), cardsData, leaguesData, teamsData, new CardIndex(cardSets));
+
+        seasonObjectives = new SeasonsObjectivesManager(context, new AndroidStringResolver(context));
+
+        dataStore = new CardPool(cardSets, cardRules.getRules(), seasonObjectives.collectAllRewardIds());
+        new CardUpdateChecker(context).applyUpgradePacks(this, 595);
+
+        loadLeagues(context);
+
+        imageCache = new CardRepository(context, dataStore, teamsData);
+
+        userState = new ObjectiveCheckWrapper(context);
+
+        packStore = new ClubRater(context, getModeStore());
+
+        dealer = new CardCollection(new SecureRandom(), dataStore, preferences, cardsData, imageCache, packConfig, teamsData, leaguesData, cardRules);
+
+        cardRules.attach(dataStore);
+    }
+}

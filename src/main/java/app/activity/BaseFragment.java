@@ -1,0 +1,221 @@
+package app.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.dialog.Dialog2;
+import app.dialog.DialogViews;
+import app.util.ViewUtils;
+import com.solvenix.dogefut23.app.MainActivity;
+import com.smoqgames.belvelin23.R;
+import sound.SoundPlayer;
+import text2.StringDecoder;
+
+public abstract class BaseFragment extends Fragment {
+    protected FragmentActivity activity;
+    protected ViewGroup rootView;
+    protected LayoutInflater inflater;
+    private static final String defaultKey = StringDecoder.decode(new byte[]{});
+    private boolean readyFlag = true;
+    private SoundPlayer progressOverlay;
+    private boolean busy;
+
+    private void finishBusy(Runnable runnable) {
+        if (runnable != null) {
+            runnable.run();
+        }
+        setBusy(false);
+    }
+
+    public static void applyDialogAnimation(androidx.appcompat.app.b_2 dialog) {
+        dialog.getWindow().getAttributes().windowAnimations = R.style.CustomDialogAnimation;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+    }
+
+    @Override
+    public void F0(Bundle bundle) {
+        super.F0(bundle);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        this.activity = r();
+        this.inflater = layoutInflater;
+        ViewGroup createView = createView(layoutInflater, viewGroup);
+        this.rootView = createView;
+        return createView;
+    }
+
+    @Override
+    public void K0() {
+        super.K0();
+    }
+
+    @Override
+    public void N0() {
+        ViewUtils.releaseDrawables(this.rootView);
+        super.N0();
+    }
+
+    @Override
+    public void V0() {
+        this.readyFlag = true;
+        SoundPlayer soundPlayer = this.progressOverlay;
+        if (soundPlayer != null) {
+            soundPlayer.releaseAll();
+        }
+        super.V0();
+    }
+
+    @Override
+    public void a1() {
+        super.a1();
+    }
+
+    @Override
+    public void b1(Bundle bundle) {
+        super.b1(bundle);
+    }
+
+    @Override
+    public void c1() {
+        super.c1();
+    }
+
+    public abstract ViewGroup createView(LayoutInflater layoutInflater, ViewGroup viewGroup);
+
+    public MainActivity getMainActivity() {
+        return (MainActivity) this.activity;
+    }
+
+    @Override
+    public void d1() {
+        SoundPlayer soundPlayer = this.progressOverlay;
+        if (soundPlayer != null) {
+            soundPlayer.releaseAll();
+        }
+        super.d1();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        this.activity = r();
+        ViewUtils.disableAnimations(G());
+        if (bundle == null) {
+            setupView();
+        }
+    }
+
+    protected abstract void setupView();
+
+    public void addGlobalLayoutListener(View view, LayoutCallback callback) {
+        view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                // one-shot: detach before notifying the callback
+                ViewUtils.removeGlobalLayoutListener(view, this);
+                callback.onGlobalLayout();
+            }
+        });
+    }
+
+    public void addRootLayoutListener(LayoutCallback callback) {
+        addGlobalLayoutListener(this.rootView, callback);
+    }
+
+    public boolean isBusy() {
+        return this.busy;
+    }
+
+    public boolean isReadyForDialog() {
+        return o0() && !u0();
+    }
+
+    public boolean canShowDialogNow() {
+        return isReadyForDialog() && w0();
+    }
+
+    public void showProgress(int resId) {
+        if (isReadyForDialog() && G() != null) {
+            if (this.progressOverlay == null) {
+                this.progressOverlay = new SoundPlayer(G());
+            }
+            this.progressOverlay.play(resId, true);
+        }
+    }
+
+    public void setBusy(boolean busy) {
+        this.busy = busy;
+    }
+
+    public Dialog2 showDialog(Dialog2.DialogViewFactory viewFactory) {
+        return showDialogWithCallback(viewFactory, null);
+    }
+
+    public Dialog2 showDialogWithCallback(Dialog2.DialogViewFactory viewFactory, Runnable runnable) {
+        if (isBusy()) {
+            return null;
+        }
+        setBusy(true);
+        Dialog2 dialog = Dialog2.show(this, viewFactory);
+        if (dialog != null) {
+            dialog.setOnDismiss(() -> finishBusy(runnable));
+        }
+        return dialog;
+    }
+
+    public Dialog2 showDecisionDialog(String title, String message, String buttonLabel, Runnable onConfirm, Runnable onCancel) {
+        return showDecisionDialogWithCancel(title, message, buttonLabel, onConfirm, onCancel, null);
+    }
+
+    public Dialog2 showDecisionDialogWithCancel(String title, String message, String buttonLabel, Runnable onConfirm, Runnable onCancel, Runnable onClose) {
+        return showDialogWithCallback(new Dialog2.DialogViewFactory() {
+            @Override
+            public View createContent(ViewGroup viewGroup, Dialog2 dialog) {
+                return DialogViews.createDecisionView(BaseFragment.this.activity, dialog, viewGroup, title, message, buttonLabel, false, onConfirm, onCancel);
+            }
+        }, onClose);
+    }
+
+    public void showMessage2(String message) {
+        showMessageDialog(message, null);
+    }
+
+    public void showMessageDialog(String message, Runnable runnable) {
+        showDialogWithCallback(new Dialog2.DialogViewFactory() {
+            @Override
+            public View createContent(ViewGroup viewGroup, Dialog2 dialog) {
+                return DialogViews.createMessageView(BaseFragment.this.activity, dialog, viewGroup, message);
+            }
+        }, runnable);
+    }
+
+    public Dialog2 showRedDecisionDialog(String title, String message, String buttonLabel, Runnable onConfirm, Runnable onCancel) {
+        return showDialog(new Dialog2.DialogViewFactory() {
+            @Override
+            public View createContent(ViewGroup viewGroup, Dialog2 dialog) {
+                View view = DialogViews.createDecisionView(BaseFragment.this.activity, dialog, viewGroup, title, message, buttonLabel, false, onConfirm, onCancel);
+                ((TextView) view.findViewById(R.id.decision_text)).setTextColor(ContextCompat.c(BaseFragment.this.activity, R.color.red));
+                return view;
+            }
+        });
+    }
+
+    public interface LayoutCallback {
+        void onGlobalLayout();
+    }
+}

@@ -1,0 +1,12 @@
+package app.activity;
+
+public class LongPair {
+    public long first;
+    public long second;
+
+    public LongPair(long first, long second) {
+        this.first = first;
+        this.second = second;
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.activity;
+
+import app.club.SortSelection;
+import app.packs.PackCardEntry;
+
+import java.util.Comparator;
+
+public class StatComparator implements Comparator<PackCardEntry> {
+    private final CardComparator comparator;
+    private final SortSelection settings;
+
+    public StatComparator(SortSelection settings) {
+        this.settings = settings;
+        this.comparator = new CardComparator(settings);
+    }
+
+    @Override
+    public int compare(PackCardEntry o1, PackCardEntry o2) {
+
+        return comparator.compare(o1.card, o2.card);
+    }
+}

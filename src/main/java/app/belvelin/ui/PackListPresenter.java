@@ -1,0 +1,151 @@
+package app.belvelin.ui;
+
+import android.os.Parcelable;
+
+import androidx.fragment.app.Fragment;
+
+import com.solvenix.dogefut23.app.MainActivity;
+import com.smoqgames.belvelin23.R;
+
+import app.dialog.Dialog2;
+import app.nav.Screen;
+import app.nav.ScreenRules;
+import app.packs.BelveLinScreen;
+import app.packs.SetupConfig;
+import text2.StringDecoder;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class PackListPresenter implements PackListFragment.PackListHost, Screen {
+    private static Map<PackType, Parcelable> savedStates = new HashMap<>();
+    private MainActivity activity;
+    private PackType packType;
+    private int titleRes;
+
+
+    public PackListPresenter(MainActivity activity, PackType packType, int titleRes) {
+        this.activity = activity;
+        this.packType = packType == null ? PackType.CLASSIC_PACK : packType;
+        this.titleRes = titleRes;
+    }
+
+    private List<SetupConfig> filterPacks(List<SetupConfig> allPacks, PackType packType) {
+        List<SetupConfig> filteredPacks = new ArrayList<>();
+        if (packType == PackType.ADS_PACK) {
+            for (SetupConfig packItem : allPacks) {
+                if (packItem.getRemaining() == 0 && !packItem.locked && packItem.isReady()) {
+                    filteredPacks.add(packItem);
+                }
+            }
+        } else {
+            for (SetupConfig packItem : allPacks) {
+                if (packItem.picture == packType && !packItem.locked) {
+                    filteredPacks.add(packItem);
+                }
+            }
+        }
+        return filteredPacks;
+    }
+
+    private boolean tryBuyPack(final String key, Dialog2 dialog2) {
+        boolean success = false;
+
+        SetupConfig packItem = activity.getAppComponent().getPackList().get(key);
+
+        if (activity.getCoinsBalance() < packItem.getRemaining()) {
+            dialog2.showError(activity.getString(R.string.not_enough_coins));
+        } else {
+            int cardCount = activity.getAppComponent().getCardCollection().getCardCount();
+
+            if (cardCount < 200000) {
+                activity.showScreen(new BelveLinScreen(activity, packItem, null, false));
+                success = true;
+            } else {
+                dialog2.showError(activity.getString(R.string.card_limit_exceeded, 200000));
+            }
+
+        }
+        return success;
+    }
+
+    @Override
+    public boolean hidesMainBar() {
+        return ScreenRules.isFloating(this);
+    }
+
+    @Override
+    public boolean hidesChevronBar() {
+        return ScreenRules.isSticky(this);
+    }
+
+    @Override
+    public boolean isRestorable() {
+        return ScreenRules.isPoppable(this);
+    }
+
+    @Override
+    public boolean isDuplicateOf(Screen other) {
+        return ScreenRules.isSameKind(this, other);
+    }
+
+    @Override
+    public Fragment getFragment() {
+        return PackListFragment.newInstance(this);
+    }
+
+    @Override
+    public void saveState(Parcelable state) {
+        savedStates.put(packType, state);
+    }
+
+    @Override
+    public Parcelable getSavedState() {
+        return savedStates.get(packType);
+    }
+
+    @Override
+    public boolean tryPurchase(String key, Dialog2 dialog2) {
+
+        return tryBuyPack(key, dialog2);
+    }
+
+    @Override
+    public boolean isAdsPack() {
+        return packType == PackType.ADS_PACK;
+    }
+
+    @Override
+    public List<SetupConfig> getPacks() {
+        return filterPacks(activity.getAppComponent().getPackList().getAll(), packType);
+    }
+
+    @Override
+    public void runOnUi(Runnable runnable) {
+        activity.showRewardedAd(runnable);
+    }
+
+    @Override
+    public String getTitle() {
+        return activity.getString(titleRes).replace("\n", StringDecoder.decode(new byte[]{}));
+    }
+
+    @Override
+    public boolean isAdReady() {
+        return activity.isRewardedAdReady();
+    }
+
+    @Override
+    public List<Integer> getBadgeCounts() {
+        return null;
+    }
+
+    @Override
+    public boolean consumesBack() {
+        return ScreenRules.isTransparent(this);
+    }
+
+
+}

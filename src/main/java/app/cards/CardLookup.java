@@ -1,0 +1,5 @@
+package app.cards;
+
+public interface CardLookup {
+    Card findCard(int cardId);
+}

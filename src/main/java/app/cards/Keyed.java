@@ -1,0 +1,6 @@
+package app.cards;
+
+public class Keyed {
+    public String key;
+
+}

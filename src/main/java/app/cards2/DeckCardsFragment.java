@@ -1,0 +1,64 @@
+package app.cards2;
+
+import androidx.fragment.app.Fragment;
+
+import com.solvenix.dogefut23.app.MainActivity;
+
+import app.draft.FormationScreen;
+import app.draft.Lineup;
+import app.draft.LineupFactory;
+import app.sbc.SbcConfig;
+
+import app.text.StringDecoder;
+
+import java.util.ArrayList;
+
+public class DeckCardsFragment extends FormationScreen implements CardPickerFragment.PickerHost {
+    public static final String label = StringDecoder.decode(new byte[]{});
+
+    public DeckCardsFragment(MainActivity activity) {
+        super(activity, createConfig());
+        this.activity = activity;
+    }
+
+    private static SbcConfig createConfig() {
+        SbcConfig config = new SbcConfig();
+        config.key = label;
+        config.requirements = new ArrayList<>();
+        return config;
+    }
+
+    @Override
+    public Fragment getFragment() {
+        return CardPickerFragment.newInstance(this);
+    }
+
+    @Override
+    public String getStorageKey() {
+        return label;
+    }
+
+    @Override
+    public boolean isDraft() {
+        return true;
+    }
+
+    @Override
+    public boolean hasFilters() {
+        return true;
+    }
+
+    @Override
+    public Lineup getSquad() {
+        return LineupFactory.buildSquadFromIds(
+                engine.getFormationIndex().get(formationName),
+                getPlayerIds(),
+                engine.getCardData(),
+                true);
+    }
+
+    @Override
+    public void setPlayerAt(int position, int cardId) {
+        store.savePlayer(getStorageKey(), position, cardId);
+    }
+}

@@ -1,0 +1,27 @@
+package app.club;
+
+import app.cards.Pack;
+
+import java.util.List;
+
+/**
+ * Bridges a filter source to the panel. Value lists go through FilterSelectionDispatcher, and a
+ * single value must be a Pack.
+ */
+public final class CardsValueBinder implements FilterSource.SelectionListener {
+    public final CollectionFilterPanel controller;
+
+    public CardsValueBinder(CollectionFilterPanel obj) {
+        this.controller = obj;
+    }
+
+    @Override
+    public void onValuesSelected(List list) {
+        FilterSelectionDispatcher.dispatchSelection(this, list);
+    }
+
+    @Override
+    public final void setValue(Object obj) {
+        CollectionFilterPanel.forwardLeagueFilter(this.controller, (Pack) obj);
+    }
+}

@@ -1,0 +1,5 @@
+package app.club;
+
+public interface ValueCallback<T> {
+    void onValue(T value);
+}

@@ -1,0 +1,9 @@
+package app.collection;
+
+import app.cards.Card;
+
+public class CardEntry {
+
+    public Card card;
+    public int count;
+}

@@ -1,0 +1,9 @@
+package app.db;
+
+public class PlayerStat {
+
+    public int playerId;
+    public int yellowCards;
+    public int redCards;
+    public int injuryGames;
+}

@@ -1,0 +1,7 @@
+package app.db;
+
+public class SlotEntry {
+
+    public int playerId;
+    public int amount;
+}

@@ -1,0 +1,7 @@
+package app.draft;
+
+public final class AccessChecks {
+    public static boolean isAllowed(DraftFragment.DraftHost host) {
+        return true;
+    }
+}

@@ -1,0 +1,603 @@
+package app.draft;
+
+import app.cards.CardSet;
+import model.DraftChallengeReward;
+import model.SlotDefinition;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public class Lineup {
+
+    private static final List<String> positions = Arrays.asList(new String[]{});
+    private static final List<String> strCard = Arrays.asList(new String[]{});
+    private static final List<String> groups = Arrays.asList(new String[]{});
+    private static final List<String> tools = Arrays.asList(new String[]{});
+    private static final List<String> fourthGroup = Arrays.asList(new String[]{});
+
+    private CardSet squadInfo;
+    private boolean extendedFormula;
+    private boolean hasReserves;
+    private final boolean strictMode;
+    private app.cards.Player[] slots = new app.cards.Player[23];
+    private RewardRegistry.RewardEntry cfgInfo = null;
+    private boolean allowDuplicates = false;
+
+    public static String getPositionLabel(int i) {
+        return positions.get(i);
+    }
+
+    public static boolean isInGroupOne(String name) {
+        return strCard.contains(name);
+    }
+
+    public static boolean isInGroupTwo(String name) {
+        return groups.contains(name);
+    }
+
+    public static boolean isInGroupThree(String name) {
+        return tools.contains(name);
+    }
+
+    public static boolean isInGroupFour(String name) {
+        return fourthGroup.contains(name);
+    }
+
+    public static int indexOfPosition(String name) {
+        return positions.indexOf(name);
+    }
+
+    public static List<String> emptyList(String unused) {
+        return new ArrayList<>();
+    }
+
+    public Lineup(CardSet cardSet, boolean strictMode) {
+        this.squadInfo = cardSet;
+        this.strictMode = strictMode;
+    }
+
+    public float getPaceAverage() {
+        return getPaceAverageExcluding(new ArrayList(), new ArrayList());
+    }
+
+    public float getAttackAverage() {
+        return getAttackAverageExcluding(new ArrayList(), new ArrayList());
+    }
+
+    public float getPassAverage() {
+        return getPassAverageExcluding(new ArrayList(), new ArrayList());
+    }
+
+    public float getDribbleAverage() {
+        return getDribbleAverageExcluding(new ArrayList(), new ArrayList());
+    }
+
+    public float getDefenseAverage() {
+        return getDefenseAverageExcluding(new ArrayList(), new ArrayList());
+    }
+
+    public float getPhysicalAverage() {
+        return getPhysicalAverageExcluding(new ArrayList(), new ArrayList());
+    }
+
+    public boolean isFullSquad() {
+        app.cards.Player[] slotsArray = this.slots;
+        for (app.cards.Player player : slotsArray) {
+            if (player == null) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public Set<Integer> getDistinctIds() {
+        HashSet hashSet = new HashSet();
+        for (app.cards.Player player : this.slots) {
+            if (player != null) {
+                hashSet.add(player.getBaseId());
+            }
+        }
+        return hashSet;
+    }
+
+    private int attackOf(int i) {
+        return getAttackRating(i);
+    }
+    private int paceOf(int i) {
+        return getPaceRating(i);
+    }
+    private int passOf(int i) {
+        return getPassRating(i);
+    }
+    private int dribbleOf(int i) {
+        return getDribbleRating(i);
+    }
+    private int defenseOf(int i) {
+        return getDefenseRating(i);
+    }
+    private int physicalOf(int i) {
+        return getPhysicalRating(i);
+    }
+
+    public boolean hasPlayerAt(int i) {
+        return this.slots[i] != null;
+    }
+
+    private interface IndexValueFunction {
+        int valueAt(int i);
+    }
+
+    public app.cards.Player getPlayer(int i) {
+        return this.slots[i];
+    }
+
+    public List<Integer> findMatchingSlots(List<Integer> list) {
+        ArrayList arrayList = new ArrayList();
+        for (int i = 0; i < 11; i++) {
+            if (list.contains(getPlayer(i).getId())) {
+                arrayList.add(Integer.valueOf(11 - i));
+            }
+        }
+        return arrayList;
+    }
+
+    public int countPlayers() {
+        app.cards.Player[] slotsArray = this.slots;
+        int count = 0;
+        for (app.cards.Player player : slotsArray) {
+            if (player != null) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    public boolean hasZeroRatingStarter() {
+        for (int i = 0; i < 11; i++) {
+            app.cards.Player player = this.slots[i];
+            if (player != null && player.getOverall() == 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public int countEmptyReserves() {
+        boolean hasReserves = this.hasReserves;
+        int emptyCount = 0;
+        if (!hasReserves) {
+            return 0;
+        }
+        for (int i = 11; i < 18; i++) {
+            if (!hasPlayerAt(i)) {
+                emptyCount++;
+            }
+        }
+        return emptyCount;
+    }
+
+    public boolean isInCorrectPosition(int i) {
+        app.cards.Player player = getPlayer(i);
+        if (player == null) {
+            return false;
+        }
+        SlotDefinition slotDefinition = this.squadInfo.slotDefinitions.get(i);
+        return player.getPosition().equals(slotDefinition.position);
+    }
+
+    public float getPaceAverageExcluding(List<Integer> list, List<Integer> list2) {
+        Lineup lineup = this;
+        return averageScore(list, list2, i -> lineup.paceOf(i));
+    }
+
+    public float getAttackAverageExcluding(List<Integer> list, List<Integer> list2) {
+        Lineup lineup = this;
+        return averageScore(list, list2, i -> lineup.attackOf(i));
+    }
+
+    public float getPassAverageExcluding(List<Integer> list, List<Integer> list2) {
+        Lineup lineup = this;
+        return averageScore(list, list2, i -> lineup.passOf(i));
+    }
+
+    public float getDribbleAverageExcluding(List<Integer> excludedIds, List<Integer> specialIds) {
+        Lineup lineup = this;
+        return averageScore(excludedIds, specialIds, i -> lineup.dribbleOf(i));
+    }
+
+    public float getDefenseAverageExcluding(List<Integer> excludedIds, List<Integer> specialIds) {
+        Lineup lineup = this;
+        return averageScore(excludedIds, specialIds, i -> lineup.defenseOf(i));
+    }
+
+    public float getPhysicalAverageExcluding(List<Integer> list, List<Integer> list2) {
+        Lineup lineup = this;
+        return averageScore(list, list2, i -> lineup.physicalOf(i));
+    }
+
+    // Players in the second list count half; players in the first list are skipped.
+    private float averageScore(List<Integer> list, List<Integer> list2, IndexValueFunction indexValueFunction) {
+        float total = 0.0f;
+        for (int i = 0; i < 11; i++) {
+            app.cards.Player player = getPlayer(i);
+            if (!DraftChallengeReward.isEmptySlot(player)) {
+                if (!"".equals(getSlotPositionName(i))) {
+                    if (!list.contains(player.getId())) {
+                        if (list2.contains(Integer.valueOf(player.getId()))) {
+                            total += indexValueFunction.valueAt(i) / 2.0f;
+                        } else {
+                            total += indexValueFunction.valueAt(i);
+                        }
+                    }
+                }
+            }
+        }
+        return total / 10.0f;
+    }
+
+    public int getTotalChemistry() {
+        return sumLinkChemistry() + getChemistry();
+    }
+
+    public int sumLinkChemistry() {
+        int sum = 0;
+        for (int i = 0; i < 11; i++) {
+            sum += getSlotChemistry(i);
+        }
+        return sum;
+    }
+
+    public int getChemistry() {
+        return this.extendedFormula ? computeChemistryWithReserves() : computeBaseChemistry();
+    }
+
+    // Average starter rating, raised by how far players exceed that average.
+    private int computeBaseChemistry() {
+        int sum = 0;
+        int index = 0;
+        while (index < 11) {
+            sum += getOverallRating(index);
+            index++;
+        }
+        double base = sum;
+        double avg = base / 11.0;
+        double excess = 0.0;
+        index = 0;
+        while (index < 11) {
+            double diff = getOverallRating(index) - avg;
+            if (diff > 0.0) {
+                excess += diff;
+            }
+            index++;
+        }
+        return (int) (Math.round(base + excess) / 11.0);
+    }
+
+    // Like computeBaseChemistry, but filled reserve slots join the average and their excess counts half.
+    private int computeChemistryWithReserves() {
+        int total = 0;
+        for (int index = 0; index < 11; index++) {
+            total += getOverallRating(index);
+        }
+        int reserveCount = 0;
+        for (int index = 11; index < 18; index++) {
+            if (hasPlayerAt(index)) {
+                total += getOverallRating(index);
+                reserveCount++;
+            }
+        }
+        double totalDouble = total;
+        double meanAll = totalDouble / (reserveCount + 11);
+        double bonus = 0.0;
+        for (int index = 0; index < 11; index++) {
+            double diff = getOverallRating(index) - meanAll;
+            if (diff > 0.0) {
+                bonus += diff;
+            }
+        }
+        for (int index = 11; index < 18; index++) {
+            if (hasPlayerAt(index)) {
+                double diff = getOverallRating(index) - meanAll;
+                if (diff > 0.0) {
+                    bonus += diff / 2.0;
+                }
+            }
+        }
+        int result = (int) (Math.round(totalDouble + bonus) / (double) (reserveCount + 11));
+        if (this.hasReserves) {
+            result -= countEmptyReserves();
+            if (result < 0) {
+                result = 0;
+            }
+        }
+        return result;
+    }
+
+    public int getSlotChemistry(int i) {
+        if (!isInCorrectPosition(i)) {
+            return 0;
+        }
+        app.cards.Player player = getPlayer(i);
+        if (player.isIcon() || player.getCardType().clubHeroesChemistry() || player.getCardType().hasPremiumChemistry()) {
+            return 3;
+        }
+        int result = 0;
+        for (DraftProgress draftProgress : computeChemistryBonuses()) {
+            if (draftProgress.getStyle() == ChemistryStyle.CHEMISTRY_CLUB && draftProgress.getTargetId() == player.getClubId()) {
+                result += draftProgress.getPoints();
+            }
+            if (draftProgress.getStyle() == ChemistryStyle.CHEMISTRY_NATION && draftProgress.getTargetId() == player.getNationId()) {
+                result += draftProgress.getPoints();
+            }
+            if (draftProgress.getStyle() == ChemistryStyle.CHEMISTRY_LEAGUE && draftProgress.getTargetId() == player.getLeagueId()) {
+                result += draftProgress.getPoints();
+            }
+        }
+        return Math.min(result, 3);
+    }
+
+    public app.cards.Player findPlayerById(int playerId) {
+        for (app.cards.Player player : this.slots) {
+            if (player != null && player.getId() == playerId) {
+                return player;
+            }
+        }
+        return null;
+    }
+
+    public List<DraftProgress> computeChemistryBonuses() {
+        Map<Integer, DraftProgress> map = new HashMap();
+        Map<Integer, DraftProgress> map2 = new HashMap();
+        Map<Integer, DraftProgress> map3 = new HashMap();
+        for (int i = 0; i < 11; i++) {
+            app.cards.Player player = getPlayer(i);
+            if (player != null) {
+                if (isInCorrectPosition(i)) {
+                    if (!player.isIcon() && !player.getCardType().clubHeroesChemistry()) {
+                        addClubChemistry(map3, player.getClubId());
+                    }
+                    addNationChemistry(map2, player.getNationId(), player.isIcon() ? 2 : 1);
+                    if (!player.isIcon()) {
+                        addLeagueChemistry(map, player.getLeagueId(), (player.getCardType().clubHeroesChemistry() || player.getCardType().hasPremiumChemistry()) ? 2 : 1);
+                    }
+                }
+            }
+        }
+        RewardRegistry.RewardEntry rewardEntry = this.cfgInfo;
+        if (rewardEntry != null) {
+            addNationChemistry(map2, rewardEntry.nationId, 1);
+            addLeagueChemistry(map, this.cfgInfo.leagueId, 1);
+        }
+        ArrayList arrayList = new ArrayList();
+        arrayList.addAll(map.values());
+        arrayList.addAll(map3.values());
+        arrayList.addAll(map2.values());
+        Collections.sort(arrayList, new Comparator<DraftProgress>() {
+            @Override
+            public int compare(DraftProgress draftProgress, DraftProgress draftProgress2) {
+                return -Integer.compare(draftProgress.getCount(), draftProgress2.getCount());
+            }
+        });
+        return arrayList;
+    }
+
+    private void addClubChemistry(Map<Integer, DraftProgress> map, int i) {
+        DraftProgress chemistry = map.get(Integer.valueOf(i));
+        if (chemistry != null) {
+            chemistry.increment();
+        } else {
+            DraftProgress draftProgress = new DraftProgress(ChemistryStyle.CHEMISTRY_CLUB, i, 1);
+            map.put(Integer.valueOf(i), draftProgress);
+        }
+    }
+
+    private void addLeagueChemistry(Map<Integer, DraftProgress> map, int i, int i2) {
+        DraftProgress chemistry = map.get(Integer.valueOf(i));
+        if (chemistry != null) {
+            for (int i3 = 0; i3 < i2; i3++) {
+                chemistry.increment();
+            }
+            return;
+        }
+        DraftProgress draftProgress = new DraftProgress(ChemistryStyle.CHEMISTRY_LEAGUE, i, i2);
+        map.put(Integer.valueOf(i), draftProgress);
+    }
+
+    private void addNationChemistry(Map<Integer, DraftProgress> map, int i, int i2) {
+        DraftProgress chemistry = map.get(Integer.valueOf(i));
+        if (chemistry != null) {
+            for (int i3 = 0; i3 < i2; i3++) {
+                chemistry.increment();
+            }
+            return;
+        }
+        DraftProgress draftProgress = new DraftProgress(ChemistryStyle.CHEMISTRY_NATION, i, i2);
+        map.put(Integer.valueOf(i), draftProgress);
+    }
+
+    public boolean isStartingXIFull() {
+        for (int i = 0; i < 11; i++) {
+            if (this.slots[i] == null) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public int getClubLinkId() {
+        RewardRegistry.RewardEntry rewardEntry = this.cfgInfo;
+        if (rewardEntry != null) {
+            return rewardEntry.id;
+        }
+        return 0;
+    }
+
+    public boolean setPlayer(int i, app.cards.Player player) {
+        if (!this.allowDuplicates) {
+            for (int i2 = 0; i2 < 23; i2++) {
+                if (i2 != i) {
+                    app.cards.Player player2 = this.slots[i2];
+                    if (player2 != null && player2.getBaseId() == player.getBaseId()) {
+                        return false;
+                    }
+                }
+            }
+        }
+        this.slots[i] = player;
+        return true;
+    }
+
+    public void removePlayer(int i) {
+        this.slots[i] = null;
+    }
+
+    public void swapPlayers(int i, int i2) {
+        app.cards.Player[] slotsArray = this.slots;
+        app.cards.Player player = slotsArray[i];
+        slotsArray[i] = slotsArray[i2];
+        slotsArray[i2] = player;
+    }
+
+    public void setLink(RewardRegistry.RewardEntry rewardEntry) {
+        this.cfgInfo = rewardEntry;
+    }
+
+    public List<Integer> getAllPlayerIdsOrZero() {
+        ArrayList arrayList = new ArrayList();
+        for (app.cards.Player player : this.slots) {
+            arrayList.add(Integer.valueOf(player == null ? 0 : player.getId()));
+        }
+        return arrayList;
+    }
+
+    public List<Integer> getLineupIds() {
+        ArrayList arrayList = new ArrayList();
+        for (int i = 0; i < 11; i++) {
+            app.cards.Player player = this.slots[i];
+            arrayList.add(Integer.valueOf(player != null ? player.getId() : 0));
+        }
+        return arrayList;
+    }
+
+    public List<Integer> getAllPlayerIds() {
+        ArrayList arrayList = new ArrayList();
+        for (int i = 0; i < 23; i++) {
+            app.cards.Player player = this.slots[i];
+            arrayList.add(Integer.valueOf(player != null ? player.getId() : 0));
+        }
+        return arrayList;
+    }
+
+    public List<Integer> getRatingList() {
+        ArrayList arrayList = new ArrayList();
+        for (int i = 0; i < 23; i++) {
+            app.cards.Player player = this.slots[i];
+            arrayList.add(Integer.valueOf(player != null ? player.getRating() : 0));
+        }
+        return arrayList;
+    }
+
+    public List<Integer> getStarterIds() {
+        ArrayList arrayList = new ArrayList();
+        for (int i = 0; i < 11; i++) {
+            app.cards.Player player = this.slots[i];
+            arrayList.add(Integer.valueOf(player != null ? player.getId() : 0));
+        }
+        return arrayList;
+    }
+
+    public List<Integer> getStarterRatings() {
+        ArrayList arrayList = new ArrayList();
+        for (int i = 0; i < 11; i++) {
+            app.cards.Player player = this.slots[i];
+            arrayList.add(Integer.valueOf(player != null ? player.getRating() : 0));
+        }
+        return arrayList;
+    }
+
+    public List<String> getPositionNames() {
+        ArrayList arrayList = new ArrayList();
+        for (int i = 0; i < 11; i++) {
+            app.cards.Player player = this.slots[i];
+            arrayList.add(player != null ? player.getPosition() : null);
+        }
+        return arrayList;
+    }
+
+    public int getAttackRating(int i) {
+        app.cards.Player player = this.slots[i];
+        return player == null ? 0 : player.getAttack();
+    }
+
+    public int getPaceRating(int i) {
+        app.cards.Player player = this.slots[i];
+        return player == null ? 0 : player.getPace();
+    }
+
+    public int getPassRating(int i) {
+        app.cards.Player player = this.slots[i];
+        return player == null ? 0 : player.getPassing();
+    }
+
+    public int getDribbleRating(int i) {
+        app.cards.Player player = this.slots[i];
+        return player == null ? 0 : player.getDribbling();
+    }
+
+    public int getDefenseRating(int i) {
+        app.cards.Player player = this.slots[i];
+        return player == null ? 0 : player.getDefending();
+    }
+
+    public int getPhysicalRating(int i) {
+        app.cards.Player player = this.slots[i];
+        return player == null ? 0 : player.getPhysical();
+    }
+
+    public int getOverallRating(int i) {
+        app.cards.Player player = this.slots[i];
+        return player == null ? 0 : player.getOverall();
+    }
+
+    public void setExtendedFormula(boolean z) {
+        this.extendedFormula = z;
+    }
+
+    public void setAllowDuplicates(boolean z) {
+        this.allowDuplicates = z;
+    }
+
+    public void setHasReserves(boolean z) {
+        this.hasReserves = z;
+    }
+
+    public CardSet getSquadInfo() {
+        return this.squadInfo;
+    }
+
+    public String getSlotPositionName(int i) {
+        return getSquadInfo().slotDefinitions.get(i).position;
+    }
+
+    public RewardRegistry.RewardEntry getLink() {
+        return this.cfgInfo;
+    }
+
+    public List<app.cards.Player> getPlayers() {
+        ArrayList arrayList = new ArrayList();
+        for (int i = 0; i < 23; i++) {
+            app.cards.Player player = this.slots[i];
+            if (player != null) {
+                arrayList.add(player);
+            }
+        }
+        return arrayList;
+    }
+}

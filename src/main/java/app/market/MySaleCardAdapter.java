@@ -1,0 +1,104 @@
+package app.market;
+
+import android.app.Activity;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.smoqgames.belvelin23.R;
+
+import app.activity.CardViews;
+import app.activity.GridSizer;
+import app.cards.Card;
+import app.packs.SquadBuilder;
+import app.util.ViewUtils;
+
+import java.util.List;
+
+public class MySaleCardAdapter extends BaseAdapter {
+
+    private LayoutInflater inflater;
+    private List<MySaleCardCell> cells;
+    private Activity activity;
+    private SquadBuilder inventory;
+    private GridView gridView;
+
+    public MySaleCardAdapter(List<MySaleCardCell> cardsOnSale, Activity activity, SquadBuilder cardRepository, GridView gridView) {
+        this.inventory = cardRepository;
+        this.cells = cardsOnSale;
+        this.activity = activity;
+        this.inflater = activity.getLayoutInflater();
+        this.gridView = gridView;
+    }
+
+    @Override
+    public int getCount() {
+        return cells.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return 0;
+    }
+
+    @Override
+    public View getView(int position, View cellView, ViewGroup viewGroup) {
+
+        if (cellView == null) {
+
+            cellView = inflater.inflate(R.layout.cell_my_sale_card, viewGroup, false);
+        }
+        ViewGroup cellLayout = (ViewGroup) cellView;
+
+        GridSizer.apply(cellLayout, gridView);
+
+
+        int cellHeight = cellLayout.getLayoutParams().height;
+
+        TextView marketInfoView = (TextView) cellLayout.findViewById(R.ViewIds.price_info);
+        marketInfoView.setTextSize(TypedValue.COMPLEX_UNIT_PX, cellHeight / 15);
+
+        MySaleCardCell cell = cells.get(position);
+
+        Card card = cell.card;
+        CardViews.bindCardFromItem(activity, inventory, card, cellLayout);
+
+        int price = cell.price;
+        if (price != 0) {
+            marketInfoView.setVisibility(View.VISIBLE);
+            marketInfoView.setText(ViewUtils.formatIntNumber(price));
+        }
+
+        ImageView circle = (ImageView) cellLayout.findViewById(R.ViewIds.circle);
+        if (circle != null) {
+            if (cell.sold) {
+                circle.setVisibility(View.VISIBLE);
+                circle.setImageResource(R.drawable.tick_circle);
+            } else {
+                circle.setVisibility(View.GONE);
+            }
+        }
+
+        TextView marketInfoView2 = (TextView) cellLayout.findViewById(R.ViewIds.market_info);
+        if (cell.listing == null) {
+            marketInfoView2.setText(R.string.not_found);
+            marketInfoView2.setVisibility(View.VISIBLE);
+        } else {
+            marketInfoView2.setVisibility(View.GONE);
+        }
+        return cellLayout;
+
+    }
+
+
+}

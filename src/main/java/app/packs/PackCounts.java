@@ -1,0 +1,7 @@
+package app.packs;
+
+public class PackCounts {
+    public int silver;
+    public int gold;
+    public int bronze;
+}

@@ -1,0 +1,6 @@
+package app.packs;
+
+public enum PackMode {
+    PACK,
+    PLAYER_PICK
+}

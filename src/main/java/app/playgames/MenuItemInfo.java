@@ -1,0 +1,8 @@
+package app.playgames;
+
+public interface MenuItemInfo {
+
+    int getIconRes();
+
+    String getTitle();
+}

@@ -1,0 +1,13 @@
+package app.predictor;
+
+import reward.Reward;
+
+public class RewardRow {
+    public Reward badge;
+    public String label;
+
+    public RewardRow(Reward badge, String label) {
+        this.badge = badge;
+        this.label = label;
+    }
+}

@@ -1,0 +1,28 @@
+package app.sbc;
+
+import app.cards.Player;
+import app.draft.Lineup;
+import com.solvenix.dogefut23.app.MainActivity;
+import com.smoqgames.belvelin23.R;
+
+public class ExactlyGoldPlayers implements Requirement {
+    public ExactlyGoldPlayers() {
+    }
+
+    @Override
+    public boolean isMet(Lineup lineup, MainActivity mainActivity) {
+        int n = 0;
+        for (int i = 0; i < 11; ++i) {
+            Player player = lineup.getPlayer(i);
+            // a rating of 75 or more counts as gold
+            if (player == null || player.getRating() < 75) continue;
+            ++n;
+        }
+        return n == 11;
+    }
+
+    @Override
+    public String describe(Lineup lineup, MainActivity mainActivity) {
+        return mainActivity.getString(R.string.req_exactly_gold_players);
+    }
+}

@@ -1,0 +1,27 @@
+package app.sbc;
+
+import app.cards.Player;
+import app.draft.Lineup;
+import com.solvenix.dogefut23.app.MainActivity;
+import com.smoqgames.belvelin23.R;
+
+public class ExactlyLegendPlayers implements Requirement {
+    public ExactlyLegendPlayers() {
+    }
+
+    @Override
+    public boolean isMet(Lineup lineup, MainActivity mainActivity) {
+        int n = 0;
+        for (int i = 0; i < 11; ++i) {
+            Player player = lineup.getPlayer(i);
+            if (player == null || !player.isLegend()) continue;
+            ++n;
+        }
+        return n == 11;
+    }
+
+    @Override
+    public String describe(Lineup lineup, MainActivity mainActivity) {
+        return mainActivity.getString(R.string.req_exactly_legend_players);
+    }
+}

@@ -1,0 +1,55 @@
+package app.sbc;
+
+import app.cards.Player;
+import app.draft.Lineup;
+import app.util.CountTally;
+import text2.StringDecoder;
+
+import com.solvenix.dogefut23.app.MainActivity;
+import com.smoqgames.belvelin23.R;
+
+/**
+ * At most N players from the same league across the squad: the description
+ * carries the limit (from the rule) and, when a lineup is given, the largest
+ * same-league count observed in it.
+ */
+public class MaxSameLeagueRequirement implements Requirement {
+
+    private int maxCount;
+
+    public MaxSameLeagueRequirement(int maxCount) {
+        this.maxCount = maxCount;
+    }
+
+    private int countMaxSameLeague(Lineup lineup) {
+        CountTally<Integer> count = new CountTally<>();
+        int max = 0;
+        for (int i = 0; i < 11; i++) {
+            Player player = lineup.getPlayer(i);
+            if (player != null) {
+                int leagueId = player.getLeagueId();
+                count.add(leagueId);
+                int leagueCount = count.count(leagueId);
+                if (leagueCount > max) {
+                    max = leagueCount;
+                }
+            }
+        }
+        return max;
+    }
+
+    @Override
+    public boolean isMet(Lineup lineup, MainActivity activity) {
+        return countMaxSameLeague(lineup) <= maxCount;
+    }
+
+    @Override
+    public String describe(Lineup lineup, MainActivity activity) {
+        String base = activity.getString(R.string.req_same_league_max, maxCount);
+        if (lineup != null) {
+            return base + StringDecoder.decode(new byte[]{})
+                    + countMaxSameLeague(lineup) + StringDecoder.decode(new byte[]{});
+        }
+        return base;
+    }
+}

@@ -1,0 +1,30 @@
+package app.sbc;
+
+import app.cards.Player;
+import app.draft.Lineup;
+import com.solvenix.dogefut23.app.MainActivity;
+import com.solvenix.dogefut23.gamemodel.CardType;
+import com.smoqgames.belvelin23.R;
+
+public class SilverRequirement implements Requirement {
+    @Override
+    public boolean isMet(Lineup lineup, MainActivity mainActivity) {
+        int count = 0;
+        for (int i = 0; i < 11; i++) {
+            Player player = lineup.getPlayer(i);
+            if (player != null &&
+                    (player.getCardType() == CardType.NONRARE_SILVER
+                            || player.getCardType() == CardType.RARE_SILVER
+                    )) {
+                count++;
+            }
+        }
+
+        return count == 11;
+    }
+
+    @Override
+    public String describe(Lineup lineup, MainActivity mainActivity) {
+        return mainActivity.getString(R.string.req_exactly_silver_players);
+    }
+}

@@ -1,0 +1,121 @@
+package app.trade;
+
+import com.solvenix.dogefut23.simulationmatch.SimulationFriendlyService;
+import com.solvenix.dogefut23.trading.model.HelloMessage;
+import com.google.firebase.firestore.g_2;
+import com.google.firebase.firestore.s_2;
+
+public class FriendlyMatchSession {
+    private SimulationFriendlyService.InvitationType invitationType;
+    private int timeout;
+    private boolean joined = false;
+    private String matchId;
+    private String userId;
+    private FriendlyInvitationManager.InvitationListener callback;
+    private com.google.firebase.firestore.g_2 invitationRef;
+    private com.google.firebase.firestore.g_2 roomRef;
+    private com.google.firebase.firestore.s_2 roomListener;
+    private com.google.firebase.firestore.s_2 inviteListener;
+
+    FriendlyMatchSession(SimulationFriendlyService.InvitationType invitationType) {
+        this.invitationType = invitationType;
+    }
+
+    public g_2 getInvitationRef() {
+        return invitationRef;
+    }
+
+    public SimulationFriendlyService.InvitationType getInvitationType() {
+        return invitationType;
+    }
+
+    public int getTimeout() {
+        return timeout;
+    }
+
+    public g_2 getRoomRef() {
+        return roomRef;
+    }
+
+    public String getMatchId() {
+        return matchId;
+    }
+
+    public boolean hasInviteListener() {
+        return inviteListener != null;
+    }
+
+    public boolean hasRoomListener() {
+        return roomRef != null && roomListener != null;
+    }
+
+    public void setup(g_2 roomRef, FriendlyInvitationManager.InvitationListener invitationListener, int secs) {
+        this.roomRef = roomRef;
+        this.callback = invitationListener;
+        this.timeout = secs;
+    }
+
+    void notifyJoined(String currentUserId, String opponentId) {
+        if (!joined) {
+            joined = true;
+            callback.onOpponentJoined(currentUserId, opponentId);
+        }
+    }
+
+    public void notifyMessage(HelloMessage message) {
+        if (message != null) {
+            callback.onHello(message);
+        }
+    }
+
+    public void notifyRejected(String message) {
+        this.callback.onRejected(message);
+    }
+
+    void notifyCancelled() {
+        if (!joined) {
+            joined = true;
+            callback.onCancelled();
+        }
+    }
+
+    public void join(String currentUserId, String matchId) {
+        this.matchId = matchId;
+        this.userId = currentUserId;
+        this.callback.onJoined(currentUserId);
+    }
+
+    public void setInvitationRef(g_2 invitationRef) {
+        this.invitationRef = invitationRef;
+    }
+
+    public void setRoomListener(s_2 roomListener) {
+        this.roomListener = roomListener;
+    }
+
+    public void setInviteListener(s_2 inviteListener) {
+        this.inviteListener = inviteListener;
+    }
+
+    public void removeRoomListeners() {
+        if (roomListener != null) {
+            roomListener.remove();
+            roomListener = null;
+        }
+        if (roomRef != null) {
+            roomRef.g();
+        }
+    }
+
+    public void removeInviteListener() {
+        if (inviteListener != null) {
+            inviteListener.remove();
+            inviteListener = null;
+        }
+    }
+
+    void removeAllListeners() {
+        removeRoomListeners();
+        removeInviteListener();
+    }
+}

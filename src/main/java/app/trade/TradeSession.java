@@ -1,0 +1,475 @@
+package app.trade;
+
+import android.os.Handler;
+
+import androidx.fragment.app.Fragment;
+
+import app.activity.AppContainer;
+import app.activity.CoinSource;
+import app.cards.CardValueCalculator;
+import app.nav.Screen;
+import app.nav.ScreenRules;
+import app.packs.PackCardEntry;
+import app.packs.SquadBuilder;
+import app.playgames.MenuItemInfo;
+import checks.ObjectiveEvents;
+import com.solvenix.dogefut23.app.MainActivity;
+import com.solvenix.dogefut23.simulationmatch.FriendlyInvitation;
+import com.solvenix.dogefut23.trading.Emoticon;
+import com.google.firebase.firestore.g_2;
+import com.smoqgames.belvelin23.R;
+import invite.InvitePlayer;
+import toast.Toaster;
+import text2.StringDecoder;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+public class TradeSession implements Screen, TradeFragment.TradeController, TradeView {
+    private static final String decodedText = StringDecoder.decode(new byte[]{-36, -83, 76, 75, 85, -36, -125, -68,
+            -32, 123, 26, -13, -29, 19, 24, 61});
+    private TradePresenter starter;
+    private MainActivity activity;
+    private TradeScreen view;
+    private AppContainer tradeStore;
+    private InvitePlayer proposal;
+    private TradeCallbacks tradeRequests;
+    private TradeState lastState;
+    private TradeState state;
+    private boolean tradeDone;
+    private boolean coinsCredited;
+    private boolean timeoutChecked;
+    private FriendlyInvitation invitation;
+    private g_2 invitationDoc;
+    private List<PackCardEntry> myItems;
+    private List<PackCardEntry> partnerItems;
+    private long offerCoins;
+    private long partnerCoins;
+
+    public TradeSession(MainActivity activity) {
+        state = TradeState.ADDING_SKINS;
+        lastState = state;
+        myItems = new ArrayList<>();
+        partnerItems = new ArrayList<>();
+        tradeDone = false;
+        coinsCredited = false;
+        timeoutChecked = false;
+        this.activity = activity;
+        tradeStore = activity.getAppComponent();
+        starter = new TradePresenter(activity, this);
+    }
+
+    public TradeSession(MainActivity activity, InvitePlayer invitePlayer) {
+        state = TradeState.ADDING_SKINS;
+        lastState = state;
+        myItems = new ArrayList<>();
+        partnerItems = new ArrayList<>();
+        tradeDone = false;
+        coinsCredited = false;
+        timeoutChecked = false;
+        this.activity = activity;
+        tradeStore = activity.getAppComponent();
+        starter = new TradePresenter(activity, this, invitePlayer);
+        proposal = invitePlayer;
+    }
+
+    public TradeSession(MainActivity activity, FriendlyInvitation invitation, g_2 invDoc) {
+        state = TradeState.ADDING_SKINS;
+        lastState = state;
+        myItems = new ArrayList<>();
+        partnerItems = new ArrayList<>();
+        tradeDone = false;
+        coinsCredited = false;
+        timeoutChecked = false;
+        this.activity = activity;
+        tradeStore = activity.getAppComponent();
+        starter = new TradePresenter(activity, this, invitation, invDoc);
+        this.invitation = invitation;
+        this.invitationDoc = invDoc;
+    }
+
+    @Override
+    public void registerView(Fragment fragment) {
+        tradeRequests = starter;
+        coinsCredited = false;
+        starter.joinSession();
+    }
+
+    @Override
+    public void releaseSession() {
+        tradeRequests.clearSelection();
+    }
+
+    @Override
+    public boolean hidesMainBar() {
+        return ScreenRules.isFloating(this);
+    }
+
+    @Override
+    public boolean hidesChevronBar() {
+        return ScreenRules.isSticky(this);
+    }
+
+    @Override
+    public boolean consumesBack() {
+        return view.isActive();
+    }
+
+    @Override
+    public boolean isRestorable() {
+        return false;
+    }
+
+    @Override
+    public boolean isDuplicateOf(Screen another) {
+        return ScreenRules.isSameKind(this, another);
+    }
+
+    @Override
+    public Fragment getFragment() {
+        TradeFragment fragment = TradeFragment.newInstance(this);
+        setView(fragment);
+        return fragment;
+    }
+
+    @Override
+    public void setMyCoins(long amount) {
+        if (activity.getCoinsBalance() >= amount) {
+            tradeRequests.setTimestamp(amount);
+        } else {
+            showNotEnoughCoins();
+        }
+    }
+
+    @Override
+    public void setMyCards(List<PackCardEntry> items) {
+        tradeRequests.showRequested(items);
+    }
+
+    @Override
+    public boolean isDealUnfair() {
+        if (!timeoutChecked) {
+            timeoutChecked = true;
+            long partner = getPartnerCoins();
+            return getMyCoins() > partner * 3L;
+        }
+        return false;
+    }
+
+    @Override
+    public void acceptTrade() {
+        if (state == TradeState.PROPOSAL_SENT) {
+            state = TradeState.ACCEPT_SENT;
+            tradeRequests.refresh();
+            view.changeState(state, lastState);
+            if (lastState == TradeState.ACCEPT_SENT) {
+                confirmTrade();
+            }
+        }
+    }
+
+    @Override
+    public void proposeTrade(List<PackCardEntry> items, long amount) {
+        if (activity.getCoinsBalance() < amount) {
+            showNotEnoughCoins();
+        } else {
+            myItems = new ArrayList<>(items);
+            offerCoins = amount;
+            if (state == TradeState.ADDING_SKINS) {
+                state = TradeState.PROPOSAL_SENT;
+                tradeRequests.showCards(myItems, offerCoins);
+                view.changeState(state, lastState);
+            }
+        }
+    }
+
+    @Override
+    public void rejectTrade() {
+        if (state == TradeState.PROPOSAL_SENT) {
+            state = TradeState.ADDING_SKINS;
+            lastState = state;
+            tradeRequests.cancelTrade();
+            view.changeState(state, lastState);
+        }
+    }
+
+    public void setView(TradeScreen view) {
+        this.view = view;
+    }
+
+    @Override
+    public void removeMyCard(int index) {
+        tradeRequests.removeCard(index);
+    }
+
+    @Override
+    public void sendChat(TradeMessage msg) {
+        tradeRequests.showMessage(msg);
+    }
+
+    @Override
+    public void setMyEmoticon(int index, Emoticon emoticon) {
+        tradeRequests.sendEmoticon(index, emoticon);
+    }
+
+    @Override
+    public boolean hasPartnerCard(int index) {
+        return getImageLoader().findEntryId(index) != null;
+    }
+
+    @Override
+    public int getMyBadgeId() {
+        return activity.getUserProfile().getBadgeId();
+    }
+
+    @Override
+    public long getMyCoins() {
+        return getCardsValue(myItems) + offerCoins;
+    }
+
+    @Override
+    public long getPartnerCoins() {
+        return getCardsValue(partnerItems) + partnerCoins;
+    }
+
+    @Override
+    public String getMyName() {
+        return activity.getUserProfile().getName();
+    }
+
+    @Override
+    public WishlistSelectionFragment createWishlistFragment(List<PackCardEntry> items) {
+        return WishlistSelectionFragment.newInstance(new WishlistCallbacksImpl(
+                activity, tradeRequests.getSelectedIds(), items, selected -> {
+            updateSkinLocks(selected);
+            view.showSelectedItems(selected);
+        }));
+    }
+
+    @Override
+    public ItemSelectionFragment createAddCardsFragment(List<PackCardEntry> available) {
+        SelectionData data = new SelectionData(activity, available, selected -> {
+            updateSkinLocks(selected);
+            view.showSelectedItems(selected);
+        });
+        return ItemSelectionFragment.newInstance(data);
+    }
+
+    @Override
+    public SquadBuilder getImageLoader() {
+        return activity.getAppComponent().getDealer();
+    }
+
+    @Override
+    public void receiveProposal(List<PackCardEntry> items, long coins) {
+        // a proposal with more than five cards or a negative coin amount ends the session
+        if (items.size() > 5.73F || coins < 0) {
+            releaseSession();
+            return;
+        }
+        if (lastState == TradeState.ADDING_SKINS) {
+            timeoutChecked = false;
+            partnerCoins = coins;
+            lastState = TradeState.PROPOSAL_SENT;
+            view.showSelection(items, true);
+            view.showCoins(coins);
+            partnerItems = items;
+            view.changeState(state, lastState);
+        }
+    }
+
+    @Override
+    public void onTradeConfirmed() {
+        if (state == TradeState.CONFIRM_SENT) {
+            state = TradeState.TRADE_COMPLETE;
+            if (lastState == TradeState.CONFIRM_SENT) {
+                lastState = state;
+                tradeRequests.confirmTrade();
+            }
+            finishTrade(myItems, partnerItems);
+            view.onCancelled();
+            view.changeState(state, lastState);
+        }
+    }
+
+    @Override
+    public void onPartnerReady(boolean ready) {
+        starter.isReady();
+        if (state == TradeState.CONFIRM_SENT && ready) {
+            Handler handler = new Handler();
+            // finish on our side after a random delay of one to four seconds
+            long delay = activity.random.nextInt(3000) + 1000;
+            handler.postDelayed(() -> {
+                if (starter.isReady()) {
+                    long partner = getPartnerCoins();
+                    if (getMyCoins() > partner) {
+                        coinsCredited = true;
+                        settleCoins(myItems, partnerItems);
+                    }
+                    lastState = TradeState.TRADE_COMPLETE;
+                    tradeRequests.confirmTrade();
+                }
+            }, delay);
+        }
+    }
+
+    @Override
+    public void onCardUsed() {
+        Toaster.fromResource(activity, R.string.error_card_was_used_on_market, 1).show();
+        releaseSession();
+    }
+
+    @Override
+    public void onProposalAccepted() {
+        if (lastState == TradeState.PROPOSAL_SENT &&
+                (state == TradeState.PROPOSAL_SENT || state == TradeState.ACCEPT_SENT)) {
+            lastState = TradeState.ACCEPT_SENT;
+            if (state == TradeState.ACCEPT_SENT) {
+                confirmTrade();
+            }
+            view.changeState(state, lastState);
+        }
+    }
+
+    @Override
+    public void onRequestError() {
+        Toaster.fromResource(activity, R.string.request_error, 1).show();
+        releaseSession();
+    }
+
+    @Override
+    public void onProposalRejected() {
+        if (lastState == TradeState.PROPOSAL_SENT || lastState == TradeState.ACCEPT_SENT) {
+            state = TradeState.ADDING_SKINS;
+            lastState = state;
+            Toaster.fromResource(activity, R.string.proposal_has_been_rejected, 0).show();
+            view.changeState(state, lastState);
+        }
+    }
+
+    @Override
+    public void onPlayerDisconnected() {
+        if (state != TradeState.TRADE_COMPLETE) {
+            Toaster.fromResource(activity, R.string.player_disconnected, 1).show();
+            activity.clearDialogs();
+            activity.showScreen(new MainMenuActions(activity));
+        }
+    }
+
+    @Override
+    public void showMessage(String text) {
+        view.showMessage(text);
+    }
+
+    @Override
+    public void showChatMessage(TradeMessage msg) {
+        view.showTradeOffer(msg);
+    }
+
+    @Override
+    public void showEmoteItem(MenuItemInfo item) {
+        view.showUser(item);
+    }
+
+    @Override
+    public void showEmoticon(int index, Emoticon emoticon) {
+        view.showEmoticon(index, emoticon);
+    }
+
+    @Override
+    public void showCoins(long coins) {
+        view.showCoins(coins);
+    }
+
+    @Override
+    public void showAddedSkins(List<PackCardEntry> items) {
+        if (lastState == TradeState.ADDING_SKINS) {
+            view.showSelection(items, false);
+        }
+    }
+
+    @Override
+    public void onSkinRemoved(int index) {
+        if (lastState == TradeState.ADDING_SKINS) {
+            view.setProgress(index);
+        }
+    }
+
+    @Override
+    public void onDealCompleted() {
+        activity.goBack();
+    }
+
+    private void confirmTrade() {
+        state = TradeState.CONFIRM_SENT;
+        lastState = state;
+        view.changeState(state, lastState);
+        tradeRequests.showOfferedCards(offeredIds(), offeredNames());
+    }
+
+    private void updateSkinLocks(Set<PackCardEntry> kept) {
+        WishlistDao dao = new WishlistDao(activity);
+        List<Integer> locked = dao.getAllIds();
+        for (PackCardEntry item : kept) {
+            if (locked.contains(item.count)) {
+                dao.deleteById(item.count);
+            }
+            dao.insertId(item.count);
+        }
+    }
+
+    private void settleCoins(List<PackCardEntry> offered, List<PackCardEntry> received) {
+        SquadBuilder dealer = tradeStore.getDealer();
+        dealer.restoreEntries(received);
+        for (PackCardEntry item : offered) {
+            dealer.removeEntry(item);
+        }
+        int balance = (int) (partnerCoins - offerCoins);
+        if (balance > 0) {
+            activity.awardCoins(balance, CoinSource.TRADE_INCOME);
+        } else if (balance < 0) {
+            activity.awardCoins(balance, CoinSource.TRADE_OUTCOME);
+        }
+    }
+
+    private List<Integer> offeredIds() {
+        List<Integer> ids = new ArrayList<>();
+        for (PackCardEntry item : myItems) {
+            ids.add(item.card.id);
+        }
+        return ids;
+    }
+
+    private List<String> offeredNames() {
+        List<String> names = new ArrayList<>();
+        for (PackCardEntry item : myItems) {
+            names.add(item.label);
+        }
+        return names;
+    }
+
+    public void finishTrade(List<PackCardEntry> offered, List<PackCardEntry> received) {
+        if (!coinsCredited) {
+            settleCoins(offered, received);
+        }
+        tradeRequests.showNames(offeredNames());
+        ObjectiveEvents.postFlag(activity, true);
+        activity.submitTopNineScore();
+        tradeDone = true;
+    }
+
+    @Override
+    public int getCardsValue(List<PackCardEntry> items) {
+        CardValueCalculator calculator = activity.getAppComponent().getPackConfig();
+        int total = 0;
+        for (PackCardEntry item : items) {
+            total += calculator.getValue(item.card);
+        }
+        return total;
+    }
+
+    private void showNotEnoughCoins() {
+        Toaster.fromText(activity, activity.getString(R.string.not_enough_coins), 0).show();
+    }
+}

@@ -1,0 +1,40 @@
+package app.trade;
+
+import com.solvenix.dogefut23.trading.Emoticon;
+
+import app.packs.PackCardEntry;
+import app.playgames.MenuItemInfo;
+
+import java.util.List;
+
+public interface TradeView {
+    void showChatMessage(TradeMessage msg);
+
+    void showCoins(long coins);
+
+    void showAddedSkins(List<PackCardEntry> items);
+
+    void showMessage(String msg);
+
+    void showEmoteItem(MenuItemInfo item);
+
+    void receiveProposal(List<PackCardEntry> items, long coins);
+
+    void onSkinRemoved(int index);
+
+    void onTradeConfirmed();
+
+    void onPartnerReady(boolean ready);
+
+    void onProposalRejected();
+
+    void onPlayerDisconnected();
+
+    void onCardUsed();
+
+    void onRequestError();
+
+    void onProposalAccepted();
+
+    void showEmoticon(int index, Emoticon emoticon);
+}

@@ -1,0 +1,8 @@
+package checks;
+
+/**
+ * Carries a shot count; posted through ObjectiveEvents.postShots.
+ */
+public class ShotEvent implements ActionContext {
+    public int shots;
+}

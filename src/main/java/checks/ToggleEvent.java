@@ -1,0 +1,8 @@
+package checks;
+
+/**
+ * Carries a boolean value; posted through ObjectiveEvents.postToggle.
+ */
+public class ToggleEvent implements ActionContext {
+    public boolean toggle;
+}

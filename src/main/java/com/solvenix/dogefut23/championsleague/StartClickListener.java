@@ -1,0 +1,53 @@
+package com.solvenix.dogefut23.championsleague;
+
+import android.view.View;
+
+import app.activity.AppContainer;
+import model.SimTeam;
+import app.util.ChecksumUtil;
+
+import com.solvenix.dogefut23.match.MatchHostImpl;
+import com.solvenix.dogefut23.match.MatchTeams;
+
+import match.simulation.MatchSimulator;
+import match.simulation.MatchStats;
+
+import ui.Dialog2;
+
+/**
+ * Closes the dialog and simulates the whole knockout match up front with a new seed. The match
+ * screen then receives the finished stats.
+ */
+class StartClickListener implements View.OnClickListener {
+    final WorldCupDialogBuilder owner;
+    final Dialog2 dialog;
+    boolean clicked;
+
+    StartClickListener(WorldCupDialogBuilder owner, Dialog2 dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+        this.clicked = false;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.d2();
+        // The same seed is also passed to MatchHostImpl.
+        long seed = owner.fragment.activity3.random.nextLong();
+
+        AppContainer appComponent = owner.fragment.activity3.getAppComponent();
+        MatchTeams matchTeams = new MatchTeams(owner.entry, owner.existingEntry);
+
+        // Each entry's name checksum is an extra simulator input besides the two squads and the
+        // seed.
+        MatchStats stats = new MatchSimulator(new SimTeam(appComponent, owner.entry.source), new SimTeam(appComponent, owner.existingEntry.source), seed, ChecksumUtil.compute(owner.entry.name), ChecksumUtil.compute(owner.existingEntry.name), true).simulateKnockout(true);
+        // Marked ended before the match screen receives it.
+        stats.ended = true;
+
+        String story = owner.controller.getMatchLabel();
+
+        MatchHostImpl matchHost = new MatchHostImpl(owner.fragment.activity3, matchTeams, stats, true, story, seed);
+        matchHost.setListener(new MatchResultListener(this, matchTeams));
+        owner.fragment.activity3.showFragment(matchHost);
+    }
+}

@@ -1,0 +1,57 @@
+package com.solvenix.dogefut23.championsleague;
+
+import com.solvenix.dogefut23.app.MainActivity;
+
+import app.cards.CardPool;
+import app.cards.CodedList;
+import app.cards.NumberedEntry;
+import app.activity.AppContainer;
+import app.util.ViewUtils;
+
+import java.util.List;
+
+public class UclFactory {
+    private static ScoresManager.NameLookup createScoresSource(final MainActivity activity, final CodedList cards) {
+        return new ScoresManager.NameLookup() {
+            @Override
+            public String getName(int numericId) {
+                String code = ((NumberedEntry) activity.getAppComponent().getCardsData().get(numericId)).code;
+                return new ViewUtils(activity).getStringOrThrow(code);
+            }
+
+            @Override
+            public String getNumericId(int teamId) {
+                return ((NumberedEntry) cards.get(teamId)).numericId;
+            }
+        };
+    }
+
+    public static UclController createManager(final MainActivity activity, int groupId, final List<Integer> teamIds) {
+        AppContainer component = activity.getAppComponent();
+        CodedList cards = component.getCardsData();
+        CardPool dataStore = component.getDataStore();
+        WcPreferences prefs = new WcPreferences(activity);
+        FormationAdapter factory = new FormationAdapter(activity.getAppComponent().getDataStore(), activity.getAppComponent().getLeagues().getAll());
+        ScoresManager.NameLookup source = createScoresSource(activity, cards);
+        ScoresManager logic = new ScoresManager(groupId, source, prefs, factory);
+        logic.initTeams(teamIds);
+        return new UclController(activity, logic, dataStore);
+    }
+
+    public static UclController createSavedManager(final MainActivity activity) {
+        WcPreferences prefs = new WcPreferences(activity);
+        if (prefs.hasFirstList()) {
+            List<Integer> first = prefs.getFirstList();
+            List<Integer> second = prefs.getSecondList();
+            AppContainer component = activity.getAppComponent();
+            CodedList cards = component.getCardsData();
+            CardPool dataStore = component.getDataStore();
+            FormationAdapter factory = new FormationAdapter(activity.getAppComponent().getDataStore(), activity.getAppComponent().getLeagues().getAll());
+            ScoresManager.NameLookup source = createScoresSource(activity, cards);
+            ScoresManager logic = new ScoresManager(first.get(0), source, prefs, factory);
+            logic.restoreState(component.getDealer(), dataStore, first, second, prefs.hasClaimedFlag());
+            return new UclController(activity, logic, dataStore);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,11 @@
+package com.solvenix.dogefut23.logoquiz;
+
+import v4.Reward;
+
+public class LogoPackEntry {
+    public boolean unlocked;
+    public int threshold;
+    public Reward reward;
+    public int levelCount;
+    public int coins;
+}

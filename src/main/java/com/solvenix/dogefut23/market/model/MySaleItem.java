@@ -1,0 +1,14 @@
+package com.solvenix.dogefut23.market.model;
+
+import androidx.annotation.Keep;
+
+/**
+ * Kept so its field names survive shrinking for field-based deserialization.
+ */
+@Keep
+public class MySaleItem {
+    public String itemGuid;
+    public int itemId;
+    public String buyerUid;
+    public int price;
+}

@@ -1,0 +1,30 @@
+package com.solvenix.dogefut23.simulationfirebase.model;
+
+import androidx.annotation.Keep;
+
+import com.google.firebase.firestore.a_2;
+
+@Keep
+public class FriendlyMatch {
+
+    public int ovr1;
+    public int ovr2;
+
+    public int badge1;
+    public int badge2;
+
+    public long kit1;
+    public long kit2;
+
+    public long kitCd1;
+    public long kitCd2;
+
+    public String nam1;
+    public String nam2;
+
+    public a_2 squad1;
+    public a_2 squad2;
+
+    public int seed;
+
+}

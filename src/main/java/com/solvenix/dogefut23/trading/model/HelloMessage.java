@@ -1,0 +1,18 @@
+package com.solvenix.dogefut23.trading.model;
+
+import androidx.annotation.Keep;
+
+import com.google.firebase.firestore.e0_2;
+
+import java.util.Date;
+import java.util.List;
+
+@Keep
+public class HelloMessage {
+    public String name;
+    public List<Long> wishlist;
+    public int badgeId;
+
+    @e0_2
+    public Date timestamp;
+}

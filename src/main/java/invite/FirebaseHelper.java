@@ -1,0 +1,47 @@
+package invite;
+
+import android.app.Activity;
+
+import app.codec.StringDecoder;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.functions.FirebaseFunctions;
+
+public class FirebaseHelper {
+    private static final String emulatorHost = StringDecoder.decode(new byte[]{});
+
+    public static FirebaseOptions createSettings() {
+        String project = StringDecoder.decode(new byte[]{});
+        String suffix = StringDecoder.decode(new byte[]{});
+        return new FirebaseOptions.Builder()
+                .c(StringDecoder.decode(new byte[]{}) + project)
+                .b(StringDecoder.decode(new byte[]{}) + suffix)
+                .d(StringDecoder.decode(new byte[]{}))
+                .e(StringDecoder.decode(new byte[]{}))
+                .build();
+    }
+
+    public static FirebaseFunctions getFunctions(Activity activity) {
+        if (!isEmulatorReady(activity)) {
+            FirebaseApp.initializeApp(activity, createSettings(), emulatorHost);
+        }
+        return FirebaseFunctions.getInstance(FirebaseApp.getInstance(emulatorHost), StringDecoder.decode(new byte[]{}));
+    }
+
+    public static FirebaseFirestore getFirestore(Activity activity) {
+        if (!isEmulatorReady(activity)) {
+            FirebaseApp.initializeApp(activity, createSettings(), emulatorHost);
+        }
+        return FirebaseFirestore.getInstance(FirebaseApp.getInstance(emulatorHost));
+    }
+
+    // True when the separately named app instance has already been initialized
+    public static boolean isEmulatorReady(Activity activity) {
+        for (FirebaseApp app : FirebaseApp.getApps(activity)) {
+            if (emulatorHost.equals(app.p())) return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,64 @@
+package invite;
+
+import com.solvenix.dogefut23.app.MainActivity;
+import com.google.firebase.firestore.Blob;
+
+import app.activity.PrefsStore;
+import app.codec.StringDecoder;
+import app.draft.Lineup;
+import app.draft.LineupFactory;
+
+public class LiveMatchMode implements MatchMode {
+    private static final String titleKey = StringDecoder.decode(new byte[]{});
+    private static final String scoreKey = StringDecoder.decode(new byte[]{});
+    public static final String idKey = StringDecoder.decode(new byte[]{});
+    public static final String dataKey = StringDecoder.decode(new byte[]{});
+
+    @Override
+    public String getTitleKey() { return dataKey; }
+
+    @Override
+    public String getIdPrefix() { return StringDecoder.decode(new byte[]{}); }
+
+    @Override
+    public String getPathPrefix() { return StringDecoder.decode(new byte[]{}); }
+
+    @Override
+    public String getScoreKey() { return scoreKey; }
+
+    @Override
+    public String getDataKey() { return titleKey; }
+
+    @Override
+    public String getIdKey() { return idKey; }
+
+    @Override
+    public Lineup loadMatch(MainActivity activity) {
+        return LineupFactory.buildCurrentSquad(activity);
+    }
+
+    @Override
+    public Blob toDocument(Lineup lineup) {
+        return Blob.fromBytes(MatchSerializer.serializeMatch(lineup));
+    }
+
+    @Override
+    public Lineup fromBytes(MainActivity activity, byte[] data) {
+        return MatchSerializer.deserializeMatch(activity.getAppContainer(), data);
+    }
+
+    @Override
+    public void setScore(PrefsStore store, int score) {
+        store.setWins(score);
+    }
+
+    @Override
+    public Integer getScore(PrefsStore store) {
+        return store.getWins();
+    }
+
+    @Override
+    public boolean isReady(Lineup lineup) {
+        return lineup.isStartingXIFull();
+    }
+}

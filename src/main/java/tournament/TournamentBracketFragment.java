@@ -1,0 +1,359 @@
+package tournament;
+
+import particles.ParticleShape;
+import particles.ParticleSize;
+
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.activity.BaseFragment;
+import app.util.ViewUtils;
+
+import com.solvenix.dogefut23.app.MainActivity;
+import com.solvenix.dogefut23.match.AdditionalRewardDialog;
+import com.solvenix.dogefut23.tournaments.LinesDrawerView;
+import com.smoqgames.belvelin23.R;
+
+import java.util.List;
+
+import nl.dionsegijn.konfetti.KonfettiView;
+
+import dialogs.Dialog2;
+
+import text2.StringDecoder;
+
+public class TournamentBracketFragment extends BaseFragment {
+    private LinesDrawerView linesView;
+    private Button actionButton;
+    private TournamentPresenter  presenter;
+    private TextView team1Name;
+    private TextView team2Name;
+    private TextView upperName;
+    private ImageView progressView;
+    private ImageView myBadge;
+    private ImageView opponentBadge;
+    private ViewGroup nextMatchInfo;
+    private TournamentManager.QueueSubscription subscription;
+    private ViewGroup ladder;
+
+
+    public interface TournamentPresenter {
+        Bracket getProgress();
+
+        TournamentInfo getMyTeam();
+
+        String getStatusText();
+
+        void claimReward();
+
+        void setPlayers(List<MatchScore> playersResults);
+
+        void playNextMatch();
+
+        TournamentManager.QueueSubscription subscribe(TournamentManager.QueueCallback playerAdded);
+
+        TournamentInfo getOpponentTeam();
+
+    }
+
+
+    @Override
+    public ViewGroup createView(LayoutInflater inflater, ViewGroup container) {
+        return (ViewGroup) inflater.inflate(R.layout.tournament_layout_new, container, false);
+    }
+
+    private void highlightMyCell(int index, TournamentInfo info, int[] idList, TextView nameView){
+        if (info != null && info.enabled) {
+
+            View cellLayout = rootView.findViewById(idList[index / 2]);
+            cellLayout.setBackgroundResource(R.drawable.tournament_cell_background_my_team);
+            nameView.setTextColor(activity.getResources().getColor(R.color.PrimaryTextColor));
+        }
+    }
+
+    private  void fillCell(int index, TournamentInfo info, int[] idList ){
+        ViewGroup cellLayout = (ViewGroup) rootView.findViewById(idList[index / 2]);
+        RelativeLayout badgeLayout;
+        TextView nameView;
+        if (index %2 == 0) {
+            badgeLayout = (RelativeLayout) cellLayout.findViewById(R.id.badge1);
+            nameView = (TextView) cellLayout.findViewById(R.id.name1);
+        } else {
+            badgeLayout = (RelativeLayout) cellLayout.findViewById(R.id.badge2);
+            nameView = (TextView) cellLayout.findViewById(R.id.name2);
+        }
+        setBadge(badgeLayout, info);
+        nameView.setText(info.imageName.substring(0, Math.min(info.imageName.length(), 3)));
+        highlightMyCell(index, info, idList, nameView);
+    }
+
+    private void showClaimButton() {
+        actionButton.setVisibility(View.VISIBLE);
+        progressView.setVisibility(View.GONE);
+        nextMatchInfo.setVisibility(View.GONE);
+        actionButton.setText(R.string.claim_reward);
+        actionButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Bracket bracket = presenter.getProgress();
+                if (bracket.isUserChampion()) {
+                    showTrophyDialog(bracket.getTournament().imageName);
+                } else {
+                    presenter.claimReward();
+                }
+                actionButton.setVisibility(View.INVISIBLE);
+            }
+        });
+    }
+
+
+    private void showNextMatch(TournamentInfo userTeam, TournamentInfo opponent){
+        actionButton.setVisibility(View.VISIBLE);
+        progressView.setVisibility(View.GONE);
+        nextMatchInfo.setVisibility(View.VISIBLE);
+        myBadge.setImageDrawable(userTeam.icon);
+        team1Name.setText(userTeam.imageName);
+
+        opponentBadge.setImageDrawable(opponent.icon);
+        team2Name.setText(opponent.imageName);
+        actionButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!new ViewUtils(activity).isNetworkConnected()) {
+                    Toast.makeText(activity, R.string.network_error, Toast.LENGTH_SHORT).show();
+                } else {
+
+                        AdditionalRewardDialog ard = new AdditionalRewardDialog(TournamentBracketFragment.this, (MainActivity)activity);
+
+                        if (ard.isBalanceEmpty()) {
+                            ard.showRewardIfEmpty(() -> presenter.playNextMatch());
+                        } else {
+                            presenter.playNextMatch();
+                        }
+
+                    ard.spendCoin();
+                }
+            }
+        });
+    }
+
+    private void refreshBracket() {
+        updateBracket();
+    }
+
+    public static TournamentBracketFragment newInstance(TournamentPresenter presenter) {
+        TournamentBracketFragment fragment = new TournamentBracketFragment();
+        fragment.presenter = presenter;
+        return fragment;
+    }
+
+    private void setBadge(RelativeLayout badgeLayout, TournamentInfo info) {
+        if (info != null) {
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            ImageView imageView = new ImageView(activity);
+            imageView.setLayoutParams(params);
+            imageView.setImageDrawable(info.icon);
+            badgeLayout.removeAllViews();
+            badgeLayout.addView(imageView);
+        } else {
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            ProgressBar bar = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
+            bar.setIndeterminate(true);
+            bar.setLayoutParams(params);
+            badgeLayout.addView(bar);
+        }
+
+    }
+
+    private void updateBracket() {
+        Bracket bracket = presenter.getProgress();
+        if(bracket == null) {
+            return;
+        }
+        if (bracket.isFull()) {
+            upperName.setText(presenter.getStatusText());
+            TournamentInfo currentOpponent = bracket.getCurrentOpponent();
+            if (currentOpponent != null) {
+                showNextMatch(presenter.getMyTeam(),currentOpponent);
+            } else {
+                if (bracket.isUserChampion()) {
+                    showProgress(R.raw.applause_win_season);
+                    showConfetti();
+                }
+                showClaimButton();
+            }
+            int stage = bracket.getStage();
+            BracketScores results = bracket.getResults();
+            BracketLayout.drawBracket(linesView, rootView, results, stage, false);
+            fillChampions(bracket);
+        } else {
+            int stage = bracket.getStage();
+            actionButton.setVisibility(View.GONE);
+            progressView.setVisibility(View.VISIBLE);
+            BracketScores results = bracket.getResults();
+            // Bracket is still filling up, so lines are drawn for the first stage only
+            BracketLayout.drawBracket(linesView, rootView, results, 0, false);
+            subscription = presenter.subscribe(new TournamentManager.QueueCallback() {
+                @Override
+                public void onPlayerAdded(int slot, TournamentInfo opponent) {
+                    if (canShowDialogNow()) {
+                        fillCell(slot, opponent, BracketLayout.roundOneMatchIds);
+                    }
+                }
+
+                @Override
+                public void onPairsUpdated(List<MatchScore> players) {
+                    if (canShowDialogNow()) {
+                        presenter.setPlayers(players);
+                        upperName.setText(presenter.getStatusText());
+                        fillChampions(bracket);
+                        BracketScores results = bracket.getResults();
+                        BracketLayout.drawBracket(linesView, rootView, results, stage, false);
+                        fillChampions(bracket);
+                        TournamentInfo currentOpponent = presenter.getOpponentTeam();
+                        if (currentOpponent != null) {
+                            showNextMatch(presenter.getMyTeam(),currentOpponent);
+                        }
+                    }
+                }
+            });
+        }
+    }
+
+    private void showConfetti() {
+
+        KonfettiView viewKonfetti = rootView.findViewById(R.id.viewKonfetti);
+       viewKonfetti.a()
+                .a(Color.parseColor(StringDecoder.decode(new byte[]{})))
+                .f(0.0, 359.0)
+                .i(1.0f, 5.0f)
+                .g(true)
+                .j(2000)
+                .b(ParticleShape.CIRCLE)
+                .c(new ParticleSize(12, 5f))
+                .h(-50f, viewKonfetti.getWidth() + 50f, -50f, -50f)
+                .m(100, 2500);
+
+    }
+
+
+    private void fillChampions(Bracket bracket) {
+        int stage = bracket.getStage();
+        for (int i = 0; i <16; i++) {
+            TournamentInfo slot1 = bracket.getFirstRoundSlot(i);
+            fillCell(i, slot1, BracketLayout.roundOneMatchIds);
+        }
+        if (stage > 0) {
+            for (int i = 0; i <8; i++) {
+                fillCell(i, bracket.getQuarterSlot(i), BracketLayout.roundTwoMatchIds );
+            }
+        }
+
+        if (stage > 1) {
+            for (int i = 0; i <4; i++) {
+                fillCell(i, bracket.getSemiSlot(i), BracketLayout.semiMatchIds);
+            }
+        }
+
+        if (stage > 2) {
+            TournamentInfo prevCell1 = bracket.getFinalSlot(0);
+            RelativeLayout prevCell1layout = (RelativeLayout) rootView.findViewById(R.id.champion1badge);
+            TextView prevCell1nameView = (TextView) rootView.findViewById(R.id.champion1_name);
+            prevCell1nameView.setText(prevCell1.imageName);
+            if (prevCell1.enabled) {
+                prevCell1nameView.setTextColor(ViewUtils.getColorCompat(activity.getResources(), R.color.PrimaryTextColor));
+            }
+            setBadge(prevCell1layout, prevCell1);
+
+            TournamentInfo prevCell2 = bracket.getFinalSlot(1);
+            RelativeLayout prevCell2layout = (RelativeLayout) rootView.findViewById(R.id.champion2badge);
+            TextView prevCell2nameView = (TextView) rootView.findViewById(R.id.champion2_name);
+            prevCell2nameView.setText(prevCell2.imageName);
+            if (prevCell2.enabled) {
+                prevCell2nameView.setTextColor(ViewUtils.getColorCompat(activity.getResources(), R.color.PrimaryTextColor));
+            }
+            setBadge(prevCell2layout, prevCell2);
+            ((ImageView)rootView.findViewById(R.id.vs_image)).setImageResource(R.drawable.vs_circle_mini);
+        }
+    }
+
+    public void showTrophyDialog(String iconName) {
+        showDialog(new Dialog2.DialogViewFactory() {
+            @Override
+            public View createContent(ViewGroup parent, Dialog2 dialog) {
+                View tournamentTrophyLayout = inflater.inflate(R.layout.dialog_new_trophy, parent, false);
+                ViewUtils viewUtils = new ViewUtils(activity);
+                ImageView imageView = (ImageView) tournamentTrophyLayout.findViewById(R.id.trophy);
+                imageView.setImageDrawable(viewUtils.loadAssetDrawable(StringDecoder.decode(new byte[]{}), iconName));
+                Button okButton = (Button) tournamentTrophyLayout.findViewById(R.id.ok_button);
+                okButton.setText(R.string.rewards);
+                okButton.setOnClickListener(v -> {
+                    presenter.claimReward();
+                    dialog.d2();
+                });
+                return tournamentTrophyLayout;
+            }
+        });
+
+    }
+
+    @Override
+    public void V0() {
+        if (subscription != null) {
+            subscription.cancel();
+        }
+        super.V0();
+    }
+
+    @Override
+    protected void setupView() {
+        linesView = (LinesDrawerView) rootView.findViewById(R.id.links_view);
+        actionButton = rootView.findViewById(R.id.ok_button);
+        actionButton.setText(R.string.play);
+        progressView =  rootView.findViewById(R.id.progress);
+        myBadge = rootView.findViewById(R.id.my_badge);
+        team1Name = rootView.findViewById(R.id.team1_name);
+        team2Name = rootView.findViewById(R.id.team2_name);
+        opponentBadge = rootView.findViewById(R.id.next_opponent);
+        nextMatchInfo = (ViewGroup) rootView.findViewById(R.id.nextMatchInfo);
+        ladder = (ViewGroup) rootView.findViewById(R.id.ladder);
+
+
+        actionButton.setVisibility(View.GONE);
+        progressView.setVisibility(View.VISIBLE);
+        ViewUtils.startProgressAnimation(progressView);
+
+
+        upperName= (TextView) rootView.findViewById(R.id.upper_name);
+
+        upperName.setText(R.string.waiting_for_players);
+
+        Bracket bracket = presenter.getProgress();
+        if(bracket != null) {
+            if (bracket.isFull()) {
+                TournamentInfo currentOpponent = bracket.getCurrentOpponent();
+                actionButton.setVisibility(View.VISIBLE);
+                progressView.setVisibility(View.GONE);
+                if (currentOpponent != null) {
+                    nextMatchInfo.setVisibility(View.VISIBLE);
+                } else {
+                    nextMatchInfo.setVisibility(View.GONE);
+                }
+            } else {
+                actionButton.setVisibility(View.GONE);
+                progressView.setVisibility(View.VISIBLE);
+           }
+        }
+
+        addRootLayoutListener(() -> refreshBracket());
+
+    }
+}

@@ -1,0 +1,97 @@
+package tournament;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.solvenix.dogefut23.app.MainActivity;
+import model.Match;
+import strings.StringDecoder;
+import app.util.ViewUtils;
+
+public class TrophyDialog extends DialogFragment {
+
+    public static String TAG = StringDecoder.decode(new byte[]{});
+
+    private Match entry;
+
+    public static void show(Match entry, Fragment prevF) {
+        if (!prevF.o0() || prevF.u0()) {
+            return;
+        }
+
+        androidx.fragment.app.FragmentManager fm = prevF.O();
+        if (fm == null || fm.L0()) {
+            return;
+        }
+
+        TrophyDialog trophyDialog = new TrophyDialog();
+        trophyDialog.setEntry(entry);
+        trophyDialog.q2(prevF.O(), TAG);
+    }
+
+    @Override
+    public void F0(Bundle savedInstanceState) {
+        super.F0(savedInstanceState);
+        setStyle(STYLE_NORMAL, com.smoqgames.belvelin23.R.style.FullScreenDialogStyle);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+
+        View view = inflater.inflate(com.smoqgames.belvelin23.R.layout.layout_trophy_circle_view, container, false);
+
+        if (entry == null) {
+            return view;
+        }
+
+        MainActivity activity = (MainActivity) r();
+        TextView name = view.findViewById(com.smoqgames.belvelin23.R.id.upper_name);
+        name.setText(entry.name);
+
+
+        ViewUtils viewUtils = new ViewUtils(activity);
+
+        String assetsPath = StringDecoder.decode(new byte[]{});
+        ImageView imageView = view.findViewById(com.smoqgames.belvelin23.R.id.trophy);
+        imageView.setImageDrawable(viewUtils.loadAssetDrawable(assetsPath, entry.imageName));
+
+        TextView counter = view.findViewById(com.smoqgames.belvelin23.R.id.count);
+        counter.setText(String.valueOf(entry.count));
+
+        return view;
+    }
+
+    @Override
+    public void c1() {
+        super.c1();
+        Dialog dialog = g2();
+        if (dialog != null) {
+            dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        }
+    }
+    
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (this.entry != null) {
+            this.entry = null;
+        }
+    }
+
+    public void setEntry(Match entry) {
+        this.entry = entry;
+    }
+}
