@@ -58,7 +58,7 @@ public class AchievementAdapter extends RecyclerView.Adapter<AchievementAdapter.
         rewardContainer.removeAllViews(); 
         item.info.reward.render((MainActivity) activity, rewardContainer, true);
 
-        ProgressBar progressRing = holder.circleView.findViewById(R.ViewIds.progressRing);
+        ProgressBar progressRing = holder.circleView.findViewById(R.id.progressRing);
         progressRing.setProgress((int) (1000 * item.progress / item.goal));
         holder.logoImage.setImageResource(item.info.iconRes);
         ClaimStatusStore claimStorage = new ClaimStatusStore(activity);
@@ -121,14 +121,14 @@ public class AchievementAdapter extends RecyclerView.Adapter<AchievementAdapter.
 
         public AchievementViewHolder(ViewGroup cellView) {
             super(cellView);
-            this.circleView = cellView.findViewById(R.ViewIds.circle);
-            this.backgroundImage = circleView.findViewById(R.ViewIds.backgroundImage);
+            this.circleView = cellView.findViewById(R.id.circle);
+            this.backgroundImage = circleView.findViewById(R.id.backgroundImage);
 
-            this.nameText = cellView.findViewById(R.ViewIds.name);
-            this.descriptionText = cellView.findViewById(R.ViewIds.description);
-            this.finishedTick = cellView.findViewById(R.ViewIds.finished_tick);
-            this.rewardContainer = cellView.findViewById(R.ViewIds.reward);
-            this.logoImage = circleView.findViewById(R.ViewIds.logo);
+            this.nameText = cellView.findViewById(R.id.name);
+            this.descriptionText = cellView.findViewById(R.id.description);
+            this.finishedTick = cellView.findViewById(R.id.finished_tick);
+            this.rewardContainer = cellView.findViewById(R.id.reward);
+            this.logoImage = circleView.findViewById(R.id.logo);
             this.root = cellView;
         }
     }

@@ -43,8 +43,8 @@ public class AchievementListFragment extends BaseFragment {
 
     @Override
     public void setupView() {
-        TextView title = rootView.findViewById(R.ViewIds.upper_name);
-        recyclerView = rootView.findViewById(R.ViewIds.list);
+        TextView title = rootView.findViewById(R.id.upper_name);
+        recyclerView = rootView.findViewById(R.id.list);
 
 
         recyclerView.setHasFixedSize(true);

@@ -33,7 +33,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import text.StringDecoder;
+import text2.StringDecoder;
 import compat.ColorCompat;
 
 public class SquadFieldView {

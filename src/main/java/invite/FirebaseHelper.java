@@ -2,7 +2,7 @@ package invite;
 
 import android.app.Activity;
 
-import app.codec.StringDecoder;
+import text2.StringDecoder;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 
 import app.activity.CodeUtil;
 import app.activity.RecyclerFragment;
-import app.codec.StringDecoder;
+import text2.StringDecoder;
 import app.nav.PressFeedback;
 import app.popup.ContentDialog;
 

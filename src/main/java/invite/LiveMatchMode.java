@@ -4,7 +4,7 @@ import com.solvenix.dogefut23.app.MainActivity;
 import com.google.firebase.firestore.Blob;
 
 import app.activity.PrefsStore;
-import app.codec.StringDecoder;
+import text2.StringDecoder;
 import app.draft.Lineup;
 import app.draft.LineupFactory;
 

@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 
 import com.solvenix.dogefut23.app.MainActivity;
 
-import text.StringDecoder;
+import text2.StringDecoder;
 
 public class VolumePrefs {
     private static final String effectsVolumeKey = StringDecoder.decode(new byte[] {});

@@ -16,9 +16,9 @@ import text2.StringDecoder;
 
 public class BracketLines {
 
-    public static final int[] roundOneMatchIds = new int[]{R.ViewIds.match1,R.ViewIds.match2,R.ViewIds.match3,R.ViewIds.match4,R.ViewIds.match5,R.ViewIds.match6,R.ViewIds.match7,R.ViewIds.match8};
-    public static final int[] roundTwoMatchIds = new int[]{R.ViewIds.match9,R.ViewIds.match10,R.ViewIds.match11,R.ViewIds.match12};
-    public static final int[] semiMatchIds = new int[]{R.ViewIds.match13, R.ViewIds.match14};
+    public static final int[] roundOneMatchIds = new int[]{R.id.match1,R.id.match2,R.id.match3,R.id.match4,R.id.match5,R.id.match6,R.id.match7,R.id.match8};
+    public static final int[] roundTwoMatchIds = new int[]{R.id.match9,R.id.match10,R.id.match11,R.id.match12};
+    public static final int[] semiMatchIds = new int[]{R.id.match13, R.id.match14};
 
     private static void addBracketConnector(ViewGroup activity, int match1id, int match2id, int match3id, List<DraftScores> points) {
         ViewGroup match1 = (ViewGroup) activity.findViewById(match1id);
@@ -170,9 +170,9 @@ public class BracketLines {
 
         //finalus
         if (stage > 3 && scores.finalMatch != null) {
-            TextView finalistScore1 = bracketView.findViewById(R.ViewIds.champion1_score);
-            TextView finalistScore2 = bracketView.findViewById(R.ViewIds.champion2_score);
-            TextView scoreMiddle = bracketView.findViewById(R.ViewIds.scoreMiddle);
+            TextView finalistScore1 = bracketView.findViewById(R.id.champion1_score);
+            TextView finalistScore2 = bracketView.findViewById(R.id.champion2_score);
+            TextView scoreMiddle = bracketView.findViewById(R.id.scoreMiddle);
 
 
             if (showTeamNames) {
@@ -205,8 +205,8 @@ public class BracketLines {
         }
         //mecz o miejsca 3
         if (stage > 3 && scores.thirdPlace != null) {
-            TextView thirdDrawScore1 = bracketView.findViewById(R.ViewIds.champion3_score);
-            TextView thirdDrawScore2 = bracketView.findViewById(R.ViewIds.champion4_score);
+            TextView thirdDrawScore1 = bracketView.findViewById(R.id.champion3_score);
+            TextView thirdDrawScore2 = bracketView.findViewById(R.id.champion4_score);
 
             if (showTeamNames) {
                 if (scores.thirdPlace.homeGoals > scores.thirdPlace.awayGoals ||
@@ -249,18 +249,18 @@ public class BracketLines {
         addSideConnector(bracketView, roundTwoMatchIds[3], semiMatchIds[1], points);
 
         //lacznik z polfinalu do 3 miejsca i finalu
-        addDropLine(bracketView, semiMatchIds[0], R.ViewIds.vs_image, points);
-        addDropLine(bracketView, semiMatchIds[1], R.ViewIds.vs_image, points);
+        addDropLine(bracketView, semiMatchIds[0], R.id.vs_image, points);
+        addDropLine(bracketView, semiMatchIds[1], R.id.vs_image, points);
 
         leagueScoreboardLinesView.setLinks(points);
         leagueScoreboardLinesView.invalidate();
     }
 
     private static void updateMatchScore(ViewGroup bracketView, MatchScore matchScore, int matchId, boolean showTeamNames) {
-        TextView score1 = bracketView.findViewById(matchId).findViewById(R.ViewIds.score1);
-        TextView score2 = bracketView.findViewById(matchId).findViewById(R.ViewIds.score2);
+        TextView score1 = bracketView.findViewById(matchId).findViewById(R.id.score1);
+        TextView score2 = bracketView.findViewById(matchId).findViewById(R.id.score2);
 
-        TextView scoreMiddle = bracketView.findViewById(matchId).findViewById(R.ViewIds.scoreMiddle);
+        TextView scoreMiddle = bracketView.findViewById(matchId).findViewById(R.id.scoreMiddle);
         scoreMiddle.setVisibility(View.VISIBLE);
         scoreMiddle.setTextColor(bracketView.getResources().getColor(R.color.white));
 

@@ -26,7 +26,7 @@ import app.sbc.SilverRequirement;
 import app.sbc.TotsRequirement;
 import app.sbc.TotwCountRequirement;
 import app.sbc.TotyRequirement;
-import util.StringDecoder;
+import text2.StringDecoder;
 
 public class PackRegistry {
 

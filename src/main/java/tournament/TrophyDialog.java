@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.solvenix.dogefut23.app.MainActivity;
 import model.Match;
-import strings.StringDecoder;
+import text2.StringDecoder;
 import app.util.ViewUtils;
 
 public class TrophyDialog extends DialogFragment {

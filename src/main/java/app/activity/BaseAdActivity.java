@@ -1,6 +1,6 @@
 package app.activity;
 
-import static codec.StringDecoder.decode;
+import static text2.StringDecoder.decode;
 
 import android.os.Bundle;
 import android.util.DisplayMetrics;

@@ -1,6 +1,6 @@
 package app.activity;
 
-import static codec.StringDecoder.decode;
+import static text2.StringDecoder.decode;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;

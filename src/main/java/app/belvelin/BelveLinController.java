@@ -16,7 +16,7 @@ import app.packs.PackType;
 import app.rewards.ItemReward;
 import app.rewards.Reward;
 import app.squads.CardListing;
-import app.strings.StringDecoder;
+import text2.StringDecoder;
 import app.util.CollectionUtils;
 import checks.ObjectiveEvents;
 

@@ -18,7 +18,7 @@ import app.nav.AnimatorEndListener;
 import app.packs.PackRevealFragment;
 import app.packs.PackRewardHost;
 import app.packs.ThumbnailInfo;
-import app.strings.StringDecoder;
+import text2.StringDecoder;
 import app.util.AnimUtils;
 import app.util.ViewUtils;
 

@@ -18,7 +18,7 @@ import app.util.ViewUtils;
 
 import app.ui.Toaster;
 
-import app.text.StringDecoder;
+import text2.StringDecoder;
 
 import com.smoqgames.belvelin23.R;
 
@@ -86,12 +86,12 @@ public class CardGridFragment extends BaseFragment {
     @Override
     public void setupView() {
         if (host.isMultiSelect()) {
-            rootView.findViewById(R.ViewIds.additional_filters_button).setVisibility(View.GONE);
+            rootView.findViewById(R.id.additional_filters_button).setVisibility(View.GONE);
         }
-        gridView = (GridView) rootView.findViewById(R.ViewIds.gridview);
+        gridView = (GridView) rootView.findViewById(R.id.gridview);
         reload();
-        rootView.findViewById(R.ViewIds.button1).setVisibility(View.GONE);
-        rootView.findViewById(R.ViewIds.button2).setVisibility(View.GONE);
+        rootView.findViewById(R.id.button1).setVisibility(View.GONE);
+        rootView.findViewById(R.id.button2).setVisibility(View.GONE);
         final CollectionFilterPanel additionalFilerPanel = new CollectionFilterPanel(
                 activity, rootView,
                 new CollectionFilterPanel.FilterPanelHost() {

@@ -9,7 +9,7 @@ import app.draft.Lineup;
 import app.draft.LineupFactory;
 import app.sbc.SbcConfig;
 
-import app.text.StringDecoder;
+import text2.StringDecoder;
 
 import java.util.ArrayList;
 

@@ -10,7 +10,7 @@ import com.solvenix.dogefut23.app.MainActivity;
 import com.smoqgames.belvelin23.R;
 
 import app.activity.RecyclerFragment;
-import app.util.StringDecoder;
+import text2.StringDecoder;
 
 import java.util.List;
 

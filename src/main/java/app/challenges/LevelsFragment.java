@@ -9,7 +9,7 @@ import android.view.animation.AnimationUtils;
 import com.smoqgames.belvelin23.R;
 
 import app.activity.RecyclerFragment;
-import app.util.StringDecoder;
+import text2.StringDecoder;
 
 import java.util.List;
 

@@ -21,7 +21,6 @@ import app.ui.Dialog2;
 import app.ui.Toaster;
 
 import com.smoqgames.belvelin23.R;
-import com.smoqgames.belvelin23.R.ViewIds;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +41,7 @@ public class ChampionsMenuFragment extends BenchSquadFragment {
         SlotStore repo = new SlotStore(activity3);
         squadLocked = !repo.listAll().isEmpty();
 
-        TextView playButton = rootView.findViewById(ViewIds.action_button);
+        TextView playButton = rootView.findViewById(R.id.action_button);
         playButton.setVisibility(View.VISIBLE);
         playButton.setOnClickListener(v -> onRemoveClicked(v));
         playButton.setText(R.string.play);
@@ -62,10 +61,10 @@ public class ChampionsMenuFragment extends BenchSquadFragment {
                 public View createView(ViewGroup parent, Dialog2 dialog) {
                     final View view = inflater.inflate(R.layout.dialog_fut_champions_start, parent, false);
 
-                    ImageView challengeImage = view.findViewById(ViewIds.tournament_image);
+                    ImageView challengeImage = view.findViewById(R.id.tournament_image);
                     challengeImage.setImageResource(R.drawable.fut_champions_menu);
 
-                    GridView gridView = view.findViewById(ViewIds.gridview);
+                    GridView gridView = view.findViewById(R.id.gridview);
                     if(challenge.gridItems != null) {
                         TeamGridAdapter adapter = new TeamGridAdapter(challenge.gridItems, activity, gridView, challenge.gridStyle);
                         gridView.setAdapter(adapter);
@@ -75,9 +74,9 @@ public class ChampionsMenuFragment extends BenchSquadFragment {
 
                     boolean canPlayOnline = TimedSquadFragment.bindRequirements(squad, activity3,
                             challenge.requirements, view);
-                    Button cancelButton = view.findViewById(ViewIds.cancel_button);
+                    Button cancelButton = view.findViewById(R.id.cancel_button);
                     cancelButton.setText(R.string.bot_match);
-                    Button okButton = view.findViewById(ViewIds.ok_button);
+                    Button okButton = view.findViewById(R.id.ok_button);
                     okButton.setText(R.string.match_online);
 
                     if(getMenuHost().getWins() + getMenuHost().getLosses() >= 20) {

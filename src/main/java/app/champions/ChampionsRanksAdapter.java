@@ -12,7 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.smoqgames.belvelin23.R;
-import com.smoqgames.belvelin23.R.ViewIds;
 
 import java.util.List;
 
@@ -77,22 +76,22 @@ public class ChampionsRanksAdapter extends RecyclerView.Adapter<ChampionsRanksAd
 
         public RankViewHolder(ViewGroup view) {
             super(view);
-            nameText = view.findViewById(ViewIds.name);
-            xpBarUpperProgress = view.findViewById(ViewIds.xp_bar_upper_progress);
-            xpBarUpperProgressHalf = view.findViewById(ViewIds.xp_bar_upper_progress_half);
-            xpBarUpperPrev = view.findViewById(ViewIds.xp_bar_upper_prev);
-            xpBarLower = view.findViewById(ViewIds.xp_bar_lower);
-            xpBarUpper = view.findViewById(ViewIds.xp_bar_upper);
-            levelCircleText = view.findViewById(ViewIds.level_circle_text);
-            xpIcon = view.findViewById(ViewIds.xp_icon);
-            xpImage = view.findViewById(ViewIds.xp_img);
-            xpLeftText = view.findViewById(ViewIds.xpleft);
-            winsNeededText = view.findViewById(ViewIds.wins_needed);
-            shield = view.findViewById(ViewIds.shield);
-            rewardContainer = view.findViewById(ViewIds.reward_container);
-            rewardContainer1 = view.findViewById(ViewIds.reward_container1);
-            rewardContainer2 = view.findViewById(ViewIds.reward_container2);
-            rewardContainer3 = view.findViewById(ViewIds.reward_container3);
+            nameText = view.findViewById(R.id.name);
+            xpBarUpperProgress = view.findViewById(R.id.xp_bar_upper_progress);
+            xpBarUpperProgressHalf = view.findViewById(R.id.xp_bar_upper_progress_half);
+            xpBarUpperPrev = view.findViewById(R.id.xp_bar_upper_prev);
+            xpBarLower = view.findViewById(R.id.xp_bar_lower);
+            xpBarUpper = view.findViewById(R.id.xp_bar_upper);
+            levelCircleText = view.findViewById(R.id.level_circle_text);
+            xpIcon = view.findViewById(R.id.xp_icon);
+            xpImage = view.findViewById(R.id.xp_img);
+            xpLeftText = view.findViewById(R.id.xpleft);
+            winsNeededText = view.findViewById(R.id.wins_needed);
+            shield = view.findViewById(R.id.shield);
+            rewardContainer = view.findViewById(R.id.reward_container);
+            rewardContainer1 = view.findViewById(R.id.reward_container1);
+            rewardContainer2 = view.findViewById(R.id.reward_container2);
+            rewardContainer3 = view.findViewById(R.id.reward_container3);
         }
     }
 }

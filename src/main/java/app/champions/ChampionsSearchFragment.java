@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.solvenix.dogefut23.app.MainActivity;
 import com.smoqgames.belvelin23.R;
-import com.smoqgames.belvelin23.R.ViewIds;
 
 import app.activity.BaseFragment;
 import app.champions.draft.DraftMatchmaker;
@@ -46,8 +45,8 @@ public class ChampionsSearchFragment extends BaseFragment {
 
     @Override
     protected void setupView() {
-        connectingText = rootView.findViewById(ViewIds.connecting_text);
-        ImageView progressImage = rootView.findViewById(ViewIds.progress);
+        connectingText = rootView.findViewById(R.id.connecting_text);
+        ImageView progressImage = rootView.findViewById(R.id.progress);
         ViewUtils.startProgressAnimation(progressImage);
 
         checkLogin();

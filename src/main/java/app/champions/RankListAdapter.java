@@ -59,10 +59,10 @@ public class RankListAdapter extends BaseAdapter {
         // Tied with the previous row: the place number is not repeated
         boolean sameThanPrev = position != 0 && oneRank.getOrderNum().longValue() == ranks.get(position - 1).getOrderNum().longValue();
         String place = sameThanPrev ? StringDecoder.decode(new byte[]{}) : String.valueOf(position + 1);
-        ((TextView)view.findViewById(R.ViewIds.place)).setText(place);
-        ((TextView)view.findViewById(R.ViewIds.name)).setText(oneRank.getName());
-        ((ImageView)view.findViewById(R.ViewIds.badge)).setImageDrawable(badgeLoader.getDrawableIfEnabled(oneRank.getBadgeId()));
-        ((TextView)view.findViewById(R.ViewIds.bilans)).setText(oneRank.getWins()
+        ((TextView)view.findViewById(R.id.place)).setText(place);
+        ((TextView)view.findViewById(R.id.name)).setText(oneRank.getName());
+        ((ImageView)view.findViewById(R.id.badge)).setImageDrawable(badgeLoader.getDrawableIfEnabled(oneRank.getBadgeId()));
+        ((TextView)view.findViewById(R.id.bilans)).setText(oneRank.getWins()
                 +StringDecoder.decode(new byte[]{})
                 +oneRank.getLoses()
                 +StringDecoder.decode(new byte[]{})

@@ -24,9 +24,9 @@ class RewardDialogFactory implements Dialog2.DialogViewFactory {
     @Override
     public View createView(ViewGroup dialogLayout, Dialog2 dialog) {
         View dialogView = LayoutInflater.from(fragment.activity).inflate(R.layout.dialog_top100_reward, dialogLayout, false);
-        Button closeButton = (Button) dialogView.findViewById(R.ViewIds.ok_button);
+        Button closeButton = (Button) dialogView.findViewById(R.id.ok_button);
 
-        ((TextView) dialogView.findViewById(R.ViewIds.place)).setText(String.valueOf(place));
+        ((TextView) dialogView.findViewById(R.id.place)).setText(String.valueOf(place));
         closeButton.setText(R.string.rewards);
 
         closeButton.setOnClickListener(new RewardClickListener(this, dialog));

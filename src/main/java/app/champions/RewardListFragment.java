@@ -45,8 +45,8 @@ public class RewardListFragment extends BaseFragment {
 
     @Override
     public void setupView() {
-        recyclerView = (RecyclerView) rootView.findViewById(R.ViewIds.list);
-        TextView titleTextView = rootView.findViewById(R.ViewIds.upper_name);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.list);
+        TextView titleTextView = rootView.findViewById(R.id.upper_name);
         titleTextView.setText(R.string.fc_top100_rewards);
 
         recyclerView.setHasFixedSize(true);

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvenix.dogefut23.app.MainActivity;
 import com.smoqgames.belvelin23.R;
-import com.smoqgames.belvelin23.R.ViewIds;
 
 import app.util.ViewUtils;
 
@@ -67,11 +66,11 @@ public class RewardsAdapter extends RecyclerView.Adapter<RewardsAdapter.RewardVi
 
         public RewardViewHolder(ViewGroup view) {
             super(view);
-            name = view.findViewById(ViewIds.name);
-            shieldImage = view.findViewById(ViewIds.shield2);
-            reward1Container = view.findViewById(ViewIds.reward_container1);
-            reward2Container = view.findViewById(ViewIds.reward_container2);
-            reward3Container = view.findViewById(ViewIds.reward_container3);
+            name = view.findViewById(R.id.name);
+            shieldImage = view.findViewById(R.id.shield2);
+            reward1Container = view.findViewById(R.id.reward_container1);
+            reward2Container = view.findViewById(R.id.reward_container2);
+            reward3Container = view.findViewById(R.id.reward_container3);
         }
     }
 

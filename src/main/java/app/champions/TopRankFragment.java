@@ -51,14 +51,14 @@ public class TopRankFragment extends BaseFragment {
 
     @Override
     protected void setupView() {
-        TextView noScoresView = (TextView) rootView.findViewById(R.ViewIds.no_scores_yet);
-        ListView list = (ListView) rootView.findViewById(R.ViewIds.striker_list);
+        TextView noScoresView = (TextView) rootView.findViewById(R.id.no_scores_yet);
+        ListView list = (ListView) rootView.findViewById(R.id.striker_list);
 
-        ImageView progressImg = (ImageView) rootView.findViewById(R.ViewIds.progress);
+        ImageView progressImg = (ImageView) rootView.findViewById(R.id.progress);
         ViewUtils.startProgressAnimation(progressImg);
         list.setVisibility(View.GONE);
 
-        rootView.findViewById(R.ViewIds.rewards).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.rewards).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 callbacks.onRewardsClick();

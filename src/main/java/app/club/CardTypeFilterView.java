@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.text.StringDecoder;
+import text2.StringDecoder;
 
 import com.solvenix.dogefut23.gamemodel.CardType;
 import com.solvenix.dogefut23.mycards.FilterGridState;

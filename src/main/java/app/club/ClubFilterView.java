@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.cards.Pack;
-import app.text.StringDecoder;
+import text2.StringDecoder;
 import app.util.ViewUtils;
 
 import com.solvenix.dogefut23.mycards.FilterGridState;

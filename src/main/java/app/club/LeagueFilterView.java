@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.cards.Reward;
 
-import app.text.StringDecoder;
+import text2.StringDecoder;
 import app.util.ViewUtils;
 
 import com.solvenix.dogefut23.mycards.FilterGridState;

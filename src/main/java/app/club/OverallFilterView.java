@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.text.StringDecoder;
+import text2.StringDecoder;
 
 import com.solvenix.dogefut23.mycards.FilterGridState;
 import com.solvenix.dogefut23.mycards.FilterState;

@@ -17,7 +17,7 @@ import app.cards.Card;
 
 import app.packs.SquadBuilder;
 
-import text.StringDecoder;
+import text2.StringDecoder;
 
 import java.util.List;
 

@@ -100,7 +100,7 @@ public class CardListFragment extends BaseFragment {
             allCardsView.setVisibility(View.GONE);
         }
 
-        TextView infoTextView = (TextView) rootView.findViewById(R.ViewIds.info);
+        TextView infoTextView = (TextView) rootView.findViewById(R.id.info);
         setProgressText(infoTextView, cardListData.ownedCount, cardListData.totalCount, title);
         return cardListData.items;
     }
@@ -114,7 +114,7 @@ public class CardListFragment extends BaseFragment {
 
             if (grantedRewards.getGrantedTypes().contains(filter.cardType.name())) {
                 rewardsButton.setBackgroundResource(R.drawable.filter_on);
-                ((ImageView) rootView.findViewById(R.ViewIds.icon_rewards)).setColorFilter(Color.BLACK);
+                ((ImageView) rootView.findViewById(R.id.icon_rewards)).setColorFilter(Color.BLACK);
 
                 rewardsButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -124,7 +124,7 @@ public class CardListFragment extends BaseFragment {
                 });
             } else {
                 rewardsButton.setBackgroundResource(R.drawable.filter_off);
-                ((ImageView) rootView.findViewById(R.ViewIds.icon_rewards)).setColorFilter(Color.WHITE);
+                ((ImageView) rootView.findViewById(R.id.icon_rewards)).setColorFilter(Color.WHITE);
 
                 rewardsButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -167,7 +167,7 @@ public class CardListFragment extends BaseFragment {
 
 
     public void setupGrid() {
-        GridView gridView = (GridView) rootView.findViewById(R.ViewIds.gridview);
+        GridView gridView = (GridView) rootView.findViewById(R.id.gridview);
 
         final List<CardEntry> cardEntries = refreshList();
 
@@ -214,14 +214,14 @@ public class CardListFragment extends BaseFragment {
     }
 
     public void showRewardDialog(final List<Reward> rewards, final boolean claimable, final CardType cardType) {
-        int[] rewardViewIds = {R.ViewIds.reward1, R.ViewIds.reward2, R.ViewIds.reward3};
+        int[] rewardViewIds = {R.id.reward1, R.id.reward2, R.id.reward3};
 
         showDialog(new Dialog2.DialogViewFactory() {
             @Override
             public View createView(ViewGroup parent, Dialog2 dialog) {
                 View view = LayoutInflater.from((MainActivity) activity).
                         inflate(R.layout.dialog_reward_collection_book, parent, false);
-                Button okButton = view.findViewById(R.ViewIds.buttons_container).findViewById(R.ViewIds.ok_button);
+                Button okButton = view.findViewById(R.id.buttons_container).findViewById(R.id.ok_button);
                 int claimString = claimable ? R.string.claim : R.string.ok;
                 okButton.setText(claimString);
 
@@ -299,11 +299,11 @@ public class CardListFragment extends BaseFragment {
             title = activity.getString(R.string.all_cards);
         }
 
-        TextView infoTextView = (TextView) rootView.findViewById(R.ViewIds.info);
+        TextView infoTextView = (TextView) rootView.findViewById(R.id.info);
         infoTextView.setText(title);
 
-        allCardsView = rootView.findViewById(R.ViewIds.all_cards);
-        ImageView icon = (ImageView) rootView.findViewById(R.ViewIds.icon);
+        allCardsView = rootView.findViewById(R.id.all_cards);
+        ImageView icon = (ImageView) rootView.findViewById(R.id.icon);
 
         setupGrid();
 
@@ -318,7 +318,7 @@ public class CardListFragment extends BaseFragment {
             }
         });
 
-        rewardsButton = rootView.findViewById(R.ViewIds.rewards_button);
+        rewardsButton = rootView.findViewById(R.id.rewards_button);
 
         if (filter.cardType != null && filter.cardType.hasReward()) {
             updateRewardButton();

@@ -32,10 +32,10 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Ce
 
         public CellViewHolder (ViewGroup v) {
             super(v);
-            progressBar = (ProgressBar) v.findViewById(R.ViewIds.progressRing);
-            logo = (ImageView) v.findViewById(R.ViewIds.logo);
-            background = (ImageView) v.findViewById(R.ViewIds.backgroundImage);
-            nameText = (TextView) v.findViewById(R.ViewIds.optionalName);
+            progressBar = (ProgressBar) v.findViewById(R.id.progressRing);
+            logo = (ImageView) v.findViewById(R.id.logo);
+            background = (ImageView) v.findViewById(R.id.backgroundImage);
+            nameText = (TextView) v.findViewById(R.id.optionalName);
         }
     }
 

@@ -74,11 +74,11 @@ public class CollectionsFragment extends BaseFragment {
 
         int itemsCount = collectionItems.size();
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.ViewIds.recyclerView);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
 
         computePercent(itemsCollected, itemsCount);
 
-        TextView infoTextView = (TextView) rootView.findViewById(R.ViewIds.info);
+        TextView infoTextView = (TextView) rootView.findViewById(R.id.info);
         CardListFragment.setProgressText(infoTextView, itemsCollected, itemsCount, provider.getTitle());
 
         recyclerView.setHasFixedSize(true);

@@ -3,7 +3,7 @@ package app.draft;
 import app.cards.Card;
 import app.cards.CardSet;
 import app.cards.ResourceIndex;
-import app.text.StringDecoder;
+import text2.StringDecoder;
 import app.util.SeededRandom;
 
 import com.solvenix.dogefut23.gamemodel.CardType;

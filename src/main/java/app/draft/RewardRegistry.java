@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.text.StringDecoder;
+import text2.StringDecoder;
 import app.util.SeededRandom;
 
 public class RewardRegistry {

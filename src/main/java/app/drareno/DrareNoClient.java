@@ -34,7 +34,7 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
-import strings.StringDecoder;
+import text2.StringDecoder;
 import toast.Toaster;
 
 public class DrareNoClient {

@@ -7,7 +7,7 @@ import cloud.CloudOptions;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import strings.StringDecoder;
+import text2.StringDecoder;
 
 public class FirestoreProvider {
 

@@ -40,7 +40,7 @@ public class AllBadgesFragment extends BaseFragment {
 
     @Override
     public void setupView() {
-        gridView = (GridView) rootView.findViewById(com.smoqgames.belvelin23.R.ViewIds.gridview);
+        gridView = (GridView) rootView.findViewById(com.smoqgames.belvelin23.R.id.gridview);
         refreshGrid();
     }
 

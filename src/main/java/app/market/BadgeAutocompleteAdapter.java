@@ -59,8 +59,8 @@ public class BadgeAutocompleteAdapter extends ArrayAdapter<Pack> {
                     .inflate(R.layout.autocomplete_badge_item, parent, false);
         }
 
-        TextView nameTextView = convertView.findViewById(R.ViewIds.name);
-        ImageView imageView = convertView.findViewById(R.ViewIds.badge);
+        TextView nameTextView = convertView.findViewById(R.id.name);
+        ImageView imageView = convertView.findViewById(R.id.badge);
 
         if (nameTextView != null) {
             nameTextView.setText(badge.label);

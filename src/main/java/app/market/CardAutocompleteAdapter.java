@@ -65,11 +65,11 @@ public class CardAutocompleteAdapter extends ArrayAdapter<Card> {
         if (convertView == null) {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.autocomplete_item, parent, false);
         }
-        TextView view = (TextView) convertView.findViewById(R.ViewIds.text1);
-        TextView overallView = (TextView) convertView.findViewById(R.ViewIds.overall);
-        ImageView cardImageView = (ImageView) convertView.findViewById(R.ViewIds.card);
-        ImageView flagImageView = (ImageView) convertView.findViewById(R.ViewIds.flag);
-        ImageView badgeImageView = (ImageView) convertView.findViewById(R.ViewIds.badge);
+        TextView view = (TextView) convertView.findViewById(R.id.text1);
+        TextView overallView = (TextView) convertView.findViewById(R.id.overall);
+        ImageView cardImageView = (ImageView) convertView.findViewById(R.id.card);
+        ImageView flagImageView = (ImageView) convertView.findViewById(R.id.flag);
+        ImageView badgeImageView = (ImageView) convertView.findViewById(R.id.badge);
 
 
         if (view != null) {

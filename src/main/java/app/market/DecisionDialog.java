@@ -94,13 +94,13 @@ public class DecisionDialog {
 
     public View inflateView(ViewGroup parent) {
         View view = LayoutInflater.from(this.activity).inflate(com.smoqgames.belvelin23.R.layout.dialog_decision_coins, parent, false);
-        decisionText = view.findViewById(com.smoqgames.belvelin23.R.ViewIds.decision_text);
-        okButton = view.findViewById(com.smoqgames.belvelin23.R.ViewIds.ok_button);
-        cancelButton = view.findViewById(com.smoqgames.belvelin23.R.ViewIds.cancel_button);
-        okButtonText = view.findViewById(com.smoqgames.belvelin23.R.ViewIds.ok_button_text);
-        progressBar = view.findViewById(com.smoqgames.belvelin23.R.ViewIds.progress_bar);
+        decisionText = view.findViewById(com.smoqgames.belvelin23.R.id.decision_text);
+        okButton = view.findViewById(com.smoqgames.belvelin23.R.id.ok_button);
+        cancelButton = view.findViewById(com.smoqgames.belvelin23.R.id.cancel_button);
+        okButtonText = view.findViewById(com.smoqgames.belvelin23.R.id.ok_button_text);
+        progressBar = view.findViewById(com.smoqgames.belvelin23.R.id.progress_bar);
 
-        view.findViewById(com.smoqgames.belvelin23.R.ViewIds.cancel_button).setOnClickListener(this::onCancelClicked);
+        view.findViewById(com.smoqgames.belvelin23.R.id.cancel_button).setOnClickListener(this::onCancelClicked);
         return view;
     }
 

@@ -66,7 +66,7 @@ public class MySaleBadgeAdapter extends BaseAdapter {
         int cellHeight = cellLayout.getLayoutParams().height;
 
 
-        TextView marketInfoView = (TextView) cellLayout.findViewById(R.ViewIds.price_info);
+        TextView marketInfoView = (TextView) cellLayout.findViewById(R.id.price_info);
         marketInfoView.setTextSize(TypedValue.COMPLEX_UNIT_PX, cellHeight / 15);
 
 
@@ -82,9 +82,9 @@ public class MySaleBadgeAdapter extends BaseAdapter {
             marketInfoView.setText(ViewUtils.formatIntNumber(price));
         }
 
-        TextView marketInfoView2 = (TextView) cellLayout.findViewById(R.ViewIds.market_info);
+        TextView marketInfoView2 = (TextView) cellLayout.findViewById(R.id.market_info);
 
-        ImageView circle = (ImageView) cellLayout.findViewById(R.ViewIds.circle);
+        ImageView circle = (ImageView) cellLayout.findViewById(R.id.circle);
         if (circle != null) {
             if (cell.sold) {
                 circle.setVisibility(View.VISIBLE);

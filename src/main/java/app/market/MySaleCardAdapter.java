@@ -65,7 +65,7 @@ public class MySaleCardAdapter extends BaseAdapter {
 
         int cellHeight = cellLayout.getLayoutParams().height;
 
-        TextView marketInfoView = (TextView) cellLayout.findViewById(R.ViewIds.price_info);
+        TextView marketInfoView = (TextView) cellLayout.findViewById(R.id.price_info);
         marketInfoView.setTextSize(TypedValue.COMPLEX_UNIT_PX, cellHeight / 15);
 
         MySaleCardCell cell = cells.get(position);
@@ -79,7 +79,7 @@ public class MySaleCardAdapter extends BaseAdapter {
             marketInfoView.setText(ViewUtils.formatIntNumber(price));
         }
 
-        ImageView circle = (ImageView) cellLayout.findViewById(R.ViewIds.circle);
+        ImageView circle = (ImageView) cellLayout.findViewById(R.id.circle);
         if (circle != null) {
             if (cell.sold) {
                 circle.setVisibility(View.VISIBLE);
@@ -89,7 +89,7 @@ public class MySaleCardAdapter extends BaseAdapter {
             }
         }
 
-        TextView marketInfoView2 = (TextView) cellLayout.findViewById(R.ViewIds.market_info);
+        TextView marketInfoView2 = (TextView) cellLayout.findViewById(R.id.market_info);
         if (cell.listing == null) {
             marketInfoView2.setText(R.string.not_found);
             marketInfoView2.setVisibility(View.VISIBLE);

@@ -220,8 +220,8 @@ public class MySaleCardsFragment extends BaseFragment {
     }
 
     public void bindViews() {
-        gridView = rootView.findViewById(R.ViewIds.gridview);
-        emptyText = rootView.findViewById(R.ViewIds.waiting_text_view);
+        gridView = rootView.findViewById(R.id.gridview);
+        emptyText = rootView.findViewById(R.id.waiting_text_view);
 
         // Whichever of bindViews and setSaleItems runs second triggers loadCards.
         if (saleItemsReady) {

@@ -71,9 +71,9 @@ public class MySaleGridAdapter extends BaseAdapter {
 
         int cellHeight = newCell.getLayoutParams().height;
 
-        View pointsView = newCell.findViewById(R.ViewIds.points);
+        View pointsView = newCell.findViewById(R.id.points);
 
-        TextView marketInfoView = (TextView) newCell.findViewById(R.ViewIds.price_info);
+        TextView marketInfoView = (TextView) newCell.findViewById(R.id.price_info);
         marketInfoView.setTextSize(TypedValue.COMPLEX_UNIT_PX, cellHeight / 15);
 
         if (card != null) {

@@ -185,8 +185,8 @@ public class MySalesFragment extends BaseFragment {
     }
 
     public void bindViews() {
-        gridView = (GridView) rootView.findViewById(R.ViewIds.gridview);
-        emptyText = (TextView) rootView.findViewById(R.ViewIds.waiting_text_view);
+        gridView = (GridView) rootView.findViewById(R.id.gridview);
+        emptyText = (TextView) rootView.findViewById(R.id.waiting_text_view);
         if (hasSaleItems) {
             populateGrid();
         }

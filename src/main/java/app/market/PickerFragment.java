@@ -61,7 +61,7 @@ public abstract class PickerFragment<T> extends BaseFragment {
     }
 
     private void updateEmptyState() {
-        TextView noCards = (TextView) rootView.findViewById(com.smoqgames.belvelin23.R.ViewIds.no_cards_text);
+        TextView noCards = (TextView) rootView.findViewById(com.smoqgames.belvelin23.R.id.no_cards_text);
         View target = noCards;
         if (items.isEmpty()) {
             noCards.setText(com.smoqgames.belvelin23.R.string.no_cards);
@@ -74,7 +74,7 @@ public abstract class PickerFragment<T> extends BaseFragment {
 
     private void setupSearch() {
         ArrayAdapter<T> chooser = createSearchAdapter();
-        searchField = createSearchField(chooser, com.smoqgames.belvelin23.R.ViewIds.player_autocomplete);
+        searchField = createSearchField(chooser, com.smoqgames.belvelin23.R.id.player_autocomplete);
         searchField.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -118,7 +118,7 @@ public abstract class PickerFragment<T> extends BaseFragment {
         MainActivity act = (MainActivity) activity;
         mainActivity = act;
         dataManager = act.getAppComponent();
-        gridView = (GridView) rootView.findViewById(com.smoqgames.belvelin23.R.ViewIds.gridview);
+        gridView = (GridView) rootView.findViewById(com.smoqgames.belvelin23.R.id.gridview);
         loadData();
     }
 }

@@ -22,7 +22,7 @@ public class PricePickerDialog {
      * Picker 1 is the ones digit and each later picker is worth ten times more, up to 10^7 for
      * picker 8. pickerId takes a 1-based index.
      */
-    private int[] pickerIds = new int[]{R.ViewIds.numberPicker1, R.ViewIds.numberPicker2, R.ViewIds.numberPicker3, R.ViewIds.numberPicker4, R.ViewIds.numberPicker5, R.ViewIds.numberPicker6, R.ViewIds.numberPicker7, R.ViewIds.numberPicker8};
+    private int[] pickerIds = new int[]{R.id.numberPicker1, R.id.numberPicker2, R.id.numberPicker3, R.id.numberPicker4, R.id.numberPicker5, R.id.numberPicker6, R.id.numberPicker7, R.id.numberPicker8};
 
     public PricePickerDialog(MainActivity activity) {
         this.activity = activity;
@@ -56,13 +56,13 @@ public class PricePickerDialog {
         // Hides digit places the ceiling cannot reach; 499,999 hides pickers 7 and 8. Hidden
         // pickers are still summed on OK.
         if (maxPrice < 100000) {
-            dialogView.findViewById(R.ViewIds.numberPicker6).setVisibility(View.GONE);
+            dialogView.findViewById(R.id.numberPicker6).setVisibility(View.GONE);
         }
         if (maxPrice < 1000000) {
-            dialogView.findViewById(R.ViewIds.numberPicker7).setVisibility(View.GONE);
+            dialogView.findViewById(R.id.numberPicker7).setVisibility(View.GONE);
         }
         if (maxPrice < 10000000) {
-            dialogView.findViewById(R.ViewIds.numberPicker8).setVisibility(View.GONE);
+            dialogView.findViewById(R.id.numberPicker8).setVisibility(View.GONE);
         }
 
         for (int i = 1; i <= pickerIds.length; i++) {
@@ -73,12 +73,12 @@ public class PricePickerDialog {
             numberPicker.setWrapSelectorWheel(true);
         }
 
-        TextView priceTextBottom = dialogView.findViewById(R.ViewIds.price_text);
+        TextView priceTextBottom = dialogView.findViewById(R.id.price_text);
 
         priceTextBottom.setText(activity.getString(R.string.choose_price, ViewUtils.formatIntNumber(minPrice), ViewUtils.formatIntNumber(maxPrice)));
         final int maxPriceFinal = maxPrice;
-        View cancelButton = dialogView.findViewById(R.ViewIds.cancel_button);
-        ViewGroup okButton = dialogView.findViewById(R.ViewIds.ok_button);
+        View cancelButton = dialogView.findViewById(R.id.cancel_button);
+        ViewGroup okButton = dialogView.findViewById(R.id.ok_button);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

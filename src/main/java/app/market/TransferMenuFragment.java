@@ -50,18 +50,18 @@ public class TransferMenuFragment extends BaseFragment {
 
         // Each click listener is set on the view that attachPressFeedback returns, not necessarily
         // on the looked-up view.
-        View cardsButton = rootView.findViewById(R.ViewIds.cards);
+        View cardsButton = rootView.findViewById(R.id.cards);
         PressFeedback.attachPressFeedback(cardsButton).setOnClickListener(this::openCards);
 
 
-        View badgesButton = rootView.findViewById(R.ViewIds.badges);
+        View badgesButton = rootView.findViewById(R.id.badges);
         PressFeedback.attachPressFeedback(badgesButton).setOnClickListener(this::openBadges);
 
 
-        View myTransfersButton = rootView.findViewById(R.ViewIds.my_transfers);
+        View myTransfersButton = rootView.findViewById(R.id.my_transfers);
         PressFeedback.attachPressFeedback(myTransfersButton).setOnClickListener(this::openMyTransfers);
 
-        View wishlistButton = rootView.findViewById(R.ViewIds.wishlist);
+        View wishlistButton = rootView.findViewById(R.id.wishlist);
         PressFeedback.attachPressFeedback(wishlistButton).setOnClickListener(this::openWishlist);
     }
 

@@ -183,10 +183,10 @@ public class WishListFragment extends BaseFragment {
 
     @Override
     protected void setupView() {
-        this.emptyText = (TextView) this.rootView.findViewById(R.ViewIds.no_cards_text);
-        ViewUtils.startProgressAnimation((ImageView) this.rootView.findViewById(R.ViewIds.progress));
-        this.glassOverlay = this.rootView.findViewById(R.ViewIds.glass);
-        this.rootView.findViewById(R.ViewIds.add_card).setOnClickListener(new View.OnClickListener() {
+        this.emptyText = (TextView) this.rootView.findViewById(R.id.no_cards_text);
+        ViewUtils.startProgressAnimation((ImageView) this.rootView.findViewById(R.id.progress));
+        this.glassOverlay = this.rootView.findViewById(R.id.glass);
+        this.rootView.findViewById(R.id.add_card).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (WishListFragment.this.host.getCardIds().size() < 20) {
@@ -196,7 +196,7 @@ public class WishListFragment extends BaseFragment {
                 }
             }
         });
-        this.rootView.findViewById(R.ViewIds.add_badge).setOnClickListener(new View.OnClickListener() {
+        this.rootView.findViewById(R.id.add_badge).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (WishListFragment.this.host.getCardIds().size() < 20) {
@@ -206,7 +206,7 @@ public class WishListFragment extends BaseFragment {
                 }
             }
         });
-        this.refreshButton = (Button) this.rootView.findViewById(R.ViewIds.check_prices_button);
+        this.refreshButton = (Button) this.rootView.findViewById(R.id.check_prices_button);
         this.refreshButton.setOnClickListener(new View.OnClickListener() {
 
             private void confirmRefresh() {
@@ -233,7 +233,7 @@ public class WishListFragment extends BaseFragment {
                 WishListFragment.this.host.requestConfirm(this::confirmRefresh, this::cancelRefresh);
             }
         });
-        this.gridView = (GridView) this.rootView.findViewById(R.ViewIds.gridview);
+        this.gridView = (GridView) this.rootView.findViewById(R.id.gridview);
         refreshList();
         ViewUtils.setGridColumns(this.activity, this.gridView);
         int remainingSeconds = this.host.getRemainingSeconds();

@@ -43,7 +43,7 @@ import java.util.concurrent.Executors;
 
 import me.relex.circleindicator.CircleIndicator3;
 
-import text.StringDecoder;
+import text2.StringDecoder;
 
 public class OfflineMenuFragment extends BaseFragment {
 

@@ -7,7 +7,7 @@ import com.solvenix.dogefut23.gamemodel.CardType;
 
 import app.draft.SquadState;
 
-import app.text.StringDecoder;
+import text2.StringDecoder;
 
 public final class CardPredicates {
     static {

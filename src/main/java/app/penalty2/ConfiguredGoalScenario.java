@@ -7,7 +7,7 @@ import com.solvenix.dogefut23.simulation.engine.MatchGoalType;
 import java.util.List;
 import java.util.Random;
 
-import strings.StringDecoder;
+import text2.StringDecoder;
 
 public class ConfiguredGoalScenario implements GoalScenario {
     MatchGoalType goalType;

@@ -9,7 +9,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
-import strings.StringDecoder;
+import text2.StringDecoder;
 
 public class CornerScenario implements GoalScenario {
     @Override

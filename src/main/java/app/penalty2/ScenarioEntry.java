@@ -1,6 +1,6 @@
 package app.penalty2;
 
-import strings.StringDecoder;
+import text2.StringDecoder;
 
 public class ScenarioEntry {
     int count;

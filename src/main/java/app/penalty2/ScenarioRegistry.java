@@ -42,7 +42,7 @@ public class ScenarioRegistry {
         List<Integer> mouseKeeper = Arrays.asList(11, 5);
         List<Integer> mouseDefenders = Arrays.asList(8, 5);
         ConfiguredGoalScenario scenario = new ConfiguredGoalScenario(
-                MatchGoalType.ACTION, u2.a_2.b(new byte[]{}), teamMouseOutside, awayMouseOutside, 9, 4,
+                MatchGoalType.ACTION, text2.StringDecoder.b(new byte[]{}), teamMouseOutside, awayMouseOutside, 9, 4,
                 homeMouseSegments, awayMouseSegments, true, 185, modifiers,
                 mouseKeeper, mouseDefenders);
         addDefault(scenario);
@@ -60,7 +60,7 @@ public class ScenarioRegistry {
         List<Integer> standardKeeper = Arrays.asList(11, 5);
         List<Integer> standardDefenders = Arrays.asList(8, 5);
         List<ShotModifier> longPassModifiers = Arrays.asList(new ShotModifier(10000, -0.02f, 0.10f, 0));
-        new ConfiguredGoalScenario(MatchGoalType.ACTION, u2.a_2.b(new byte[]{}), standardOutside, standardAwayOrder,
+        new ConfiguredGoalScenario(MatchGoalType.ACTION, text2.StringDecoder.b(new byte[]{}), standardOutside, standardAwayOrder,
                 9, 4, longPassHome, longPassAway, false, 128, longPassModifiers,
                 standardKeeper, standardDefenders);
         addDefault(scenario);
@@ -77,7 +77,7 @@ public class ScenarioRegistry {
 
         List<Integer> shotKeeper = Arrays.asList(8, 4);
         List<Integer> shotDefenderDefenders = Arrays.asList(11, 10);
-        addDefault(new ConfiguredGoalScenario(MatchGoalType.ACTION, u2.a_2.b(new byte[]{}), teamShotDefenders,
+        addDefault(new ConfiguredGoalScenario(MatchGoalType.ACTION, text2.StringDecoder.b(new byte[]{}), teamShotDefenders,
                 awayShotDefenders, 7, 9,
                 attackingSide, shotDefenderHome, true, 173, modifiers2,
                 shotKeeper, shotDefenderDefenders));
@@ -94,7 +94,7 @@ public class ScenarioRegistry {
 
         List<Integer> homeDribleDefenders = Arrays.asList(3, 9);
         List<Integer> awayDribleDefenders = Arrays.asList(11, 5);
-        addDefault(new ConfiguredGoalScenario(MatchGoalType.ACTION, u2.a_2.b(new byte[]{}), teamDribbleDefenders,
+        addDefault(new ConfiguredGoalScenario(MatchGoalType.ACTION, text2.StringDecoder.b(new byte[]{}), teamDribbleDefenders,
                 awayDribbleDefenders, 4, 7,
                 dribbleHome, dribbleAway, false, 123, modifiers3, homeDribleDefenders, awayDribleDefenders));
 
@@ -108,7 +108,7 @@ public class ScenarioRegistry {
 
         List<Integer> ankleKickShotDefenderDefenders = Arrays.asList(5, 9);
         List<Integer> ankleKickDefenderDefenders = Arrays.asList(6, 7);
-        addDefault(new ConfiguredGoalScenario(MatchGoalType.ACTION, u2.a_2.b(new byte[]{}),
+        addDefault(new ConfiguredGoalScenario(MatchGoalType.ACTION, text2.StringDecoder.b(new byte[]{}),
                 ankleKickShotDefenders, ankleKickDefenders, 11, 6, ankleKickHome,
                 ankleKickAway, true, 234, ankleKickModifiers, ankleKickShotDefenderDefenders,
                 ankleKickDefenderDefenders));
@@ -124,7 +124,7 @@ public class ScenarioRegistry {
 
         List<Integer> homePassDefenders = Arrays.asList(6, 5);
         List<Integer> awayPassDefenders2 = Arrays.asList(9, 11);
-        addDefault(new ConfiguredGoalScenario(MatchGoalType.ACTION, u2.a_2.b(new byte[]{}), teamPassDefenders,
+        addDefault(new ConfiguredGoalScenario(MatchGoalType.ACTION, text2.StringDecoder.b(new byte[]{}), teamPassDefenders,
                 awayPassDefenders, 8, 9,
                 passHome, passAway, false, 143, modifiers4, homePassDefenders, awayPassDefenders2));
 
@@ -142,7 +142,7 @@ public class ScenarioRegistry {
 
         List<Integer> homeHeaderDefenders = Arrays.asList(11, 5);
         List<Integer> awayHeaderDefenders2 = Arrays.asList(10, 11);
-        addDefault(new ConfiguredGoalScenario(MatchGoalType.ACTION, u2.a_2.b(new byte[]{}), headerTeamDefenders,
+        addDefault(new ConfiguredGoalScenario(MatchGoalType.ACTION, text2.StringDecoder.b(new byte[]{}), headerTeamDefenders,
                 headerAwayDefenders, 9, 8, headerHome, headerAway, true, 125, headerModifiers,
                 homeHeaderDefenders, awayHeaderDefenders2));
 
@@ -156,7 +156,7 @@ public class ScenarioRegistry {
 
         List<Integer> homeShotDefenders = Arrays.asList(5, 8);
         List<Integer> awayShotDefenders2 = Arrays.asList(8, 11);
-        addDefault(new ConfiguredGoalScenario(MatchGoalType.ACTION, u2.a_2.b(new byte[]{}), teamDefenders, awayDefenders, 11, 7, home, away, true, 129, modifiers5, homeShotDefenders,
+        addDefault(new ConfiguredGoalScenario(MatchGoalType.ACTION, text2.StringDecoder.b(new byte[]{}), teamDefenders, awayDefenders, 11, 7, home, away, true, 129, modifiers5, homeShotDefenders,
                 awayShotDefenders2));
 
 
@@ -170,7 +170,7 @@ public class ScenarioRegistry {
 
         List<Integer> homeShotDefenders2 = Arrays.asList(11, 8);
         List<Integer> awayShotDefenders3 = Arrays.asList(6, 11);
-        addDefault(new ConfiguredGoalScenario(MatchGoalType.ACTION, u2.a_2.b(new byte[]{}), teamDefenders2, awayDefenders2, 6, 7, home2, away2, true, 244, modifiers6, homeShotDefenders2,
+        addDefault(new ConfiguredGoalScenario(MatchGoalType.ACTION, text2.StringDecoder.b(new byte[]{}), teamDefenders2, awayDefenders2, 6, 7, home2, away2, true, 244, modifiers6, homeShotDefenders2,
                 awayShotDefenders3));
 
 
@@ -183,7 +183,7 @@ public class ScenarioRegistry {
 
         List<Integer> homeShotDefenders16 = Arrays.asList(8, 10);
         List<Integer> awayShotDefenders16 = Arrays.asList(11, 8);
-        addDefault(new ConfiguredGoalScenario(MatchGoalType.ACTION, u2.a_2.b(new byte[]{}), teamDefenders16, awayDefenders16, 9, 5, home16, away16, true, 146, modifiers16, homeShotDefenders16,
+        addDefault(new ConfiguredGoalScenario(MatchGoalType.ACTION, text2.StringDecoder.b(new byte[]{}), teamDefenders16, awayDefenders16, 9, 5, home16, away16, true, 146, modifiers16, homeShotDefenders16,
                 awayShotDefenders16));
 
 
@@ -200,7 +200,7 @@ public class ScenarioRegistry {
 
         List<Integer> homeShotDefenders17 = Arrays.asList(7, 6);
         List<Integer> awayShotDefenders17 = Arrays.asList(11, 6);
-        addDefault(new ConfiguredGoalScenario(MatchGoalType.ACTION, u2.a_2.b(new byte[]{}), teamDefenders17, awayDefenders17, 11, 9, home17, away17, false, 130, modifiers17, homeShotDefenders17,
+        addDefault(new ConfiguredGoalScenario(MatchGoalType.ACTION, text2.StringDecoder.b(new byte[]{}), teamDefenders17, awayDefenders17, 11, 9, home17, away17, false, 130, modifiers17, homeShotDefenders17,
                 awayShotDefenders17));
 
 
@@ -213,7 +213,7 @@ public class ScenarioRegistry {
 
         List<Integer> homeShotDefenders18 = Arrays.asList(10, 8);
         List<Integer> awayShotDefenders18 = Arrays.asList(8, 10);
-        addDefault(new ConfiguredGoalScenario(MatchGoalType.ACTION, u2.a_2.b(new byte[]{}), teamDefenders18, awayDefenders18, 11, 7, home18, away18, true, 193, modifiers18, homeShotDefenders18,
+        addDefault(new ConfiguredGoalScenario(MatchGoalType.ACTION, text2.StringDecoder.b(new byte[]{}), teamDefenders18, awayDefenders18, 11, 7, home18, away18, true, 193, modifiers18, homeShotDefenders18,
                 awayShotDefenders18));
 
 
@@ -227,7 +227,7 @@ public class ScenarioRegistry {
 
         List<Integer> homeShotDefenders19 = Arrays.asList(10, 4);
         List<Integer> awayShotDefenders19 = Arrays.asList(9, 10);
-        addDefault(new ConfiguredGoalScenario(MatchGoalType.ACTION, u2.a_2.b(new byte[]{}), teamDefenders19, awayDefenders19, 9, 2, home19, away19, false, 130, modifiers19, homeShotDefenders19,
+        addDefault(new ConfiguredGoalScenario(MatchGoalType.ACTION, text2.StringDecoder.b(new byte[]{}), teamDefenders19, awayDefenders19, 9, 2, home19, away19, false, 130, modifiers19, homeShotDefenders19,
                 awayShotDefenders19));
 
 
@@ -241,7 +241,7 @@ public class ScenarioRegistry {
 
         List<Integer> homeShotDefenders20 = Arrays.asList(5, 8);
         List<Integer> awayShotDefenders20 = Arrays.asList(8, 10);
-        addDefault(new ConfiguredGoalScenario(MatchGoalType.ACTION, u2.a_2.b(new byte[]{}), teamDefenders20, awayDefenders20, 6, 11, home20, away20, false, 152, modifiers20, homeShotDefenders20,
+        addDefault(new ConfiguredGoalScenario(MatchGoalType.ACTION, text2.StringDecoder.b(new byte[]{}), teamDefenders20, awayDefenders20, 6, 11, home20, away20, false, 152, modifiers20, homeShotDefenders20,
                 awayShotDefenders20));
 
 
@@ -254,7 +254,7 @@ public class ScenarioRegistry {
 
         List<Integer> homeShotDefenders3 = Arrays.asList(9, 6);
         List<Integer> awayShotDefenders4 = Arrays.asList(8, 7);
-        addDefault(new ConfiguredGoalScenario(MatchGoalType.ACTION, u2.a_2.b(new byte[]{}), teamDefenders3, awayDefenders3, 10, 7, home3, away3, false, 96, modifiers7, homeShotDefenders3,
+        addDefault(new ConfiguredGoalScenario(MatchGoalType.ACTION, text2.StringDecoder.b(new byte[]{}), teamDefenders3, awayDefenders3, 10, 7, home3, away3, false, 96, modifiers7, homeShotDefenders3,
                 awayShotDefenders4));
 
 
@@ -268,7 +268,7 @@ public class ScenarioRegistry {
 
         List<Integer> homeShotDefenders21 = Arrays.asList(5, 8);
         List<Integer> awayShotDefenders21 = Arrays.asList(10, 7);
-        addDefault(new ConfiguredGoalScenario(MatchGoalType.ACTION, u2.a_2.b(new byte[]{}), teamDefenders21, awayDefenders21, 10, 6, home21, away21, true, 159, modifiers21, homeShotDefenders21,
+        addDefault(new ConfiguredGoalScenario(MatchGoalType.ACTION, text2.StringDecoder.b(new byte[]{}), teamDefenders21, awayDefenders21, 10, 6, home21, away21, true, 159, modifiers21, homeShotDefenders21,
                 awayShotDefenders21));
 
 
@@ -284,7 +284,7 @@ public class ScenarioRegistry {
 
         List<Integer> homeShotDefenders5 = Arrays.asList(3, 8);
         List<Integer> awayShotDefenders6 = Arrays.asList(2, 6);
-        addDefault(new ConfiguredGoalScenario(MatchGoalType.CORNER, u2.a_2.b(new byte[]{}), teamDefenders4, awayDefenders4, 11, 7, home4, away4, false, 120, modifiers8, homeShotDefenders5,
+        addDefault(new ConfiguredGoalScenario(MatchGoalType.CORNER, text2.StringDecoder.b(new byte[]{}), teamDefenders4, awayDefenders4, 11, 7, home4, away4, false, 120, modifiers8, homeShotDefenders5,
                 awayShotDefenders6));
 
 
@@ -297,7 +297,7 @@ public class ScenarioRegistry {
 
         List<Integer> homeShotDefenders22 = Arrays.asList(5, 11);
         List<Integer> awayShotDefenders22 = Arrays.asList(9, 6);
-        addDefault(new ConfiguredGoalScenario(MatchGoalType.ACTION, u2.a_2.b(new byte[]{}), teamDefenders22, awayDefenders22, 7, 6, home22, away22, true, 151, modifiers22, homeShotDefenders22,
+        addDefault(new ConfiguredGoalScenario(MatchGoalType.ACTION, text2.StringDecoder.b(new byte[]{}), teamDefenders22, awayDefenders22, 7, 6, home22, away22, true, 151, modifiers22, homeShotDefenders22,
                 awayShotDefenders22));
 
 
@@ -313,7 +313,7 @@ public class ScenarioRegistry {
 
         List<Integer> homeShotDefenders23 = Arrays.asList(7, 2);
         List<Integer> awayShotDefenders23 = Arrays.asList(8, 11);
-        addDefault(new ConfiguredGoalScenario(MatchGoalType.ACTION, u2.a_2.b(new byte[]{}), teamDefenders23, awayDefenders23, 10, 4, home23, away23, true, 122, modifiers23, homeShotDefenders23,
+        addDefault(new ConfiguredGoalScenario(MatchGoalType.ACTION, text2.StringDecoder.b(new byte[]{}), teamDefenders23, awayDefenders23, 10, 4, home23, away23, true, 122, modifiers23, homeShotDefenders23,
                 awayShotDefenders23));
 
 
@@ -325,7 +325,7 @@ public class ScenarioRegistry {
 
         List<Integer> homeShotDefenders24 = Arrays.asList(6, 8);
         List<Integer> awayShotDefenders24 = Arrays.asList(3, 7);
-        addDefault(new ConfiguredGoalScenario(MatchGoalType.CORNER, u2.a_2.b(new byte[]{}), teamDefenders24, awayDefenders24, 11, 7, home24, away24, true, 72, modifiers24, homeShotDefenders24,
+        addDefault(new ConfiguredGoalScenario(MatchGoalType.CORNER, text2.StringDecoder.b(new byte[]{}), teamDefenders24, awayDefenders24, 11, 7, home24, away24, true, 72, modifiers24, homeShotDefenders24,
                 awayShotDefenders24));
 
         List<ShotModifier> modifiers9 = Arrays.asList(new ShotModifier(10000, 0.65f, -0.10f, 0f));
@@ -337,7 +337,7 @@ public class ScenarioRegistry {
 
         List<Integer> homeShotDefenders6 = Arrays.asList(4, 5);
         List<Integer> awayShotDefenders7 = Arrays.asList(9, 8);
-        addDefault(new ConfiguredGoalScenario(MatchGoalType.ACTION, u2.a_2.b(new byte[]{}), teamDefenders5, awayDefenders5, 10, 9, home5, away5, true, 187, modifiers9, homeShotDefenders6,
+        addDefault(new ConfiguredGoalScenario(MatchGoalType.ACTION, text2.StringDecoder.b(new byte[]{}), teamDefenders5, awayDefenders5, 10, 9, home5, away5, true, 187, modifiers9, homeShotDefenders6,
                 awayShotDefenders7));
 
 
@@ -352,7 +352,7 @@ public class ScenarioRegistry {
 
         List<Integer> homeShotDefenders7 = Arrays.asList(4, 6);
         List<Integer> awayShotDefenders8 = Arrays.asList(6, 10);
-        addDefault(new ConfiguredGoalScenario(MatchGoalType.ACTION, u2.a_2.b(new byte[]{}), teamDefenders6, awayDefenders6, 9, 7, home6, away6, true, 210, modifiers10, homeShotDefenders7,
+        addDefault(new ConfiguredGoalScenario(MatchGoalType.ACTION, text2.StringDecoder.b(new byte[]{}), teamDefenders6, awayDefenders6, 9, 7, home6, away6, true, 210, modifiers10, homeShotDefenders7,
                 awayShotDefenders8));
 
 
@@ -371,7 +371,7 @@ public class ScenarioRegistry {
 
         List<Integer> homeShotDefenders8 = Arrays.asList(8, 4);
         List<Integer> awayShotDefenders9 = Arrays.asList(10, 3);
-        addDefault(new ConfiguredGoalScenario(MatchGoalType.ACTION, u2.a_2.b(new byte[]{}), teamDefenders7, awayDefenders7, 6, 9, home7, away7, true, 210, modifiers11, homeShotDefenders8,
+        addDefault(new ConfiguredGoalScenario(MatchGoalType.ACTION, text2.StringDecoder.b(new byte[]{}), teamDefenders7, awayDefenders7, 6, 9, home7, away7, true, 210, modifiers11, homeShotDefenders8,
                 awayShotDefenders9));
 
 
@@ -386,7 +386,7 @@ public class ScenarioRegistry {
 
         List<Integer> homeShotDefenders25 = Arrays.asList(10, 7);
         List<Integer> awayShotDefenders25 = Arrays.asList(6, 4);
-        addDefault(new ConfiguredGoalScenario(MatchGoalType.ACTION, u2.a_2.b(new byte[]{}), teamDefenders25, awayDefenders25, 8, 9, home25, away25, true, 163, modifiers25, homeShotDefenders25,
+        addDefault(new ConfiguredGoalScenario(MatchGoalType.ACTION, text2.StringDecoder.b(new byte[]{}), teamDefenders25, awayDefenders25, 8, 9, home25, away25, true, 163, modifiers25, homeShotDefenders25,
                 awayShotDefenders25));
 
 
@@ -400,7 +400,7 @@ public class ScenarioRegistry {
 
         List<Integer> homeShotDefenders26 = Arrays.asList(5, 8);
         List<Integer> awayShotDefenders26 = Arrays.asList(8, 9);
-        addDefault(new ConfiguredGoalScenario(MatchGoalType.ACTION, u2.a_2.b(new byte[]{}), teamDefenders26, awayDefenders26, 6, 11, home26, away26, true, 194, modifiers26, homeShotDefenders26,
+        addDefault(new ConfiguredGoalScenario(MatchGoalType.ACTION, text2.StringDecoder.b(new byte[]{}), teamDefenders26, awayDefenders26, 6, 11, home26, away26, true, 194, modifiers26, homeShotDefenders26,
                 awayShotDefenders26));
 
 
@@ -417,7 +417,7 @@ public class ScenarioRegistry {
 
         List<Integer> homeShotDefenders27 = Arrays.asList(5, 4);
         List<Integer> awayShotDefenders27 = Arrays.asList(8, 3);
-        addDefault(new ConfiguredGoalScenario(MatchGoalType.ACTION, u2.a_2.b(new byte[]{}), teamDefenders27, awayDefenders27, 8, 11, home27, away27, true, 126, modifiers27, homeShotDefenders27,
+        addDefault(new ConfiguredGoalScenario(MatchGoalType.ACTION, text2.StringDecoder.b(new byte[]{}), teamDefenders27, awayDefenders27, 8, 11, home27, away27, true, 126, modifiers27, homeShotDefenders27,
                 awayShotDefenders27));
 
         List<ShotModifier> modifiers12 = Arrays.asList(new ShotModifier(10000, 0.55f, 0.04f, 0f));
@@ -433,7 +433,7 @@ public class ScenarioRegistry {
 
         List<Integer> homeShotDefenders9 = Arrays.asList(11, 3);
         List<Integer> awayShotDefenders10 = Arrays.asList(9, 2);
-        addDefault(new ConfiguredGoalScenario(MatchGoalType.ACTION, u2.a_2.b(new byte[]{}), teamDefenders8, awayDefenders8, 9, 4, home8, away8, true, 122, modifiers12, homeShotDefenders9,
+        addDefault(new ConfiguredGoalScenario(MatchGoalType.ACTION, text2.StringDecoder.b(new byte[]{}), teamDefenders8, awayDefenders8, 9, 4, home8, away8, true, 122, modifiers12, homeShotDefenders9,
                 awayShotDefenders10));
 
 
@@ -446,7 +446,7 @@ public class ScenarioRegistry {
 
         List<Integer> homeShotDefenders11 = Arrays.asList(3, 8);
         List<Integer> awayShotDefenders12 = Arrays.asList(6, 10);
-        addDefault(new ConfiguredGoalScenario(MatchGoalType.ACTION, u2.a_2.b(new byte[]{}), teamDefenders9, awayDefenders9, 9, 11, home9, away9, true, 141, modifiers13, homeShotDefenders11,
+        addDefault(new ConfiguredGoalScenario(MatchGoalType.ACTION, text2.StringDecoder.b(new byte[]{}), teamDefenders9, awayDefenders9, 9, 11, home9, away9, true, 141, modifiers13, homeShotDefenders11,
                 awayShotDefenders12));
 
         List<ShotModifier> modifiers14 = Arrays.asList(new ShotModifier(10000, 0.40f, -0.10f, 0f));
@@ -459,7 +459,7 @@ public class ScenarioRegistry {
 
         List<Integer> homeShotDefenders12 = Arrays.asList(5, 9);
         List<Integer> awayShotDefenders13 = Arrays.asList(7, 6);
-        addDefault(new ConfiguredGoalScenario(MatchGoalType.ACTION, u2.a_2.b(new byte[]{}), teamDefenders10, awayDefenders10, 11, 7, home10, away10, true, 180, modifiers14,
+        addDefault(new ConfiguredGoalScenario(MatchGoalType.ACTION, text2.StringDecoder.b(new byte[]{}), teamDefenders10, awayDefenders10, 11, 7, home10, away10, true, 180, modifiers14,
                 homeShotDefenders12, awayShotDefenders13));
 
         List<ShotModifier> modifiers15 = Arrays.asList(new ShotModifier(10000, 0.25f, -0.05f, 0f));
@@ -475,7 +475,7 @@ public class ScenarioRegistry {
 
         List<Integer> homeShotDefenders13 = Arrays.asList(2, 8);
         List<Integer> awayShotDefenders14 = Arrays.asList(11, 8);
-        addDefault(new ConfiguredGoalScenario(MatchGoalType.ACTION, u2.a_2.b(new byte[]{}), teamDefenders11, awayDefenders11, 6, 4, home11, away11, true, 237, modifiers15,
+        addDefault(new ConfiguredGoalScenario(MatchGoalType.ACTION, text2.StringDecoder.b(new byte[]{}), teamDefenders11, awayDefenders11, 6, 4, home11, away11, true, 237, modifiers15,
                 homeShotDefenders13, awayShotDefenders14));
 
         addDefault(new KickoffScenario());
@@ -507,7 +507,7 @@ public class ScenarioRegistry {
         Set<Integer> check = new HashSet<>();
 
         if (list.size() != 11) {
-            throw new RuntimeException(u2.a_2.b(new byte[]{}) + name);
+            throw new RuntimeException(text2.StringDecoder.b(new byte[]{}) + name);
         }
 
         for (int i = 0; i < 11; i++) {
@@ -519,8 +519,8 @@ public class ScenarioRegistry {
         }
 
         if (!check.isEmpty()) {
-            throw new RuntimeException(u2.a_2.b(new byte[]{}) + name
-                    + u2.a_2.b(new byte[]{}) + check);
+            throw new RuntimeException(text2.StringDecoder.b(new byte[]{}) + name
+                    + text2.StringDecoder.b(new byte[]{}) + check);
         }
     }
 

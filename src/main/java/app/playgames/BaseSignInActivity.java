@@ -27,7 +27,7 @@ import games.StatusCodes;
 
 import ui.Toaster;
 
-import util.StringDecoder;
+import text2.StringDecoder;
 
 public abstract class BaseSignInActivity extends BaseAdActivity {
 

@@ -4,7 +4,7 @@ import cards.League;
 import cards.LeagueList;
 import app.cards.Player;
 import app.draft.Lineup;
-import strings.StringDecoder;
+import text2.StringDecoder;
 import com.solvenix.dogefut23.app.MainActivity;
 import com.smoqgames.belvelin23.R;
 

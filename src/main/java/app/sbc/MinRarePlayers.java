@@ -2,7 +2,7 @@ package app.sbc;
 
 import app.cards.Player;
 import app.draft.Lineup;
-import strings.StringDecoder;
+import text2.StringDecoder;
 import com.solvenix.dogefut23.app.MainActivity;
 import com.solvenix.dogefut23.gamemodel.CardType;
 import com.smoqgames.belvelin23.R;

@@ -1,7 +1,7 @@
 package app.sbc;
 
 import app.draft.Lineup;
-import strings.StringDecoder;
+import text2.StringDecoder;
 import com.solvenix.dogefut23.app.MainActivity;
 import com.smoqgames.belvelin23.R;
 

@@ -4,7 +4,7 @@ import app.cards.CodedList;
 import app.cards.NumberedEntry;
 import app.cards.Player;
 import app.draft.Lineup;
-import strings.StringDecoder;
+import text2.StringDecoder;
 import app.util.ViewUtils;
 import com.solvenix.dogefut23.app.MainActivity;
 import com.smoqgames.belvelin23.R;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import app.activity.BaseFragment;
-import strings.StringDecoder;
+import text2.StringDecoder;
 import app.util.AnimUtils;
 import com.smoqgames.belvelin23.R;
 

@@ -64,10 +64,10 @@ public class SbcTypesFragment extends BaseFragment {
             }
         }
 
-        bindCompletionButton(totalCounts, completedCounts, R.ViewIds.players_sbc_completed_text, SBCSubType.PLAYERS, R.ViewIds.players);
-        bindCompletionButton(totalCounts, completedCounts, R.ViewIds.event_sbc_completed_text, SBCSubType.EVENT, R.ViewIds.event);
-        bindCompletionButton(totalCounts, completedCounts, R.ViewIds.potm_completed_text, SBCSubType.POTM, R.ViewIds.potm);
-        bindCompletionButton(totalCounts, completedCounts, R.ViewIds.others_completed_text, SBCSubType.OTHERS, R.ViewIds.others);
+        bindCompletionButton(totalCounts, completedCounts, R.id.players_sbc_completed_text, SBCSubType.PLAYERS, R.id.players);
+        bindCompletionButton(totalCounts, completedCounts, R.id.event_sbc_completed_text, SBCSubType.EVENT, R.id.event);
+        bindCompletionButton(totalCounts, completedCounts, R.id.potm_completed_text, SBCSubType.POTM, R.id.potm);
+        bindCompletionButton(totalCounts, completedCounts, R.id.others_completed_text, SBCSubType.OTHERS, R.id.others);
     }
 
     private void openSubType(SBCSubType subType) {
@@ -84,10 +84,10 @@ public class SbcTypesFragment extends BaseFragment {
     public void setupView() {
         refreshCompletion();
 
-        ((ImageView) rootView.findViewById(R.ViewIds.shield_players)).setImageResource(host.getShieldResId(SBCSubType.PLAYERS));
-        ((ImageView) rootView.findViewById(R.ViewIds.shield_event)).setImageResource(host.getShieldResId(SBCSubType.EVENT));
-        ((ImageView) rootView.findViewById(R.ViewIds.shield_potm)).setImageResource(host.getShieldResId(SBCSubType.POTM));
-        ((ImageView) rootView.findViewById(R.ViewIds.shield_others)).setImageResource(host.getShieldResId(SBCSubType.OTHERS));
+        ((ImageView) rootView.findViewById(R.id.shield_players)).setImageResource(host.getShieldResId(SBCSubType.PLAYERS));
+        ((ImageView) rootView.findViewById(R.id.shield_event)).setImageResource(host.getShieldResId(SBCSubType.EVENT));
+        ((ImageView) rootView.findViewById(R.id.shield_potm)).setImageResource(host.getShieldResId(SBCSubType.POTM));
+        ((ImageView) rootView.findViewById(R.id.shield_others)).setImageResource(host.getShieldResId(SBCSubType.OTHERS));
     }
 
     public interface Host {

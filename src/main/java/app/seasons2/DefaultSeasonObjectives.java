@@ -21,7 +21,7 @@ import rewards.PackReward;
 import sbc.StringResolver;
 import app.seasons.SeasonObjective;
 import app.seasons.SeasonObjectivesGroup;
-import strings.StringDecoder;
+import text2.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -98,7 +98,7 @@ public class SeasonObjectivesFactory implements SeasonPlan {
         PackReward pack = new PackReward(PackType.PLUS_86);
         objectivesGroups.add(new SeasonObjectivesGroup(
                 new DailyObjectivesDao(stringResolver).getOneDailyRewards(playerSelectionNumber),
-                u2.a_2.b(new byte[]{}) + playerSelectionNumber,
+                text2.StringDecoder.b(new byte[]{}) + playerSelectionNumber,
                 stringResolver.format(R.string.seasons_daily),
                 1_200,
                 stringResolver.format(R.string.seasons_daily_desc),
@@ -106,60 +106,60 @@ public class SeasonObjectivesFactory implements SeasonPlan {
         ));
 
         PackType plus90 = PackType.PLUS_90;
-        objectivesGroups.add(buildNamedFriendlyGroup(u2.a_2.b(new byte[]{}), 4, plus90, u2.a_2.b(new byte[]{}), 573827, 14, u2.a_2.b(new byte[]{})));
+        objectivesGroups.add(buildNamedFriendlyGroup(text2.StringDecoder.b(new byte[]{}), 4, plus90, text2.StringDecoder.b(new byte[]{}), 573827, 14, text2.StringDecoder.b(new byte[]{})));
 
-        objectivesGroups.add(buildNamedFriendlyGroup(u2.a_2.b(new byte[]{}), 4, plus90, u2.a_2.b(new byte[]{}), 573747, 54, u2.a_2.b(new byte[]{})));
+        objectivesGroups.add(buildNamedFriendlyGroup(text2.StringDecoder.b(new byte[]{}), 4, plus90, text2.StringDecoder.b(new byte[]{}), 573747, 54, text2.StringDecoder.b(new byte[]{})));
 
-        objectivesGroups.add(buildNamedFriendlyGroup(u2.a_2.b(new byte[]{}), 4, plus90, u2.a_2.b(new byte[]{}), 573800, 14, u2.a_2.b(new byte[]{})));
+        objectivesGroups.add(buildNamedFriendlyGroup(text2.StringDecoder.b(new byte[]{}), 4, plus90, text2.StringDecoder.b(new byte[]{}), 573800, 14, text2.StringDecoder.b(new byte[]{})));
 
-        objectivesGroups.add(buildFriendlyMatchGroup(u2.a_2.b(new byte[]{}), 4, plus90, u2.a_2.b(new byte[]{}), 573801, 1, u2.a_2.b(new byte[]{})));
+        objectivesGroups.add(buildFriendlyMatchGroup(text2.StringDecoder.b(new byte[]{}), 4, plus90, text2.StringDecoder.b(new byte[]{}), 573801, 1, text2.StringDecoder.b(new byte[]{})));
 
-        objectivesGroups.add(buildFriendlyMatchGroup(u2.a_2.b(new byte[]{}), 4, plus90, u2.a_2.b(new byte[]{}), 573644, 7, u2.a_2.b(new byte[]{})));
+        objectivesGroups.add(buildFriendlyMatchGroup(text2.StringDecoder.b(new byte[]{}), 4, plus90, text2.StringDecoder.b(new byte[]{}), 573644, 7, text2.StringDecoder.b(new byte[]{})));
 
-        objectivesGroups.add(buildNamedFriendlyGroup(u2.a_2.b(new byte[]{}), 4, plus90, u2.a_2.b(new byte[]{}), 573309, 38, u2.a_2.b(new byte[]{})));
+        objectivesGroups.add(buildNamedFriendlyGroup(text2.StringDecoder.b(new byte[]{}), 4, plus90, text2.StringDecoder.b(new byte[]{}), 573309, 38, text2.StringDecoder.b(new byte[]{})));
 
-        objectivesGroups.add(buildNamedFriendlyGroup(u2.a_2.b(new byte[]{}), 4, plus90, u2.a_2.b(new byte[]{}), 573406, 18, u2.a_2.b(new byte[]{})));
+        objectivesGroups.add(buildNamedFriendlyGroup(text2.StringDecoder.b(new byte[]{}), 4, plus90, text2.StringDecoder.b(new byte[]{}), 573406, 18, text2.StringDecoder.b(new byte[]{})));
 
-        objectivesGroups.add(buildNamedFriendlyGroup(u2.a_2.b(new byte[]{}), 4, plus90, u2.a_2.b(new byte[]{}), 573407, 27, u2.a_2.b(new byte[]{})));
+        objectivesGroups.add(buildNamedFriendlyGroup(text2.StringDecoder.b(new byte[]{}), 4, plus90, text2.StringDecoder.b(new byte[]{}), 573407, 27, text2.StringDecoder.b(new byte[]{})));
 
-        objectivesGroups.add(buildFriendlyMatchGroup(u2.a_2.b(new byte[]{}), 4, plus90, u2.a_2.b(new byte[]{}), 573221, 8, u2.a_2.b(new byte[]{})));
+        objectivesGroups.add(buildFriendlyMatchGroup(text2.StringDecoder.b(new byte[]{}), 4, plus90, text2.StringDecoder.b(new byte[]{}), 573221, 8, text2.StringDecoder.b(new byte[]{})));
 
-        objectivesGroups.add(buildNamedFriendlyGroup(u2.a_2.b(new byte[]{}), 3, plus90, u2.a_2.b(new byte[]{}), 572922, 57, u2.a_2.b(new byte[]{})));
+        objectivesGroups.add(buildNamedFriendlyGroup(text2.StringDecoder.b(new byte[]{}), 3, plus90, text2.StringDecoder.b(new byte[]{}), 572922, 57, text2.StringDecoder.b(new byte[]{})));
 
-        objectivesGroups.add(buildFriendlyMatchGroup(u2.a_2.b(new byte[]{}), 5, plus90, u2.a_2.b(new byte[]{}), 573020, 5, u2.a_2.b(new byte[]{})));
+        objectivesGroups.add(buildFriendlyMatchGroup(text2.StringDecoder.b(new byte[]{}), 5, plus90, text2.StringDecoder.b(new byte[]{}), 573020, 5, text2.StringDecoder.b(new byte[]{})));
 
         PackType plus89 = PackType.PLUS_89;
-        objectivesGroups.add(buildNamedFriendlyGroup(u2.a_2.b(new byte[]{}), 5, plus89, u2.a_2.b(new byte[]{}), 572908, 27, u2.a_2.b(new byte[]{})));
+        objectivesGroups.add(buildNamedFriendlyGroup(text2.StringDecoder.b(new byte[]{}), 5, plus89, text2.StringDecoder.b(new byte[]{}), 572908, 27, text2.StringDecoder.b(new byte[]{})));
 
-        objectivesGroups.add(buildFriendlyMatchGroup(u2.a_2.b(new byte[]{}), 4, plus89, u2.a_2.b(new byte[]{}), 572909, 11, u2.a_2.b(new byte[]{})));
+        objectivesGroups.add(buildFriendlyMatchGroup(text2.StringDecoder.b(new byte[]{}), 4, plus89, text2.StringDecoder.b(new byte[]{}), 572909, 11, text2.StringDecoder.b(new byte[]{})));
 
-        objectivesGroups.add(buildNamedFriendlyGroup(u2.a_2.b(new byte[]{}), 5, plus89, u2.a_2.b(new byte[]{}), 572741, 52, u2.a_2.b(new byte[]{})));
+        objectivesGroups.add(buildNamedFriendlyGroup(text2.StringDecoder.b(new byte[]{}), 5, plus89, text2.StringDecoder.b(new byte[]{}), 572741, 52, text2.StringDecoder.b(new byte[]{})));
 
-        objectivesGroups.add(buildNamedFriendlyGroup(u2.a_2.b(new byte[]{}), 5, plus89, u2.a_2.b(new byte[]{}), 572742, 45, u2.a_2.b(new byte[]{})));
+        objectivesGroups.add(buildNamedFriendlyGroup(text2.StringDecoder.b(new byte[]{}), 5, plus89, text2.StringDecoder.b(new byte[]{}), 572742, 45, text2.StringDecoder.b(new byte[]{})));
 
-        objectivesGroups.add(buildNamedFriendlyGroup(u2.a_2.b(new byte[]{}), 5, plus89, u2.a_2.b(new byte[]{}), 572743, 7, u2.a_2.b(new byte[]{})));
+        objectivesGroups.add(buildNamedFriendlyGroup(text2.StringDecoder.b(new byte[]{}), 5, plus89, text2.StringDecoder.b(new byte[]{}), 572743, 7, text2.StringDecoder.b(new byte[]{})));
 
-        objectivesGroups.add(buildNamedFriendlyGroup(u2.a_2.b(new byte[]{}), 5, plus89, u2.a_2.b(new byte[]{}), 572520, 54, u2.a_2.b(new byte[]{})));
+        objectivesGroups.add(buildNamedFriendlyGroup(text2.StringDecoder.b(new byte[]{}), 5, plus89, text2.StringDecoder.b(new byte[]{}), 572520, 54, text2.StringDecoder.b(new byte[]{})));
 
-        objectivesGroups.add(buildNamedFriendlyGroup(u2.a_2.b(new byte[]{}), 3, plus89, u2.a_2.b(new byte[]{}), 572255, 136, u2.a_2.b(new byte[]{})));
+        objectivesGroups.add(buildNamedFriendlyGroup(text2.StringDecoder.b(new byte[]{}), 3, plus89, text2.StringDecoder.b(new byte[]{}), 572255, 136, text2.StringDecoder.b(new byte[]{})));
 
-        objectivesGroups.add(buildNamedFriendlyGroup(u2.a_2.b(new byte[]{}), 3, plus89, u2.a_2.b(new byte[]{}), 572261, 18, u2.a_2.b(new byte[]{})));
+        objectivesGroups.add(buildNamedFriendlyGroup(text2.StringDecoder.b(new byte[]{}), 3, plus89, text2.StringDecoder.b(new byte[]{}), 572261, 18, text2.StringDecoder.b(new byte[]{})));
 
-        objectivesGroups.add(buildFriendlyMatchGroup(u2.a_2.b(new byte[]{}), 3, plus89, u2.a_2.b(new byte[]{}), 572262, 4, u2.a_2.b(new byte[]{})));
+        objectivesGroups.add(buildFriendlyMatchGroup(text2.StringDecoder.b(new byte[]{}), 3, plus89, text2.StringDecoder.b(new byte[]{}), 572262, 4, text2.StringDecoder.b(new byte[]{})));
 
-        objectivesGroups.add(buildFriendlyMatchGroup(u2.a_2.b(new byte[]{}), 3, plus89, u2.a_2.b(new byte[]{}), 572151, 31, u2.a_2.b(new byte[]{})));
+        objectivesGroups.add(buildFriendlyMatchGroup(text2.StringDecoder.b(new byte[]{}), 3, plus89, text2.StringDecoder.b(new byte[]{}), 572151, 31, text2.StringDecoder.b(new byte[]{})));
 
-        objectivesGroups.add(buildNamedFriendlyGroup(u2.a_2.b(new byte[]{}), 5, plus89, u2.a_2.b(new byte[]{}), 571933, 34, u2.a_2.b(new byte[]{})));
+        objectivesGroups.add(buildNamedFriendlyGroup(text2.StringDecoder.b(new byte[]{}), 5, plus89, text2.StringDecoder.b(new byte[]{}), 571933, 34, text2.StringDecoder.b(new byte[]{})));
 
-        objectivesGroups.add(buildNamedFriendlyGroup(u2.a_2.b(new byte[]{}), 5, plus89, u2.a_2.b(new byte[]{}), 572030, 14, u2.a_2.b(new byte[]{})));
+        objectivesGroups.add(buildNamedFriendlyGroup(text2.StringDecoder.b(new byte[]{}), 5, plus89, text2.StringDecoder.b(new byte[]{}), 572030, 14, text2.StringDecoder.b(new byte[]{})));
 
         List<SeasonObjective> drareNoSewardsGroup = new ArrayList<>();
 
         PackType plus88 = PackType.PLUS_88;
-        objectivesGroups.add(buildFriendlyMatchGroup(u2.a_2.b(new byte[]{}), 5, plus88, u2.a_2.b(new byte[]{}), 571835, 10, u2.a_2.b(new byte[]{})));
+        objectivesGroups.add(buildFriendlyMatchGroup(text2.StringDecoder.b(new byte[]{}), 5, plus88, text2.StringDecoder.b(new byte[]{}), 571835, 10, text2.StringDecoder.b(new byte[]{})));
 
         drareNoSewardsGroup.add(new SeasonObjective(
-                u2.a_2.b(new byte[]{}),
+                text2.StringDecoder.b(new byte[]{}),
                 1_500,
                 stringResolver.format(R.string.season_draft_master),
                 new PackReward(PackType.PLUS_88),
@@ -171,7 +171,7 @@ public class SeasonObjectivesFactory implements SeasonPlan {
 
 
         drareNoSewardsGroup.add(new SeasonObjective(
-                u2.a_2.b(new byte[]{}),
+                text2.StringDecoder.b(new byte[]{}),
                 1_500,
                 stringResolver.format(R.string.season_quiz),
                 new PackReward(PackType.PLUS_88),
@@ -183,8 +183,8 @@ public class SeasonObjectivesFactory implements SeasonPlan {
 
         objectivesGroups.add(new SeasonObjectivesGroup(
                 drareNoSewardsGroup,
-                u2.a_2.b(new byte[]{}),
-                u2.a_2.b(new byte[]{}),
+                text2.StringDecoder.b(new byte[]{}),
+                text2.StringDecoder.b(new byte[]{}),
                 1_500,
                 stringResolver.format(R.string.season_complete_objectives),
                 new ItemReward(571834)
@@ -192,30 +192,30 @@ public class SeasonObjectivesFactory implements SeasonPlan {
 
         List<SeasonObjective> myChallenges = new ArrayList<>();
 
-        myChallenges.add(new SeasonObjective(u2.a_2.b(new byte[]{}), 1_500, stringResolver.format(R.string.season_play_online_5, 10),
+        myChallenges.add(new SeasonObjective(text2.StringDecoder.b(new byte[]{}), 1_500, stringResolver.format(R.string.season_play_online_5, 10),
                 new PackReward(PackType.PLUS_86), 10, stringResolver.format(R.string.season_play_online_5_desc, 10),
                 new RuleScorer(ObjectiveChecks::isTournament), new OnlineAction()));
 
-        myChallenges.add(new SeasonObjective(u2.a_2.b(new byte[]{}), 1_500, stringResolver.format(R.string.season_play_online_5, 20),
+        myChallenges.add(new SeasonObjective(text2.StringDecoder.b(new byte[]{}), 1_500, stringResolver.format(R.string.season_play_online_5, 20),
                 new PackReward(PackType.PLUS_87), 20, stringResolver.format(R.string.season_play_online_5_desc, 20),
                 new RuleScorer(ObjectiveChecks::isTournament), new OnlineAction()));
 
-        myChallenges.add(new SeasonObjective(u2.a_2.b(new byte[]{}), 1_500, stringResolver.format(R.string.season_play_online_5, 30),
+        myChallenges.add(new SeasonObjective(text2.StringDecoder.b(new byte[]{}), 1_500, stringResolver.format(R.string.season_play_online_5, 30),
                 new PackReward(PackType.PLUS_88), 30, stringResolver.format(R.string.season_play_online_5_desc, 30),
                 new RuleScorer(ObjectiveChecks::isTournament), new OnlineAction()));
 
-        myChallenges.add(new SeasonObjective(u2.a_2.b(new byte[]{}), 1_500, stringResolver.format(R.string.season_play_online_5, 40),
+        myChallenges.add(new SeasonObjective(text2.StringDecoder.b(new byte[]{}), 1_500, stringResolver.format(R.string.season_play_online_5, 40),
                 new PackReward(PackType.PLUS_89), 40, stringResolver.format(R.string.season_play_online_5_desc, 40),
                 new RuleScorer(ObjectiveChecks::isTournament), new OnlineAction()));
 
-        myChallenges.add(new SeasonObjective(u2.a_2.b(new byte[]{}), 1_500, stringResolver.format(R.string.season_play_online_5, 50),
+        myChallenges.add(new SeasonObjective(text2.StringDecoder.b(new byte[]{}), 1_500, stringResolver.format(R.string.season_play_online_5, 50),
                 new PackReward(PackType.PLUS_90), 50, stringResolver.format(R.string.season_play_online_5_desc, 50),
                 new RuleScorer(ObjectiveChecks::isTournament), new OnlineAction()));
 
 
         objectivesGroups.add(new SeasonObjectivesGroup(
                 myChallenges,
-                u2.a_2.b(new byte[]{}),
+                text2.StringDecoder.b(new byte[]{}),
                 stringResolver.format(R.string.season_play_online_v),
                 1_500,
                 stringResolver.format(R.string.season_play_online_v),
@@ -241,7 +241,7 @@ public class SeasonObjectivesFactory implements SeasonPlan {
     ) {
         List<SeasonObjective> list = new ArrayList<>();
         list.add(new SeasonObjective(
-                key + u2.a_2.b(new byte[]{}),
+                key + text2.StringDecoder.b(new byte[]{}),
                 1_000,
                 stringName,
                 new PackReward(packType),
@@ -278,7 +278,7 @@ public class SeasonObjectivesFactory implements SeasonPlan {
         List<SeasonObjective> list = new ArrayList<>();
         String name = stringResolver.lookup(stringName);
         list.add(new SeasonObjective(
-                key + u2.a_2.b(new byte[]{}),
+                key + text2.StringDecoder.b(new byte[]{}),
                 1_000,
                 name,
                 new PackReward(packType),

@@ -25,7 +25,7 @@ import checks.RuleScorer;
 import checks.SameClubRule;
 import checks.SameNationRule;
 
-import u2.ByteDecoder;
+import text2.StringDecoder;
 
 import u4.DrareNoAction;
 import u4.EmptyStats;
@@ -46,7 +46,7 @@ public class SeasonObjectivesProvider2 implements SeasonPlan {
     public SeasonObjectivesGroup createClubWinsGroup(String objPrefix, int nationId, PackType packType, String groupTitle, int rewardPlayer, int points, String clubName) {
         List<SeasonObjective> objectives = new ArrayList<>();
 
-        objectives.add(new SeasonObjective(objPrefix + ByteDecoder.decode(new byte[]{}), 1000, clubName, new PackReward(packType), nationId, resources.format(R.string.season_win_friendly, clubName), new RuleScorer(new SameClubRule(MatchType.FRIENDLY, points)), new EmptyStats()));
+        objectives.add(new SeasonObjective(objPrefix + StringDecoder.decode(new byte[]{}), 1000, clubName, new PackReward(packType), nationId, resources.format(R.string.season_win_friendly, clubName), new RuleScorer(new SameClubRule(MatchType.FRIENDLY, points)), new EmptyStats()));
 
         return new SeasonObjectivesGroup(objectives, objPrefix, groupTitle, 1000, resources.format(R.string.season_complete_objectives), new ItemReward(rewardPlayer));
     }
@@ -54,7 +54,7 @@ public class SeasonObjectivesProvider2 implements SeasonPlan {
     public SeasonObjectivesGroup createForwardGoalsGroup(String objPrefix, int n, PackType packType, String groupTitle, int rewardPlayer) {
         List<SeasonObjective> objectives = new ArrayList<>();
 
-        objectives.add(new SeasonObjective(objPrefix + ByteDecoder.decode(new byte[]{}), 1000, resources.format(R.string.season_forward_goals),
+        objectives.add(new SeasonObjective(objPrefix + StringDecoder.decode(new byte[]{}), 1000, resources.format(R.string.season_forward_goals),
                 new PackReward(packType), n, resources.format(R.string.season_forward_goals_desc, n), ObjectiveChecks::countMidfielderGoals, null));
 
         return new SeasonObjectivesGroup(objectives, objPrefix, groupTitle, 1000, resources.format(R.string.season_complete_objectives), new ItemReward(rewardPlayer));
@@ -65,7 +65,7 @@ public class SeasonObjectivesProvider2 implements SeasonPlan {
 
         String nationName = resources.lookup(nationKey);
 
-        objectives.add(new SeasonObjective(objPrefix + ByteDecoder.decode(new byte[]{}), 1000, nationName, new PackReward(packType), nationId, resources.format(R.string.season_win_friendly, nationName), new RuleScorer(new SameNationRule(MatchType.FRIENDLY, points)), new EmptyStats()));
+        objectives.add(new SeasonObjective(objPrefix + StringDecoder.decode(new byte[]{}), 1000, nationName, new PackReward(packType), nationId, resources.format(R.string.season_win_friendly, nationName), new RuleScorer(new SameNationRule(MatchType.FRIENDLY, points)), new EmptyStats()));
 
         return new SeasonObjectivesGroup(objectives, objPrefix, groupTitle, 1000, resources.format(R.string.season_complete_objectives), new ItemReward(rewardPlayer));
     }
@@ -73,7 +73,7 @@ public class SeasonObjectivesProvider2 implements SeasonPlan {
     public SeasonObjectivesGroup createDefenderGoalsGroup(String objPrefix, int n, PackType packType, String groupTitle, int rewardPlayer) {
         List<SeasonObjective> objectives = new ArrayList<>();
 
-        objectives.add(new SeasonObjective(objPrefix + ByteDecoder.decode(new byte[]{})
+        objectives.add(new SeasonObjective(objPrefix + StringDecoder.decode(new byte[]{})
                 , 1000, resources.format(R.string.season_defender_goals),
                 new PackReward(packType), n, resources.format(R.string.season_defender_goals_desc, n), ObjectiveChecks::countDefenderGoals, null));
 
@@ -136,88 +136,88 @@ public class SeasonObjectivesProvider2 implements SeasonPlan {
         int days = SeasonsObjectivesManager.daysSinceStart() + 9000;
 
         callbacks.add(new SeasonObjectivesGroup(new DailyObjectivesDao(resources).getOneDailyRewards(days),
-                ByteDecoder.decode(new byte[]{}) + days,
+                StringDecoder.decode(new byte[]{}) + days,
                 resources.format(R.string.seasons_daily), 1200, resources.format(R.string.seasons_daily_desc), new PackReward(PackType.PLUS_86)));
 
-        callbacks.add(createNationWinsGroup(ByteDecoder.decode(new byte[]{}), 4, PackType.PLUS_88,
-                ByteDecoder.decode(new byte[]{}), 570723, 95, ByteDecoder.decode(new byte[]{})));
+        callbacks.add(createNationWinsGroup(StringDecoder.decode(new byte[]{}), 4, PackType.PLUS_88,
+                StringDecoder.decode(new byte[]{}), 570723, 95, StringDecoder.decode(new byte[]{})));
 
-        callbacks.add(createClubWinsGroup(ByteDecoder.decode(new byte[]{}), 3, PackType.PLUS_88,
-                ByteDecoder.decode(new byte[]{}), 570123, 31, ByteDecoder.decode(new byte[]{})));
+        callbacks.add(createClubWinsGroup(StringDecoder.decode(new byte[]{}), 3, PackType.PLUS_88,
+                StringDecoder.decode(new byte[]{}), 570123, 31, StringDecoder.decode(new byte[]{})));
 
-        callbacks.add(createNationWinsGroup(ByteDecoder.decode(new byte[]{}), 8, PackType.PLUS_88,
-                ByteDecoder.decode(new byte[]{}), 570433, 14, ByteDecoder.decode(new byte[]{})));
+        callbacks.add(createNationWinsGroup(StringDecoder.decode(new byte[]{}), 8, PackType.PLUS_88,
+                StringDecoder.decode(new byte[]{}), 570433, 14, StringDecoder.decode(new byte[]{})));
 
-        callbacks.add(createNationWinsGroup(ByteDecoder.decode(new byte[]{}), 4, PackType.PLUS_88,
-                ByteDecoder.decode(new byte[]{}), 570530, 21, ByteDecoder.decode(new byte[]{})));
+        callbacks.add(createNationWinsGroup(StringDecoder.decode(new byte[]{}), 4, PackType.PLUS_88,
+                StringDecoder.decode(new byte[]{}), 570530, 21, StringDecoder.decode(new byte[]{})));
 
-        callbacks.add(createNationWinsGroup(ByteDecoder.decode(new byte[]{}), 7, PackType.PLUS_89,
-                ByteDecoder.decode(new byte[]{}), 569540, 34, ByteDecoder.decode(new byte[]{})));
+        callbacks.add(createNationWinsGroup(StringDecoder.decode(new byte[]{}), 7, PackType.PLUS_89,
+                StringDecoder.decode(new byte[]{}), 569540, 34, StringDecoder.decode(new byte[]{})));
 
-        callbacks.add(createNationWinsGroup(ByteDecoder.decode(new byte[]{}), 2, PackType.PLUS_88,
-                ByteDecoder.decode(new byte[]{}), 568349, 60, ByteDecoder.decode(new byte[]{})));
+        callbacks.add(createNationWinsGroup(StringDecoder.decode(new byte[]{}), 2, PackType.PLUS_88,
+                StringDecoder.decode(new byte[]{}), 568349, 60, StringDecoder.decode(new byte[]{})));
 
-        callbacks.add(createNationWinsGroup(ByteDecoder.decode(new byte[]{}), 5, PackType.PLUS_88,
-                ByteDecoder.decode(new byte[]{}), 568350, 52, ByteDecoder.decode(new byte[]{})));
+        callbacks.add(createNationWinsGroup(StringDecoder.decode(new byte[]{}), 5, PackType.PLUS_88,
+                StringDecoder.decode(new byte[]{}), 568350, 52, StringDecoder.decode(new byte[]{})));
 
-        callbacks.add(createNationWinsGroup(ByteDecoder.decode(new byte[]{}), 2, PackType.PLUS_88,
-                ByteDecoder.decode(new byte[]{}), 568352, 58, ByteDecoder.decode(new byte[]{})));
+        callbacks.add(createNationWinsGroup(StringDecoder.decode(new byte[]{}), 2, PackType.PLUS_88,
+                StringDecoder.decode(new byte[]{}), 568352, 58, StringDecoder.decode(new byte[]{})));
 
-        callbacks.add(createNationWinsGroup(ByteDecoder.decode(new byte[]{}), 2, PackType.PLUS_88,
-                ByteDecoder.decode(new byte[]{}), 568348, 55, ByteDecoder.decode(new byte[]{})));
+        callbacks.add(createNationWinsGroup(StringDecoder.decode(new byte[]{}), 2, PackType.PLUS_88,
+                StringDecoder.decode(new byte[]{}), 568348, 55, StringDecoder.decode(new byte[]{})));
 
-        callbacks.add(createClubWinsGroup(ByteDecoder.decode(new byte[]{}), 5, PackType.PLUS_88,
-                ByteDecoder.decode(new byte[]{}), 568320, 4, ByteDecoder.decode(new byte[]{})));
+        callbacks.add(createClubWinsGroup(StringDecoder.decode(new byte[]{}), 5, PackType.PLUS_88,
+                StringDecoder.decode(new byte[]{}), 568320, 4, StringDecoder.decode(new byte[]{})));
 
-        callbacks.add(createClubWinsGroup(ByteDecoder.decode(new byte[]{}), 4, PackType.PLUS_88,
-                ByteDecoder.decode(new byte[]{}), 568130, 2, ByteDecoder.decode(new byte[]{})));
+        callbacks.add(createClubWinsGroup(StringDecoder.decode(new byte[]{}), 4, PackType.PLUS_88,
+                StringDecoder.decode(new byte[]{}), 568130, 2, StringDecoder.decode(new byte[]{})));
 
-        callbacks.add(createClubWinsGroup(ByteDecoder.decode(new byte[]{}), 3, PackType.PLUS_88,
-                ByteDecoder.decode(new byte[]{}), 566030, 16, ByteDecoder.decode(new byte[]{})));
+        callbacks.add(createClubWinsGroup(StringDecoder.decode(new byte[]{}), 3, PackType.PLUS_88,
+                StringDecoder.decode(new byte[]{}), 566030, 16, StringDecoder.decode(new byte[]{})));
 
-        callbacks.add(createNationWinsGroup(ByteDecoder.decode(new byte[]{}), 5, PackType.PLUS_88,
-                ByteDecoder.decode(new byte[]{}), 565566, 45, ByteDecoder.decode(new byte[]{})));
+        callbacks.add(createNationWinsGroup(StringDecoder.decode(new byte[]{}), 5, PackType.PLUS_88,
+                StringDecoder.decode(new byte[]{}), 565566, 45, StringDecoder.decode(new byte[]{})));
 
-        callbacks.add(createNationWinsGroup(ByteDecoder.decode(new byte[]{}), 5, PackType.PLUS_88,
-                ByteDecoder.decode(new byte[]{}), 565568, 14, ByteDecoder.decode(new byte[]{})));
+        callbacks.add(createNationWinsGroup(StringDecoder.decode(new byte[]{}), 5, PackType.PLUS_88,
+                StringDecoder.decode(new byte[]{}), 565568, 14, StringDecoder.decode(new byte[]{})));
 
         List<SeasonObjective> draftAndQuiz = new ArrayList<>();
 
-        draftAndQuiz.add(new SeasonObjective(ByteDecoder.decode(new byte[]{}), 1000, resources.format(R.string.season_draft_master),new ItemReward(565521), 2, resources.format(R.string.season_draft_master_desc, 2),ObjectiveChecks::isRedCard, new DrareNoAction()));
-        draftAndQuiz.add(new SeasonObjective(ByteDecoder.decode(new byte[]{}), 1000, resources.format(R.string.season_quiz),new ItemReward(565522), 1, resources.format(R.string.season_quiz_desc, 10) ,ObjectiveChecks::isTenOrMore,new QuizAction()));
+        draftAndQuiz.add(new SeasonObjective(StringDecoder.decode(new byte[]{}), 1000, resources.format(R.string.season_draft_master),new ItemReward(565521), 2, resources.format(R.string.season_draft_master_desc, 2),ObjectiveChecks::isRedCard, new DrareNoAction()));
+        draftAndQuiz.add(new SeasonObjective(StringDecoder.decode(new byte[]{}), 1000, resources.format(R.string.season_quiz),new ItemReward(565522), 1, resources.format(R.string.season_quiz_desc, 10) ,ObjectiveChecks::isTenOrMore,new QuizAction()));
 
-        callbacks.add(new SeasonObjectivesGroup(draftAndQuiz, ByteDecoder.decode(new byte[]{}), ByteDecoder.decode(new byte[]{}), 1000, resources.format(R.string.season_complete_objectives),new ItemReward(565523)));
+        callbacks.add(new SeasonObjectivesGroup(draftAndQuiz, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), 1000, resources.format(R.string.season_complete_objectives),new ItemReward(565523)));
 
-        callbacks.add(createNationWinsGroup(ByteDecoder.decode(new byte[]{}), 4, PackType.PLUS_87,
-                ByteDecoder.decode(new byte[]{}), 565507, 45, ByteDecoder.decode(new byte[]{})));
+        callbacks.add(createNationWinsGroup(StringDecoder.decode(new byte[]{}), 4, PackType.PLUS_87,
+                StringDecoder.decode(new byte[]{}), 565507, 45, StringDecoder.decode(new byte[]{})));
 
-        callbacks.add(createClubWinsGroup(ByteDecoder.decode(new byte[]{}), 4, PackType.PLUS_87,
-                ByteDecoder.decode(new byte[]{}), 565508, 29, ByteDecoder.decode(new byte[]{})));
+        callbacks.add(createClubWinsGroup(StringDecoder.decode(new byte[]{}), 4, PackType.PLUS_87,
+                StringDecoder.decode(new byte[]{}), 565508, 29, StringDecoder.decode(new byte[]{})));
 
-        callbacks.add(createForwardGoalsGroup(ByteDecoder.decode(new byte[]{}), 10, PackType.PLUS_87,
-                ByteDecoder.decode(new byte[]{}), 565509));
+        callbacks.add(createForwardGoalsGroup(StringDecoder.decode(new byte[]{}), 10, PackType.PLUS_87,
+                StringDecoder.decode(new byte[]{}), 565509));
 
-        callbacks.add(createDefenderGoalsGroup(ByteDecoder.decode(new byte[]{}), 1, PackType.PLUS_87,
-                ByteDecoder.decode(new byte[]{}), 565511));
+        callbacks.add(createDefenderGoalsGroup(StringDecoder.decode(new byte[]{}), 1, PackType.PLUS_87,
+                StringDecoder.decode(new byte[]{}), 565511));
 
         List<SeasonObjective> rttf = new ArrayList<>();
 
-        rttf.add(createPlayMatchesObjective(ByteDecoder.decode(new byte[]{}), ByteDecoder.decode(new byte[]{}), ByteDecoder.decode(new byte[]{}), 565510, 565512, 5));
-        rttf.add(createPlayMatchesObjective(ByteDecoder.decode(new byte[]{}), ByteDecoder.decode(new byte[]{}), ByteDecoder.decode(new byte[]{}), 565514, 565517, 6));
-        rttf.add(createPlayMatchesObjective(ByteDecoder.decode(new byte[]{}), ByteDecoder.decode(new byte[]{}), ByteDecoder.decode(new byte[]{}), 565515, 565518, 7));
-        rttf.add(createPlayMatchesObjective(ByteDecoder.decode(new byte[]{}), ByteDecoder.decode(new byte[]{}), ByteDecoder.decode(new byte[]{}), 565516, 565519, 8));
+        rttf.add(createPlayMatchesObjective(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), 565510, 565512, 5));
+        rttf.add(createPlayMatchesObjective(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), 565514, 565517, 6));
+        rttf.add(createPlayMatchesObjective(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), 565515, 565518, 7));
+        rttf.add(createPlayMatchesObjective(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), 565516, 565519, 8));
 
-        callbacks.add(new SeasonObjectivesGroup(rttf, ByteDecoder.decode(new byte[]{}), ByteDecoder.decode(new byte[]{}), 1000, resources.format(R.string.season_complete_objectives), new ItemReward(565513)));
+        callbacks.add(new SeasonObjectivesGroup(rttf, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), 1000, resources.format(R.string.season_complete_objectives), new ItemReward(565513)));
 
 
         List<SeasonObjective> defenders = new ArrayList<SeasonObjective>();
-        defenders.add(new SeasonObjective(ByteDecoder.decode(new byte[]{}), 1000, resources.format(R.string.season_play_offline_2, 10), new PackReward(PackType.PLUS_88), 10, resources.format(R.string.season_play_offline_2_desc, 10),new RuleScorer(ObjectiveChecks::isDraftWinning),new PlayOfflineHandler()));
-        defenders.add(new SeasonObjective(ByteDecoder.decode(new byte[]{}), 1000, resources.format(R.string.season_play_offline_2, 20), new PackReward(PackType.PLUS_88), 20, resources.format(R.string.season_play_offline_2_desc, 20),new RuleScorer(ObjectiveChecks::isDraftWinning),new PlayOfflineHandler()));
-        defenders.add(new SeasonObjective(ByteDecoder.decode(new byte[]{}), 1000, resources.format(R.string.season_play_offline_2, 30), new PackReward(PackType.PLUS_88), 30, resources.format(R.string.season_play_offline_2_desc, 30),new RuleScorer(ObjectiveChecks::isDraftWinning),new PlayOfflineHandler()));
-        defenders.add(new SeasonObjective(ByteDecoder.decode(new byte[]{}), 1000, resources.format(R.string.season_play_offline_2, 40), new PackReward(PackType.PLUS_88), 40, resources.format(R.string.season_play_offline_2_desc, 40),new RuleScorer(ObjectiveChecks::isDraftWinning),new PlayOfflineHandler()));
-        defenders.add(new SeasonObjective(ByteDecoder.decode(new byte[]{}), 1000, resources.format(R.string.season_play_offline_2, 50), new PackReward(PackType.PLUS_88), 50, resources.format(R.string.season_play_offline_2_desc, 50),new RuleScorer(ObjectiveChecks::isDraftWinning),new PlayOfflineHandler()));
+        defenders.add(new SeasonObjective(StringDecoder.decode(new byte[]{}), 1000, resources.format(R.string.season_play_offline_2, 10), new PackReward(PackType.PLUS_88), 10, resources.format(R.string.season_play_offline_2_desc, 10),new RuleScorer(ObjectiveChecks::isDraftWinning),new PlayOfflineHandler()));
+        defenders.add(new SeasonObjective(StringDecoder.decode(new byte[]{}), 1000, resources.format(R.string.season_play_offline_2, 20), new PackReward(PackType.PLUS_88), 20, resources.format(R.string.season_play_offline_2_desc, 20),new RuleScorer(ObjectiveChecks::isDraftWinning),new PlayOfflineHandler()));
+        defenders.add(new SeasonObjective(StringDecoder.decode(new byte[]{}), 1000, resources.format(R.string.season_play_offline_2, 30), new PackReward(PackType.PLUS_88), 30, resources.format(R.string.season_play_offline_2_desc, 30),new RuleScorer(ObjectiveChecks::isDraftWinning),new PlayOfflineHandler()));
+        defenders.add(new SeasonObjective(StringDecoder.decode(new byte[]{}), 1000, resources.format(R.string.season_play_offline_2, 40), new PackReward(PackType.PLUS_88), 40, resources.format(R.string.season_play_offline_2_desc, 40),new RuleScorer(ObjectiveChecks::isDraftWinning),new PlayOfflineHandler()));
+        defenders.add(new SeasonObjective(StringDecoder.decode(new byte[]{}), 1000, resources.format(R.string.season_play_offline_2, 50), new PackReward(PackType.PLUS_88), 50, resources.format(R.string.season_play_offline_2_desc, 50),new RuleScorer(ObjectiveChecks::isDraftWinning),new PlayOfflineHandler()));
 
-        callbacks.add(new SeasonObjectivesGroup(defenders, ByteDecoder.decode(new byte[]{}), resources.format(R.string.season_play_offline_ii), 1000, resources.format(R.string.season_play_offline_ii_desc),new PackReward(PackType.PLUS_89)));
+        callbacks.add(new SeasonObjectivesGroup(defenders, StringDecoder.decode(new byte[]{}), resources.format(R.string.season_play_offline_ii), 1000, resources.format(R.string.season_play_offline_ii_desc),new PackReward(PackType.PLUS_89)));
 
         return callbacks;
     }

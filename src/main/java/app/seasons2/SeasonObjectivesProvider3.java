@@ -11,7 +11,7 @@ import app.seasons.SeasonObjectivesGroup;
 import app.actions.DrareNoAction;
 import app.actions.EmptyStats;
 import app.actions.QuizAction;
-import app.strings.StringDecoder;
+import text2.StringDecoder;
 import checks.ObjectiveChecks;
 import checks.RuleScorer;
 import checks.SameClubRule;

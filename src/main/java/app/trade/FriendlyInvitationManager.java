@@ -28,7 +28,7 @@ import com.smoqgames.belvelin23.R;
 import app.activity.FunctionsClient;
 import invite.FirebaseHelper;
 import invite.LiveMatchMode;
-import util.StringDecoder;
+import text2.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;

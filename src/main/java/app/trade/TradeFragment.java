@@ -32,7 +32,7 @@ import app.dialog.Toaster;
 import app.packs.PackCardEntry;
 import app.packs.SquadBuilder;
 import app.playgames.MenuItemInfo;
-import app.strings.StringDecoder;
+import text2.StringDecoder;
 import app.util.ViewUtils;
 
 import com.solvenix.dogefut23.trading.Emoticon;

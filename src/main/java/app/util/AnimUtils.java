@@ -44,13 +44,13 @@ public class AnimUtils {
     }
 
     public static Animator fadeIn(View view, int duration) {
-        ObjectAnimator fadeAnim = ObjectAnimator.ofFloat(view, u2.a_2.b(new byte[]{}), 0f, 1f);
+        ObjectAnimator fadeAnim = ObjectAnimator.ofFloat(view, text2.StringDecoder.b(new byte[]{}), 0f, 1f);
         fadeAnim.setDuration(duration);
         return fadeAnim;
     }
 
     public static Animator fadeOut(View view, int duration) {
-        ObjectAnimator fadeAnim = ObjectAnimator.ofFloat(view, u2.a_2.b(new byte[]{}), 1f, 0f);
+        ObjectAnimator fadeAnim = ObjectAnimator.ofFloat(view, text2.StringDecoder.b(new byte[]{}), 1f, 0f);
         fadeAnim.setDuration(duration);
         return fadeAnim;
     }
@@ -58,9 +58,9 @@ public class AnimUtils {
     public static AnimatorSet wobble(View view) {
         AnimatorSet wobbleStart = new AnimatorSet();
         wobbleStart.playTogether(
-                ObjectAnimator.ofFloat(view, u2.a_2.b(new byte[]{}), 1.0f, 0.9f, 0.9f, 1.1f, 1.1f, 1.1f, 1.1f, 1.1f, 1.1f, 1.0f),
-                ObjectAnimator.ofFloat(view, u2.a_2.b(new byte[]{}), 1.0f, 0.9f, 0.9f, 1.1f, 1.1f, 1.1f, 1.1f, 1.1f, 1.1f, 1.0f),
-                ObjectAnimator.ofFloat(view, u2.a_2.b(new byte[]{}), 0.0f, -3.0f, -3.0f, 3.0f, -3.0f, 3.0f, -3.0f, 3.0f, -3.0f, 0.0f)
+                ObjectAnimator.ofFloat(view, text2.StringDecoder.b(new byte[]{}), 1.0f, 0.9f, 0.9f, 1.1f, 1.1f, 1.1f, 1.1f, 1.1f, 1.1f, 1.0f),
+                ObjectAnimator.ofFloat(view, text2.StringDecoder.b(new byte[]{}), 1.0f, 0.9f, 0.9f, 1.1f, 1.1f, 1.1f, 1.1f, 1.1f, 1.1f, 1.0f),
+                ObjectAnimator.ofFloat(view, text2.StringDecoder.b(new byte[]{}), 0.0f, -3.0f, -3.0f, 3.0f, -3.0f, 3.0f, -3.0f, 3.0f, -3.0f, 0.0f)
         );
         wobbleStart.setDuration(1000);
         wobbleStart.start();
@@ -71,7 +71,7 @@ public class AnimUtils {
         AnimatorSet wobbleStart = new AnimatorSet();
 
         wobbleStart.playTogether(
-                ObjectAnimator.ofFloat(view, u2.a_2.b(new byte[]{}), 0.0f, 25.0f, -25.0f, 25f, -25f, 15f, -15f, 6f, -6f, 0.0f)
+                ObjectAnimator.ofFloat(view, text2.StringDecoder.b(new byte[]{}), 0.0f, 25.0f, -25.0f, 25f, -25f, 15f, -15f, 6f, -6f, 0.0f)
         );
         wobbleStart.setDuration(1000);
         wobbleStart.start();
@@ -81,7 +81,7 @@ public class AnimUtils {
     public static AnimatorSet createShakeSet(View view) {
         AnimatorSet wobbleStart = new AnimatorSet();
         wobbleStart.playTogether(
-                ObjectAnimator.ofFloat(view, u2.a_2.b(new byte[]{}), 0.0f, 25.0f, -25.0f, 25f, -25f, 15f, -15f, 6f, -6f, 0.0f)
+                ObjectAnimator.ofFloat(view, text2.StringDecoder.b(new byte[]{}), 0.0f, 25.0f, -25.0f, 25f, -25f, 15f, -15f, 6f, -6f, 0.0f)
         );
         wobbleStart.setDuration(1000);
         return wobbleStart;
@@ -89,29 +89,29 @@ public class AnimUtils {
 
     public static Animator animateProgressWithText(ProgressBar progress, int startProgress, TextView progressText, int animatedTime) {
         AnimatorSet animSet = new AnimatorSet();
-        animSet.playTogether(ObjectAnimator.ofInt(progress, u2.a_2.b(new byte[]{}), startProgress).setDuration(animatedTime),
+        animSet.playTogether(ObjectAnimator.ofInt(progress, text2.StringDecoder.b(new byte[]{}), startProgress).setDuration(animatedTime),
                 countUpInt(startProgress, progressText, animatedTime));
         return animSet;
     }
 
     public static Animator animateProgressWithDecimal(ProgressBar progress, int startProgress, TextView progressText, int animatedTime) {
         AnimatorSet animSet = new AnimatorSet();
-        animSet.playTogether(ObjectAnimator.ofInt(progress, u2.a_2.b(new byte[]{}), startProgress).setDuration(animatedTime),
+        animSet.playTogether(ObjectAnimator.ofInt(progress, text2.StringDecoder.b(new byte[]{}), startProgress).setDuration(animatedTime),
                 countUpDecimal(startProgress, progressText, animatedTime));
         return animSet;
     }
 
     public static ObjectAnimator pulse(View view, float pulseAmount, int duration) {
         ObjectAnimator animTranslationY = ObjectAnimator.ofPropertyValuesHolder(view,
-                PropertyValuesHolder.ofFloat(u2.a_2.b(new byte[]{}), 0.0f, pulseAmount),
-                PropertyValuesHolder.ofFloat(u2.a_2.b(new byte[]{}), 0.0f, pulseAmount)
+                PropertyValuesHolder.ofFloat(text2.StringDecoder.b(new byte[]{}), 0.0f, pulseAmount),
+                PropertyValuesHolder.ofFloat(text2.StringDecoder.b(new byte[]{}), 0.0f, pulseAmount)
         );
         animTranslationY.setDuration(duration);
         return animTranslationY;
     }
 
     public static Animator fadeInAnimator(View view, int duration) {
-        return ObjectAnimator.ofFloat(view, u2.a_2.b(new byte[]{}), 0, 1).setDuration(duration);
+        return ObjectAnimator.ofFloat(view, text2.StringDecoder.b(new byte[]{}), 0, 1).setDuration(duration);
     }
 
     public static AnimatorSet fadeInAll(int duration, View ... views) {
@@ -126,7 +126,7 @@ public class AnimUtils {
     }
 
     public static Animator fadeOutAnimator(View view, int duration) {
-        return ObjectAnimator.ofFloat(view, u2.a_2.b(new byte[]{}), 1, 0).setDuration(duration);
+        return ObjectAnimator.ofFloat(view, text2.StringDecoder.b(new byte[]{}), 1, 0).setDuration(duration);
     }
 
     public static AnimatorSet fadeOutAll(int duration, View ... views) {
@@ -141,8 +141,8 @@ public class AnimUtils {
     }
 
     public static Animator fadeOutThenIn(View view, int duration, AnimatorEndListener listener) {
-        ObjectAnimator fadeOutAnim = ObjectAnimator.ofFloat(view, u2.a_2.b(new byte[]{}), 1, 0);
-        ObjectAnimator fadeThenIn = ObjectAnimator.ofFloat(view, u2.a_2.b(new byte[]{}), 0, 1);
+        ObjectAnimator fadeOutAnim = ObjectAnimator.ofFloat(view, text2.StringDecoder.b(new byte[]{}), 1, 0);
+        ObjectAnimator fadeThenIn = ObjectAnimator.ofFloat(view, text2.StringDecoder.b(new byte[]{}), 0, 1);
 
         fadeOutAnim.setInterpolator(new DecelerateInterpolator());
         fadeThenIn.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -179,9 +179,9 @@ public class AnimUtils {
     public static AnimatorSet bounceIn(int duration, View view, int delay) {
         AnimatorSet bounceAnim = new AnimatorSet();
         bounceAnim.playTogether(
-                AnimatorDelayer.apply(duration, ObjectAnimator.ofFloat(view, u2.a_2.b(new byte[]{}), 3f, 1f)),
-                AnimatorDelayer.apply(duration, ObjectAnimator.ofFloat(view, u2.a_2.b(new byte[]{}), 3f, 1f)),
-                ObjectAnimator.ofFloat(view, u2.a_2.b(new byte[]{}), 0, 1.0f));
+                AnimatorDelayer.apply(duration, ObjectAnimator.ofFloat(view, text2.StringDecoder.b(new byte[]{}), 3f, 1f)),
+                AnimatorDelayer.apply(duration, ObjectAnimator.ofFloat(view, text2.StringDecoder.b(new byte[]{}), 3f, 1f)),
+                ObjectAnimator.ofFloat(view, text2.StringDecoder.b(new byte[]{}), 0, 1.0f));
         bounceAnim.setDuration(duration);
         bounceAnim.setStartDelay(delay);
         bounceAnim.setInterpolator(new AccelerateInterpolator());
@@ -203,7 +203,7 @@ public class AnimUtils {
                 int decimal = animated % 10;
                 char decimalChar = DecimalFormatSymbols.getInstance().getDecimalSeparator();
                 String str = decimal == 0 || valueAnimator.getAnimatedFraction() != 1.0f ?
-                        String.valueOf(whole) + u2.a_2.b(new byte[]{}) : String.valueOf(whole) + decimalChar + decimal + u2.a_2.b(new byte[]{});
+                        String.valueOf(whole) + text2.StringDecoder.b(new byte[]{}) : String.valueOf(whole) + decimalChar + decimal + text2.StringDecoder.b(new byte[]{});
                 view.setText(str);
             }
         });
@@ -212,8 +212,8 @@ public class AnimUtils {
 
     public static ObjectAnimator pulseOvershoot(View view, int duration) {
         ObjectAnimator animTranslationY = ObjectAnimator.ofPropertyValuesHolder(view,
-                PropertyValuesHolder.ofFloat(u2.a_2.b(new byte[]{}), 1.2f),
-                PropertyValuesHolder.ofFloat(u2.a_2.b(new byte[]{}), 1.2f)
+                PropertyValuesHolder.ofFloat(text2.StringDecoder.b(new byte[]{}), 1.2f),
+                PropertyValuesHolder.ofFloat(text2.StringDecoder.b(new byte[]{}), 1.2f)
         );
         animTranslationY.setDuration(duration);
         animTranslationY.setInterpolator(new OvershootInterpolator2());
@@ -259,7 +259,7 @@ public class AnimUtils {
     }
 
     public static Animator translateFromTo(View view, int duration, int yStart, int yEnd) {
-        Animator animator = ObjectAnimator.ofFloat(view, u2.a_2.b(new byte[]{}), yStart, yEnd);
+        Animator animator = ObjectAnimator.ofFloat(view, text2.StringDecoder.b(new byte[]{}), yStart, yEnd);
         animator.setDuration(duration);
         animator.setInterpolator(new DecelerateInterpolator());
         return animator;
@@ -267,8 +267,8 @@ public class AnimUtils {
 
     public static ObjectAnimator scaleFromTo(View view, float startValue, float endValue, int duration) {
         ObjectAnimator animTranslationY = ObjectAnimator.ofPropertyValuesHolder(view,
-                PropertyValuesHolder.ofFloat(u2.a_2.b(new byte[]{}), startValue, endValue),
-                PropertyValuesHolder.ofFloat(u2.a_2.b(new byte[]{}), startValue, endValue)
+                PropertyValuesHolder.ofFloat(text2.StringDecoder.b(new byte[]{}), startValue, endValue),
+                PropertyValuesHolder.ofFloat(text2.StringDecoder.b(new byte[]{}), startValue, endValue)
         );
         animTranslationY.setDuration(duration);
         return animTranslationY;

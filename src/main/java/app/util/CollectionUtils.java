@@ -47,8 +47,8 @@ public class CollectionUtils {
     public static <T> List<T> pickDistinct(List<T> items, int picks, Random random) {
       List<T> result = new ArrayList<>();
       if (items.size() < picks) {
-          throw new RuntimeException(u2.a_2.b(new byte[]{})+
-            items.size()+u2.a_2.b(new byte[]{})+picks);
+          throw new RuntimeException(text2.StringDecoder.b(new byte[]{})+
+            items.size()+text2.StringDecoder.b(new byte[]{})+picks);
       } else if (items.size() == picks) {
           return new ArrayList<>(items);
       }

@@ -41,7 +41,7 @@ public class Multiset<T> {
     public void remove(T e) {
         Integer countString = counts.get(e);
         if (countString == null || countString == 0) {
-            throw new RuntimeException(u2.a_2.b(new byte[]{})+e);
+            throw new RuntimeException(text2.StringDecoder.b(new byte[]{})+e);
         } else if (countString == 1) {
             counts.remove(e);
         } else {

@@ -20,7 +20,7 @@ public class ReviewHelper {
                     task -> ignoreResult(task)
             );
         } else {
-            Log.w(u2.a_2.b(new byte[]{}), passedTask1.d().getMessage());
+            Log.w(text2.StringDecoder.b(new byte[]{}), passedTask1.d().getMessage());
         }
     }
 

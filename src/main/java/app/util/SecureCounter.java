@@ -14,8 +14,8 @@ import javax.crypto.spec.SecretKeySpec;
  * Keeps a long value in memory only in encrypted form.
  */
 public class SecureCounter  {
-    private final String transformation = u2.a_2.b(new byte[]{});
-    private final String keyAlgorithm = u2.a_2.b(new byte[]{});
+    private final String transformation = text2.StringDecoder.b(new byte[]{});
+    private final String keyAlgorithm = text2.StringDecoder.b(new byte[]{});
     private byte[] encrypted;
     private final SecretKey key;
 
@@ -36,8 +36,8 @@ public class SecureCounter  {
 
     private SecretKey deriveKey(String password) {
         try {
-            MessageDigest sha = MessageDigest.getInstance(u2.a_2.b(new byte[]{}));
-            byte[] key = sha.digest(password.getBytes(u2.a_2.b(new byte[]{})));
+            MessageDigest sha = MessageDigest.getInstance(text2.StringDecoder.b(new byte[]{}));
+            byte[] key = sha.digest(password.getBytes(text2.StringDecoder.b(new byte[]{})));
             key = Arrays.copyOf(key, 16); // 128 bit secret key length
             return new SecretKeySpec(key, keyAlgorithm);
         } catch (Exception e) {

@@ -33,7 +33,7 @@ import com.solvenix.dogefut23.app.OpenPackApplication;
 import com.solvenix.dogefut23.gamemodel.CardType;
 import com.smoqgames.belvelin23.R;
 
-import text.StringDecoder;
+import text2.StringDecoder;
 
 import compat.ColorCompat;
 

@@ -15,7 +15,7 @@ import anim.AnimatorDelayer;
 
 import app.activity.BaseFragment;
 
-import text.StringDecoder;
+import text2.StringDecoder;
 
 import app.nav.AnimationStartListener;
 import app.nav.AnimatorEndListener;

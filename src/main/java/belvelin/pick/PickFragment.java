@@ -33,7 +33,7 @@ import app.util.ViewUtils;
 
 import toast.Toaster;
 
-import text.StringDecoder;
+import text2.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.List;

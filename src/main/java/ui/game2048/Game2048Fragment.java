@@ -11,7 +11,7 @@ import app.nav.AnimatorEndListener;
 import app.packs.SquadBuilder;
 import app.util.ViewUtils;
 import widget.Toaster;
-import text.StringDecoder;
+import text2.StringDecoder;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;

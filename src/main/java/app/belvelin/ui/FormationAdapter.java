@@ -83,8 +83,8 @@ public class FormationAdapter extends RecyclerView.h_2<FormationAdapter.Formatio
 
         public FormationViewHolder(ViewGroup v) {
             super(v);
-            nameView = (TextView) v.findViewById(R.ViewIds.formation_name);
-            iconView= (ImageView) v.findViewById(R.ViewIds.icon);
+            nameView = (TextView) v.findViewById(R.id.formation_name);
+            iconView= (ImageView) v.findViewById(R.id.icon);
         }
     }
 }

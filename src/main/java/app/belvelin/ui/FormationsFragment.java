@@ -57,7 +57,7 @@ public class FormationsFragment extends BaseFragment {
     @Override
     public void setupView() {
 
-        recyclerView = rootView.findViewById(R.ViewIds.recyclerView);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
 
         layoutManager = new GridLayoutManager(activity, 3);

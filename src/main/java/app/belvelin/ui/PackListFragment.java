@@ -83,12 +83,12 @@ public class PackListFragment extends BaseFragment {
     @Override
     public void setupView() {
         if (host.isAdsPack()) {
-            rootView.findViewById(R.ViewIds.title_container).setVisibility(View.INVISIBLE);
+            rootView.findViewById(R.id.title_container).setVisibility(View.INVISIBLE);
         }
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.ViewIds.list);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.list);
 
-        TextView upperName = (TextView) rootView.findViewById(R.ViewIds.upper_name);
+        TextView upperName = (TextView) rootView.findViewById(R.id.upper_name);
         upperName.setText(host.getTitle());
         setupRecycler();
     }
@@ -105,8 +105,8 @@ public class PackListFragment extends BaseFragment {
                 : ViewUtils.getColorCompat(activity.getResources(), R.color.draft_even_row);
         row.setBackgroundColor(backgroundColor);
 
-        TextView chanceText = (TextView) row.findViewById(R.ViewIds.chance_text);
-        ImageView cardImage = (ImageView) row.findViewById(R.ViewIds.card);
+        TextView chanceText = (TextView) row.findViewById(R.id.chance_text);
+        ImageView cardImage = (ImageView) row.findViewById(R.id.card);
 
         CardType cardType = itemValue.getCardType();
         if (cardType == null) {
@@ -132,7 +132,7 @@ public class PackListFragment extends BaseFragment {
             chanceText.setText(activity.getString(R.string.pack_chance_cardtype_player, cardTypeName));
         }
 
-        ((TextView) row.findViewById(R.ViewIds.chance_number))
+        ((TextView) row.findViewById(R.id.chance_number))
                 .setText(formatChance(itemValue.getCount()));
     }
 

@@ -47,22 +47,22 @@ public class PackMenuFragment extends BaseFragment {
 
     @Override
     public void setupView() {
-        recyclerView = (RecyclerView) rootView.findViewById(R.ViewIds.list);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.list);
 
-        cell1 = rootView.findViewById(R.ViewIds.cell1);
-        cell2 = rootView.findViewById(R.ViewIds.cell2);
-        cell3 = rootView.findViewById(R.ViewIds.cell3);
-        cell4 = rootView.findViewById(R.ViewIds.cell4);
+        cell1 = rootView.findViewById(R.id.cell1);
+        cell2 = rootView.findViewById(R.id.cell2);
+        cell3 = rootView.findViewById(R.id.cell3);
+        cell4 = rootView.findViewById(R.id.cell4);
 
 
-        cell1Button1 = cell1.findViewById(R.ViewIds.button1);
-        cell1Button2 = cell1.findViewById(R.ViewIds.button2);
-        cell2Button1 = cell2.findViewById(R.ViewIds.button1);
-        cell2Button2 = cell2.findViewById(R.ViewIds.button2);
-        cell3Button1 = cell3.findViewById(R.ViewIds.button1);
-        cell3Button2 = cell3.findViewById(R.ViewIds.button2);
-        cell4Button1 = cell4.findViewById(R.ViewIds.button1);
-        cell4Button2 = cell4.findViewById(R.ViewIds.button2);
+        cell1Button1 = cell1.findViewById(R.id.button1);
+        cell1Button2 = cell1.findViewById(R.id.button2);
+        cell2Button1 = cell2.findViewById(R.id.button1);
+        cell2Button2 = cell2.findViewById(R.id.button2);
+        cell3Button1 = cell3.findViewById(R.id.button1);
+        cell3Button2 = cell3.findViewById(R.id.button2);
+        cell4Button1 = cell4.findViewById(R.id.button1);
+        cell4Button2 = cell4.findViewById(R.id.button2);
 
 
         bindAllItems();
@@ -81,7 +81,7 @@ public class PackMenuFragment extends BaseFragment {
     }
 
     private void bindMenuItem(ViewGroup root, final PackMenuItem item) {
-        ((TextView) root.findViewById(R.ViewIds.name)).setText(item.getTitleRes());
+        ((TextView) root.findViewById(R.id.name)).setText(item.getTitleRes());
         root.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -99,13 +99,13 @@ public class PackMenuFragment extends BaseFragment {
 
         ViewUtils viewUtils = new ViewUtils(activity);
 
-        ((ImageView) root.findViewById(R.ViewIds.pack)).setImageDrawable(
+        ((ImageView) root.findViewById(R.id.pack)).setImageDrawable(
                 viewUtils.loadDrawableByName(packMenuItem.getPacks().get(0).shortName));
     }
 
     private void bindLightingCell(ViewGroup root, PackMenuItem packMenuItem, int drawableRes) {
         bindMenuItem(root,packMenuItem);
-        ((ImageView) root.findViewById(R.ViewIds.pack)).setImageResource(drawableRes);
+        ((ImageView) root.findViewById(R.id.pack)).setImageResource(drawableRes);
     }
 
 

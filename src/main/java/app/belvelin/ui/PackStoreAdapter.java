@@ -149,23 +149,23 @@ public class PackStoreAdapter extends RecyclerView.h_2<PackStoreAdapter.PackView
 
         public PackViewHolder(ViewGroup v) {
             super(v);
-            description = (TextView) v.findViewById(R.ViewIds.description);
-            name = (TextView) v.findViewById(R.ViewIds.name);
-            cover = (ImageView) v.findViewById(R.ViewIds.cover);
-            coins = v.findViewById(R.ViewIds.coins);
-            freeLabel = (TextView) v.findViewById(R.ViewIds.free);
-            circle = (View) v.findViewById(R.ViewIds.circle);
-            packCount = (TextView) v.findViewById(R.ViewIds.packCount);
-            valueText = (TextView) v.findViewById(R.ViewIds.value);
+            description = (TextView) v.findViewById(R.id.description);
+            name = (TextView) v.findViewById(R.id.name);
+            cover = (ImageView) v.findViewById(R.id.cover);
+            coins = v.findViewById(R.id.coins);
+            freeLabel = (TextView) v.findViewById(R.id.free);
+            circle = (View) v.findViewById(R.id.circle);
+            packCount = (TextView) v.findViewById(R.id.packCount);
+            valueText = (TextView) v.findViewById(R.id.value);
 
-            card2Shield = (ImageView) v.findViewById(R.ViewIds.card2_shield);
-            card2Num = (TextView) v.findViewById(R.ViewIds.card2_num);
-            card2Text = (TextView) v.findViewById(R.ViewIds.card2_text);
+            card2Shield = (ImageView) v.findViewById(R.id.card2_shield);
+            card2Num = (TextView) v.findViewById(R.id.card2_num);
+            card2Text = (TextView) v.findViewById(R.id.card2_text);
 
-            card3Num = (TextView) v.findViewById(R.ViewIds.card3_num);
-            card1Num = (TextView) v.findViewById(R.ViewIds.card1_num);
-            card1Text = (TextView) v.findViewById(R.ViewIds.card1_text);
-            card3Text = (TextView) v.findViewById(R.ViewIds.card3_text);
+            card3Num = (TextView) v.findViewById(R.id.card3_num);
+            card1Num = (TextView) v.findViewById(R.id.card1_num);
+            card1Text = (TextView) v.findViewById(R.id.card1_text);
+            card3Text = (TextView) v.findViewById(R.id.card3_text);
 
         }
     }

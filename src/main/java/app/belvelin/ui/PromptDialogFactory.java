@@ -30,8 +30,8 @@ class PromptDialogFactory implements Dialog2.DialogViewFactory {
     public View createView(final ViewGroup container, final Dialog2 dialog) {
         View view = fragment.inflater.inflate(R.layout.dialog_store_prompt_new, container, false);
 
-        PressFeedback.attachPressFeedback(view.findViewById(R.ViewIds.ok_button)).setOnClickListener(new OkClickListener(this, dialog));
-        PressFeedback.attachPressFeedback(view.findViewById(R.ViewIds.cancel_button)).setOnClickListener(new CancelClickListener(this, dialog));
+        PressFeedback.attachPressFeedback(view.findViewById(R.id.ok_button)).setOnClickListener(new OkClickListener(this, dialog));
+        PressFeedback.attachPressFeedback(view.findViewById(R.id.cancel_button)).setOnClickListener(new CancelClickListener(this, dialog));
 
         List<ItemValue> items = pack.getItems();
         int itemsNum = items.size() - 1;
@@ -43,21 +43,21 @@ class PromptDialogFactory implements Dialog2.DialogViewFactory {
             }
         }
 
-        fragment.bindChanceRow(view.findViewById(R.ViewIds.chance_1), items.get(itemsNum - 4), true);
-        fragment.bindChanceRow(view.findViewById(R.ViewIds.chance_2), items.get(itemsNum - 3), false);
-        fragment.bindChanceRow(view.findViewById(R.ViewIds.chance_3), items.get(itemsNum - 2), true);
-        fragment.bindChanceRow(view.findViewById(R.ViewIds.chance_4), items.get(itemsNum - 1), false);
-        fragment.bindChanceRow(view.findViewById(R.ViewIds.chance_5), items.get(itemsNum - 0), true);
+        fragment.bindChanceRow(view.findViewById(R.id.chance_1), items.get(itemsNum - 4), true);
+        fragment.bindChanceRow(view.findViewById(R.id.chance_2), items.get(itemsNum - 3), false);
+        fragment.bindChanceRow(view.findViewById(R.id.chance_3), items.get(itemsNum - 2), true);
+        fragment.bindChanceRow(view.findViewById(R.id.chance_4), items.get(itemsNum - 1), false);
+        fragment.bindChanceRow(view.findViewById(R.id.chance_5), items.get(itemsNum - 0), true);
 
-        TextView nameTv = ((TextView) view.findViewById(R.ViewIds.name));
+        TextView nameTv = ((TextView) view.findViewById(R.id.name));
         nameTv.setText(pack.displayName);
 
-        ImageView cover = (ImageView) view.findViewById(R.ViewIds.cover);
+        ImageView cover = (ImageView) view.findViewById(R.id.cover);
         cover.setImageDrawable(new ViewUtils(fragment.activity).loadDrawableByName(pack.shortName));
 
-        ImageView priceIcon = (ImageView) view.findViewById(R.ViewIds.ok_button_icon);
-        TextView priceAmount = (TextView) view.findViewById(R.ViewIds.ok_button_text);
-        View buyButton = view.findViewById(R.ViewIds.ok_button);
+        ImageView priceIcon = (ImageView) view.findViewById(R.id.ok_button_icon);
+        TextView priceAmount = (TextView) view.findViewById(R.id.ok_button_text);
+        View buyButton = view.findViewById(R.id.ok_button);
 
         if (pack.isReady()) {
             priceIcon.setVisibility(View.VISIBLE);

@@ -48,10 +48,10 @@ public abstract class TabbedFragment extends BaseFragment {
     @Override
     protected void setupView() {
 
-        viewPager = rootView.findViewById(R.ViewIds.viewpager);
-        tabLayout = rootView.findViewById(R.ViewIds.tab_layout);
+        viewPager = rootView.findViewById(R.id.viewpager);
+        tabLayout = rootView.findViewById(R.id.tab_layout);
 
-        List<Integer> buttons = Arrays.asList(R.ViewIds.button1, R.ViewIds.button2, R.ViewIds.button3, R.ViewIds.button4, R.ViewIds.button5);
+        List<Integer> buttons = Arrays.asList(R.id.button1, R.id.button2, R.id.button3, R.id.button4, R.id.button5);
 
         int tabCount = provider.getTabCount();
 
@@ -64,18 +64,18 @@ public abstract class TabbedFragment extends BaseFragment {
             }
         }
 
-        TextView label1 = rootView.findViewById(R.ViewIds.text1);
-        TextView label2 = rootView.findViewById(R.ViewIds.text2);
-        TextView label3 = rootView.findViewById(R.ViewIds.text3);
-        TextView label4 = rootView.findViewById(R.ViewIds.text4);
-        TextView label5 = rootView.findViewById(R.ViewIds.text5);
+        TextView label1 = rootView.findViewById(R.id.text1);
+        TextView label2 = rootView.findViewById(R.id.text2);
+        TextView label3 = rootView.findViewById(R.id.text3);
+        TextView label4 = rootView.findViewById(R.id.text4);
+        TextView label5 = rootView.findViewById(R.id.text5);
 
         tabIcons = Arrays.asList(
-                (ImageView) rootView.findViewById(R.ViewIds.menu_icon1),
-                (ImageView) rootView.findViewById(R.ViewIds.menu_icon2),
-                (ImageView) rootView.findViewById(R.ViewIds.menu_icon3),
-                (ImageView) rootView.findViewById(R.ViewIds.menu_icon4),
-                (ImageView) rootView.findViewById(R.ViewIds.menu_icon5)
+                (ImageView) rootView.findViewById(R.id.menu_icon1),
+                (ImageView) rootView.findViewById(R.id.menu_icon2),
+                (ImageView) rootView.findViewById(R.id.menu_icon3),
+                (ImageView) rootView.findViewById(R.id.menu_icon4),
+                (ImageView) rootView.findViewById(R.id.menu_icon5)
         );
 
         tabLabels = Arrays.asList(label1, label2, label3, label4, label5);

@@ -2,7 +2,7 @@ package app.cards.store;
 
 import android.provider.BaseColumns;
 
-import app.text.StringDecoder;
+import text2.StringDecoder;
 
 public abstract class CardContract implements BaseColumns {
 

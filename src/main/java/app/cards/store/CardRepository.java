@@ -9,7 +9,7 @@ import app.cards.CardPool;
 import app.cards.PackCatalog;
 import app.packs.PackCardEntry;
 import app.packs.RewardItem;
-import app.text.StringDecoder;
+import text2.StringDecoder;
 
 import com.solvenix.dogefut23.cards.InventoryItemKind;
 

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.text.StringDecoder;
+import text2.StringDecoder;
 import app.util.ViewUtils;
 
 import com.smoqgames.belvelin23.R;

@@ -4,7 +4,7 @@ import app.activity.AppContainer;
 import activity.AppSettings;
 import dialogs.Dialog2;
 import app.nav.DeviceIdStore;
-import strings.StringDecoder;
+import text2.StringDecoder;
 
 import com.smoqgames.belvelin23.R;
 

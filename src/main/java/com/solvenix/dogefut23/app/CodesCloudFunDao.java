@@ -10,7 +10,7 @@ import app.activity.CoinSource;
 import app.activity.FunctionsClient;
 import app.market.MarketActions;
 import app.util.JsonMapper;
-import u2.StringDecoder;
+import text2.StringDecoder;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import app.activity.CoinSource;
 import app.packs.PackType;
 import app.util.HashUtils;
-import u2.StringDecoder;
+import text2.StringDecoder;
 
 import java.util.HashMap;
 import java.util.Map;

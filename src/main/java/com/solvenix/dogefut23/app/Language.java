@@ -2,7 +2,7 @@ package com.solvenix.dogefut23.app;
 
 import androidx.annotation.Keep;
 
-import u2.StringDecoder;
+import text2.StringDecoder;
 
 @Keep
 public enum Language {

@@ -43,7 +43,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.smoqgames.belvelin23.R;
 
-import decoder.StringDecoder;
+import text2.StringDecoder;
 import dialog.Dialog2;
 import dialog.DialogViews;
 import app.draft.TournamentStartFragment;

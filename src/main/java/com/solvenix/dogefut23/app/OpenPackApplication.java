@@ -7,7 +7,7 @@ import app.activity.AppContainer;
 
 import startup.AppInitializer;
 
-import text.StringDecoder;
+import text2.StringDecoder;
 
 public class OpenPackApplication extends Application {
     private boolean pendingLaunch = true;

@@ -24,7 +24,7 @@ import ads.AdsManager;
 import adstatus.AdCallback;
 import adstatus.AdLoadResult;
 
-import text.StringDecoder;
+import text2.StringDecoder;
 
 import java.util.Arrays;
 

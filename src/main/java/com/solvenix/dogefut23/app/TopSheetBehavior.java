@@ -28,7 +28,7 @@ import i0.z_2;
 
 import java.lang.ref.WeakReference;
 
-import strings.StringDecoder;
+import text2.StringDecoder;
 
 /**
  * A {@link CoordinatorLayout} behavior for a sheet that slides down from the top of its parent.

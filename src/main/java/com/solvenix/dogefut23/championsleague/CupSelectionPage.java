@@ -12,7 +12,7 @@ import app.draft.FormationScreen;
 import app.draft.Lineup;
 import app.draft.LineupFactory;
 import app.sbc.SbcConfig;
-import text.StringDecoder;
+import text2.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;

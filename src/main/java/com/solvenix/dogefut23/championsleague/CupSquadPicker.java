@@ -9,7 +9,7 @@ import app.cards.Player;
 import app.activity.CardComparator;
 import app.draft.Lineup;
 import app.draft.TeamBuilder;
-import text.StringDecoder;
+import text2.StringDecoder;
 import app.util.Multiset;
 
 import java.util.ArrayList;

@@ -27,8 +27,8 @@ public class GroupNationFragment extends BaseFragment {
 
     int groupIndex;
 
-    int[] flagIds = {com.smoqgames.belvelin23.R.ViewIds.flag1, com.smoqgames.belvelin23.R.ViewIds.flag2, com.smoqgames.belvelin23.R.ViewIds.flag3, com.smoqgames.belvelin23.R.ViewIds.flag4};
-    int[] starIds = {com.smoqgames.belvelin23.R.ViewIds.star1, com.smoqgames.belvelin23.R.ViewIds.star2, com.smoqgames.belvelin23.R.ViewIds.star3, com.smoqgames.belvelin23.R.ViewIds.star4, com.smoqgames.belvelin23.R.ViewIds.star5};
+    int[] flagIds = {com.smoqgames.belvelin23.R.id.flag1, com.smoqgames.belvelin23.R.id.flag2, com.smoqgames.belvelin23.R.id.flag3, com.smoqgames.belvelin23.R.id.flag4};
+    int[] starIds = {com.smoqgames.belvelin23.R.id.star1, com.smoqgames.belvelin23.R.id.star2, com.smoqgames.belvelin23.R.id.star3, com.smoqgames.belvelin23.R.id.star4, com.smoqgames.belvelin23.R.id.star5};
 
 
     private GroupNationCallbacks callbacks;
@@ -57,7 +57,7 @@ public class GroupNationFragment extends BaseFragment {
     }
 
     private void refreshDetails() {
-        nameView = (TextView) rootView.findViewById(com.smoqgames.belvelin23.R.ViewIds.name);
+        nameView = (TextView) rootView.findViewById(com.smoqgames.belvelin23.R.id.name);
         int teamIndex = ScoresManager.groupTeams[groupIndex][callbacks.getSelectedSlot()];
 
         AndroidStringResolver stringResolver = new AndroidStringResolver(this.G());
@@ -65,13 +65,13 @@ public class GroupNationFragment extends BaseFragment {
         nameView.setText(stringResolver.lookup(name));
 
         int playersCount = callbacks.countWcPlayers(teamIndex);
-        ((TextView) rootView.findViewById(com.smoqgames.belvelin23.R.ViewIds.players_number)).setText(playersCount + StringDecoder.decode(new byte[]{}) + activity.getString(com.smoqgames.belvelin23.R.string.players));
+        ((TextView) rootView.findViewById(com.smoqgames.belvelin23.R.id.players_number)).setText(playersCount + StringDecoder.decode(new byte[]{}) + activity.getString(com.smoqgames.belvelin23.R.string.players));
 
         List<Card> wcPlayers = callbacks.getWcPlayers(teamIndex);
 
-        CardViews.bindCardFromItem(activity, cardSet, wcPlayers.get(1), (ViewGroup) rootView.findViewById(com.smoqgames.belvelin23.R.ViewIds.card1));
-        CardViews.bindCardFromItem(activity, cardSet, wcPlayers.get(0), (ViewGroup) rootView.findViewById(com.smoqgames.belvelin23.R.ViewIds.card2));
-        CardViews.bindCardFromItem(activity, cardSet, wcPlayers.get(2), (ViewGroup) rootView.findViewById(com.smoqgames.belvelin23.R.ViewIds.card3));
+        CardViews.bindCardFromItem(activity, cardSet, wcPlayers.get(1), (ViewGroup) rootView.findViewById(com.smoqgames.belvelin23.R.id.card1));
+        CardViews.bindCardFromItem(activity, cardSet, wcPlayers.get(0), (ViewGroup) rootView.findViewById(com.smoqgames.belvelin23.R.id.card2));
+        CardViews.bindCardFromItem(activity, cardSet, wcPlayers.get(2), (ViewGroup) rootView.findViewById(com.smoqgames.belvelin23.R.id.card3));
 
         // The rating is counted in half stars
         int rating = callbacks.getTeamRating(teamIndex);
@@ -90,7 +90,7 @@ public class GroupNationFragment extends BaseFragment {
 
 
     private void populateGroup(int groupIndex, ViewGroup rootView) {
-        TextView groupNameView = (TextView) rootView.findViewById(com.smoqgames.belvelin23.R.ViewIds.groupName);
+        TextView groupNameView = (TextView) rootView.findViewById(com.smoqgames.belvelin23.R.id.groupName);
         groupNameView.setText(activity.getString(com.smoqgames.belvelin23.R.string.group) + StringDecoder.decode(new byte[]{}) + (char) (65 + groupIndex));
         int[] orderArrayList = ScoresManager.groupTeams[groupIndex];
 
@@ -153,8 +153,8 @@ public class GroupNationFragment extends BaseFragment {
                 callbacks.openRewards(teamIndex);
             }
         };
-        rootView.findViewById(com.smoqgames.belvelin23.R.ViewIds.rewards).setOnClickListener(clickListener);
-        populateGroup(groupIndex, (ViewGroup) rootView.findViewById(com.smoqgames.belvelin23.R.ViewIds.group_container));
+        rootView.findViewById(com.smoqgames.belvelin23.R.id.rewards).setOnClickListener(clickListener);
+        populateGroup(groupIndex, (ViewGroup) rootView.findViewById(com.smoqgames.belvelin23.R.id.group_container));
 
 
         View.OnClickListener startClickListener = new View.OnClickListener() {
@@ -164,7 +164,7 @@ public class GroupNationFragment extends BaseFragment {
                 callbacks.startMatch(teamIndex);
             }
         };
-        rootView.findViewById(com.smoqgames.belvelin23.R.ViewIds.start_button).setOnClickListener(startClickListener);
+        rootView.findViewById(com.smoqgames.belvelin23.R.id.start_button).setOnClickListener(startClickListener);
 
 
     }

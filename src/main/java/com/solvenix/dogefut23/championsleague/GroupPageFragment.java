@@ -18,7 +18,7 @@ import com.smoqgames.belvelin23.R;
 
 import app.activity.BaseFragment;
 import app.nav.PressFeedback;
-import text.StringDecoder;
+import text2.StringDecoder;
 import app.util.ViewUtils;
 
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import com.smoqgames.belvelin23.R;
 
 import app.activity.BaseFragment;
-import text.StringDecoder;
+import text2.StringDecoder;
 import app.util.ViewUtils;
 
 public class GroupsFragment extends BaseFragment {

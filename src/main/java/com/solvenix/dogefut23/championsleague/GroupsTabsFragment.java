@@ -51,10 +51,10 @@ public class GroupsTabsFragment extends BaseFragment {
 
     @Override
     protected void setupView() {
-        viewPager = (ViewPager) rootView.findViewById(com.smoqgames.belvelin23.R.ViewIds.viewpager);
+        viewPager = (ViewPager) rootView.findViewById(com.smoqgames.belvelin23.R.id.viewpager);
         viewPager.setAdapter(new GroupsPagerAdapter(this.F()));
 
-        tabLayout = (SlidingTabLinearLayout) rootView.findViewById(com.smoqgames.belvelin23.R.ViewIds.sliding_tabs);
+        tabLayout = (SlidingTabLinearLayout) rootView.findViewById(com.smoqgames.belvelin23.R.id.sliding_tabs);
         tabLayout.setDistributeEvenly(true);
         tabLayout.setViewPager(viewPager);
         tabLayout.setCustomTabColorizer(new TabIndicatorColorizer(b0()));

@@ -19,7 +19,7 @@ import match.simulation.MatchStats;
 import match.simulation.MinuteEvents;
 import match.simulation.Squad;
 
-import text.StringDecoder;
+import text2.StringDecoder;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;

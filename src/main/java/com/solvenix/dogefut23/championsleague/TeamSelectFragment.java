@@ -27,7 +27,7 @@ import com.solvenix.dogefut23.match.PackEntry;
 import ui.Dialog2;
 import ui.Toaster;
 
-import text.StringDecoder;
+import text2.StringDecoder;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

@@ -27,8 +27,8 @@ public class TrophiesFragment extends BaseFragment {
 
     private void loadTrophies() {
         MainActivity activity = (MainActivity) r();
-        GridView view = (GridView) rootView.findViewById(com.smoqgames.belvelin23.R.ViewIds.gridview);
-        View noTrophiesInfo = (View) rootView.findViewById(com.smoqgames.belvelin23.R.ViewIds.no_trophies_info);
+        GridView view = (GridView) rootView.findViewById(com.smoqgames.belvelin23.R.id.gridview);
+        View noTrophiesInfo = (View) rootView.findViewById(com.smoqgames.belvelin23.R.id.no_trophies_info);
         List<TrophyEntry> trophyEntries = new TrophyDao(activity).getTrophies();
 
         if (!trophyEntries.isEmpty()) {

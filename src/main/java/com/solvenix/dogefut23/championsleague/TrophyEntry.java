@@ -1,6 +1,6 @@
 package com.solvenix.dogefut23.championsleague;
 
-import text.StringDecoder;
+import text2.StringDecoder;
 
 public class TrophyEntry {
 

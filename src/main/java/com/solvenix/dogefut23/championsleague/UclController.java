@@ -13,7 +13,7 @@ import app.cards.CardPool;
 import app.cards.NumberedEntry;
 import app.draft.Lineup;
 import match.simulation.MinuteEvents;
-import text.StringDecoder;
+import text2.StringDecoder;
 import app.util.ViewUtils;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.solvenix.dogefut23.championsleague;
 
 import com.solvenix.dogefut23.app.MainActivity;
 
-import text.StringDecoder;
+import text2.StringDecoder;
 
 public class UclHelper {
     private static final String decodedValueOne = StringDecoder.decode(new byte[]{});

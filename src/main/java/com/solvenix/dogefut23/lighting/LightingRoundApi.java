@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.google.android.gms.tasks.Task;
 
-import codec.StringDecoder;
+import text2.StringDecoder;
 import app.activity.FunctionsClient;
 import app.activity.PrefsStore;
 import app.market.MarketActions;

@@ -14,7 +14,7 @@ import com.smoqgames.belvelin23.R;
 
 import java.util.List;
 
-import text.StringDecoder;
+import text2.StringDecoder;
 
 /** Level list. Each row: ProgressBar with correct/total text + label with level number. */
 public class LogoLevelsFragment extends RecyclerFragment {

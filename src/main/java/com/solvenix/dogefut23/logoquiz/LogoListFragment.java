@@ -24,7 +24,7 @@ import java.util.Set;
 
 import nl.dionsegijn.konfetti.KonfettiView;
 
-import text.StringDecoder;
+import text2.StringDecoder;
 
 /**
  * Fragment for Logo screen

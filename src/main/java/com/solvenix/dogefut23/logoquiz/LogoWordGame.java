@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.Set;
 
-import text.StringDecoder;
+import text2.StringDecoder;
 
 public class LogoWordGame {
     private List<String> answerLetters = new ArrayList<>();

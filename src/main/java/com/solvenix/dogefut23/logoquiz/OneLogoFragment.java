@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import com.solvenix.dogefut23.app.MainActivity;
 
 import app.activity.BaseFragment;
-import strings.StringDecoder;
+import text2.StringDecoder;
 import app.util.AnimUtils;
 import app.util.Pair;
 import app.util.ViewUtils;

@@ -18,7 +18,7 @@ import match.simulation.MatchSimulator;
 import match.simulation.MatchStats;
 import match.simulation.MinuteEvents;
 
-import strings.StringDecoder;
+import text2.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.Arrays;

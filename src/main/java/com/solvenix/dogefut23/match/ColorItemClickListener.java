@@ -7,7 +7,7 @@ import app.kit.ColorAdapter;
 
 import dialogs.Dialog2;
 
-import strings.StringDecoder;
+import text2.StringDecoder;
 
 class ColorItemClickListener implements AdapterView.OnItemClickListener {
 

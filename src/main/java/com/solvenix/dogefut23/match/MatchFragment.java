@@ -21,7 +21,7 @@ import glyph.SquadFieldView;
 import goals.GoalsAdapter;
 import match.simulation.EventResult;
 import match.simulation.MatchEvent;
-import text.StringDecoder;
+import text2.StringDecoder;
 import tournament.MatchScore;
 import app.belvelin.ui.FormationsFragment;
 import app.belvelin.ui.SpacingDecoration;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.nav.SharedPrefsStore;
-import app.text.StringDecoder;
+import text2.StringDecoder;
 
 public class MatchSettings extends SharedPrefsStore {
     private IntSetting cardRank;

@@ -8,7 +8,7 @@ import com.smoqgames.belvelin23.R;
 import app.champions.RewardItem;
 import app.packs.PackType;
 import app.rewards.PackReward;
-import app.text.StringDecoder;
+import text2.StringDecoder;
 import app.util.ViewUtils;
 
 import java.util.ArrayList;

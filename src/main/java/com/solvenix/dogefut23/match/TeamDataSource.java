@@ -6,7 +6,7 @@ import app.draft.Lineup;
 import match.simulation.MatchEvent;
 import match.simulation.MatchStats;
 import match.simulation.MinuteEvents;
-import text.StringDecoder;
+import text2.StringDecoder;
 
 import java.util.HashMap;
 import java.util.List;

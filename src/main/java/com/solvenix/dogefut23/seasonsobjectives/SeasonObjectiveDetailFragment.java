@@ -18,7 +18,7 @@ import dialog.Dialog2;
 import app.nav.Screen;
 import app.belvelin.ui.SpacingDecoration;
 import app.seasons.SeasonObjectiveItem;
-import text.StringDecoder;
+import text2.StringDecoder;
 import app.util.ViewUtils;
 
 import java.util.List;

@@ -14,7 +14,7 @@ import app.activity.RecyclerFragment;
 import app.belvelin.ui.FormationsFragment;
 import app.belvelin.ui.SpacingDecoration;
 import app.seasons.SeasonGroupItem;
-import text.StringDecoder;
+import text2.StringDecoder;
 import app.util.ViewUtils;
 
 import java.util.List;

@@ -14,7 +14,7 @@ import com.smoqgames.belvelin23.R;
 
 import app.activity.RecyclerFragment;
 import app.belvelin.ui.SpacingDecoration;
-import u2.StringDecoder;
+import text2.StringDecoder;
 import v4.CurrencyReward;
 import v4.ItemReward;
 

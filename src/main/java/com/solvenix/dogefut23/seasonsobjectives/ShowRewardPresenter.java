@@ -12,7 +12,7 @@ import com.smoqgames.belvelin23.R;
 import java.util.List;
 
 import rewards.Reward;
-import text.StringDecoder;
+import text2.StringDecoder;
 
 public class ShowRewardPresenter implements Screen, RewardFragment.RewardInfo {
 

@@ -70,21 +70,21 @@ public class CardUpdateChecker {
     }
 
     private SeasonObjectivesBuilder buildObjective(AppContainer appContainer, AdditionalObjective o) {
-        Log.i(u2.a_2.b(new byte[]{}), u2.a_2.b(new byte[]{}) + o.code);
+        Log.i(text2.StringDecoder.b(new byte[]{}), text2.StringDecoder.b(new byte[]{}) + o.code);
 
         if (o.code == null) {
-            throw new RuntimeException(u2.a_2.b(new byte[]{}));
+            throw new RuntimeException(text2.StringDecoder.b(new byte[]{}));
         }
 
         if (o.cardId == null) {
-            throw new RuntimeException(u2.a_2.b(new byte[]{}));
+            throw new RuntimeException(text2.StringDecoder.b(new byte[]{}));
         }
 
         int cardId = o.cardId;
 
         Card cardToReward = appContainer.getDataStore().findCard(cardId);
         if (cardToReward == null) {
-            throw new RuntimeException(u2.a_2.b(new byte[]{}) + cardId);
+            throw new RuntimeException(text2.StringDecoder.b(new byte[]{}) + cardId);
         }
 
         cardToReward.undropable = true;
@@ -93,12 +93,12 @@ public class CardUpdateChecker {
 
 
         if (o.pack == null) {
-            throw new RuntimeException(u2.a_2.b(new byte[]{}));
+            throw new RuntimeException(text2.StringDecoder.b(new byte[]{}));
         }
 
         Keyed packToReward = (CollectionStats) appContainer.getModeStore().findPack(o.pack);
         if (packToReward == null) {
-            throw new RuntimeException(u2.a_2.b(new byte[]{}) + packToReward);
+            throw new RuntimeException(text2.StringDecoder.b(new byte[]{}) + packToReward);
         }
 
         PackReward packReward = new PackReward(packToReward.key);
@@ -106,7 +106,7 @@ public class CardUpdateChecker {
 
         SeasonObjectivesBuilderType type = null;
         if (o.type == null) {
-            throw new RuntimeException(u2.a_2.b(new byte[]{}));
+            throw new RuntimeException(text2.StringDecoder.b(new byte[]{}));
         }
 
         try {
@@ -117,7 +117,7 @@ public class CardUpdateChecker {
 
 
         if (o.count <= 0) {
-            throw new RuntimeException(u2.a_2.b(new byte[]{}));
+            throw new RuntimeException(text2.StringDecoder.b(new byte[]{}));
         }
 
         SeasonObjectivesBuilder builder = new SeasonObjectivesBuilder(appContainer.getPlayerRepo(),
@@ -131,7 +131,7 @@ public class CardUpdateChecker {
                 packReward,
                 o.count);
 
-        Log.i(u2.a_2.b(new byte[]{}), u2.a_2.b(new byte[]{}) + o.code);
+        Log.i(text2.StringDecoder.b(new byte[]{}), text2.StringDecoder.b(new byte[]{}) + o.code);
 
         return builder;
     }
@@ -141,7 +141,7 @@ public class CardUpdateChecker {
     }
 
     private SbcBuilder buildSbc(AppContainer appContainer, AdditionalSBC sbc, boolean child) {
-        Log.i(u2.a_2.b(new byte[]{}), u2.a_2.b(new byte[]{}) + sbc.code);
+        Log.i(text2.StringDecoder.b(new byte[]{}), text2.StringDecoder.b(new byte[]{}) + sbc.code);
 
         SbcBuilderFactory factory = new SbcBuilderFactory(new AndroidStringResolver(context),
                 new SquadChangeRecorder(appContainer.getCardRules(), false),
@@ -156,7 +156,7 @@ public class CardUpdateChecker {
 
             Card cardToReward = appContainer.getDataStore().findCard(cardId);
             if (cardToReward == null) {
-                throw new RuntimeException(u2.a_2.b(new byte[]{}) + cardId);
+                throw new RuntimeException(text2.StringDecoder.b(new byte[]{}) + cardId);
             }
             cardToReward.undropable = true;
             cardToReward.fromSet = true;
@@ -165,18 +165,18 @@ public class CardUpdateChecker {
         } else if (sbc.pack != null) {
             Keyed packToReward = (CollectionStats) appContainer.getModeStore().findPack(sbc.pack);
             if (packToReward == null) {
-                throw new RuntimeException(u2.a_2.b(new byte[]{}) + packToReward);
+                throw new RuntimeException(text2.StringDecoder.b(new byte[]{}) + packToReward);
             }
             reward = new PackReward(packToReward.key);
         } else {
-            throw new RuntimeException(u2.a_2.b(new byte[]{}));
+            throw new RuntimeException(text2.StringDecoder.b(new byte[]{}));
         }
 
         Integer shieldResId = null;
         if (sbc.shield != null) {
             shieldResId =
                     context.getResources().getIdentifier(
-                            sbc.shield, u2.a_2.b(new byte[]{}), context.getPackageName());
+                            sbc.shield, text2.StringDecoder.b(new byte[]{}), context.getPackageName());
         }
 
 
@@ -201,10 +201,10 @@ public class CardUpdateChecker {
         SbcBuilder sbcBuilder = null;
         if (sbc.childrenSBCs != null && sbc.childrenSBCs.length > 0) {
             if (shieldResId == null) {
-                throw new RuntimeException(u2.a_2.b(new byte[]{}));
+                throw new RuntimeException(text2.StringDecoder.b(new byte[]{}));
             }
             if (child) {
-                throw new RuntimeException(u2.a_2.b(new byte[]{}));
+                throw new RuntimeException(text2.StringDecoder.b(new byte[]{}));
             }
             sbcBuilder = factory.createParent(sbc.code, sbcSubType, reward, shieldResId);
         } else {
@@ -212,7 +212,7 @@ public class CardUpdateChecker {
                 sbcBuilder = factory.createChild(sbc.code, sbc.minRating, sbc.minChemistry, reward, shieldResId, sbcChildType);
             } else {
                 if (shieldResId == null) {
-                    throw new RuntimeException(u2.a_2.b(new byte[]{}));
+                    throw new RuntimeException(text2.StringDecoder.b(new byte[]{}));
                 }
                 sbcBuilder = factory.createSingle(sbc.code, sbcSubType, sbc.minRating, sbc.minChemistry, reward, shieldResId);
             }
@@ -226,7 +226,7 @@ public class CardUpdateChecker {
             if (sbc.minChemistryPerPlayer > 0 && sbc.minChemistryPerPlayer <= 3) {
                 sbcBuilder.addChemistryPerPlayerRequirement(sbc.minChemistryPerPlayer);
             } else {
-                throw new RuntimeException(u2.a_2.b(new byte[]{}) + sbc.minChemistryPerPlayer);
+                throw new RuntimeException(text2.StringDecoder.b(new byte[]{}) + sbc.minChemistryPerPlayer);
             }
         }
 
@@ -248,7 +248,7 @@ public class CardUpdateChecker {
             }
         }
 
-        Log.i(u2.a_2.b(new byte[]{}), u2.a_2.b(new byte[]{}) + sbc.code);
+        Log.i(text2.StringDecoder.b(new byte[]{}), text2.StringDecoder.b(new byte[]{}) + sbc.code);
 
         if (sbc.childrenSBCs != null) {
             List<SbcBuilder> sbcBuilders = new ArrayList<>();
@@ -264,7 +264,7 @@ public class CardUpdateChecker {
     private List<Integer> buildSbcs(AppContainer appContainer, AdditionalSBC[] sbcs) {
         List<Integer> sbcResult = new ArrayList<>();
         if (sbcs != null) {
-            Log.i(u2.a_2.b(new byte[]{}), u2.a_2.b(new byte[]{}) + sbcs.length);
+            Log.i(text2.StringDecoder.b(new byte[]{}), text2.StringDecoder.b(new byte[]{}) + sbcs.length);
 
             List<SbcBuilder> sbcBuilders = new ArrayList<>();
             for (AdditionalSBC sbc : sbcs) {
@@ -287,7 +287,7 @@ public class CardUpdateChecker {
     private List<Integer> buildObjectives(int seasonNum, AppContainer appContainer, AdditionalObjective[] objs) {
         List<Integer> objReward = new ArrayList<>();
         if (objs != null) {
-            Log.i(u2.a_2.b(new byte[]{}), u2.a_2.b(new byte[]{}) + objs.length);
+            Log.i(text2.StringDecoder.b(new byte[]{}), text2.StringDecoder.b(new byte[]{}) + objs.length);
 
             List<SeasonObjectivesBuilder> sbcBuilders = new ArrayList<>();
             for (AdditionalObjective obj : objs) {
@@ -313,11 +313,11 @@ public class CardUpdateChecker {
             CardPool dataStore = appContainer.getDataStore();
             for (int inform : informs) {
                 if (dataStore.findCard(inform) == null) {
-                    throw new RuntimeException(u2.a_2.b(new byte[]{}) + inform);
+                    throw new RuntimeException(text2.StringDecoder.b(new byte[]{}) + inform);
                 }
             }
 
-            Log.i(u2.a_2.b(new byte[]{}), u2.a_2.b(new byte[]{}));
+            Log.i(text2.StringDecoder.b(new byte[]{}), text2.StringDecoder.b(new byte[]{}));
 
             dataStore.setPickIds(CollectionUtils.toIntegerList(informs));
         }
@@ -328,7 +328,7 @@ public class CardUpdateChecker {
             try {
                 return CardParser.parsePlayersFromString(players, appContainer.getTeams(), appContainer.getCardsData(), appContainer.getPlayerRepo(), appContainer.getPackConfig(), false);
             } catch (Exception e) {
-                Log.e(u2.a_2.b(new byte[]{}), u2.a_2.b(new byte[]{}) + e.toString());
+                Log.e(text2.StringDecoder.b(new byte[]{}), text2.StringDecoder.b(new byte[]{}) + e.toString());
                 throw new RuntimeException(e);
             }
         } else {
@@ -356,14 +356,14 @@ public class CardUpdateChecker {
                 CardType byCode = CardType.valueOf(cardType.code);
                 byCode.updateValues(context, cardType);
             } catch (Exception e) {
-                Log.e(u2.a_2.b(new byte[]{}), u2.a_2.b(new byte[]{}) + e);
+                Log.e(text2.StringDecoder.b(new byte[]{}), text2.StringDecoder.b(new byte[]{}) + e);
                 throw new RuntimeException(e);
             }
         }
     }
 
     public UpgradeResult processUpgradePack(AppContainer appContainer, UpgradePack upgradePack, AdditionalCardType additionalCardType) {
-        Log.i(u2.a_2.b(new byte[]{}), u2.a_2.b(new byte[]{}) + upgradePack.version);
+        Log.i(text2.StringDecoder.b(new byte[]{}), text2.StringDecoder.b(new byte[]{}) + upgradePack.version);
         applyCardType(additionalCardType);
 
         CardPool collectionStore = appContainer.getDataStore();
@@ -374,15 +374,15 @@ public class CardUpdateChecker {
 
 
         if (upgradePack.caption1 != null && upgradePack.squad1 != null) {
-            requireCardsPresent(collectionStore, result, upgradePack.squad1, u2.a_2.b(new byte[]{}));
+            requireCardsPresent(collectionStore, result, upgradePack.squad1, text2.StringDecoder.b(new byte[]{}));
         }
 
         if (upgradePack.caption2 != null && upgradePack.squad2 != null) {
-            requireCardsPresent(collectionStore, result, upgradePack.squad2, u2.a_2.b(new byte[]{}));
+            requireCardsPresent(collectionStore, result, upgradePack.squad2, text2.StringDecoder.b(new byte[]{}));
         }
 
         if (upgradePack.informs != null) {
-            requireCardsPresent(collectionStore, result, upgradePack.informs, u2.a_2.b(new byte[]{}));
+            requireCardsPresent(collectionStore, result, upgradePack.informs, text2.StringDecoder.b(new byte[]{}));
         }
 
         if (upgradePack.caption1 != null && upgradePack.squad1 != null) {
@@ -406,7 +406,7 @@ public class CardUpdateChecker {
 
         List<Integer> objReward = buildObjectives(upgradePack.seasonNum, appContainer, upgradePack.objs);
 
-        Log.i(u2.a_2.b(new byte[]{}), u2.a_2.b(new byte[]{}));
+        Log.i(text2.StringDecoder.b(new byte[]{}), text2.StringDecoder.b(new byte[]{}));
 
         UpgradeResult upgradeResult = new UpgradeResult();
         upgradeResult.cardIds = cardIds;
@@ -416,26 +416,26 @@ public class CardUpdateChecker {
     }
 
     public void applyUpgradePacks(AppContainer appContainer, int currentVersion) {
-        Log.i(u2.a_2.b(new byte[]{}), u2.a_2.b(new byte[]{}));
+        Log.i(text2.StringDecoder.b(new byte[]{}), text2.StringDecoder.b(new byte[]{}));
 
         // Drop the stored entries with id 595 before reapplying the packs
         UpgradePackStore upgradePackStore = new UpgradePackStore(context);
-        Log.i(u2.a_2.b(new byte[]{}), u2.a_2.b(new byte[]{}) + 595);
+        Log.i(text2.StringDecoder.b(new byte[]{}), text2.StringDecoder.b(new byte[]{}) + 595);
         upgradePackStore.deleteById(595);
 
         AdditionalCardTypeStore cardTypeStore = new AdditionalCardTypeStore(context);
-        Log.i(u2.a_2.b(new byte[]{}), u2.a_2.b(new byte[]{}) + 595);
+        Log.i(text2.StringDecoder.b(new byte[]{}), text2.StringDecoder.b(new byte[]{}) + 595);
         cardTypeStore.deleteById(595);
 
         List<UpgradePackWithCard> upgradePackWithCards = getUpgradePacks(context, currentVersion);
 
-        Log.i(u2.a_2.b(new byte[]{}), u2.a_2.b(new byte[]{}) + upgradePackWithCards.size());
+        Log.i(text2.StringDecoder.b(new byte[]{}), text2.StringDecoder.b(new byte[]{}) + upgradePackWithCards.size());
 
         for (UpgradePackWithCard upgradePackWithCard : upgradePackWithCards) {
             try {
                 processUpgradePack(appContainer, upgradePackWithCard.upgradePack, upgradePackWithCard.cardTypeTransformed);
             } catch (Exception e) {
-                Log.e(u2.a_2.b(new byte[]{}), u2.a_2.b(new byte[]{}) + upgradePackWithCard.upgradePack.version + u2.a_2.b(new byte[]{}) + e);
+                Log.e(text2.StringDecoder.b(new byte[]{}), text2.StringDecoder.b(new byte[]{}) + upgradePackWithCard.upgradePack.version + text2.StringDecoder.b(new byte[]{}) + e);
             }
         }
     }
@@ -444,7 +444,7 @@ public class CardUpdateChecker {
         FirebaseStorage storage = FirebaseStorage.getInstance();
         StorageReference storageRef = storage.getReference();
         try {
-            Log.i(u2.a_2.b(new byte[]{}), u2.a_2.b(new byte[]{}) + imgName);
+            Log.i(text2.StringDecoder.b(new byte[]{}), text2.StringDecoder.b(new byte[]{}) + imgName);
             StorageReference messageImgRef = storageRef.child(imgName);
 
             Task<byte[]> bigImage = messageImgRef.getBytes(1024 * 1024);
@@ -458,10 +458,10 @@ public class CardUpdateChecker {
             additionalMessageStore.deleteAll();
             additionalMessageStore.insert(additionalCardType);
         } catch (ExecutionException e) {
-            Log.e(u2.a_2.b(new byte[]{}), u2.a_2.b(new byte[]{}) + e);
+            Log.e(text2.StringDecoder.b(new byte[]{}), text2.StringDecoder.b(new byte[]{}) + e);
             throw new RuntimeException(e);
         } catch (InterruptedException e) {
-            Log.w(u2.a_2.b(new byte[]{}), u2.a_2.b(new byte[]{}) + e);
+            Log.w(text2.StringDecoder.b(new byte[]{}), text2.StringDecoder.b(new byte[]{}) + e);
             throw new RuntimeException(e);
         }
     }
@@ -499,10 +499,10 @@ public class CardUpdateChecker {
 
             return additionalCardType;
         } catch (ExecutionException e) {
-            Log.e(u2.a_2.b(new byte[]{}), u2.a_2.b(new byte[]{}) + e);
+            Log.e(text2.StringDecoder.b(new byte[]{}), text2.StringDecoder.b(new byte[]{}) + e);
             throw new RuntimeException(e);
         } catch (InterruptedException e) {
-            Log.w(u2.a_2.b(new byte[]{}), u2.a_2.b(new byte[]{}) + e);
+            Log.w(text2.StringDecoder.b(new byte[]{}), text2.StringDecoder.b(new byte[]{}) + e);
             throw new RuntimeException(e);
         }
     }

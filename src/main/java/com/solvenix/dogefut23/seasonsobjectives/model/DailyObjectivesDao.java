@@ -14,7 +14,7 @@ import app.util.SeededRandom;
 import checks.MatchTypeCounter;
 import checks.MatchTypeGoalScorer;
 import checks.ObjectiveChecks;
-import text.StringDecoder;
+import text2.StringDecoder;
 import stats.BuyCardsStats;
 import stats.EmptyStats;
 import stats.EventStats;

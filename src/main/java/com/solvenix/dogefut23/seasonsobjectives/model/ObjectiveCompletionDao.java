@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import java.util.HashSet;
 import java.util.Set;
 
-import text.StringDecoder;
+import text2.StringDecoder;
 
 public class ObjectiveCompletionDao {
     private ObjectiveCompletionDbHelper dbHelper;

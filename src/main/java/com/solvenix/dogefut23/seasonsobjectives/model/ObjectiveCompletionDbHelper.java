@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.provider.BaseColumns;
 
-import text.StringDecoder;
+import text2.StringDecoder;
 
 public class ObjectiveCompletionDbHelper extends SQLiteOpenHelper {
 

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import java.util.ArrayList;
 import java.util.List;
 
-import text.StringDecoder;
+import text2.StringDecoder;
 
 public class ObjectiveProgressDao {
     private ObjectiveProgressDbHelper dbHelper;
