@@ -1,12 +1,12 @@
 #!/usr/bin/env bash
-# Puts each AAR's classes on the class path (target/classes) and links the app's and the AARs'
+# Puts each AAR's classes on the class path (target/lib-classes, copied into target/classes) and links the app's and the AARs'
 # resources with Debian's aapt2 into target/resources.ap_, R.java for every package, and the
 # test_config.properties that Robolectric reads.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-mkdir -p "$T/aar" "$T/res-compiled" "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r"
+mkdir -p "$T/aar" "$T/res-compiled" "$T/classes" "$T/lib-classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r"
 packages=()
 libzips=()
 for aar in "$T"/aars/*.aar; do
@@ -15,7 +15,7 @@ for aar in "$T"/aars/*.aar; do
   if [ ! -d "$dir" ]; then
     unzip -q -o "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -q -o "$jar" -d "$T/classes" -x 'META-INF/*'
+      [ -f "$jar" ] && unzip -q -o "$jar" -d "$T/lib-classes" -x 'META-INF/*'
     done
   fi
   packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
@@ -25,6 +25,7 @@ for aar in "$T"/aars/*.aar; do
     libzips+=(-R "$zip")
   fi
 done
+cp -r "$T/lib-classes/." "$T/classes/"
 rm -f "$T/res-compiled/app.zip"
 aapt2 compile --dir src/main/res -o "$T/res-compiled/app.zip"
 extra=$(IFS=:; echo "${packages[*]}")
