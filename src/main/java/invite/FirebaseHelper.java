@@ -16,10 +16,10 @@ public class FirebaseHelper {
         String project = StringDecoder.decode(new byte[]{});
         String suffix = StringDecoder.decode(new byte[]{});
         return new FirebaseOptions.Builder()
-                .c(StringDecoder.decode(new byte[]{}) + project)
-                .b(StringDecoder.decode(new byte[]{}) + suffix)
-                .d(StringDecoder.decode(new byte[]{}))
-                .e(StringDecoder.decode(new byte[]{}))
+                .setProjectId(StringDecoder.decode(new byte[]{}) + project)
+                .setApplicationId(StringDecoder.decode(new byte[]{}) + suffix)
+                .setApiKey(StringDecoder.decode(new byte[]{}))
+                .setStorageBucket(StringDecoder.decode(new byte[]{}))
                 .build();
     }
 
@@ -40,7 +40,7 @@ public class FirebaseHelper {
     // True when the separately named app instance has already been initialized
     public static boolean isEmulatorReady(Activity activity) {
         for (FirebaseApp app : FirebaseApp.getApps(activity)) {
-            if (emulatorHost.equals(app.p())) return true;
+            if (emulatorHost.equals(app.getName())) return true;
         }
         return false;
     }

@@ -11,6 +11,7 @@ import com.solvenix.dogefut23.tournaments.RoomStatus;
 import com.solvenix.dogefut23.tournaments.TournamentStatus;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.FirebaseDatabase;
@@ -61,7 +62,7 @@ public class TournamentManager {
     }
 
     public void signOut() {
-        if (auth != null) auth.j();
+        if (auth != null) auth.signOut();
         tournaments = new LinkedHashMap<>();
     }
 
@@ -112,35 +113,35 @@ public class TournamentManager {
         TournamentStatus newStatus = getTournamentStatus();
         currentRoom.getTournament().status = newStatus;
         getPlayerRef()
-                .p(newStatus.ordinal(), new com.google.firebase.database.DatabaseReference.CompletionListener() {
+                .setValue(newStatus.ordinal(), new com.google.firebase.database.DatabaseReference.CompletionListener() {
                     @Override
-                    public void onComplete(wb.b_2 error, com.google.firebase.database.DatabaseReference ref) {
+                    public void onComplete(com.google.firebase.database.DatabaseError error, com.google.firebase.database.DatabaseReference ref) {
                     }
                 });
     }
 
     private com.google.firebase.database.DatabaseReference getPlayerRef() {
-        return database.d(roomPath + tournamentNum).i(uid)
-                .i(String.valueOf(currentRoom.getTournament().tournamentNumber))
-                .i(StringDecoder.decode(new byte[]{}));
+        return database.getReference(roomPath + tournamentNum).child(uid)
+                .child(String.valueOf(currentRoom.getTournament().tournamentNumber))
+                .child(StringDecoder.decode(new byte[]{}));
     }
 
     public void countWatchers() {
         final com.google.firebase.database.DatabaseReference ref =
-                database.d(playersPath).i(uid)
-                        .i(String.valueOf(currentRoom.getTournament().tournamentNumber));
-        ref.c(new wb.i_2() {
+                database.getReference(playersPath).child(uid)
+                        .child(String.valueOf(currentRoom.getTournament().tournamentNumber));
+        ref.addListenerForSingleValueEvent(new com.google.firebase.database.ValueEventListener() {
             @Override
-            public void a(wb.b_2 error) {
+            public void onCancelled(com.google.firebase.database.DatabaseError error) {
             }
 
             @Override
-            public void b(com.google.firebase.database.DataSnapshot dataSnapshot) {
+            public void onDataChange(com.google.firebase.database.DataSnapshot dataSnapshot) {
                 int watchers = 1;
-                if (dataSnapshot.b()) {
+                if (dataSnapshot.exists()) {
                     watchers = dataSnapshot.getValue(Integer.class) + 1;
                 }
-                ref.o(watchers);
+                ref.setValue(watchers);
             }
         });
     }
@@ -149,12 +150,12 @@ public class TournamentManager {
         this.uid = uid;
         this.teamName = teamName;
         auth = FirebaseAuth.getInstance();
-        user = auth.e();
+        user = auth.getCurrentUser();
         if (user == null) {
-            auth.h()
-                    .addOnCompleteListener(activity, new OnCompleteListener<Object>() {
+            auth.signInAnonymously()
+                    .addOnCompleteListener(activity, new OnCompleteListener<AuthResult>() {
                         @Override
-                        public void onComplete(Task<Object> task) {
+                        public void onComplete(Task<AuthResult> task) {
                             if (!task.isSuccessful()) {
                                 Log.e(StringDecoder.decode(new byte[]{}),
                                         StringDecoder.decode(new byte[]{})
@@ -173,23 +174,23 @@ public class TournamentManager {
     public QueueSubscription listenForQueue(final QueueCallback callback) {
         QueueSubscription queueSubscription = new QueueSubscription();
 
-        queueSubscription.cancel = database.d(queuePath + tournamentNum)
-                .i(String.valueOf(currentRoom.getTournament().tournamentNumber))
-                .i(currentRoom.getTitle());
+        queueSubscription.cancel = database.getReference(queuePath + tournamentNum)
+                .child(String.valueOf(currentRoom.getTournament().tournamentNumber))
+                .child(currentRoom.getTitle());
         queueSubscription.listener =
-                queueSubscription.cancel.a(new wb.a_2() {
+                queueSubscription.cancel.addChildEventListener(new com.google.firebase.database.ChildEventListener() {
                     @Override
-                    public void a(wb.b_2 error) {
+                    public void onCancelled(com.google.firebase.database.DatabaseError error) {
                     }
 
                     @Override
-                    public void b(com.google.firebase.database.DataSnapshot dataSnapshot, String previousChildName) {
+                    public void onChildChanged(com.google.firebase.database.DataSnapshot dataSnapshot, String previousChildName) {
 
                     }
 
                     @Override
-                    public void c(com.google.firebase.database.DataSnapshot dataSnapshot, String previousChildName) {
-                        String key = dataSnapshot.d();
+                    public void onChildAdded(com.google.firebase.database.DataSnapshot dataSnapshot, String previousChildName) {
+                        String key = dataSnapshot.getKey();
                         if (!"".equals(key)) {
                             QueuePlayer queuePlayer = dataSnapshot.getValue(QueuePlayer.class);
                             GoalStats goalStats = new GoalStats();
@@ -219,7 +220,7 @@ public class TournamentManager {
                         } else {
                             // Scores come as a flat list, two entries per match
                             List<Integer> scores = new ArrayList<>();
-                            for (com.google.firebase.database.DataSnapshot pair : dataSnapshot.c()) {
+                            for (com.google.firebase.database.DataSnapshot pair : dataSnapshot.getChildren()) {
                                 scores.add(pair.getValue(Integer.class));
                             }
                             List<MatchScore> matches = new ArrayList<>();
@@ -232,12 +233,12 @@ public class TournamentManager {
                     }
 
                     @Override
-                    public void d(com.google.firebase.database.DataSnapshot dataSnapshot, String previousChildName) {
+                    public void onChildMoved(com.google.firebase.database.DataSnapshot dataSnapshot, String previousChildName) {
 
                     }
 
                     @Override
-                    public void e(com.google.firebase.database.DataSnapshot dataSnapshot) {
+                    public void onChildRemoved(com.google.firebase.database.DataSnapshot dataSnapshot) {
 
                     }
                 });
@@ -305,17 +306,17 @@ public class TournamentManager {
     }
 
     public void loadPlayers(final PlayersCallback callback) {
-        database.d(playersPath).i(uid)
-                .c(new wb.i_2() {
+        database.getReference(playersPath).child(uid)
+                .addListenerForSingleValueEvent(new com.google.firebase.database.ValueEventListener() {
                     @Override
-                    public void a(wb.b_2 error) {
+                    public void onCancelled(com.google.firebase.database.DatabaseError error) {
                     }
 
                     @Override
-                    public void b(com.google.firebase.database.DataSnapshot dataSnapshot) {
+                    public void onDataChange(com.google.firebase.database.DataSnapshot dataSnapshot) {
                         List<PlayerCount> players = new ArrayList<>();
-                        for (com.google.firebase.database.DataSnapshot child : dataSnapshot.c()) {
-                            String str = child.d();
+                        for (com.google.firebase.database.DataSnapshot child : dataSnapshot.getChildren()) {
+                            String str = child.getKey();
                             int count = child.getValue(Integer.class);
                             players.add(
                                     new PlayerCount(
@@ -342,7 +343,7 @@ public class TournamentManager {
 
     public RoomSubscription joinQueue(final int tournamentNum, final RoomCallback callback,
                                       Lineup lineup, int flag) {
-        com.google.firebase.database.DatabaseReference ref = database.d(joinPath + this.tournamentNum);
+        com.google.firebase.database.DatabaseReference ref = database.getReference(joinPath + this.tournamentNum);
         final QueuePlayer queuePlayer = new QueuePlayer();
         queuePlayer.formation = lineup.getSquadInfo().formation;
         queuePlayer.teamName = teamName;
@@ -359,59 +360,59 @@ public class TournamentManager {
         queuePlayer.kitCdId = kitIds.second;
 
         final RoomSubscription subscription = new RoomSubscription();
-        final com.google.firebase.database.DatabaseReference roomRef = database.d(roomPath + this.tournamentNum)
-                .i(uid)
-                .i(String.valueOf(tournamentNum));
+        final com.google.firebase.database.DatabaseReference roomRef = database.getReference(roomPath + this.tournamentNum)
+                .child(uid)
+                .child(String.valueOf(tournamentNum));
         subscription.roomRef = roomRef;
-        subscription.roomChildListener = new wb.i_2() {
+        subscription.roomChildListener = new com.google.firebase.database.ValueEventListener() {
             @Override
-            public void a(wb.b_2 error) {
+            public void onCancelled(com.google.firebase.database.DatabaseError error) {
             }
 
             @Override
-            public void b(com.google.firebase.database.DataSnapshot dataSnapshot) {
-                if (dataSnapshot.b()) {
+            public void onDataChange(com.google.firebase.database.DataSnapshot dataSnapshot) {
+                if (dataSnapshot.exists()) {
                     RoomStatus status = dataSnapshot.getValue(RoomStatus.class);
                     if (status.status != TournamentStatus.FINISHED.ordinal()) {
                         callback.onError(RoomCallback.JoinError.NOT_FINISHED);
                         return;
                     }
-                    roomRef.n();
+                    roomRef.removeValue();
                 }
                 joinRoom();
             }
 
             private void joinRoom() {
-                com.google.firebase.database.DatabaseReference child =  ref.m();
+                com.google.firebase.database.DatabaseReference child =  ref.push();
                 subscription.playerRef = child;
-                child.o(queuePlayer);
-                child.l().d();
+                child.setValue(queuePlayer);
+                child.onDisconnect().removeValue();
                 listenForRoom(subscription, tournamentNum, callback);
             }
         };
-        roomRef.c(subscription.roomChildListener);
+        roomRef.addListenerForSingleValueEvent(subscription.roomChildListener);
 
         return subscription;
     }
 
     private void listenForRoom(RoomSubscription subscription, final int tournamentNum,
                                final RoomCallback callback) {
-        final com.google.firebase.database.DatabaseReference ref = database.d(roomPath + this.tournamentNum)
-                .i(uid);
+        final com.google.firebase.database.DatabaseReference ref = database.getReference(roomPath + this.tournamentNum)
+                .child(uid);
         final Handler handler = new Handler();
-        final wb.a_2 listener = ref.a(new wb.a_2() {
+        final com.google.firebase.database.ChildEventListener listener = ref.addChildEventListener(new com.google.firebase.database.ChildEventListener() {
                 @Override
-                public void a(wb.b_2 error) {
+                public void onCancelled(com.google.firebase.database.DatabaseError error) {
                 }
 
                 @Override
-                public void b(com.google.firebase.database.DataSnapshot dataSnapshot, String previousChildName) {
+                public void onChildChanged(com.google.firebase.database.DataSnapshot dataSnapshot, String previousChildName) {
                 }
 
                 @Override
-                public void c(com.google.firebase.database.DataSnapshot dataSnapshot, String previousChildName) {
-                    if (String.valueOf(tournamentNum).equals(dataSnapshot.d())) {
-                        subscription.playerRef.n();
+                public void onChildAdded(com.google.firebase.database.DataSnapshot dataSnapshot, String previousChildName) {
+                    if (String.valueOf(tournamentNum).equals(dataSnapshot.getKey())) {
+                        subscription.playerRef.removeValue();
                         handler.removeCallbacksAndMessages(null);
 
                         RoomStatus roomStatus = dataSnapshot.getValue(RoomStatus.class);
@@ -422,17 +423,17 @@ public class TournamentManager {
                         currentRoom = new Bracket(item, uid, roomStatus.room);
                         tournaments.get(tournamentNum).joinCode = roomStatus.room;
                         roomKeys = new ArrayList<>();
-                        ref.f(this);
+                        ref.removeEventListener(this);
                         callback.onJoined(roomStatus.room);
                     }
                 }
 
                 @Override
-                public void d(com.google.firebase.database.DataSnapshot dataSnapshot, String previousChildName) {
+                public void onChildMoved(com.google.firebase.database.DataSnapshot dataSnapshot, String previousChildName) {
                 }
 
                 @Override
-                public void e(com.google.firebase.database.DataSnapshot dataSnapshot) {
+                public void onChildRemoved(com.google.firebase.database.DataSnapshot dataSnapshot) {
                 }
             });
         subscription.handler = handler;
@@ -442,8 +443,8 @@ public class TournamentManager {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ref.f(listener);
-                subscription.playerRef.n();
+                ref.removeEventListener(listener);
+                subscription.playerRef.removeValue();
                 callback.onError(RoomCallback.JoinError.TIMEOUT);
             }
         }, 10000);
@@ -480,37 +481,37 @@ public class TournamentManager {
     }
 
     public static class RoomSubscription {
-        public wb.a_2 roomValueListener;
+        public com.google.firebase.database.ChildEventListener roomValueListener;
         public com.google.firebase.database.DatabaseReference roomRefForListener;
         public com.google.firebase.database.DatabaseReference roomRef;
-        public wb.i_2 roomChildListener;
+        public com.google.firebase.database.ValueEventListener roomChildListener;
         public com.google.firebase.database.DatabaseReference playerRef;
         public Handler handler;
 
         public void cancel() {
             if (roomRef != null && roomChildListener != null) {
-                roomRef.g(roomChildListener);
+                roomRef.removeEventListener(roomChildListener);
             }
             if (roomRefForListener != null && roomValueListener != null) {
-                roomRefForListener.f(roomValueListener);
+                roomRefForListener.removeEventListener(roomValueListener);
             }
             if (handler != null) {
                 handler.removeCallbacksAndMessages(null);
             }
 
             if (playerRef != null) {
-                playerRef.n();
+                playerRef.removeValue();
             }
         }
     }
 
     public static class QueueSubscription {
         public com.google.firebase.database.DatabaseReference cancel;
-        public wb.a_2 listener;
+        public com.google.firebase.database.ChildEventListener listener;
 
         public void cancel() {
             if (cancel != null && listener != null) {
-                cancel.f(listener);
+                cancel.removeEventListener(listener);
             }
         }
     }

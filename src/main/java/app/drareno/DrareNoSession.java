@@ -11,7 +11,7 @@ public class DrareNoSession {
 
     private DrareNoPlayer player;
 
-    public void setSearchListener(com.google.firebase.firestore.s_2 listener) {
+    public void setSearchListener(com.google.firebase.firestore.ListenerRegistration listener) {
         this.searchListener = listener;
     }
 
@@ -23,9 +23,9 @@ public class DrareNoSession {
     private String managerName;
     private FinishMatchInfo finishInfo;
     private boolean resultSent = false;
-    private com.google.firebase.firestore.g_2 matchRef;
-    private com.google.firebase.firestore.s_2 matchListener;
-    private com.google.firebase.firestore.s_2 searchListener;
+    private com.google.firebase.firestore.DocumentReference matchRef;
+    private com.google.firebase.firestore.ListenerRegistration matchListener;
+    private com.google.firebase.firestore.ListenerRegistration searchListener;
     private TeamData team;
     private DrareNoClient.DraftCallbacks callback;
     private boolean playerSent = false;
@@ -56,7 +56,7 @@ public class DrareNoSession {
         return managerId;
     }
 
-    public com.google.firebase.firestore.g_2 getMatchRef() {
+    public com.google.firebase.firestore.DocumentReference getMatchRef() {
         return matchRef;
     }
 
@@ -72,7 +72,7 @@ public class DrareNoSession {
         return player != null;
     }
 
-    public void attach(com.google.firebase.firestore.g_2 matchDoc, DrareNoClient.DraftCallbacks callback) {
+    public void attach(com.google.firebase.firestore.DocumentReference matchDoc, DrareNoClient.DraftCallbacks callback) {
         this.matchRef = matchDoc;
         this.callback = callback;
     }
@@ -129,7 +129,7 @@ public class DrareNoSession {
         }
     }
 
-    public void setMatchListener(com.google.firebase.firestore.s_2 listener) {
+    public void setMatchListener(com.google.firebase.firestore.ListenerRegistration listener) {
         this.matchListener = listener;
     }
 
@@ -139,7 +139,7 @@ public class DrareNoSession {
             matchListener = null;
         }
         if (matchRef != null) {
-            matchRef.g();
+            matchRef.delete();
         }
     }
 

@@ -2,8 +2,8 @@ package app.drareno;
 
 import android.app.Activity;
 
-import cloud.CloudApp;
-import cloud.CloudOptions;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 
@@ -13,10 +13,10 @@ public class FirestoreProvider {
 
     private static final String appName = StringDecoder.decode(new byte[]{});
 
-    public static CloudOptions buildSettings() {
+    public static FirebaseOptions buildSettings() {
         String projectId = StringDecoder.decode(new byte[]{});
         String projectSuffix = StringDecoder.decode(new byte[]{});
-        return new CloudOptions.Builder()
+        return new FirebaseOptions.Builder()
                 .setProjectId(StringDecoder.decode(new byte[]{}) + projectId)
                 .setApplicationId(StringDecoder.decode(new byte[]{}) + projectSuffix)
                 .setApiKey(StringDecoder.decode(new byte[]{}))
@@ -26,13 +26,13 @@ public class FirestoreProvider {
 
     public static FirebaseFirestore getFirestore(Activity activity) {
         if (!hasNamedApp(activity)) {
-            CloudApp.initialize(activity, buildSettings(), appName);
+            FirebaseApp.initializeApp(activity, buildSettings(), appName);
         }
-        return FirebaseFirestore.e(CloudApp.getInstance(appName));
+        return FirebaseFirestore.getInstance(FirebaseApp.getInstance(appName));
     }
 
     public static boolean hasNamedApp(Activity activity) {
-        for (CloudApp app : CloudApp.getApps(activity)) {
+        for (FirebaseApp app : FirebaseApp.getApps(activity)) {
             if (appName.equals(app.getName())) {
                 return true;
             }

@@ -11,7 +11,7 @@ import app.util.ViewUtils;
 import com.solvenix.dogefut23.app.MainActivity;
 import com.solvenix.dogefut23.simulationmatch.FriendlyInvitation;
 import com.solvenix.dogefut23.simulationmatch.InvitationsFragment;
-import com.google.firebase.firestore.g_2;
+import com.google.firebase.firestore.DocumentReference;
 
 import invite.InvitePlayer;
 import invite.InviteSender;
@@ -59,7 +59,7 @@ public class FriendlyInvitationHandler implements Screen, InvitationsFragment.In
     }
 
     @Override
-    public void decline(FriendlyInvitation invitation, g_2 invitationRef) {
+    public void decline(FriendlyInvitation invitation, DocumentReference invitationRef) {
         activity.storeController.rejectInvitation(invitationRef, invitation);
     }
 
@@ -74,7 +74,7 @@ public class FriendlyInvitationHandler implements Screen, InvitationsFragment.In
     }
 
     @Override
-    public void accept(FriendlyInvitation invitation, g_2 invitationRef) {
+    public void accept(FriendlyInvitation invitation, DocumentReference invitationRef) {
         InvitePlayer invitePlayer = new InvitePlayer();
         invitePlayer.state = invitation.badgeId;
         invitePlayer.name = invitation.name;

@@ -40,7 +40,7 @@ public class FriendlyInvitationManager {
     private String localName;
     private boolean ready = false;
 
-    private com.google.firebase.functions.m_2 functions;
+    private com.google.firebase.functions.FirebaseFunctions functions;
     private FirebaseFirestore firestore;
     private FunctionsClient tradeService;
     private MainActivity activity;
@@ -213,7 +213,7 @@ public class FriendlyInvitationManager {
         this.session.setup(sessionRef, listener, this.activity.random.nextInt());
 
         final DocumentReference finalSession = sessionRef;
-        Task<Integer> task = submitMatch(sessionRef.j(), 3, this.session.getTimeout());
+        Task<Integer> task = submitMatch(sessionRef.getId(), 3, this.session.getTimeout());
         task.addOnCompleteListener(this.activity, new OnCompleteListener<Integer>() {
             public void onComplete(Task<Integer> task) {
                 if (!task.isSuccessful()) {
@@ -242,7 +242,7 @@ public class FriendlyInvitationManager {
 
         this.session.setup(sessionRef, listener, this.activity.random.nextInt());
 
-        responseRef.g();
+        responseRef.delete();
 
         final CollectionReference invitations = this.firestore.collection(INVITATIONS_PATH);
         final DocumentReference sessionRef2 = sessionRef;
@@ -260,14 +260,14 @@ public class FriendlyInvitationManager {
                 if (task.isSuccessful()) {
                     TradeResp resp = new TradeResp();
                     resp.num = 1;
-                    resp.matchId = matchRef.j();
+                    resp.matchId = matchRef.getId();
                     resp.uid = localUid;
 
                     invitations.document(invite.responseKey).set(resp);
 
                     resp = new TradeResp();
                     resp.num = 2;
-                    resp.matchId = matchRef.j();
+                    resp.matchId = matchRef.getId();
                     resp.uid = opponentUid;
                     
                     sessionRef2.set(resp);
@@ -289,7 +289,7 @@ public class FriendlyInvitationManager {
         final DocumentReference sessionRef = invitations.document();
 
         FriendlyInvitation invite = new FriendlyInvitation();
-        invite.responseKey = sessionRef.j();
+        invite.responseKey = sessionRef.getId();
         invite.uid = this.localUid;
         invite.name = this.localName;
         invite.badgeId = getBadgeId();
@@ -325,10 +325,10 @@ public class FriendlyInvitationManager {
                 SimulationFriendlyService.InvitationType type = this.session.getInvitationType();
                 if (type == SimulationFriendlyService.InvitationType.INVITING) {
                     if (this.session.getInvitationRef() != null) {
-                        this.session.getInvitationRef().g();
+                        this.session.getInvitationRef().delete();
                     }
                 } else {
-                    String matchId = this.session.getRoomRef().j();
+                    String matchId = this.session.getRoomRef().getId();
                     this.submitResult(matchId, this.session.getTimeout());
                 }
             }
@@ -403,7 +403,7 @@ public class FriendlyInvitationManager {
     }
 
     public void acceptResponse(DocumentReference responseRef, FriendlyInvitation invite) {
-        responseRef.g();
+        responseRef.delete();
 
         Map<String, Object> writeBack = new HashMap();
         writeBack.put(StringDecoder.decode(new byte[]{}), true);

@@ -2,8 +2,8 @@ package app.trade;
 
 import com.solvenix.dogefut23.simulationmatch.SimulationFriendlyService;
 import com.solvenix.dogefut23.trading.model.HelloMessage;
-import com.google.firebase.firestore.g_2;
-import com.google.firebase.firestore.s_2;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.ListenerRegistration;
 
 public class FriendlyMatchSession {
     private SimulationFriendlyService.InvitationType invitationType;
@@ -12,16 +12,16 @@ public class FriendlyMatchSession {
     private String matchId;
     private String userId;
     private FriendlyInvitationManager.InvitationListener callback;
-    private com.google.firebase.firestore.g_2 invitationRef;
-    private com.google.firebase.firestore.g_2 roomRef;
-    private com.google.firebase.firestore.s_2 roomListener;
-    private com.google.firebase.firestore.s_2 inviteListener;
+    private com.google.firebase.firestore.DocumentReference invitationRef;
+    private com.google.firebase.firestore.DocumentReference roomRef;
+    private com.google.firebase.firestore.ListenerRegistration roomListener;
+    private com.google.firebase.firestore.ListenerRegistration inviteListener;
 
     FriendlyMatchSession(SimulationFriendlyService.InvitationType invitationType) {
         this.invitationType = invitationType;
     }
 
-    public g_2 getInvitationRef() {
+    public DocumentReference getInvitationRef() {
         return invitationRef;
     }
 
@@ -33,7 +33,7 @@ public class FriendlyMatchSession {
         return timeout;
     }
 
-    public g_2 getRoomRef() {
+    public DocumentReference getRoomRef() {
         return roomRef;
     }
 
@@ -49,7 +49,7 @@ public class FriendlyMatchSession {
         return roomRef != null && roomListener != null;
     }
 
-    public void setup(g_2 roomRef, FriendlyInvitationManager.InvitationListener invitationListener, int secs) {
+    public void setup(DocumentReference roomRef, FriendlyInvitationManager.InvitationListener invitationListener, int secs) {
         this.roomRef = roomRef;
         this.callback = invitationListener;
         this.timeout = secs;
@@ -85,15 +85,15 @@ public class FriendlyMatchSession {
         this.callback.onJoined(currentUserId);
     }
 
-    public void setInvitationRef(g_2 invitationRef) {
+    public void setInvitationRef(DocumentReference invitationRef) {
         this.invitationRef = invitationRef;
     }
 
-    public void setRoomListener(s_2 roomListener) {
+    public void setRoomListener(ListenerRegistration roomListener) {
         this.roomListener = roomListener;
     }
 
-    public void setInviteListener(s_2 inviteListener) {
+    public void setInviteListener(ListenerRegistration inviteListener) {
         this.inviteListener = inviteListener;
     }
 
@@ -103,7 +103,7 @@ public class FriendlyMatchSession {
             roomListener = null;
         }
         if (roomRef != null) {
-            roomRef.g();
+            roomRef.delete();
         }
     }
 

@@ -32,7 +32,7 @@ public class TradePresenter implements TradeCallbacks {
     private MainActivity activity;
     private TradeView view;
     private FriendlyInvitationManager tradeClient;
-    private com.google.firebase.firestore.g_2 registration;
+    private com.google.firebase.firestore.DocumentReference registration;
     private FriendlyInvitation invitation;
     private String partnerId;
     private InvitePlayer invitee;
@@ -102,7 +102,7 @@ public class TradePresenter implements TradeCallbacks {
         this.invitee = invitee;
     }
 
-    public TradePresenter(MainActivity activity, TradeView view, FriendlyInvitation invitation, com.google.firebase.firestore.g_2 registration) {
+    public TradePresenter(MainActivity activity, TradeView view, FriendlyInvitation invitation, com.google.firebase.firestore.DocumentReference registration) {
         this(activity, view);
         this.invitation = invitation;
         this.registration = registration;

@@ -16,7 +16,7 @@ import checks.ObjectiveEvents;
 import com.solvenix.dogefut23.app.MainActivity;
 import com.solvenix.dogefut23.simulationmatch.FriendlyInvitation;
 import com.solvenix.dogefut23.trading.Emoticon;
-import com.google.firebase.firestore.g_2;
+import com.google.firebase.firestore.DocumentReference;
 import com.smoqgames.belvelin23.R;
 import invite.InvitePlayer;
 import toast.Toaster;
@@ -41,7 +41,7 @@ public class TradeSession implements Screen, TradeFragment.TradeController, Trad
     private boolean coinsCredited;
     private boolean timeoutChecked;
     private FriendlyInvitation invitation;
-    private g_2 invitationDoc;
+    private DocumentReference invitationDoc;
     private List<PackCardEntry> myItems;
     private List<PackCardEntry> partnerItems;
     private long offerCoins;
@@ -74,7 +74,7 @@ public class TradeSession implements Screen, TradeFragment.TradeController, Trad
         proposal = invitePlayer;
     }
 
-    public TradeSession(MainActivity activity, FriendlyInvitation invitation, g_2 invDoc) {
+    public TradeSession(MainActivity activity, FriendlyInvitation invitation, DocumentReference invDoc) {
         state = TradeState.ADDING_SKINS;
         lastState = state;
         myItems = new ArrayList<>();

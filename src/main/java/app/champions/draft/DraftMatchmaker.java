@@ -98,10 +98,10 @@ public class DraftMatchmaker {
     public void joinQueue(DraftViewListener listener) {
         activity.marketQueue();
         view = new Match();
-        final DocumentReference queueRef = firestore.a(
-                queueCollection).q();
+        final DocumentReference queueRef = firestore.collection(
+                queueCollection).document();
         QueuePlayer player = new QueuePlayer();
-        player.setResponseKey(queueRef.j());
+        player.setResponseKey(queueRef.getId());
         player.setName(playerName);
         player.setBadgeId(activity.getUserProfile().getBadgeId());
         player.setVersion(595);
@@ -197,8 +197,8 @@ public class DraftMatchmaker {
         });
 
         com.google.firebase.firestore.ListenerRegistration listener = firestore
-                .a(matchesCollection)
-                .r(matchId)
+                .collection(matchesCollection)
+                .document(matchId)
                 .addSnapshotListener(activity, new com.google.firebase.firestore.EventListener<com.google.firebase.firestore.DocumentSnapshot>() {
                     @Override
                     public void onEvent(com.google.firebase.firestore.DocumentSnapshot snapshot, FirebaseFirestoreException e) {
@@ -345,7 +345,7 @@ public class DraftMatchmaker {
                 };
 
                 QueuePlayer player = new QueuePlayer();
-                player.setResponseKey(view.getSession().j());
+                player.setResponseKey(view.getSession().getId());
                 player.setVersion(595);
                 player.setName(playerName);
                 player.setUid(userId);

@@ -111,7 +111,7 @@ public class MatchFragment extends BaseFragment {
     @Override
     public void setupView() {
 
-        FirebaseCrashlytics.getInstance().c(matchData.getMatchName());
+        FirebaseCrashlytics.getInstance().log(matchData.getMatchName());
 
         teams = matchData.getTeams();
 

@@ -348,7 +348,7 @@ public class MatchSimulationFragment extends BaseFragment {
 
     @Override
     public void setupView() {
-        com.google.firebase.crashlytics.a_2.a().c(host.getTitle());
+        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(host.getTitle());
         matchSquads = host.getMatchSquads();
 
         nameText = (TextView) rootView.findViewById(R.id.name);

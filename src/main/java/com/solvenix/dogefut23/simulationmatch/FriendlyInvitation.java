@@ -2,8 +2,8 @@ package com.solvenix.dogefut23.simulationmatch;
 
 import androidx.annotation.Keep;
 
-import com.google.firebase.firestore.e0_2;
-import com.google.firebase.firestore.g_2;
+import com.google.firebase.firestore.ServerTimestamp;
+import com.google.firebase.firestore.DocumentReference;
 
 import java.util.Date;
 
@@ -15,10 +15,10 @@ public class FriendlyInvitation {
     public String name;
     public String responseKey;
     public int version;
-    @e0_2
+    @ServerTimestamp
     public Date timestamp;
 
-    private g_2 reference;
+    private DocumentReference reference;
 
     public FriendlyInvitation() {
     }
@@ -31,7 +31,7 @@ public class FriendlyInvitation {
         return responseKey != null && responseKey.equals(that.responseKey);
     }
 
-    public g_2 getReference() {
+    public DocumentReference getReference() {
         return reference;
     }
 
@@ -40,7 +40,7 @@ public class FriendlyInvitation {
         return responseKey != null ? responseKey.hashCode() : 0;
     }
 
-    public void setReference(g_2 reference) {
+    public void setReference(DocumentReference reference) {
         this.reference = reference;
     }
 }

@@ -17,7 +17,7 @@ import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
 import com.google.firebase.firestore.ListenerRegistration;
-import com.google.firebase.functions.m_2;
+import com.google.firebase.functions.FirebaseFunctions;
 import com.smoqgames.belvelin23.R;
 
 import app.activity.FunctionsClient;
@@ -43,7 +43,7 @@ public class FriendlyMatchManager {
     private String name;
     private FirebaseFirestore firestore;
     private SimulationFriendlyService friendlyService;
-    private m_2 functions;
+    private FirebaseFunctions functions;
     private FunctionsClient callableFunctions;
     private final MatchMode provider;
 
@@ -232,7 +232,7 @@ public class FriendlyMatchManager {
         return provider.getScoreKey();
     }
 
-    private com.google.firebase.firestore.a_2 getMatchSettings() {
+    private com.google.firebase.firestore.Blob getMatchSettings() {
         return provider.toDocument(getLocalSquad());
     }
 
@@ -249,7 +249,7 @@ public class FriendlyMatchManager {
             pendingMatch.kit = match.kit1;
             pendingMatch.kitCd = match.kitCd1;
 
-            pendingMatch.squadData = match.squad1.p();
+            pendingMatch.squadData = match.squad1.toBytes();
         } else if (friendlyService.getOpponentBadgeId() == 1 && match.nam2 != null) {
             pendingMatch = new OpponentInfo();
             pendingMatch.name = match.nam2;
@@ -257,7 +257,7 @@ public class FriendlyMatchManager {
             pendingMatch.kit = match.kit2;
             pendingMatch.kitCd = match.kitCd2;
 
-            pendingMatch.squadData = match.squad2.p();
+            pendingMatch.squadData = match.squad2.toBytes();
         }
         return pendingMatch;
     }

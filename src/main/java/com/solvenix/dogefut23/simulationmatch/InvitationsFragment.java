@@ -116,7 +116,7 @@ public class InvitationsFragment extends BaseFragment {
             @Override
             public void onSingleClick(View view) {
                 actions.decline(invitation, ref);
-                ref.g();
+                ref.delete();
             }
         });
         if (position % 2 == 0) {

@@ -3,13 +3,13 @@ package com.solvenix.dogefut23.simulationmatch;
 import androidx.annotation.Keep;
 
 import com.google.firebase.firestore.ListenerRegistration;
-import com.google.firebase.firestore.g_2;
+import com.google.firebase.firestore.DocumentReference;
 
 import friendly.FriendlyMatchData;
 
 public class SimulationFriendlyService {
 
-    private com.google.firebase.firestore.g_2 responseReference;
+    private com.google.firebase.firestore.DocumentReference responseReference;
     private FriendlyMatchManager.MatchListener callback;
     private ListenerRegistration matchListener;
     private ListenerRegistration responseListener;
@@ -19,7 +19,7 @@ public class SimulationFriendlyService {
     private String opponentName;
     private int pendingCount;
     private InvitationType invitationType;
-    private g_2 invitationReference;
+    private DocumentReference invitationReference;
 
     SimulationFriendlyService(InvitationType invitationType) {
         this.invitationType = invitationType;
@@ -30,7 +30,7 @@ public class SimulationFriendlyService {
         stopResponseListening();
     }
 
-    public g_2 getInvitationReference() {
+    public DocumentReference getInvitationReference() {
         return invitationReference;
     }
 
@@ -46,7 +46,7 @@ public class SimulationFriendlyService {
         return pendingCount;
     }
 
-    public g_2 getResponseReference() {
+    public DocumentReference getResponseReference() {
         return responseReference;
     }
 
@@ -58,7 +58,7 @@ public class SimulationFriendlyService {
         return hasResponded;
     }
 
-    public void attach(g_2 respRef, FriendlyMatchManager.MatchListener callback, int pendingCount) {
+    public void attach(DocumentReference respRef, FriendlyMatchManager.MatchListener callback, int pendingCount) {
         this.responseReference = respRef;
         this.callback = callback;
         this.pendingCount = pendingCount;
@@ -98,7 +98,7 @@ public class SimulationFriendlyService {
         callback.onReady();
     }
 
-    public void setInvitationReference(g_2 invitationReference) {
+    public void setInvitationReference(DocumentReference invitationReference) {
         this.invitationReference = invitationReference;
     }
 
@@ -116,7 +116,7 @@ public class SimulationFriendlyService {
             matchListener = null;
         }
         if (responseReference != null) {
-            responseReference.g();
+            responseReference.delete();
         }
     }
 

@@ -2,7 +2,7 @@ package com.solvenix.dogefut23.simulationfirebase.model;
 
 import androidx.annotation.Keep;
 
-import com.google.firebase.firestore.a_2;
+import com.google.firebase.firestore.Blob;
 
 @Keep
 public class FriendlyMatch {
@@ -22,8 +22,8 @@ public class FriendlyMatch {
     public String nam1;
     public String nam2;
 
-    public a_2 squad1;
-    public a_2 squad2;
+    public Blob squad1;
+    public Blob squad2;
 
     public int seed;
 

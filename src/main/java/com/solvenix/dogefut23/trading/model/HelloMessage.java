@@ -2,7 +2,7 @@ package com.solvenix.dogefut23.trading.model;
 
 import androidx.annotation.Keep;
 
-import com.google.firebase.firestore.e0_2;
+import com.google.firebase.firestore.ServerTimestamp;
 
 import java.util.Date;
 import java.util.List;
@@ -13,6 +13,6 @@ public class HelloMessage {
     public List<Long> wishlist;
     public int badgeId;
 
-    @e0_2
+    @ServerTimestamp
     public Date timestamp;
 }

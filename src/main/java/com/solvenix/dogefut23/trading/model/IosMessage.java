@@ -2,7 +2,7 @@ package com.solvenix.dogefut23.trading.model;
 
 import androidx.annotation.Keep;
 
-import com.google.firebase.firestore.e0_2;
+import com.google.firebase.firestore.ServerTimestamp;
 
 import java.util.Date;
 import java.util.List;
@@ -11,6 +11,6 @@ import java.util.List;
 public class IosMessage {
     public List<Integer> m;
 
-    @e0_2
+    @ServerTimestamp
     public Date timestamp;
 }

@@ -1,0 +1,23 @@
+// Stand-in for Cloud Firestore's DocumentChange (see FirebaseFirestore): one document added to, changed
+// in or removed from a query's result.
+package com.google.firebase.firestore;
+
+public class DocumentChange {
+    public enum Type {ADDED, MODIFIED, REMOVED}
+
+    private final Type type;
+    private final DocumentSnapshot document;
+
+    DocumentChange(Type type, DocumentSnapshot document) {
+        this.type = type;
+        this.document = document;
+    }
+
+    public Type getType() {
+        return type;
+    }
+
+    public DocumentSnapshot getDocument() {
+        return document;
+    }
+}
