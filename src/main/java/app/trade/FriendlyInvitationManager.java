@@ -414,14 +414,14 @@ public class FriendlyInvitationManager {
     }
 
     public interface InvitationListener {
-        void onRejected(String message);
+        void onMessage(String message);
 
-        void onJoined(String opponentUid, String matchId);
+        void onPartnerFound(String opponentUid);
 
-        void onError(String message);
+        void onError(String title, String message);
 
-        void onMessage(HelloMessage message);
+        void onHello(HelloMessage message);
 
-        void onCancelled();
+        void onDone();
     }
 }

@@ -58,7 +58,7 @@ public class FriendlyMatchSession {
     void notifyJoined(String currentUserId, String opponentId) {
         if (!joined) {
             joined = true;
-            callback.onOpponentJoined(currentUserId, opponentId);
+            callback.onError(currentUserId, opponentId);
         }
     }
 
@@ -69,20 +69,20 @@ public class FriendlyMatchSession {
     }
 
     public void notifyRejected(String message) {
-        this.callback.onRejected(message);
+        this.callback.onMessage(message);
     }
 
     void notifyCancelled() {
         if (!joined) {
             joined = true;
-            callback.onCancelled();
+            callback.onDone();
         }
     }
 
     public void join(String currentUserId, String matchId) {
         this.matchId = matchId;
         this.userId = currentUserId;
-        this.callback.onJoined(currentUserId);
+        this.callback.onPartnerFound(currentUserId);
     }
 
     public void setInvitationRef(DocumentReference invitationRef) {

@@ -47,7 +47,7 @@ public class TradePresenter implements TradeCallbacks {
             partnerId = peerId;
             tradeClient.listenForWishlist(new FriendlyInvitationManager.WishlistCallback() {
                 @Override
-                public void onResult(List<Long> items) {
+                public void onLoaded(List<Long> items) {
                     handleIncoming(items);
                 }
             });

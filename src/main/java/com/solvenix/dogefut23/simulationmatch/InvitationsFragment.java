@@ -94,7 +94,7 @@ public class InvitationsFragment extends BaseFragment {
         adapter = new InvitationAdapter(activity,
                 new InvitationAdapter.InvitationBinder() {
                     @Override
-                    public void bindView(final InvitationAdapter.InvitationViewHolder viewHolder, int position, final FriendlyInvitation invitation) {
+                    public void bindInvitation(final InvitationAdapter.InvitationViewHolder viewHolder, int position, final FriendlyInvitation invitation) {
                         bindInvitation(viewHolder, position, invitation);
                     }
                 });
