@@ -5,10 +5,11 @@ import android.content.Context;
 import com.google.android.gms.internal.ads.eg0;
 import com.google.android.gms.internal.ads.vi0;
 
-import app.adsdk.AdRequest;
+import ads.AdRequest;
+import rewarded.RewardedAdCallback;
 
 /**
- * Loads a rewarded ad for the given ad unit and passes the result to {@link AdCallback}. An
+ * Loads a rewarded ad for the given ad unit and passes the result to {@link RewardedAdCallback}. An
  * {@link IllegalStateException} during the load is reported instead of being thrown.
  */
 public final class RewardedAdLoader implements Runnable {
@@ -16,9 +17,9 @@ public final class RewardedAdLoader implements Runnable {
     public final Context context;
     public final String adUnitId;
     public final AdRequest request;
-    public final AdCallback callback;
+    public final RewardedAdCallback callback;
 
-    public RewardedAdLoader(Context context, String adUnitId, AdRequest request, AdCallback callback) {
+    public RewardedAdLoader(Context context, String adUnitId, AdRequest request, RewardedAdCallback callback) {
         this.context = context;
         this.adUnitId = adUnitId;
         this.request = request;

@@ -12,6 +12,9 @@ import com.solvenix.dogefut23.drareNoApi.model.SendSquadInfo;
 import com.solvenix.dogefut23.drareNoApi.model.SimpleResponse;
 import com.solvenix.dogefut23.drareNoApi.model.StartMatchResponse;
 
+import com.google.api.client.extensions.android.http.AndroidHttp;
+import com.google.api.client.json.gson.GsonFactory;
+
 import app.activity.AppConfig;
 
 import app.market.MarketActions;
@@ -66,8 +69,8 @@ public abstract class DrareNoRequests {
         // The root URL comes from AppConfig.drareNoRootUrl when the client is built. A client
         // that is already cached keeps its URL.
         return new DrareNoApi.
-                Builder(ga.a_2.a(),
-                new ha.a_2(), null).
+                Builder(AndroidHttp.newCompatibleTransport(),
+                new GsonFactory(), null).
                 setRootUrl(AppConfig.drareNoRootUrl).
                 build();
     }

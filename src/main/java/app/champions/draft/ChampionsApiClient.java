@@ -13,6 +13,9 @@ import com.solvenix.dogefut23.championsApi.model.SimpleResponse;
 import com.solvenix.dogefut23.championsApi.model.StartMatchResponse;
 import com.solvenix.dogefut23.championsApi.model.TopRankResponse;
 
+import com.google.api.client.extensions.android.http.AndroidHttp;
+import com.google.api.client.json.gson.GsonFactory;
+
 import app.activity.AppConfig;
 
 import app.market.MarketActions;
@@ -214,8 +217,8 @@ public abstract class ChampionsApiClient {
 
     public static ChampionsApi createApi() {
         return api != null ? api : new ChampionsApi.Builder(
-                ga.a_2.a(),
-                new ha.a_2(),
+                AndroidHttp.newCompatibleTransport(),
+                new GsonFactory(),
                 null).setRootUrl(AppConfig.apiRootUrl)
                 .build();
     }
