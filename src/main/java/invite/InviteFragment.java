@@ -49,10 +49,10 @@ public class InviteFragment extends RecyclerFragment {
         if (matches == null || matches.isEmpty()) return;
         PlayerEntity match = matches.get(0);
         InvitePlayer invitePlayer = new InvitePlayer();
-        invitePlayer.name = match.c();
+        invitePlayer.name = match.getDisplayName();
         invitePlayer.state = 0;
         invitePlayer.timestamp = System.currentTimeMillis();
-        invitePlayer.playerId = match.t();
+        invitePlayer.playerId = match.getPlayerId();
         source.addRecentPlayer(invitePlayer);
     }
 

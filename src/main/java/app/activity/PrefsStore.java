@@ -3,7 +3,7 @@ package app.activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.account.SignInAccount;
+import games.SignInAccount;
 import app.util.SecureCounter;
 import text2.StringDecoder;
 

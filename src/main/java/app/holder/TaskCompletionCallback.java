@@ -14,7 +14,7 @@ final class TaskCompletionCallback extends EmptyHolderCallback {
 
 	@Override
 	public final void onDataReceived(DataHolder holder) {
-		int status_code = holder.d2();
+		int status_code = holder.getStatusCode();
 		if(status_code == 0 || status_code == 5) {
 			try {
 				buffer.HolderBuffer result = new buffer.HolderBuffer(holder);

@@ -23,7 +23,7 @@ import games.AuthResult;
 import games.Games;
 import games.GamesClient;
 import games.SignInAccount;
-import games.StatusCodes;
+import com.google.android.gms.common.api.CommonStatusCodes;
 
 import ui.Toaster;
 
@@ -37,9 +37,9 @@ public abstract class BaseSignInActivity extends BaseAdActivity {
 
     public static Dialog createErrorDialog(Activity activity, String message) {
         return new AlertDialog.Builder(activity)
-                .i(message)
-                .k(android.R.string.ok, null)
-                .a();
+                .setMessage(message)
+                .setNeutralButton(android.R.string.ok, null)
+                .create();
     }
 
     private void onSilentSignInSucceeded(Task task) {
@@ -80,7 +80,7 @@ public abstract class BaseSignInActivity extends BaseAdActivity {
                 errorString = getString(R.string.network_error_operation_failed);
                 break;
             default:
-                errorString = getString(R.string.unexpected_status, StatusCodes.getStatusCodeString(statusCode));
+                errorString = getString(R.string.unexpected_status, CommonStatusCodes.getStatusCodeString(statusCode));
                 break;
         }
 
@@ -93,10 +93,10 @@ public abstract class BaseSignInActivity extends BaseAdActivity {
 
         if (!isFinishing()) {
             new AlertDialog.Builder(BaseSignInActivity.this)
-                    .q(StringDecoder.decode(new byte[]{}))
-                    .i(errorDetails)
-                    .k(android.R.string.ok, null)
-                    .r();
+                    .setTitle(StringDecoder.decode(new byte[]{}))
+                    .setMessage(errorDetails)
+                    .setNeutralButton(android.R.string.ok, null)
+                    .show();
         }
     }
 
@@ -134,17 +134,17 @@ public abstract class BaseSignInActivity extends BaseAdActivity {
 
     public AlertDialog createSignInDialog(int messageResId) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.p(R.string.sign_in_title);
+        builder.setTitle(R.string.sign_in_title);
 
-        builder.h(messageResId);
-        builder.m(R.string.connect, new DialogInterface.OnClickListener() {
+        builder.setMessage(messageResId);
+        builder.setPositiveButton(R.string.connect, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 connectAccount();
             }
         });
 
-        builder.j(R.string.cancel, null);
-        AlertDialog dialog = builder.a();
+        builder.setNegativeButton(R.string.cancel, null);
+        AlertDialog dialog = builder.create();
         dialog.show();
         return dialog;
     }

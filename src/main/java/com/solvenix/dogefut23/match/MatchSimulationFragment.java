@@ -15,11 +15,22 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.solvenix.dogefut23.app.MainActivity;
 import com.solvenix.dogefut23.app.SquadShieldType;
 import com.solvenix.dogefut23.kitcreator.CustomKit;
+import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.RadarChart;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.RadarData;
+import com.github.mikephil.charting.data.RadarDataSet;
+import com.github.mikephil.charting.data.RadarEntry;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.IRadarDataSet;
 import com.smoqgames.belvelin23.R;
 
 import java.text.DecimalFormat;
@@ -36,7 +47,6 @@ import match.simulation.EventResult;
 import toast.Toaster;
 import text2.StringDecoder;
 
-import o5.b_2;
 
 public class MatchSimulationFragment extends BaseFragment {
     private MatchHost host;
@@ -79,12 +89,12 @@ public class MatchSimulationFragment extends BaseFragment {
     protected Typeface chartTypeface;
 
     private void setupRadarChart(float speedValue, float shotValue, float passValue, float dribleValue, float defValue, float physValue, float speedValue2, float shotValue2, float passValue2, float dribleValue2, float defValue2, float physValue2) {
-        boldTypeface = y.h_2.f(activity, R.font.din_bold);
-        chartTypeface = y.h_2.f(activity, R.font.din_bold);
+        boldTypeface = ResourcesCompat.getFont(activity, R.font.din_bold);
+        chartTypeface = ResourcesCompat.getFont(activity, R.font.din_bold);
 
         radarChart = rootView.findViewById(R.id.chart1);
-        radarChart.getLegend().g(false);
-        radarChart.getDescription().g(false);
+        radarChart.getLegend().setEnabled(false);
+        radarChart.getDescription().setEnabled(false);
 
         radarChart.setWebLineWidth(1f);
         radarChart.setWebColor(Color.LTGRAY);
@@ -96,15 +106,15 @@ public class MatchSimulationFragment extends BaseFragment {
 
         setRadarData(speedValue, shotValue, passValue, dribleValue,defValue, physValue, speedValue2, shotValue2, passValue2, dribleValue2,defValue2, physValue2);
 
-        radarChart.a(1400, 1400, b_2.c_2.EaseInOutQuad, b_2.c_2.EaseInOutQuad);
+        radarChart.animateXY(1400, 1400, Easing.EasingOption.EaseInOutQuad, Easing.EasingOption.EaseInOutQuad);
 
-        p5.h_2 xAxis = radarChart.getXAxis();
-        xAxis.j(chartTypeface);
-        xAxis.i(30f);
-        xAxis.l(5f);
-        xAxis.k(5f);
+        XAxis xAxis = radarChart.getXAxis();
+        xAxis.setTypeface(chartTypeface);
+        xAxis.setTextSize(30f);
+        xAxis.setXOffset(5f);
+        xAxis.setYOffset(5f);
 
-        xAxis.D(new r5.c_2() {
+        xAxis.setValueFormatter(new IAxisValueFormatter() {
 
             private final String[] mActivities = new String[]{
                     activity.getString(R.string.phy).toUpperCase(),
@@ -115,32 +125,32 @@ public class MatchSimulationFragment extends BaseFragment {
                     activity.getString(R.string.def).toUpperCase()};
 
             @Override
-            public String a(float value, p5.a_2 axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 return mActivities[(int) value %mActivities.length];
             }
 
 
         });
 
-        xAxis.h(Color.WHITE);
+        xAxis.setTextColor(Color.WHITE);
 
-        p5.i_2 yAxis = radarChart.getYAxis();
-        yAxis.j(chartTypeface);
-        yAxis.C(6, false);
-        yAxis.i(9f);
-        yAxis.z(30f);
-        yAxis.y(90f);
-        yAxis.A(false);
+        YAxis yAxis = radarChart.getYAxis();
+        yAxis.setTypeface(chartTypeface);
+        yAxis.setLabelCount(6, false);
+        yAxis.setTextSize(9f);
+        yAxis.setAxisMinimum(30f);
+        yAxis.setAxisMaximum(90f);
+        yAxis.setDrawLabels(false);
 
-        p5.e_2 l = radarChart.getLegend();
-        l.N(p5.e_2.g_2.TOP);
-        l.L(p5.e_2.d_2.CENTER);
-        l.M(p5.e_2.e_3.HORIZONTAL);
-        l.J(false);
-        l.j(chartTypeface);
-        l.O(7f);
-        l.P(5f);
-        l.h(Color.WHITE);
+        Legend l = radarChart.getLegend();
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+        l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        l.setDrawInside(false);
+        l.setTypeface(chartTypeface);
+        l.setXEntrySpace(7f);
+        l.setYEntrySpace(5f);
+        l.setTextColor(Color.WHITE);
     }
 
     public interface MatchHost {
@@ -194,51 +204,51 @@ public class MatchSimulationFragment extends BaseFragment {
 
     private void setRadarData(float speedValue, float shotValue, float passValue, float dribleValue,float defValue, float physValue, float speedValue2, float shotValue2, float passValue2, float dribleValue2,float defValue2, float physValue2) {
 
-        ArrayList<q5.n_2> entries = new ArrayList<>();
-        ArrayList<q5.n_2> entries2 = new ArrayList<>();
-        entries.add(new q5.n_2(physValue));
-        entries.add(new q5.n_2(passValue));
-        entries.add(new q5.n_2(shotValue));
-        entries.add(new q5.n_2(speedValue));
-        entries.add(new q5.n_2(dribleValue));
-        entries.add(new q5.n_2(defValue));
+        ArrayList<RadarEntry> entries = new ArrayList<>();
+        ArrayList<RadarEntry> entries2 = new ArrayList<>();
+        entries.add(new RadarEntry(physValue));
+        entries.add(new RadarEntry(passValue));
+        entries.add(new RadarEntry(shotValue));
+        entries.add(new RadarEntry(speedValue));
+        entries.add(new RadarEntry(dribleValue));
+        entries.add(new RadarEntry(defValue));
 
         // NOTE: The order of the entries when being added to the entries array determines their position around the center of
         // the chart.
-        entries2.add(new q5.n_2(physValue2));
-        entries2.add(new q5.n_2(passValue2));
-        entries2.add(new q5.n_2(shotValue2));
-        entries2.add(new q5.n_2(speedValue2));
-        entries2.add(new q5.n_2(dribleValue2));
-        entries2.add(new q5.n_2(defValue2));
+        entries2.add(new RadarEntry(physValue2));
+        entries2.add(new RadarEntry(passValue2));
+        entries2.add(new RadarEntry(shotValue2));
+        entries2.add(new RadarEntry(speedValue2));
+        entries2.add(new RadarEntry(dribleValue2));
+        entries2.add(new RadarEntry(defValue2));
 
-        q5.m_2 set1 = new q5.m_2(entries, StringDecoder.decode(new byte[]{}));
-        set1.l0(team1Color);
-        set1.w0(Color.rgb(51, 153, 255));
-        set1.u0(false);
-        set1.v0(0);
-        set1.x0(3f);
-        set1.y0(true);
-        set1.r0(false);
+        RadarDataSet set1 = new RadarDataSet(entries, StringDecoder.decode(new byte[]{}));
+        set1.setColor(team1Color);
+        set1.setFillColor(Color.rgb(51, 153, 255));
+        set1.setDrawFilled(false);
+        set1.setFillAlpha(0);
+        set1.setLineWidth(3f);
+        set1.setDrawHighlightCircleEnabled(true);
+        set1.setDrawHighlightIndicators(false);
 
-        q5.m_2 set2 = new q5.m_2(entries2, StringDecoder.decode(new byte[]{}));
-        set2.l0(team2Color);
-        set2.w0(Color.rgb(121, 162, 175));
-        set2.u0(false);
-        set2.v0(0);
-        set2.x0(3f);
-        set2.y0(true);
-        set2.r0(false);
+        RadarDataSet set2 = new RadarDataSet(entries2, StringDecoder.decode(new byte[]{}));
+        set2.setColor(team2Color);
+        set2.setFillColor(Color.rgb(121, 162, 175));
+        set2.setDrawFilled(false);
+        set2.setFillAlpha(0);
+        set2.setLineWidth(3f);
+        set2.setDrawHighlightCircleEnabled(true);
+        set2.setDrawHighlightIndicators(false);
 
-        ArrayList<t5.h_2> sets = new ArrayList<>();
+        ArrayList<IRadarDataSet> sets = new ArrayList<>();
         sets.add(set1);
         sets.add(set2);
 
-        q5.l_2 data = new q5.l_2(sets);
-        data.s(chartTypeface);
-        data.r(8f);
-        data.p(false);
-        data.q(Color.WHITE);
+        RadarData data = new RadarData(sets);
+        data.setValueTypeface(chartTypeface);
+        data.setValueTextSize(8f);
+        data.setDrawValues(false);
+        data.setValueTextColor(Color.WHITE);
         radarChart.setData(data);
         radarChart.invalidate();
     }
