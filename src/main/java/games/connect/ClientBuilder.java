@@ -3,7 +3,7 @@ package games.connect;
 import android.content.Context;
 import android.os.Looper;
 
-import common.ClientConfig;
+import com.google.android.gms.common.internal.ClientSettings;
 
 final class ClientBuilder extends com.google.android.gms.common.api.Api.AbstractClientBuilder {
     /**
@@ -11,9 +11,9 @@ final class ClientBuilder extends com.google.android.gms.common.api.Api.Abstract
      * cast throws. The connection callbacks are passed through unchanged.
      */
     @Override // com.google.android.gms.common.api.Api.AbstractClientBuilder
-    public final com.google.android.gms.common.api.Api.Client b(Context context, Looper looper, ClientConfig settings, Object options,
-                                                             com.google.android.gms.common.api.internal.f_2 connectionCallbacks,
-                                                             com.google.android.gms.common.api.internal.l_2 connectionFailedListener) {
+    public final com.google.android.gms.common.api.Api.Client buildClient(Context context, Looper looper, ClientSettings settings, Object options,
+                                                             com.google.android.gms.common.api.internal.ConnectionCallbacks connectionCallbacks,
+                                                             com.google.android.gms.common.api.internal.OnConnectionFailedListener connectionFailedListener) {
         return new GamesConnectClient(context, looper, settings, (ConnectOptions) options, connectionCallbacks, connectionFailedListener);
     }
 

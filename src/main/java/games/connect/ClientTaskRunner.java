@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 
 final class ClientTaskRunner {
 
-    private final CoinsGoalReward operation;
+    private final DraftChallengeReward operation;
 
     private final TaskCompletionSource completer;
 
@@ -13,7 +13,7 @@ final class ClientTaskRunner {
      * bytes is accepted but never stored.
      */
     @SuppressWarnings("rawtypes")
-	public ClientTaskRunner(CoinsGoalReward operation, TaskCompletionSource taskCompletionSource, byte[] bytes) {
+	public ClientTaskRunner(DraftChallengeReward operation, TaskCompletionSource taskCompletionSource, byte[] bytes) {
         this.operation = operation;
         this.completer = taskCompletionSource;
     }

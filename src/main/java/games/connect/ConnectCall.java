@@ -17,7 +17,7 @@ public final class ConnectCall implements com.google.android.gms.common.api.inte
      * casts throw. The result comes later through ConnectResultCallback.
      */
     @Override // com.google.android.gms.common.api.internal.RemoteCall
-    public final void accept(Object client, Object completionSource) {
+    public final void accept(Object client, Object completionSource) throws android.os.RemoteException {
         final GamesConnectApiClient connectApiClient = this.connectApiClient;
         final ConnectRequest request = this.request;
         ((GamesConnectServiceProxy) ((GamesConnectClient) client).getService()).connect(new ConnectResultCallback(connectApiClient, (TaskCompletionSource) completionSource), request);

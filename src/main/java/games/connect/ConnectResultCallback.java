@@ -3,7 +3,7 @@ package games.connect;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-final class ConnectResultCallback extends DraftRepository {
+final class ConnectResultCallback extends ConnectCallbacksStub {
     final TaskCompletionSource completer;
 
 

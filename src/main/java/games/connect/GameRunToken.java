@@ -3,15 +3,15 @@ package games.connect;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import common.ObjectUtils;
-import safeparcel.ParcelWriter;
-import safeparcel.SafeParcelBase;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Parcelable value that wraps one token string, which may be null. Equality and hash use only that
  * string.
  */
-public final class GameRunToken extends SafeParcelBase {
+public final class GameRunToken extends AbstractSafeParcelable {
     public static final Parcelable.Creator<GameRunToken> CREATOR = new GameRunTokenCreator();
     private final String gameRunToken;
 
@@ -26,22 +26,22 @@ public final class GameRunToken extends SafeParcelBase {
         if (!(obj instanceof GameRunToken)) {
             return false;
         }
-        return ObjectUtils.equal(this.gameRunToken, ((GameRunToken) obj).gameRunToken);
+        return Objects.equal(this.gameRunToken, ((GameRunToken) obj).gameRunToken);
     }
 
     public final int hashCode() {
-        return ObjectUtils.hash(this.gameRunToken);
+        return Objects.hashCode(this.gameRunToken);
     }
 
     public final String toString() {
-        return ObjectUtils.toStringHelper(this).add("gameRunToken", this.gameRunToken).toString();
+        return Objects.toStringHelper(this).add("gameRunToken", this.gameRunToken).toString();
     }
 
     public final void writeToParcel(Parcel parcel, int i) {
-        int a = ParcelWriter.beginObjectHeader(parcel);
+        int a = SafeParcelWriter.beginObjectHeader(parcel);
         // Field ID 1 must stay in step with GameRunTokenCreator, which reads only field 1.
-        ParcelWriter.writeString(parcel, 1, this.gameRunToken, false);
-        ParcelWriter.finishObjectHeader(parcel, a);
+        SafeParcelWriter.writeString(parcel, 1, this.gameRunToken, false);
+        SafeParcelWriter.finishObjectHeader(parcel, a);
     }
 
     public final String getGameRunToken() {

@@ -2,14 +2,14 @@ package games.connect;
 
 import android.content.Context;
 
-import common.ClientConfig;
+import com.google.android.gms.common.internal.ClientSettings;
 import games.GamesApi;
 import games.GamesOptions;
 
 public final class GamesClient extends com.google.android.gms.common.api.GoogleApi {
 
     public GamesClient(Context context, GamesOptions games) {
-        super(context, GamesApi.API, games, com.google.android.gms.common.api.GoogleApi.Settings.c);
+        super(context, GamesApi.API, games, com.google.android.gms.common.api.GoogleApi.Settings.DEFAULT_SETTINGS);
     }
 
     /**
@@ -17,10 +17,10 @@ public final class GamesClient extends com.google.android.gms.common.api.GoogleA
      * options are GamesOptions.
      */
     @Override // com.google.android.gms.common.api.GoogleApi
-    protected final ClientConfig.Builder e() {
-        ClientConfig.Builder builder = super.e();
-        if (k() != null) {
-            GamesOptions games = (GamesOptions) k();
+    protected final ClientSettings.Builder createClientSettingsBuilder() {
+        ClientSettings.Builder builder = super.createClientSettingsBuilder();
+        if (getApiOptions() != null) {
+            GamesOptions games = (GamesOptions) getApiOptions();
             // The account name is read but not used.
             String str = games.accountName;
         }

@@ -19,18 +19,18 @@ final class GamesConnectApiClient extends com.google.android.gms.common.api.Goog
     }
 
     GamesConnectApiClient(Context context, ConnectOptions options) {
-        super(context, API, options, com.google.android.gms.common.api.GoogleApi.Settings.c);
+        super(context, API, options, com.google.android.gms.common.api.GoogleApi.Settings.DEFAULT_SETTINGS);
     }
 
     @Override
     public final Task connect(ConnectRequest connectRequest, boolean autoResolve) {
-        com.google.android.gms.common.api.internal.TaskApiCall call = com.google.android.gms.common.api.internal.TaskApiCall.a().b
-                (new ConnectCall(this, connectRequest)).e(6737).c(autoResolve).a();
+        com.google.android.gms.common.api.internal.TaskApiCall call = com.google.android.gms.common.api.internal.TaskApiCall.builder().run
+                (new ConnectCall(this, connectRequest)).setMethodKey(6737).setAutoResolveMissingFeatures(autoResolve).build();
         // autoResolve is recorded on the call and also chooses which submission method sends it.
         if (autoResolve) {
-            return i(call);
+            return doWrite(call);
         }
-        return f(call);
+        return doBestEffortWrite(call);
     }
 
 }

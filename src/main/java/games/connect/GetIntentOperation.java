@@ -14,6 +14,6 @@ public final class GetIntentOperation implements DraftChallengeReward {
 
     @Override
     public final Task run(com.google.android.gms.common.api.GoogleApi googleApiClient) {
-        return googleApiClient.g(com.google.android.gms.common.api.internal.TaskApiCall.a().b(GetConnectionInfoOperation.INSTANCE).e(6714).a());
+        return googleApiClient.doRead(com.google.android.gms.common.api.internal.TaskApiCall.builder().run(GetConnectionInfoOperation.INSTANCE).setMethodKey(6714).build());
     }
 }

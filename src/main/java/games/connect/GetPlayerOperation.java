@@ -15,6 +15,6 @@ public final class GetPlayerOperation implements DraftChallengeReward {
 
     @Override
     public final Task run(com.google.android.gms.common.api.GoogleApi googleApiClient) {
-        return googleApiClient.g(com.google.android.gms.common.api.internal.TaskApiCall.a().b(GetResultOperation.INSTANCE).e(6710).a());
+        return googleApiClient.doRead(com.google.android.gms.common.api.internal.TaskApiCall.builder().run(GetResultOperation.INSTANCE).setMethodKey(6710).build());
     }
 }

@@ -4,14 +4,14 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import common.ObjectUtils;
-import safeparcel.ParcelWriter;
-import safeparcel.SafeParcelBase;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Parcelable holder of one optional Intent. hashCode is 0 when the Intent is null.
  */
-public final class IntentResult extends SafeParcelBase {
+public final class IntentResult extends AbstractSafeParcelable {
     public static final Parcelable.Creator<IntentResult> CREATOR = new IntentResultCreator();
 
     private final Intent intent;
@@ -31,7 +31,7 @@ public final class IntentResult extends SafeParcelBase {
         if (!(obj instanceof IntentResult)) {
             return false;
         }
-        return ObjectUtils.equal(this.intent, ((IntentResult) obj).intent);
+        return Objects.equal(this.intent, ((IntentResult) obj).intent);
     }
 
     public final int hashCode() {
@@ -43,14 +43,14 @@ public final class IntentResult extends SafeParcelBase {
     }
 
     public final String toString() {
-        return ObjectUtils.toStringHelper(this).add("resultData", this.intent).toString();
+        return Objects.toStringHelper(this).add("resultData", this.intent).toString();
     }
 
     public final void writeToParcel(Parcel parcel, int i) {
-        int a = ParcelWriter.beginObjectHeader(parcel);
+        int a = SafeParcelWriter.beginObjectHeader(parcel);
         // Field ID 1, with the caller's flags passed on. IntentResultCreator reads the same field
         // ID back.
-        ParcelWriter.writeParcelable(parcel, 1, this.intent, i, false);
-        ParcelWriter.finishObjectHeader(parcel, a);
+        SafeParcelWriter.writeParcelable(parcel, 1, this.intent, i, false);
+        SafeParcelWriter.finishObjectHeader(parcel, a);
     }
 }

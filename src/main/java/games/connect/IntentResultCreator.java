@@ -4,24 +4,24 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class IntentResultCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         Intent intent = null;
         // Only field 1 is read, as the Intent, and other fields are skipped. If it is absent, the
         // result holds a null Intent.
         while (parcel.dataPosition() < end) {
-            int header = ParcelReader.readHeader(parcel);
-            if (ParcelReader.getFieldId(header) != 1) {
-                ParcelReader.skipUnknownField(parcel, header);
+            int header = SafeParcelReader.readHeader(parcel);
+            if (SafeParcelReader.getFieldId(header) != 1) {
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                intent = ParcelReader.createParcelable(parcel, header, Intent.CREATOR);
+                intent = SafeParcelReader.createParcelable(parcel, header, Intent.CREATOR);
             }
         }
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new IntentResult(intent);
     }
 
