@@ -16,7 +16,7 @@ import app.activity.CodeUtil;
 import app.activity.RecyclerFragment;
 import text2.StringDecoder;
 import app.nav.PressFeedback;
-import app.popup.ContentDialog;
+import app.dialog.Dialog2;
 
 import com.solvenix.dogefut23.app.MainActivity;
 import com.google.android.gms.games.PlayerEntity;
@@ -63,13 +63,13 @@ public class InviteFragment extends RecyclerFragment {
     }
 
     private void showCodeDialog() {
-        ContentDialog.showDialog(this, new ContentDialog.DialogViewFactory() {
+        Dialog2.show(this, new Dialog2.DialogViewFactory() {
             private static void clearField(EditText text, View view) {
                 text.setText(StringDecoder.decode(new byte[]{}));
             }
 
             @Override
-            public View createContent(ViewGroup parent, ContentDialog dialog) {
+            public View createView(ViewGroup parent, Dialog2 dialog) {
                 View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_online_invite_friend, parent, false);
                 EditText codeInput = dialogView.findViewById(R.id.edit_text_field);
                 ((ImageView) dialogView.findViewById(R.id.close)).setOnClickListener(v -> clearField(codeInput, v));
@@ -87,7 +87,7 @@ public class InviteFragment extends RecyclerFragment {
                             invitePlayer.timestamp = System.currentTimeMillis();
                             invitePlayer.playerId = entered;
                             source.addRecentPlayer(invitePlayer);
-                            dialog.d2();
+                            dialog.dismiss();
                         } else {
                             dialog.showError(activity.getString(R.string.incorrect_code));
                         }

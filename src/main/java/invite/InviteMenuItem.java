@@ -9,7 +9,7 @@ import app.draft.Lineup;
 import app.draft.LineupFactory;
 import app.nav.Screen;
 import app.nav.ScreenRules;
-import app.popup.Toaster;
+import app.toast.Toaster;
 import app.util.ViewUtils;
 
 import com.solvenix.dogefut23.app.MainActivity;

@@ -26,7 +26,7 @@ import java.util.List;
 
 import nl.dionsegijn.konfetti.KonfettiView;
 
-import dialogs.Dialog2;
+import app.dialog.Dialog2;
 
 import text2.StringDecoder;
 
@@ -288,7 +288,7 @@ public class TournamentBracketFragment extends BaseFragment {
     public void showTrophyDialog(String iconName) {
         showDialog(new Dialog2.DialogViewFactory() {
             @Override
-            public View createContent(ViewGroup parent, Dialog2 dialog) {
+            public View createView(ViewGroup parent, Dialog2 dialog) {
                 View tournamentTrophyLayout = inflater.inflate(R.layout.dialog_new_trophy, parent, false);
                 ViewUtils viewUtils = new ViewUtils(activity);
                 ImageView imageView = (ImageView) tournamentTrophyLayout.findViewById(R.id.trophy);
@@ -297,7 +297,7 @@ public class TournamentBracketFragment extends BaseFragment {
                 okButton.setText(R.string.rewards);
                 okButton.setOnClickListener(v -> {
                     presenter.claimReward();
-                    dialog.d2();
+                    dialog.dismiss();
                 });
                 return tournamentTrophyLayout;
             }

@@ -21,9 +21,9 @@ import sound.SoundPlayer;
 import text2.StringDecoder;
 
 public abstract class BaseFragment extends Fragment {
-    protected FragmentActivity activity;
-    protected ViewGroup rootView;
-    protected LayoutInflater inflater;
+    public FragmentActivity activity;
+    public ViewGroup rootView;
+    public LayoutInflater inflater;
     private static final String defaultKey = StringDecoder.decode(new byte[]{});
     private boolean readyFlag = true;
     private SoundPlayer progressOverlay;
@@ -36,7 +36,7 @@ public abstract class BaseFragment extends Fragment {
         setBusy(false);
     }
 
-    public static void applyDialogAnimation(androidx.appcompat.app.b_2 dialog) {
+    public static void applyDialogAnimation(androidx.appcompat.app.AlertDialog dialog) {
         dialog.getWindow().getAttributes().windowAnimations = R.style.CustomDialogAnimation;
     }
 
@@ -46,13 +46,13 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void F0(Bundle bundle) {
-        super.F0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.activity = r();
+        this.activity = getActivity();
         this.inflater = layoutInflater;
         ViewGroup createView = createView(layoutInflater, viewGroup);
         this.rootView = createView;
@@ -60,39 +60,39 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void N0() {
+    public void onDestroyView() {
         ViewUtils.releaseDrawables(this.rootView);
-        super.N0();
+        super.onDestroyView();
     }
 
     @Override
-    public void V0() {
+    public void onPause() {
         this.readyFlag = true;
         SoundPlayer soundPlayer = this.progressOverlay;
         if (soundPlayer != null) {
             soundPlayer.releaseAll();
         }
-        super.V0();
+        super.onPause();
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void b1(Bundle bundle) {
-        super.b1(bundle);
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
     }
 
     @Override
-    public void c1() {
-        super.c1();
+    public void onStart() {
+        super.onStart();
     }
 
     public abstract ViewGroup createView(LayoutInflater layoutInflater, ViewGroup viewGroup);
@@ -102,19 +102,19 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void d1() {
+    public void onStop() {
         SoundPlayer soundPlayer = this.progressOverlay;
         if (soundPlayer != null) {
             soundPlayer.releaseAll();
         }
-        super.d1();
+        super.onStop();
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        this.activity = r();
-        ViewUtils.disableAnimations(G());
+        this.activity = getActivity();
+        ViewUtils.disableAnimations(getContext());
         if (bundle == null) {
             setupView();
         }
@@ -127,7 +127,7 @@ public abstract class BaseFragment extends Fragment {
             @Override
             public void onGlobalLayout() {
                 // one-shot: detach before notifying the callback
-                ViewUtils.removeGlobalLayoutListener(view, this);
+                ViewUtils.removeLayoutListener(view, this);
                 callback.onGlobalLayout();
             }
         });
@@ -142,17 +142,17 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public boolean isReadyForDialog() {
-        return o0() && !u0();
+        return isAdded() && !isRemoving();
     }
 
     public boolean canShowDialogNow() {
-        return isReadyForDialog() && w0();
+        return isReadyForDialog() && isResumed();
     }
 
     public void showProgress(int resId) {
-        if (isReadyForDialog() && G() != null) {
+        if (isReadyForDialog() && getContext() != null) {
             if (this.progressOverlay == null) {
-                this.progressOverlay = new SoundPlayer(G());
+                this.progressOverlay = new SoundPlayer(getContext());
             }
             this.progressOverlay.play(resId, true);
         }
@@ -185,7 +185,7 @@ public abstract class BaseFragment extends Fragment {
     public Dialog2 showDecisionDialogWithCancel(String title, String message, String buttonLabel, Runnable onConfirm, Runnable onCancel, Runnable onClose) {
         return showDialogWithCallback(new Dialog2.DialogViewFactory() {
             @Override
-            public View createContent(ViewGroup viewGroup, Dialog2 dialog) {
+            public View createView(ViewGroup viewGroup, Dialog2 dialog) {
                 return DialogViews.createDecisionView(BaseFragment.this.activity, dialog, viewGroup, title, message, buttonLabel, false, onConfirm, onCancel);
             }
         }, onClose);
@@ -198,7 +198,7 @@ public abstract class BaseFragment extends Fragment {
     public void showMessageDialog(String message, Runnable runnable) {
         showDialogWithCallback(new Dialog2.DialogViewFactory() {
             @Override
-            public View createContent(ViewGroup viewGroup, Dialog2 dialog) {
+            public View createView(ViewGroup viewGroup, Dialog2 dialog) {
                 return DialogViews.createMessageView(BaseFragment.this.activity, dialog, viewGroup, message);
             }
         }, runnable);
@@ -207,9 +207,9 @@ public abstract class BaseFragment extends Fragment {
     public Dialog2 showRedDecisionDialog(String title, String message, String buttonLabel, Runnable onConfirm, Runnable onCancel) {
         return showDialog(new Dialog2.DialogViewFactory() {
             @Override
-            public View createContent(ViewGroup viewGroup, Dialog2 dialog) {
+            public View createView(ViewGroup viewGroup, Dialog2 dialog) {
                 View view = DialogViews.createDecisionView(BaseFragment.this.activity, dialog, viewGroup, title, message, buttonLabel, false, onConfirm, onCancel);
-                ((TextView) view.findViewById(R.id.decision_text)).setTextColor(ContextCompat.c(BaseFragment.this.activity, R.color.red));
+                ((TextView) view.findViewById(R.id.decision_text)).setTextColor(ContextCompat.getColor(BaseFragment.this.activity, R.color.red));
                 return view;
             }
         });

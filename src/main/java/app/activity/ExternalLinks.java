@@ -11,7 +11,7 @@ import com.smoqgames.belvelin23.R;
 
 import java.util.Locale;
 
-import app.ui.Toaster;
+import app.toast.Toaster;
 import text2.StringDecoder;
 
 public class ExternalLinks {

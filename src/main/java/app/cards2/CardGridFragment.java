@@ -16,7 +16,7 @@ import app.packs.SquadBuilder;
 import app.trade.CardSelectionAdapter;
 import app.util.ViewUtils;
 
-import app.ui.Toaster;
+import app.toast.Toaster;
 
 import text2.StringDecoder;
 

@@ -21,8 +21,8 @@ import com.smoqgames.belvelin23.R;
 
 import badges.BadgesPage;
 
-import dialogs.Dialog2;
-import dialogs.Toaster;
+import app.dialog.Dialog2;
+import app.toast.Toaster;
 
 import text2.StringDecoder;
 
@@ -182,7 +182,7 @@ public class ChampionsFragment extends RecyclerFragment {
     ) {
         showDialog(new Dialog2.DialogViewFactory() {
             @Override
-            public View create(ViewGroup parent, Dialog2 dialog) {
+            public View createView(ViewGroup parent, Dialog2 dialog) {
                 View v = LayoutInflater.from(activity).inflate(R.layout.dialog_champions_rank, parent, false);
 
                 RewardTables.RewardInfo reward = RewardTables.buildReward(activity, wins, loses, hasBots);

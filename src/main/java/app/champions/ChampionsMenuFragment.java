@@ -17,8 +17,8 @@ import app.draft.TimedSquadFragment;
 import app.grid.TeamGridAdapter;
 import app.packs.CollectionCard;
 import app.sbc.SbcConfig;
-import app.ui.Dialog2;
-import app.ui.Toaster;
+import app.dialog.Dialog2;
+import app.toast.Toaster;
 
 import com.smoqgames.belvelin23.R;
 

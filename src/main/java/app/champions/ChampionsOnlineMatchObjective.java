@@ -24,7 +24,7 @@ import app.nav.Screen;
 import app.nav.ScreenRules;
 import app.online.ChatMessage;
 import app.online.OpponentInfo;
-import app.ui.Toaster;
+import app.toast.Toaster;
 import checks.ObjectiveEvents;
 import match.simulation.MatchStats;
 

@@ -17,8 +17,8 @@ import com.solvenix.dogefut23.match.RewardTables;
 import com.solvenix.dogefut23.seasonsobjectives.ShowRewardPresenter;
 import com.smoqgames.belvelin23.R;
 
-import dialogs.Dialog2;
-import dialogs.Toaster;
+import app.dialog.Dialog2;
+import app.toast.Toaster;
 
 import java.util.ArrayList;
 import java.util.Arrays;

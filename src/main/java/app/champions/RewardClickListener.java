@@ -17,7 +17,7 @@ class RewardClickListener extends SingleClickListener {
 
     @Override
     public void onSingleClick(View v) {
-        dialog.d2();
+        dialog.dismiss();
         factory.fragment.callbacks.showRewardPage(factory.day, factory.place);
     }
 }

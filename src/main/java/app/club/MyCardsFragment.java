@@ -22,7 +22,7 @@ import le.d_2;
 
 import java.util.List;
 
-import ui.Toaster;
+import app.toast.Toaster;
 
 /**
  * Grid of the player's cards. A long press enters a multi-select mode for selling several cards at

@@ -28,7 +28,7 @@ import com.smoqgames.belvelin23.R;
 
 import storage.GrantedRewards;
 
-import dialogs.Dialog2;
+import app.dialog.Dialog2;
 
 import text2.StringDecoder;
 

@@ -11,7 +11,7 @@ import app.activity.FunctionsClient;
 
 import app.market.MarketActions;
 
-import toast.Toaster;
+import app.toast.Toaster;
 
 import text2.StringDecoder;
 

@@ -16,7 +16,7 @@ import app.nav.Screen;
 import app.nav.ScreenRules;
 import app.sbc.SbcConfig;
 
-import toast.Toaster;
+import app.toast.Toaster;
 
 import text2.StringDecoder;
 

@@ -35,7 +35,7 @@ import glyph.SquadFieldView;
 
 import belvelin.pick.PickSetAnimator;
 
-import toast.Toaster;
+import app.toast.Toaster;
 
 import text2.StringDecoder;
 

@@ -10,7 +10,7 @@ import app.nav.Screen;
 import app.nav.ScreenRules;
 import app.belvelin.ui.FormationsProvider;
 import app.sbc.SbcConfig;
-import app.widget.Toaster;
+import app.toast.Toaster;
 
 import com.solvenix.dogefut23.app.MainActivity;
 import com.smoqgames.belvelin23.R;

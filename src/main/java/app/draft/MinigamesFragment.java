@@ -9,7 +9,7 @@ import com.solvenix.dogefut23.app.MainActivity;
 import com.smoqgames.belvelin23.R;
 
 import app.activity.BaseFragment;
-import app.dialog.AppDialog;
+import app.dialog.Dialog2;
 
 import app.drareno.DrareNoFragment;
 
@@ -67,9 +67,9 @@ public class MinigamesFragment extends BaseFragment {
         rootView.findViewById(R.id.enter_duel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showDialog(new AppDialog.DialogViewFactory() {
+                showDialog(new Dialog2.DialogViewFactory() {
                     @Override
-                    public View buildView(ViewGroup container, AppDialog dialog) {
+                    public View createView(ViewGroup container, Dialog2 dialog) {
                         View dialogView = inflater.inflate(R.layout.dialog_pack_and_play, container, false);
 
                         MainActivity ac = (MainActivity) activity;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import app.activity.SingleClickListener;
 import app.sbc.SbcConfig;
 import app.util.ViewUtils;
-import ui.Dialog2;
+import app.dialog.Dialog2;
 import tournament.TournamentManager;
 
 class PlayClickListener extends SingleClickListener {

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import app.widget.Toaster;
+import app.toast.Toaster;
 
 import com.smoqgames.belvelin23.R;
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import com.solvenix.dogefut23.app.MainActivity;
 import com.smoqgames.belvelin23.R;
 
-import app.dialog.AppDialog;
+import app.dialog.Dialog2;
 import app.sbc.SbcConfig;
 
 public class SbcRequirementsFragment extends BaseDialogFragment {
@@ -39,9 +39,9 @@ public class SbcRequirementsFragment extends BaseDialogFragment {
 
     @Override
     public void onActionPressed() {
-        showDialog(new AppDialog.DialogViewFactory() {
+        showDialog(new Dialog2.DialogViewFactory() {
             @Override
-            public View buildView(ViewGroup container, AppDialog dialog) {
+            public View createView(ViewGroup container, Dialog2 dialog) {
                 SbcHost host = getHost();
                 SbcConfig sbcConfig = host.getSbcConfig();
 

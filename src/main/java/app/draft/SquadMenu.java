@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.activity.BaseFragment;
 import com.smoqgames.belvelin23.R;
-import ui.Dialog2;
+import app.dialog.Dialog2;
 import text2.StringDecoder;
 
 import java.util.Date;

@@ -13,7 +13,7 @@ import app.team.TeamGridAdapter;
 import app.util.ViewUtils;
 import com.solvenix.dogefut23.app.MainActivity;
 import com.smoqgames.belvelin23.R;
-import ui.Dialog2;
+import app.dialog.Dialog2;
 import text2.StringDecoder;
 
 class TournamentDialog implements Dialog2.DialogViewFactory {

@@ -3,7 +3,7 @@ package app.draft;
 import android.widget.Toast;
 
 import com.smoqgames.belvelin23.R;
-import ui.Toaster;
+import app.toast.Toaster;
 import tournament.TournamentManager;
 import tournament.TournamentPresenterImpl;
 

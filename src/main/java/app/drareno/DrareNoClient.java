@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import text2.StringDecoder;
-import toast.Toaster;
+import app.toast.Toaster;
 
 public class DrareNoClient {
     private static final String queueCollection = StringDecoder.decode(new byte[]{}),

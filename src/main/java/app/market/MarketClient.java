@@ -13,7 +13,7 @@ import com.solvenix.dogefut23.market.model.MySaleItem;
 import com.google.android.gms.tasks.Task;
 import com.smoqgames.belvelin23.R;
 import text2.StringDecoder;
-import ui.Toaster;
+import app.toast.Toaster;
 
 import java.util.ArrayList;
 import java.util.Collection;

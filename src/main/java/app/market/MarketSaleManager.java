@@ -14,7 +14,7 @@ import app.cards.PackCatalog;
 import app.nav.Screen;
 import app.nav.ScreenRules;
 import app.packs.SquadBuilder;
-import app.ui.Toaster;
+import app.toast.Toaster;
 
 import text2.StringDecoder;
 

@@ -20,7 +20,7 @@ import com.solvenix.dogefut23.championsleague.GroupsMenuItem;
 import com.solvenix.dogefut23.championsleague.WorldCupMenuPresenterImpl;
 import com.smoqgames.belvelin23.R;
 
-import dialogs.Dialog2;
+import app.dialog.Dialog2;
 
 public class MenuFragment extends BaseFragment {
 
@@ -58,9 +58,9 @@ public class MenuFragment extends BaseFragment {
 
 
     public void showContinueDialog() {
-        Dialog2.open(this, new Dialog2.DialogViewFactory() {
+        Dialog2.show(this, new Dialog2.DialogViewFactory() {
             @Override
-            public View buildView(ViewGroup container, final Dialog2 dialog) {
+            public View createView(ViewGroup container, final Dialog2 dialog) {
                 View view = inflater.inflate(R.layout.dialog_decision_new, container, false);
 
                 TextView decisionText = (TextView) view.findViewById(R.id.decision_text);
@@ -77,7 +77,7 @@ public class MenuFragment extends BaseFragment {
                 PressFeedback.attachPressFeedback((ViewGroup) view.findViewById(R.id.ok_button)).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        dialog.v2();
+                        dialog.dismissAllowingStateLoss();
                         activity5.showScreen(new WorldCupMenuPresenterImpl(activity5));
                     }
                 });
@@ -85,7 +85,7 @@ public class MenuFragment extends BaseFragment {
                 PressFeedback.attachPressFeedback(view.findViewById(R.id.cancel_button)).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        dialog.v2();
+                        dialog.dismissAllowingStateLoss();
                         activity5.showScreen(new GroupsMenuItem(activity5));
                     }
                 });

@@ -36,7 +36,7 @@ import app.nav.PressFeedback;
 import app.packs.RecordsPage;
 import app.packs.RewardItem;
 import app.util.ViewUtils;
-import dialog.Dialog2;
+import app.dialog.Dialog2;
 import sound.VolumePrefs;
 import text2.StringDecoder;
 import v4.Reward;
@@ -111,7 +111,7 @@ public class OthersMenuFragment extends BaseFragment {
 		}
 
 		@Override
-		public View createDialogView(ViewGroup container, final Dialog2 dialog) {
+		public View createView(ViewGroup container, final Dialog2 dialog) {
 			View view = LayoutInflater.from(fragment.mainActivity).inflate(R.layout.dialog_redeem_code_new, container, false);
 			final EditText codeField = (EditText) view.findViewById(R.id.edit_text_field);
 
@@ -256,7 +256,7 @@ public class OthersMenuFragment extends BaseFragment {
 
 		Dialog2.DialogViewFactory factory = new Dialog2.DialogViewFactory() {
 			@Override
-			public View createDialogView(ViewGroup container, final Dialog2 dialog) {
+			public View createView(ViewGroup container, final Dialog2 dialog) {
 				final View view = inflater.inflate(R.layout.dialog_decision_coins, container, false);
 
 				TextView text = (TextView) view.findViewById(R.id.decision_text);
@@ -293,19 +293,19 @@ public class OthersMenuFragment extends BaseFragment {
 			}
 		};
 
-		Dialog2.showDialog(this, factory);
+		Dialog2.show(this, factory);
 	}
 
 	private void showRedeemCodeDialog() {
 		RedeemCodeDialogFactory factory = new RedeemCodeDialogFactory(this);
-		Dialog2.showDialog(this, factory);
+		Dialog2.show(this, factory);
 	}
 
 	private void showGameStatsDialog() {
 		Dialog2.DialogViewFactory factory = new Dialog2.DialogViewFactory() {
 
 			@Override
-			public View createDialogView(ViewGroup container, Dialog2 dialog) {
+			public View createView(ViewGroup container, Dialog2 dialog) {
 				View view = inflater.inflate(R.layout.dialog_game_stats, container, false);
 
 				ListView list = (ListView) view.findViewById(R.id.striker_list);
@@ -317,7 +317,7 @@ public class OthersMenuFragment extends BaseFragment {
 				return view;
 			}
 		};
-		Dialog2.showDialog(this, factory);
+		Dialog2.show(this, factory);
 	}
 
 	public List<StatTipItem> buildStatsItems() {
@@ -373,7 +373,7 @@ public class OthersMenuFragment extends BaseFragment {
 	private void showSoundDialog() {
 		Dialog2.DialogViewFactory factory = new Dialog2.DialogViewFactory() {
 			@Override
-			public View createDialogView(ViewGroup container, final Dialog2 dialog) {
+			public View createView(ViewGroup container, final Dialog2 dialog) {
 				final View view = inflater.inflate(R.layout.dialog_sound_options, container, false);
 
 				SeekBar musicSeekBar = (SeekBar) view.findViewById(R.id.sound_bar);
@@ -437,7 +437,7 @@ public class OthersMenuFragment extends BaseFragment {
 			}
 		};
 
-		Dialog2.showDialog(this, factory);
+		Dialog2.show(this, factory);
 	}
 
 	private void updateSoundIcon() {
@@ -486,7 +486,7 @@ public class OthersMenuFragment extends BaseFragment {
 		}
 
 		@Override
-		public View createDialogView(ViewGroup container, final Dialog2 dialog) {
+		public View createView(ViewGroup container, final Dialog2 dialog) {
 			final View view = inflater.inflate(R.layout.dialog_about, container, false);
 
 			setupAboutItem(view, R.id.about1, R.drawable.icon_insta, R.string.instagram_free_packs, this::openInstagram);
@@ -504,7 +504,7 @@ public class OthersMenuFragment extends BaseFragment {
 
 	private void showAboutDialog() {
 		Dialog2.DialogViewFactory factory = new AboutDialogFactory();
-		Dialog2.showDialog(this, factory);
+		Dialog2.show(this, factory);
 	}
 
 	private void setupAboutItem(View view, int menuId, int imageId, int textId, Runnable action) {
@@ -536,7 +536,7 @@ public class OthersMenuFragment extends BaseFragment {
 
 			@Override
 			public void onSingleClick(View v) {
-				dialog.d2();
+				dialog.dismiss();
 				action.run();
 			}
 		});
@@ -545,7 +545,7 @@ public class OthersMenuFragment extends BaseFragment {
 	private void showHelpDialog() {
 		Dialog2.DialogViewFactory factory = new Dialog2.DialogViewFactory() {
 			@Override
-			public View createDialogView(ViewGroup container, final Dialog2 dialog) {
+			public View createView(ViewGroup container, final Dialog2 dialog) {
 				final View view = inflater.inflate(R.layout.dialog_help_new, container, false);
 
 				TextView helpText = (TextView) view.findViewById(R.id.info_text);
@@ -562,13 +562,13 @@ public class OthersMenuFragment extends BaseFragment {
 				return view;
 			}
 		};
-		Dialog2.showDialog(this, factory);
+		Dialog2.show(this, factory);
 	}
 
 	private void showLanguageDialog() {
 		Dialog2.DialogViewFactory factory = new Dialog2.DialogViewFactory() {
 			@Override
-			public View createDialogView(ViewGroup container, final Dialog2 dialog) {
+			public View createView(ViewGroup container, final Dialog2 dialog) {
 				final View view = inflater.inflate(R.layout.dialog_language, container, false);
 
 				final AppSettings appSettings = mainActivity.getUserProfile();
@@ -593,13 +593,13 @@ public class OthersMenuFragment extends BaseFragment {
 				return view;
 			}
 		};
-		Dialog2.showDialog(this, factory);
+		Dialog2.show(this, factory);
 	}
 
 	private void showSpecialThanksDialog() {
 		Dialog2.DialogViewFactory factory = new Dialog2.DialogViewFactory() {
 			@Override
-			public View createDialogView(ViewGroup container, final Dialog2 dialog) {
+			public View createView(ViewGroup container, final Dialog2 dialog) {
 				final View view = inflater.inflate(R.layout.dialog_help_new, container, false);
 
 				TextView title = (TextView) view.findViewById(R.id.faq_text);
@@ -619,7 +619,7 @@ public class OthersMenuFragment extends BaseFragment {
 				return view;
 			}
 		};
-		Dialog2.showDialog(this, factory);
+		Dialog2.show(this, factory);
 	}
 
 	private void showPackRanking(boolean best, Dialog2 dialog) {

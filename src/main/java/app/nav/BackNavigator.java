@@ -13,7 +13,7 @@ import com.smoqgames.belvelin23.R;
 import java.util.Stack;
 
 import text2.StringDecoder;
-import toast.Toaster;
+import app.toast.Toaster;
 import app.util.AnimUtils;
 
 public class BackNavigator {

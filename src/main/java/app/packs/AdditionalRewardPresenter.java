@@ -20,7 +20,7 @@ import java.util.Random;
 
 import app.club.MyCardsController;
 
-import app.ui.Dialog2;
+import app.dialog.Dialog2;
 
 public class AdditionalRewardPresenter {
 

@@ -21,7 +21,7 @@ import app.cards.store.CollectionEntry;
 import app.nav.Screen;
 import app.nav.ScreenRules;
 
-import app.widget.Toaster;
+import app.toast.Toaster;
 
 public class PacksPage implements Screen, PacksFragment.PackSource {
     private MainActivity activity;

@@ -20,7 +20,7 @@ import app.club.BadgeMenuModel;
 import app.club.CardMenuDialog;
 import app.club.CardMenuModel;
 import app.listing.CardListing;
-import app.ui.Toaster;
+import app.toast.Toaster;
 import app.util.AnimUtils;
 import app.util.ReviewHelper;
 import app.util.ViewUtils;

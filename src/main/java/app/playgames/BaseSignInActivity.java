@@ -25,7 +25,7 @@ import games.GamesClient;
 import games.SignInAccount;
 import games.StatusCodes;
 
-import ui.Toaster;
+import app.toast.Toaster;
 
 import text2.StringDecoder;
 

@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.popup.Dialog2;
-import app.popup.Toaster;
+import app.dialog.Dialog2;
+import app.toast.Toaster;
 
 public class PredictorSendFragment extends BenchSquadFragment {
     private SendHost host;

@@ -15,7 +15,7 @@ import achievements.AchievementListFragment;
 
 import app.activity.BaseFragment;
 import app.belvelin.ui.SpacingDecoration;
-import app.popup.Toaster;
+import app.toast.Toaster;
 import app.util.ViewUtils;
 
 import com.solvenix.dogefut23.predictor.PredictorSquad;

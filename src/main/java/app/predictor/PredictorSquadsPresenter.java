@@ -16,7 +16,7 @@ import java.util.Comparator;
 import app.nav.Screen;
 import app.nav.ScreenRules;
 import app.util.CollectionUtils;
-import app.popup.Toaster;
+import app.toast.Toaster;
 
 public class PredictorSquadsPresenter implements Screen, PredictorSquadsFragment.SquadsCallbacks {
     private MainActivity activity;

@@ -19,7 +19,7 @@ import com.smoqgames.belvelin23.R;
 
 import java.util.List;
 
-import toast.Toaster;
+import app.toast.Toaster;
 
 public class InvitationHandler implements Screen, InviteFragment.InviteSource {
     private MainActivity activity;

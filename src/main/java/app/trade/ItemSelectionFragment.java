@@ -22,7 +22,7 @@ import com.smoqgames.belvelin23.R;
 import java.util.List;
 import java.util.Set;
 
-import toast.Toaster;
+import app.toast.Toaster;
 
 public class ItemSelectionFragment extends BaseFragment {
 

@@ -28,7 +28,7 @@ import app.nav.AnimatorEndListener;
 import app.cards.Card;
 import app.compat.ColorCompat;
 import app.dialog.Dialog2;
-import app.dialog.Toaster;
+import app.toast.Toaster;
 import app.packs.PackCardEntry;
 import app.packs.SquadBuilder;
 import app.playgames.MenuItemInfo;

@@ -13,7 +13,7 @@ import app.util.ViewUtils;
 
 import invite.InvitePlayer;
 
-import toast.Toaster;
+import app.toast.Toaster;
 
 import text2.StringDecoder;
 

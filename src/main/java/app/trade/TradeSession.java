@@ -19,7 +19,7 @@ import com.solvenix.dogefut23.trading.Emoticon;
 import com.google.firebase.firestore.g_2;
 import com.smoqgames.belvelin23.R;
 import invite.InvitePlayer;
-import toast.Toaster;
+import app.toast.Toaster;
 import text2.StringDecoder;
 
 import java.util.ArrayList;

@@ -19,7 +19,7 @@ import app.util.ViewUtils;
 import com.solvenix.dogefut23.app.MainActivity;
 import com.smoqgames.belvelin23.R;
 
-import toast.Toaster;
+import app.toast.Toaster;
 
 import java.util.List;
 import java.util.Set;

@@ -11,7 +11,7 @@ import app.activity.BaseFragment;
 import app.activity.SingleClickListener;
 import app.packs.PackCardEntry;
 import app.util.ViewUtils;
-import toast.Toaster;
+import app.toast.Toaster;
 
 import com.smoqgames.belvelin23.R;
 

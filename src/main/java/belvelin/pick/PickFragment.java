@@ -31,7 +31,7 @@ import app.packs.PackSource;
 import app.util.AnimUtils;
 import app.util.ViewUtils;
 
-import toast.Toaster;
+import app.toast.Toaster;
 
 import text2.StringDecoder;
 

@@ -10,7 +10,7 @@ import gamelogic.TileMerge;
 import app.nav.AnimatorEndListener;
 import app.packs.SquadBuilder;
 import app.util.ViewUtils;
-import widget.Toaster;
+import app.toast.Toaster;
 import text2.StringDecoder;
 
 import android.animation.Animator;

@@ -34,7 +34,7 @@ import match.simulation.MatchStats;
 import java.util.List;
 import java.util.Random;
 
-import ui.Toaster;
+import app.toast.Toaster;
 
 import text2.StringDecoder;
 

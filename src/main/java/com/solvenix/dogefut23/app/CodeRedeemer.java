@@ -2,7 +2,7 @@ package com.solvenix.dogefut23.app;
 
 import app.activity.AppContainer;
 import activity.AppSettings;
-import dialogs.Dialog2;
+import app.dialog.Dialog2;
 import app.nav.DeviceIdStore;
 import text2.StringDecoder;
 

@@ -44,7 +44,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.smoqgames.belvelin23.R;
 
 import text2.StringDecoder;
-import dialog.Dialog2;
+import app.dialog.Dialog2;
 import dialog.DialogViews;
 import app.draft.TournamentStartFragment;
 import app.drareno.DrareNoClient;
@@ -271,7 +271,7 @@ public class MainActivity extends BaseSignInActivity {
                 }
                 private static void noOp() {}
             };
-            Dialog2 dialog2 = Dialog2.showFor(fragment, factory);
+            Dialog2 dialog2 = Dialog2.show(fragment, factory);
             if (dialog2 != null) {
 
                 if (isRootFragment) {

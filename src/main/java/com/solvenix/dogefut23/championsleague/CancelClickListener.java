@@ -2,7 +2,7 @@ package com.solvenix.dogefut23.championsleague;
 
 import android.view.View;
 
-import ui.Dialog2;
+import app.dialog.Dialog2;
 
 /**
  * Cancel only closes the dialog; no match is simulated or recorded.
@@ -23,6 +23,6 @@ class CancelClickListener implements View.OnClickListener {
         if (this.clicked) {
             return;
         }
-        dialog.d2();
+        dialog.dismiss();
     }
 }

@@ -12,7 +12,7 @@ import com.solvenix.dogefut23.match.MatchTeams;
 import match.simulation.MatchSimulator;
 import match.simulation.MatchStats;
 
-import ui.Dialog2;
+import app.dialog.Dialog2;
 
 /**
  * Closes the dialog and simulates the whole knockout match up front with a new seed. The match
@@ -31,7 +31,7 @@ class StartClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        dialog.d2();
+        dialog.dismiss();
         // The same seed is also passed to MatchHostImpl.
         long seed = owner.fragment.activity3.random.nextLong();
 

@@ -24,8 +24,8 @@ import app.util.ViewUtils;
 
 import com.solvenix.dogefut23.match.PackEntry;
 
-import ui.Dialog2;
-import ui.Toaster;
+import app.dialog.Dialog2;
+import app.toast.Toaster;
 
 import text2.StringDecoder;
 
@@ -495,7 +495,7 @@ public class TeamSelectFragment extends BenchSquadFragment {
                         okButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                dialog.d2();
+                                dialog.dismiss();
                             }
                         });
                     } else {
@@ -507,7 +507,7 @@ public class TeamSelectFragment extends BenchSquadFragment {
                             public void onClick(View view) {
                                 // The dialog closes first, then the squad is confirmed before the
                                 // tournament starts.
-                                dialog.d2();
+                                dialog.dismiss();
                                 getMatchState().confirmSquad();
                                 getMatchState().startTournament();
                             }
@@ -522,7 +522,7 @@ public class TeamSelectFragment extends BenchSquadFragment {
                                 if (this.clicked) {
                                     return;
                                 }
-                                dialog.d2();
+                                dialog.dismiss();
                             }
                         });
                     }

@@ -20,7 +20,7 @@ import com.solvenix.dogefut23.match.PackEntry;
 import java.util.ArrayList;
 import java.util.List;
 
-import ui.Dialog2;
+import app.dialog.Dialog2;
 
 /**
  * Match dialog with two attribute panels side by side. When canStart is true it also shows the
@@ -109,6 +109,6 @@ class WorldCupDialogBuilder implements Dialog2.DialogViewFactory {
     }
 
     private static void dismissDialog(Dialog2 dialog, View v) {
-        dialog.d2();
+        dialog.dismiss();
     }
 }

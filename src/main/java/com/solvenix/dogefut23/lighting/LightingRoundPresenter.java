@@ -17,7 +17,7 @@ import app.nav.Screen;
 import app.nav.ScreenRules;
 import app.util.ViewUtils;
 
-import dialogs.MessageDialog;
+import app.dialog.Dialog2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,7 +132,7 @@ public class LightingRoundPresenter implements Screen, LightingRoundFragment.Lig
     }
 
     @Override
-    public boolean tryPurchase(String pack, MessageDialog dialog) {
+    public boolean tryPurchase(String pack, Dialog2 dialog) {
         CollectionStats stats = activity.getAppComponent().getPackRegistry().getPackStats(pack);
         if (activity.getCoinsBalance() < stats.getRemaining()) {
             dialog.showError(activity.getString(R.string.not_enough_coins));

@@ -14,7 +14,7 @@ import core.AppSettings;
 import app.activity.BaseFragment;
 import app.activity.CardViews;
 import app.activity.CoinSource;
-import dialog.Dialog2;
+import app.dialog.Dialog2;
 import app.belvelin.ui.PackMenuPresenter;
 
 public class AdditionalRewardDialog {

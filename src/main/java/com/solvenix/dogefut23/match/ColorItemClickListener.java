@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import app.kit.ColorAdapter;
 
-import dialogs.Dialog2;
+import app.dialog.Dialog2;
 
 import text2.StringDecoder;
 

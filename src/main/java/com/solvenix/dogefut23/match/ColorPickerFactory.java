@@ -8,7 +8,7 @@ import com.smoqgames.belvelin23.R;
 
 import app.kit.ColorAdapter;
 
-import dialogs.Dialog2;
+import app.dialog.Dialog2;
 
 class ColorPickerFactory implements Dialog2.DialogViewFactory {
 

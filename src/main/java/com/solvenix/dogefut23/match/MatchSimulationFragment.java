@@ -33,7 +33,7 @@ import app.util.AnimUtils;
 import app.util.ViewUtils;
 import glyph.SquadFieldView;
 import match.simulation.EventResult;
-import toast.Toaster;
+import app.toast.Toaster;
 import text2.StringDecoder;
 
 import o5.b_2;

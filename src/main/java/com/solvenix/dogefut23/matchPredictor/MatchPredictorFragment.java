@@ -21,7 +21,7 @@ import app.activity.SingleClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import toast.Toaster;
+import app.toast.Toaster;
 import app.belvelin.ui.FormationsFragment;
 import app.belvelin.ui.SpacingDecoration;
 import app.util.ViewUtils;

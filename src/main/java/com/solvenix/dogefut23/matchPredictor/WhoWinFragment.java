@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.activity.BaseFragment;
 import app.belvelin.ui.SpacingDecoration;
-import app.ui.Toaster;
+import app.toast.Toaster;
 import app.util.ViewUtils;
 
 import achievements.AchievementListFragment;

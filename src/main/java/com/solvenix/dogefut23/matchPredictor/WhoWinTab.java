@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import app.nav.Screen;
 import app.nav.ScreenRules;
-import app.ui.Toaster;
+import app.toast.Toaster;
 import app.util.CollectionUtils;
 
 import com.solvenix.dogefut23.app.MainActivity;

@@ -14,7 +14,7 @@ import com.smoqgames.belvelin23.R;
 
 import app.activity.RecyclerFragment;
 import app.activity.SingleClickListener;
-import dialog.Dialog2;
+import app.dialog.Dialog2;
 import app.nav.Screen;
 import app.belvelin.ui.SpacingDecoration;
 import app.seasons.SeasonObjectiveItem;

@@ -12,7 +12,7 @@ import com.smoqgames.belvelin23.R;
 import java.util.Arrays;
 import java.util.List;
 
-import r3.Toaster;
+import app.toast.Toaster;
 import app.seasons.SeasonGroupItem;
 import app.seasons.SeasonObjectiveItem;
 import v4.Reward;

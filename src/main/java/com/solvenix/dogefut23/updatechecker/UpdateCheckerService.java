@@ -35,7 +35,7 @@ import app.storage.UpgradePackStore;
 
 import text2.StringDecoder;
 
-import toast.Toaster;
+import app.toast.Toaster;
 
 public class UpdateCheckerService {
 
