@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Map;
 
 import text2.StringDecoder;
-import compat.ColorCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 public class SquadFieldView {
     private static final int[] slotIds = {
@@ -190,9 +190,9 @@ public class SquadFieldView {
         String valueStr = String.valueOf(rating);
         if (missedTimes > 0) {
             valueStr = valueStr + StringDecoder.decode(new byte[]{}) + missedTimes + StringDecoder.decode(new byte[]{});
-            overallRatingView.setTextColor(ColorCompat.getColor(activity.getResources(), R.color.red_ea, null));
+            overallRatingView.setTextColor(ResourcesCompat.getColor(activity.getResources(), R.color.red_ea, null));
         } else {
-            overallRatingView.setTextColor(ColorCompat.getColor(activity.getResources(), R.color.white, null));
+            overallRatingView.setTextColor(ResourcesCompat.getColor(activity.getResources(), R.color.white, null));
         }
         overallRatingView.setText(valueStr);
 

@@ -1,7 +1,7 @@
 package tournament;
 
-import particles.ParticleShape;
-import particles.ParticleSize;
+import nl.dionsegijn.konfetti.models.Shape;
+import nl.dionsegijn.konfetti.models.Size;
 
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -231,16 +231,16 @@ public class TournamentBracketFragment extends BaseFragment {
     private void showConfetti() {
 
         KonfettiView viewKonfetti = rootView.findViewById(R.id.viewKonfetti);
-       viewKonfetti.a()
-                .a(Color.parseColor(StringDecoder.decode(new byte[]{})))
-                .f(0.0, 359.0)
-                .i(1.0f, 5.0f)
-                .g(true)
-                .j(2000)
-                .b(ParticleShape.CIRCLE)
-                .c(new ParticleSize(12, 5f))
-                .h(-50f, viewKonfetti.getWidth() + 50f, -50f, -50f)
-                .m(100, 2500);
+       viewKonfetti.build()
+                .addColors(Color.parseColor(StringDecoder.decode(new byte[]{})))
+                .setDirection(0.0, 359.0)
+                .setSpeed(1.0f, 5.0f)
+                .setFadeOutEnabled(true)
+                .setTimeToLive(2000)
+                .addShapes(Shape.CIRCLE)
+                .addSizes(new Size(12, 5f))
+                .setPosition(-50f, viewKonfetti.getWidth() + 50f, -50f, -50f)
+                .streamFor(100, 2500);
 
     }
 

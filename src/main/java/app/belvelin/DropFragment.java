@@ -17,7 +17,7 @@ import com.solvenix.dogefut23.drop.Rarity;
 import com.smoqgames.belvelin23.R;
 
 import app.activity.BaseFragment;
-import app.blur.BlurHelper;
+import jp.wasabeef.blurry.Blurry;
 import app.draw.PackDraw;
 import app.packs.BelveLinScreen;
 import app.rewards.Reward;
@@ -74,7 +74,7 @@ public class DropFragment extends BaseFragment implements BelveLinScreen.BackGua
                 cardBitmaps.put(i, bitmaps[i]);
             }
         }
-        BlurHelper.with(activity)
+        Blurry.with(activity)
                 .radius(25)
                 .sampling(2)
                 .onto(container);

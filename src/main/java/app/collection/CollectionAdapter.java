@@ -15,7 +15,7 @@ import com.smoqgames.belvelin23.R;
 
 import app.util.ViewUtils;
 
-import compat.ColorCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.List;
 
@@ -60,9 +60,9 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Ce
         String name = this.listener.getCellName(collectionItem.imageRes);
         holder.nameText.setText(name);
         if (collectionItem.collected < collectionItem.total) {
-            holder.nameText.setTextColor(ColorCompat.getColor(activity.getResources(), R.color.white, null));
+            holder.nameText.setTextColor(ResourcesCompat.getColor(activity.getResources(), R.color.white, null));
         } else {
-            holder.nameText.setTextColor(ColorCompat.getColor(activity.getResources(), R.color.black, null));
+            holder.nameText.setTextColor(ResourcesCompat.getColor(activity.getResources(), R.color.black, null));
         }
         holder.background.setImageResource(collectionItem.collected == collectionItem.total ? R.drawable.circle_primary : 0);
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.smoqgames.belvelin23.R;
 
-import particles.ParticleShape;
-import particles.ParticleSize;
+import nl.dionsegijn.konfetti.models.Shape;
+import nl.dionsegijn.konfetti.models.Size;
 
 import app.activity.BaseFragment;
 import app.activity.SingleClickListener;
@@ -19,7 +19,7 @@ import app.util.ViewUtils;
 
 import text2.StringDecoder;
 
-import compat.ColorCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.List;
 
@@ -163,7 +163,7 @@ public class DraftPrizeProgressFragment extends BaseFragment {
     }
 
     private void startConfetti() {
-        this.confettiView.build().addColors(Color.parseColor(StringDecoder.decode(new byte[]{}))).setDirection(0.0d, 359.0d).setSpeed(1.0f, 5.0f).setFadeOutEnabled(true).setTimeToLive(2000L).addShapes(ParticleShape.RECT).addSizes(new ParticleSize(8, 5.0f)).setPosition(-50.0f, this.confettiView.getWidth() + 50.0f, -50.0f, -50.0f).streamFor(100, 2500L);
+        this.confettiView.build().addColors(Color.parseColor(StringDecoder.decode(new byte[]{}))).setDirection(0.0d, 359.0d).setSpeed(1.0f, 5.0f).setFadeOutEnabled(true).setTimeToLive(2000L).addShapes(Shape.RECT).addSizes(new Size(8, 5.0f)).setPosition(-50.0f, this.confettiView.getWidth() + 50.0f, -50.0f, -50.0f).streamFor(100, 2500L);
     }
 
     private void bindScore(List<Integer> playerScores, List<Integer> opponentScores, int index, TextView scoreView) {
@@ -172,9 +172,9 @@ public class DraftPrizeProgressFragment extends BaseFragment {
         scoreView.setText(playerScore + StringDecoder.decode(new byte[]{}) + opponentScore);
         scoreView.setVisibility(0);
         if (playerScore > opponentScore) {
-            scoreView.setBackgroundColor(ColorCompat.getColor(activity.getResources(), R.color.std_green, null));
+            scoreView.setBackgroundColor(ResourcesCompat.getColor(activity.getResources(), R.color.std_green, null));
         } else {
-            scoreView.setBackgroundColor(ColorCompat.getColor(activity.getResources(), R.color.red_ea, null));
+            scoreView.setBackgroundColor(ResourcesCompat.getColor(activity.getResources(), R.color.red_ea, null));
         }
     }
 

@@ -11,7 +11,7 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.util.TypedValue;
 
-import androidx.appcompat.widget.d1_2;
+import androidx.appcompat.widget.ResourceManagerInternal;
 import androidx.core.content.ContextCompat;
 
 import java.util.WeakHashMap;
@@ -63,7 +63,7 @@ public final class TintResources {
     }
 
     public static Drawable getDrawable(Context context, int resourceId) {
-        return d1_2.h().j(context, resourceId);
+        return ResourceManagerInternal.get().getDrawable(context, resourceId);
     }
 
     private static TypedValue getTypedValue() {
@@ -81,7 +81,7 @@ public final class TintResources {
         Resources res = context.getResources();
         XmlResourceParser xml = res.getXml(resourceId);
         try {
-            return y.a_2.a(res, xml, context.getTheme());
+            return androidx.core.content.res.ColorStateListInflaterCompat.createFromXml(res, xml, context.getTheme());
         } catch (Exception e) {
             Log.e("AppCompatResources", "Failed to inflate ColorStateList, leaving it to the framework", e);
             return null;

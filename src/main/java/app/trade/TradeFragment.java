@@ -26,7 +26,7 @@ import androidx.fragment.app.FragmentTransaction;
 import app.activity.BaseFragment;
 import app.nav.AnimatorEndListener;
 import app.cards.Card;
-import app.compat.ColorCompat;
+import androidx.core.content.res.ResourcesCompat;
 import app.dialog.Dialog2;
 import app.toast.Toaster;
 import app.packs.PackCardEntry;
@@ -397,10 +397,10 @@ public class TradeFragment extends BaseFragment implements TradeScreen {
         partnerInfoText = (TextView) rootView.findViewById(R.id.opponent_info_text);
 
         RoundedView coinsButtonLeft = (RoundedView) rootView.findViewById(R.id.coinsButtonLeft).findViewById(R.id.button);
-        coinsButtonLeft.setBorderColor(ColorCompat.getColor(b0(), R.color.std_dark_gray, null));
+        coinsButtonLeft.setBorderColor(ResourcesCompat.getColor(b0(), R.color.std_dark_gray, null));
 
         RoundedView coinsButtonRight = (RoundedView) rootView.findViewById(R.id.coinsButtonRight).findViewById(R.id.button);
-        coinsButtonRight.setBorderColor(ColorCompat.getColor(b0(), R.color.ColorAccent, null));
+        coinsButtonRight.setBorderColor(ResourcesCompat.getColor(b0(), R.color.ColorAccent, null));
         myCoinsInput = (EditText) rootView.findViewById(R.id.coinsButtonLeft).findViewById(R.id.editText);
         myCoinsInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override

@@ -7,27 +7,27 @@ import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 
-import ea.e_2;
+import com.google.android.gms.tasks.Task;
 
 public class ReviewHelper {    
-    private static void ignoreResult(e_2 task) {}
+    private static void ignoreResult(Task<Void> task) {}
 
-    private static void requestReviewFlow(ReviewManager manager, Activity a, e_2 passedTask1) {
-        if (passedTask1.g()) {
-            ReviewInfo reviewInfo = (ReviewInfo) passedTask1.e();
-            e_2 passedTask2 = manager.launchReviewFlow(a, reviewInfo);
-            passedTask2.a(
+    private static void requestReviewFlow(ReviewManager manager, Activity a, Task<ReviewInfo> passedTask1) {
+        if (passedTask1.isSuccessful()) {
+            ReviewInfo reviewInfo = passedTask1.getResult();
+            Task<Void> passedTask2 = manager.launchReviewFlow(a, reviewInfo);
+            passedTask2.addOnCompleteListener(
                     task -> ignoreResult(task)
             );
         } else {
-            Log.w(text2.StringDecoder.b(new byte[]{}), passedTask1.d().getMessage());
+            Log.w(text2.StringDecoder.b(new byte[]{}), passedTask1.getException().getMessage());
         }
     }
 
     public static void launchReview(Activity a) {
         ReviewManager manager = ReviewManagerFactory.create(a);
-        e_2 passedTask1 = manager.requestReviewFlow();
-        passedTask1.a(
+        Task<ReviewInfo> passedTask1 = manager.requestReviewFlow();
+        passedTask1.addOnCompleteListener(
                 task -> requestReviewFlow(manager, a, task)
         );
     }

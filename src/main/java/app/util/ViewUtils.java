@@ -35,7 +35,7 @@ import com.smoqgames.belvelin23.R;
 
 import text2.StringDecoder;
 
-import compat.ColorCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -211,7 +211,7 @@ public class ViewUtils {
     }
 
     public static int getColorCompat(Resources resources, int colorResId) {
-        return ColorCompat.getColor(resources, colorResId, null);
+        return ResourcesCompat.getColor(resources, colorResId, null);
     }
 
     public int dpToPx(int dp) {

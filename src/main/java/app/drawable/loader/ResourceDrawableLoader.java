@@ -6,9 +6,9 @@ import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
 
-import app.content.ColorCompat;
+import androidx.core.content.res.ResourcesCompat;
 import app.resources.TintResources;
-import app.theme.ThemedContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public final class ResourceDrawableLoader {
     private static volatile boolean vectorSupportEnabled;
@@ -47,12 +47,12 @@ public final class ResourceDrawableLoader {
     }
 
     private static Drawable loadFromResources(Context context, int i, Resources.Theme theme) {
-        return ColorCompat.getDrawable(context.getResources(), i, theme);
+        return ResourcesCompat.getDrawable(context.getResources(), i, theme);
     }
 
     private static Drawable loadVectorDrawable(Context context, int i, Resources.Theme theme) {
         if (theme != null) {
-            context = new ThemedContextWrapper(context, theme);
+            context = new ContextThemeWrapper(context, theme);
         }
         return TintResources.getDrawable(context, i);
     }

@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.smoqgames.belvelin23.R;
 
-import compat.ColorCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 public class MyCircleView extends View {
   private static int wedgeCount = 6;
@@ -62,18 +62,18 @@ public class MyCircleView extends View {
     this.wedgePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     this.wedgePaint.setColor(
-        ColorCompat.getColor(getResources(), R.color.circle_wedge_color, null));
+        ResourcesCompat.getColor(getResources(), R.color.circle_wedge_color, null));
     this.wedgePaint.setStyle(Paint.Style.STROKE);
 
     highlightPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     highlightPaint.setColor(
-        ColorCompat.getColor(
+        ResourcesCompat.getColor(
             getResources(), R.color.main_menu_button_pressed_no_transparency, null));
     highlightPaint.setStyle(Paint.Style.STROKE);
 
     highlightInnerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     highlightInnerPaint.setColor(
-        ColorCompat.getColor(getResources(), R.color.main_menu_button_stroke_pressed, null));
+        ResourcesCompat.getColor(getResources(), R.color.main_menu_button_stroke_pressed, null));
     highlightInnerPaint.setStyle(Paint.Style.STROKE);
 
     topArcRect = new RectF();
