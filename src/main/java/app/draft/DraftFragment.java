@@ -26,7 +26,7 @@ import app.draft.TradeState.Slot;
 import app.nav.AnimationStartListener;
 import app.nav.AnimatorEndListener;
 import app.util.AnimUtils;
-import app.util.ViewUtils2;
+import app.util.ViewUtils;
 
 import com.solvenix.dogefut23.app.SquadShieldType;
 import com.smoqgames.belvelin23.R;
@@ -118,12 +118,12 @@ public class DraftFragment extends BaseFragment {
     }
 
     private void bindClub(int version, View clubLogo, TextView clubTextView) {
-        ViewUtils2 vu = new ViewUtils2(activity);
+        ViewUtils vu = new ViewUtils(activity);
         Pack team = squadData.getTeams().findById(version);
         Drawable icon = null;
         if (team != null) {
             clubTextView.setText(team.label);
-            icon = vu.getDrawableIfEnabled(team.id);
+            icon = vu.loadDrawableIfEnabled(team.id);
         } else {
             clubTextView.setText(StringDecoder.decode(new byte[]{}));
         }
@@ -131,7 +131,7 @@ public class DraftFragment extends BaseFragment {
     }
 
     private void bindLeague(int series, TextView leagueTextView, View leagueLogo) {
-        ViewUtils2 vu = new ViewUtils2(activity);
+        ViewUtils vu = new ViewUtils(activity);
         Reward league = squadData.getPlayerRepo().findById(series);
         if (league != null) {
             leagueTextView.setText(league.category);
@@ -147,7 +147,7 @@ public class DraftFragment extends BaseFragment {
     }
 
     private void bindNation(int version, ImageView nationLogo, TextView nationTextView) {
-        ViewUtils2 vu = new ViewUtils2(activity);
+        ViewUtils vu = new ViewUtils(activity);
         NumberedEntry it = squadData.getCardsData().findById(version);
         if (it != null) {
             nationLogo.setImageDrawable(vu.loadNumberedDrawable(version));
@@ -363,7 +363,7 @@ public class DraftFragment extends BaseFragment {
                 BaseDialogFragment.showChemistryDialog(DraftFragment.this, draft, activity.getLayoutInflater());
             }
         });
-        ViewUtils2.setBackgroundResources(rootView,
+        ViewUtils.setBackgroundResources(rootView,
                 R.drawable.draft_option_odd,
                 R.id.draft_player_option1,
                 R.id.draft_player_option3,
@@ -371,7 +371,7 @@ public class DraftFragment extends BaseFragment {
                 R.id.draft_formation_option1,
                 R.id.draft_formation_option3,
                 R.id.draft_formation_option5);
-        ViewUtils2.setBackgroundResources(rootView,
+        ViewUtils.setBackgroundResources(rootView,
                 R.drawable.draft_option_even,
                 R.id.draft_player_option2,
                 R.id.draft_player_option4,

@@ -12,7 +12,7 @@ import app.cards.Player;
 import app.cards.RewardList;
 import app.nav.Screen;
 import app.nav.ScreenRules;
-import app.util.CountTally;
+import app.util.Multiset;
 
 import com.solvenix.dogefut23.app.MainActivity;
 
@@ -82,7 +82,7 @@ public class DraftSummaryController implements Screen, DraftSummaryFragment.Host
 
     @Override
     public DraftSummaryFragment.TeamSummary buildSummary() {
-        CountTally<Integer> nations = new CountTally<>();
+        Multiset<Integer> nations = new Multiset<>();
         int group1MaxRating = -1;
         int group2MaxRating = -1;
         int group3MaxRating = -1;

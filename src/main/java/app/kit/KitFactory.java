@@ -1,7 +1,7 @@
 package app.kit;
 
 import app.activity.LongPair;
-import app.json.JsonMapper;
+import app.util.JsonMapper;
 
 import com.solvenix.dogefut23.app.MainActivity;
 import com.solvenix.dogefut23.kitcreator.CustomKit;

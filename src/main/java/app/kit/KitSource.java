@@ -2,7 +2,7 @@ package app.kit;
 
 import androidx.fragment.app.Fragment;
 
-import app.json.JsonMapper;
+import app.util.JsonMapper;
 import app.kit.CustomKitFragment.KitHost;
 import app.kit.CustomKitFragment.KitSelectionListener;
 import app.nav.Screen;

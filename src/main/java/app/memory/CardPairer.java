@@ -6,7 +6,7 @@ import app.cards.CardPool;
 import app.activity.CardComparator;
 
 import app.util.CollectionUtils;
-import app.util.Pair;
+import android.util.Pair;
 
 import com.solvenix.dogefut23.gamemodel.CardType;
 

@@ -21,7 +21,7 @@ import app.packs.BelveLinScreen;
 import app.nav.Screen;
 import app.nav.ScreenRules;
 
-import app.util.Pair;
+import android.util.Pair;
 
 import app.club.ClubRater;
 

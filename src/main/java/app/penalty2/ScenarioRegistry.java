@@ -531,7 +531,7 @@ public class ScenarioRegistry {
             weightedPicker.add(e.count, e.scenario);
         }
 
-        GoalScenario entry = weightedPicker.next();
+        GoalScenario entry = weightedPicker.pick();
         return entry.createResult(context, random, play);
     }
 }

@@ -2,7 +2,7 @@ package app.sbc;
 
 import app.cards.Player;
 import app.draft.Lineup;
-import app.util.CountTally;
+import app.util.Multiset;
 import text2.StringDecoder;
 
 import com.solvenix.dogefut23.app.MainActivity;
@@ -22,14 +22,14 @@ public class MaxSameClubRequirement implements Requirement {
     }
 
     private int countMaxSameClub(Lineup lineup) {
-        CountTally<Integer> count = new CountTally<>();
+        Multiset<Integer> count = new Multiset<>();
         int max = 0;
         for (int i = 0; i < 11; i++) {
             Player player = lineup.getPlayer(i);
             if (player != null) {
                 int clubId = player.getClubId();
                 count.add(clubId);
-                int clubCount = count.count(clubId);
+                int clubCount = count.getCount(clubId);
                 if (clubCount > max) {
                     max = clubCount;
                 }

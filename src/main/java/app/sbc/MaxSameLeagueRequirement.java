@@ -2,7 +2,7 @@ package app.sbc;
 
 import app.cards.Player;
 import app.draft.Lineup;
-import app.util.CountTally;
+import app.util.Multiset;
 import text2.StringDecoder;
 
 import com.solvenix.dogefut23.app.MainActivity;
@@ -22,14 +22,14 @@ public class MaxSameLeagueRequirement implements Requirement {
     }
 
     private int countMaxSameLeague(Lineup lineup) {
-        CountTally<Integer> count = new CountTally<>();
+        Multiset<Integer> count = new Multiset<>();
         int max = 0;
         for (int i = 0; i < 11; i++) {
             Player player = lineup.getPlayer(i);
             if (player != null) {
                 int leagueId = player.getLeagueId();
                 count.add(leagueId);
-                int leagueCount = count.count(leagueId);
+                int leagueCount = count.getCount(leagueId);
                 if (leagueCount > max) {
                     max = leagueCount;
                 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.activity.BaseFragment;
 import app.nav.PressFeedback;
-import app.util.CountTally;
+import app.util.Multiset;
 import com.solvenix.dogefut23.app.MainActivity;
 import com.solvenix.dogefut23.sbc.SBCSubType;
 import com.smoqgames.belvelin23.R;
@@ -24,7 +24,7 @@ public class SbcTypesFragment extends BaseFragment {
         return fragment;
     }
 
-    private void bindCompletionButton(final CountTally<SBCSubType> totalCounts, final CountTally<SBCSubType> completedCounts, int textViewId, final SBCSubType subType, int destinationViewId) {
+    private void bindCompletionButton(final Multiset<SBCSubType> totalCounts, final Multiset<SBCSubType> completedCounts, int textViewId, final SBCSubType subType, int destinationViewId) {
         showCompletedSum((TextView) rootView.findViewById(textViewId), subType, totalCounts, completedCounts);
         PressFeedback.attachPressFeedback(rootView.findViewById(destinationViewId)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -38,13 +38,13 @@ public class SbcTypesFragment extends BaseFragment {
         });
     }
 
-    private void showCompletedSum(TextView textView, SBCSubType subType, CountTally<SBCSubType> totalCounts, CountTally<SBCSubType> completedCounts) {
+    private void showCompletedSum(TextView textView, SBCSubType subType, Multiset<SBCSubType> totalCounts, Multiset<SBCSubType> completedCounts) {
         textView.setText(activity.getString(R.string.sbc_completed_sum, Integer.valueOf(completedCounts.getCount(subType)), Integer.valueOf(totalCounts.getCount(subType))));
     }
 
     private void refreshCompletion() {
-        CountTally<SBCSubType> totalCounts = new CountTally<SBCSubType>();
-        CountTally<SBCSubType> completedCounts = new CountTally<SBCSubType>();
+        Multiset<SBCSubType> totalCounts = new Multiset<SBCSubType>();
+        Multiset<SBCSubType> completedCounts = new Multiset<SBCSubType>();
         for (SbcConfig sbc : host.getBuilds()) {
             SBCSubType subType = sbc.subType;
             if (subType != null) {

@@ -17,7 +17,7 @@ import text2.StringDecoder;
 public class UpgradePackStore {
 
     private UpgradePackDbHelper dbHelper;
-    private zd.e_2 json = new zd.e_2();
+    private com.google.gson.Gson json = new com.google.gson.Gson();
 
     public UpgradePackStore(Context context) {
         dbHelper = new UpgradePackDbHelper(context);

@@ -73,7 +73,7 @@ public class Multiset<T> {
      * Picks an element at random, weighted by how often it was added.
      */
     public T pickWeighted(Random random) {
-        WeightedPicker<T> picker = new WeightedPicker<>(random);
+        WeightedPicker2<T> picker = new WeightedPicker2<>(random);
         for (Map.Entry<T, Integer> each : counts.entrySet()) {
             picker.add(each.getValue(), each.getKey());
         }

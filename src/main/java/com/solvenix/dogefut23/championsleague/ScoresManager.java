@@ -7,7 +7,7 @@ import app.cards.CardPool;
 import app.cards.Player;
 import app.draft.Lineup;
 import squads.LineupSquad;
-import app.util.Pair;
+import android.util.Pair;
 import app.activity.CardViews;
 
 import com.solvenix.dogefut23.simulation.engine.MatchEventType;

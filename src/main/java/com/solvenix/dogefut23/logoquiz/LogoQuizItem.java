@@ -12,7 +12,7 @@ import app.clubs.Favorite;
 import app.clubs.FavoriteDao;
 import app.nav.Screen;
 import app.nav.ScreenRules;
-import app.util.Pair;
+import android.util.Pair;
 
 /**
  * One puzzle, identified by level and position, with its progress stored in the favourites table.

@@ -18,7 +18,7 @@ import com.solvenix.dogefut23.app.MainActivity;
 import app.activity.BaseFragment;
 import text2.StringDecoder;
 import app.util.AnimUtils;
-import app.util.Pair;
+import android.util.Pair;
 import app.util.ViewUtils;
 
 import com.smoqgames.belvelin23.R;

@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutionException;
 
-import json.JsonMapper;
+import app.util.JsonMapper;
 
 import app.storage.AdditionalCardTypeStore;
 import app.storage.UpgradePackStore;

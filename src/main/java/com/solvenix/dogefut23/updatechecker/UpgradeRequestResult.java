@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import java.util.Map;
 
-import json.JsonMapper;
+import app.util.JsonMapper;
 
 @Keep
 public class UpgradeRequestResult {
