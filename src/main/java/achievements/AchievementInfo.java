@@ -2,7 +2,7 @@ package achievements;
 
 import com.solvenix.dogefut23.achievements.AchievementType;
 import com.solvenix.dogefut23.app.MainActivity;
-import v4.Reward;
+import rewards.Reward;
 
 public class AchievementInfo {
 

@@ -15,7 +15,7 @@ import com.solvenix.dogefut23.app.MainActivity;
 import app.activity.BaseFragment;
 import app.belvelin.ui.SpacingDecoration;
 import com.smoqgames.belvelin23.R;
-import v4.Reward;
+import rewards.Reward;
 
 import java.util.List;
 

@@ -7,8 +7,8 @@ import app.activity.CoinSource;
 import app.packs.PackType;
 import tournament.PackRegistry;
 import text2.StringDecoder;
-import v4.CurrencyReward;
-import v4.PackReward;
+import rewards.CurrencyReward;
+import rewards.PackReward;
 
 import java.util.ArrayList;
 import java.util.HashMap;

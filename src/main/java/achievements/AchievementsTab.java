@@ -9,7 +9,7 @@ import app.nav.Screen;
 import app.nav.ScreenRules;
 import app.util.CollectionUtils;
 import com.smoqgames.belvelin23.R;
-import v4.Reward;
+import rewards.Reward;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -1,6 +1,6 @@
 package io;
 
-public final class HashCodeCachingArrayMap<K, V> extends r.a_2<K, V> {
+public final class HashCodeCachingArrayMap<K, V> extends androidx.collection.ArrayMap<K, V> {
 
     private int cachedHashCode = 0;
 
@@ -19,21 +19,21 @@ public final class HashCodeCachingArrayMap<K, V> extends r.a_2<K, V> {
     }
 
     @Override
-    public void j(r.g_2<? extends K, ? extends V> array) {
+    public void putAll(androidx.collection.SimpleArrayMap<? extends K, ? extends V> array) {
         this.cachedHashCode = 0;
-        super.j(array);
+        super.putAll(array);
     }
 
     @Override
-    public V k(int index) {
+    public V removeAt(int index) {
         this.cachedHashCode = 0;
-        return super.k(index);
+        return super.removeAt(index);
     }
 
     @Override
-    public V l(int index, V value) {
+    public V setValueAt(int index, V value) {
         this.cachedHashCode = 0;
-        return super.l(index, value);
+        return super.setValueAt(index, value);
     }
 
     @Override

@@ -1,11 +1,13 @@
 package sequences;
 
+import kotlin.sequences.Sequence;
+
 import java.util.Iterator;
 
-class IteratorSequenceKt extends IteratorSequenceBase  {
+class IteratorSequenceKt {
 
     public static <T> Sequence<T> asSequence(Iterator<? extends T> iterator) {
-        mf.j_2.f(iterator, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(iterator, "<this>");
 
         return constrainOnce(new Sequence<T>() {
 
@@ -17,7 +19,7 @@ class IteratorSequenceKt extends IteratorSequenceBase  {
 
     }
     public static final <T> Sequence<T> constrainOnce(Sequence<? extends T> sequence) {
-        mf.j_2.f(sequence, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sequence, "<this>");
         Sequence<? extends T> constrainOnce;
         if (sequence instanceof OnceSequence) {
             constrainOnce = sequence;

@@ -1,5 +1,7 @@
 package sequences;
 
+import kotlin.sequences.Sequence;
+
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -7,7 +9,7 @@ public final class OnceSequence<T> implements Sequence<T> {
     private final AtomicReference<Sequence<T>> sequenceRef;
 
     public OnceSequence(Sequence<? extends T> sequence) {
-        mf.j_2.f(sequence, "sequence");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sequence, "sequence");
         this.sequenceRef = new AtomicReference<>((Sequence<T>) sequence);
     }
 

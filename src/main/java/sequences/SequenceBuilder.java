@@ -1,23 +1,24 @@
 package sequences;
 
-import bf.v_2;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequenceScope;
+
+import kotlin.Unit;
 
 import java.util.Iterator;
 
-import lf.p_2;
+import kotlin.jvm.functions.Function2;
 
 class SequenceBuilder {
-    public static <T> Iterator<T> iterator(p_2<? super SequenceScope<? super T>, ? super ef.d_2<? super v_2>,
+    public static <T> Iterator<T> iterator(Function2<? super SequenceScope<? super T>, ? super kotlin.coroutines.Continuation<? super Unit>,
             ? extends Object> block) {
-        mf.j_2.f(block, "block");
-        CoroutineIterator<T> iterator = new CoroutineIterator<>();
-        iterator.setNextStep(ff.b_2.a(block, iterator, iterator));
-        return iterator;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(block, "block");
+        return kotlin.sequences.SequencesKt.iterator((Function2) block);
     }
 
-    public static <T> Sequence<T> sequence(p_2<? super SequenceScope<? super T>, ? super ef.d_2<? super v_2>,
+    public static <T> Sequence<T> sequence(Function2<? super SequenceScope<? super T>, ? super kotlin.coroutines.Continuation<? super Unit>,
             ? extends Object> block) {
-        mf.j_2.f(block, "block");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(block, "block");
         return new Sequence<T>() {
             @Override
             public Iterator<T> iterator() {

@@ -1,15 +1,17 @@
 package sequences;
 
-import cf.k_2;
+import kotlin.sequences.Sequence;
+
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-class SequenceCollectionsKt  extends SequenceCollectionsBase {
+class SequenceCollectionsKt {
     public static <T> Iterable<T> asIterable(Sequence<? extends T> sequence) {
-        mf.j_2.f(sequence, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sequence, "<this>");
 
         return new Iterable<T>() {
 
@@ -21,8 +23,8 @@ class SequenceCollectionsKt  extends SequenceCollectionsBase {
     }
 
     public static final <T, C extends Collection<? super T>> C toCollection(Sequence<? extends T> sequence, C destination) {
-        mf.j_2.f(sequence, "<this>");
-        mf.j_2.f(destination, "destination");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sequence, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(destination, "destination");
         Iterator<? extends T> it = sequence.iterator();
         while (it.hasNext()) {
             T element = it.next();
@@ -32,14 +34,14 @@ class SequenceCollectionsKt  extends SequenceCollectionsBase {
     }
 
     public static <T> List<T> toList(Sequence<? extends T> sequence) {
-        mf.j_2.f(sequence, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sequence, "<this>");
 
-        return k_2.f(
+        return CollectionsKt.optimizeReadOnlyList(
                 toArrayList(sequence));
 
     }
     public static final <T> List<T> toArrayList(Sequence<? extends T> sequence) {
-        mf.j_2.f(sequence, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sequence, "<this>");
 
         return toCollection(sequence, new ArrayList<>());
     }

@@ -1,7 +1,7 @@
 package sequences;
 
-import bf.v_2;
+import kotlin.Unit;
 
 public abstract class SequenceScope<T> {
-    public abstract Object b(T value, ef.d_2<? super v_2> continuation);
+    public abstract Object b(T value, kotlin.coroutines.Continuation<? super Unit> continuation);
 }

@@ -1,16 +1,18 @@
 package sequences;
 
+import kotlin.sequences.Sequence;
+
 import java.util.Iterator;
 import java.util.List;
 
-import lf.p_2;
+import kotlin.jvm.functions.Function2;
 
 public final class SequencesKt extends SequenceCollectionsKt {
-    public static Iterator a(p_2 block) {
+    public static Iterator a(Function2 block) {
         return SequenceBuilder.iterator(block);
     }
 
-    public static Sequence sequence(p_2 block) {
+    public static Sequence sequence(Function2 block) {
         return SequenceBuilder.sequence(block);
     }
 

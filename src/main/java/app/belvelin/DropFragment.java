@@ -20,7 +20,7 @@ import app.activity.BaseFragment;
 import app.blur.BlurHelper;
 import app.draw.PackDraw;
 import app.packs.BelveLinScreen;
-import app.rewards.Reward;
+import rewards.Reward;
 import text2.StringDecoder;
 
 import java.util.HashMap;

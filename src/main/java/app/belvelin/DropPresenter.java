@@ -10,7 +10,7 @@ import app.activity.CardViews;
 import app.draw.PackDraw;
 import app.nav.Screen;
 import app.nav.ScreenRules;
-import app.rewards.Reward;
+import rewards.Reward;
 
 import java.util.List;
 import java.util.Random;

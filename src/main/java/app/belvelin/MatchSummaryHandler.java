@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.nav.Screen;
 import app.nav.ScreenRules;
-import app.rewards.Reward;
+import rewards.Reward;
 
 public class MatchSummaryHandler implements Screen, MatchSummaryFragment.MatchSummaryHost {
     private MainActivity activity;

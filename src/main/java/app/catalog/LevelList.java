@@ -4,7 +4,7 @@ import com.solvenix.dogefut23.logoquiz.LogoPackEntry;
 
 import app.packs.PackType;
 
-import v4.PackReward;
+import rewards.PackReward;
 
 import java.util.ArrayList;
 import java.util.List;

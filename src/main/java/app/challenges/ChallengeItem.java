@@ -1,6 +1,6 @@
 package app.challenges;
 
-import v4.Reward;
+import rewards.Reward;
 
 public class ChallengeItem {
     public Reward reward;

@@ -9,7 +9,7 @@ import com.smoqgames.belvelin23.R;
 import app.nav.Screen;
 import app.nav.ScreenRules;
 
-import v4.Reward;
+import rewards.Reward;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import app.champions.draft.ChampionsApiClient;
 import app.nav.Screen;
 import app.nav.ScreenRules;
-import app.reward.Reward;
+import rewards.Reward;
 
 import com.solvenix.dogefut23.app.MainActivity;
 import com.solvenix.dogefut23.championsApi.model.TopRankResponse;

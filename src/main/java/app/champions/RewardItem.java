@@ -2,7 +2,7 @@ package app.champions;
 
 import android.graphics.drawable.Drawable;
 
-import v4.Reward;
+import rewards.Reward;
 
 public class RewardItem {
     public String title;

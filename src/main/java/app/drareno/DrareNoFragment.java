@@ -14,8 +14,8 @@ import app.activity.CoinSource;
 import app.activity.RecyclerFragment;
 import app.activity.SingleClickListener;
 import app.filters.AdditionalFilters;
-import app.reward.CurrencyReward;
-import app.reward.PackReward;
+import rewards.CurrencyReward;
+import rewards.PackReward;
 import app.util.ViewUtils;
 
 import com.solvenix.dogefut23.app.AchievementTracker;

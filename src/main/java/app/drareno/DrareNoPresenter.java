@@ -10,9 +10,9 @@ import app.activity.CoinSource;
 import app.activity.LimitStore;
 import app.nav.Screen;
 import app.nav.ScreenRules;
-import app.reward.CurrencyReward;
-import app.reward.PackReward;
-import app.reward.Reward;
+import rewards.CurrencyReward;
+import rewards.PackReward;
+import rewards.Reward;
 import app.sbc.SbcReward;
 
 import com.solvenix.dogefut23.app.MainActivity;

@@ -39,7 +39,7 @@ import app.util.ViewUtils;
 import dialog.Dialog2;
 import sound.VolumePrefs;
 import text2.StringDecoder;
-import v4.Reward;
+import rewards.Reward;
 
 import java.util.ArrayList;
 import java.util.HashSet;

@@ -21,12 +21,12 @@ public final class Pools {
         }
       };
 
-  private static <T extends Poolable> h0.e_2<T> wrapPool(h0.e_2<T> pool, Factory<T> factory) {
+  private static <T extends Poolable> androidx.core.util.Pools.Pool<T> wrapPool(androidx.core.util.Pools.Pool<T> pool, Factory<T> factory) {
     return wrapPoolWithResetter(pool, factory, Pools.<T>getNoOpResetter());
   }
 
-  private static <T> h0.e_2<T> wrapPoolWithResetter(
-          h0.e_2<T> pool, Factory<T> factory, Resetter<T> resetter) {
+  private static <T> androidx.core.util.Pools.Pool<T> wrapPoolWithResetter(
+          androidx.core.util.Pools.Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
     return new ResettingPool<>(pool, factory, resetter);
   }
 
@@ -38,20 +38,20 @@ public final class Pools {
     return (Resetter<T>) noOpResetter;
   }
 
-  public static <T extends Poolable> h0.e_2<T> createPool(int size, Factory<T> factory) {
+  public static <T extends Poolable> androidx.core.util.Pools.Pool<T> createPool(int size, Factory<T> factory) {
     // Only Poolable types get this overload; other types need a Resetter through
     // createSizedListPool or wrapPoolWithResetter.
-    return wrapPool(new h0.g_2<T>(size), factory);
+    return wrapPool(new androidx.core.util.Pools.SynchronizedPool<T>(size), factory);
   }
 
-  public static <T> h0.e_2<List<T>> createListPool() {
+  public static <T> androidx.core.util.Pools.Pool<List<T>> createListPool() {
     // The default list pool passes a size of 20.
     return createSizedListPool(20);
   }
 
-  public static <T> h0.e_2<List<T>> createSizedListPool(int size) {
+  public static <T> androidx.core.util.Pools.Pool<List<T>> createSizedListPool(int size) {
     return wrapPoolWithResetter(
-            new h0.g_2<List<T>>(size),
+            new androidx.core.util.Pools.SynchronizedPool<List<T>>(size),
             new Factory<List<T>>() {
               @Override
               public List<T> create() {
@@ -61,7 +61,7 @@ public final class Pools {
             new Resetter<List<T>>() {
               @Override
               public void reset(List<T> object) {
-                // Lists are emptied on release, so the next caller of b() always gets an empty
+                // Lists are emptied on release, so the next caller of acquire() always gets an empty
                 // list.
                 object.clear();
               }
@@ -69,22 +69,22 @@ public final class Pools {
   }
 
   /**
-   * Adds factory fallback, released-flag tracking and reset around the wrapped pool's b() and a().
+   * Adds factory fallback, released-flag tracking and reset around the wrapped pool's acquire() and release().
    */
-  private static final class ResettingPool<T> implements h0.e_2<T> {
-    private final h0.e_2<T> pool;
+  private static final class ResettingPool<T> implements androidx.core.util.Pools.Pool<T> {
+    private final androidx.core.util.Pools.Pool<T> pool;
     private final Factory<T> factory;
     private final Resetter<T> resetter;
 
-    ResettingPool(h0.e_2<T> pool, Factory<T> factory, Resetter<T> resetter) {
+    ResettingPool(androidx.core.util.Pools.Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
       this.pool = pool;
       this.factory = factory;
       this.resetter = resetter;
     }
 
     @Override
-    public T b() {
-      T result = pool.b();
+    public T acquire() {
+      T result = pool.acquire();
       // A null from the wrapped pool means it had nothing to hand out, so a new object is built.
       if (result == null) {
         result = factory.create();
@@ -101,14 +101,14 @@ public final class Pools {
     }
 
     @Override
-    public boolean a(T instance) {
+    public boolean release(T instance) {
       if (instance instanceof Poolable) {
         ((Poolable) instance).getPoolState().setReleased(true /*isReleased*/);
       }
       // Reset runs before the wrapped pool is asked to keep the instance, so the instance is reset
-      // even when a() returns false.
+      // even when release() returns false.
       resetter.reset(instance);
-      return pool.a(instance);
+      return pool.release(instance);
     }
   }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.smoqgames.belvelin23.R;
 import app.packs.PackType;
-import reward.PackReward;
+import rewards.PackReward;
 
 import java.util.ArrayList;
 import java.util.List;

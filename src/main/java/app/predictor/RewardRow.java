@@ -1,6 +1,6 @@
 package app.predictor;
 
-import reward.Reward;
+import rewards.Reward;
 
 public class RewardRow {
     public Reward badge;

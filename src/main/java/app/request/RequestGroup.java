@@ -1,8 +1,9 @@
 package app.request;
 
-import io.Lists;
+import com.bumptech.glide.util.Util;
 
-import target.RequestTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.manager.LifecycleListener;
 
 import java.util.Collections;
 import java.util.List;
@@ -13,21 +14,21 @@ import java.util.WeakHashMap;
  * Forwards lifecycle callbacks to targets held weakly, so dropped targets stop receiving them.
  */
 public final class RequestGroup implements LifecycleListener {
-  private final Set<RequestTarget<?>> listeners =
-      Collections.newSetFromMap(new WeakHashMap<RequestTarget<?>, Boolean>());
+  private final Set<Target<?>> listeners =
+      Collections.newSetFromMap(new WeakHashMap<Target<?>, Boolean>());
 
   @Override
   public void onStart() {
     // Snapshot lets a target add or remove listeners during its callback without breaking
     // iteration.
-    for (RequestTarget<?> target : Lists.snapshot(listeners)) {
+    for (Target<?> target : Util.getSnapshot(listeners)) {
       target.onStart();
     }
   }
 
   @Override
   public void onStop() {
-    for (RequestTarget<?> target : Lists.snapshot(listeners)) {
+    for (Target<?> target : Util.getSnapshot(listeners)) {
       target.onStop();
     }
   }
@@ -39,21 +40,21 @@ public final class RequestGroup implements LifecycleListener {
   /**
    * Returns a copy, so callers cannot change the registered set through it.
    */
-  public List<RequestTarget<?>> getListeners() {
-    return Lists.snapshot(listeners);
+  public List<Target<?>> getListeners() {
+    return Util.getSnapshot(listeners);
   }
 
-  public void addListener(RequestTarget<?> target) {
+  public void addListener(Target<?> target) {
     listeners.add(target);
   }
 
-  public void removeListener(RequestTarget<?> target) {
+  public void removeListener(Target<?> target) {
     listeners.remove(target);
   }
 
   @Override
   public void onDestroy() {
-    for (RequestTarget<?> target : Lists.snapshot(listeners)) {
+    for (Target<?> target : Util.getSnapshot(listeners)) {
       target.onDestroy();
     }
   }

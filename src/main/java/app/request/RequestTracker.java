@@ -2,9 +2,9 @@ package app.request;
 
 import android.util.Log;
 
-import io.Lists;
+import com.bumptech.glide.util.Util;
 
-import request.Request;
+import com.bumptech.glide.request.Request;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -51,7 +51,7 @@ public class RequestTracker {
 
   public void clearRequests() {
     // Iterates a snapshot because removeRequest mutates the set being walked.
-    for (Request request : Lists.snapshot(requests)) {
+    for (Request request : Util.getSnapshot(requests)) {
       removeRequest(request);
     }
     // Any pending request not still in the weak set is dropped here without being cleared.
@@ -63,7 +63,7 @@ public class RequestTracker {
    */
   public void pauseRequests() {
     isPaused = true;
-    for (Request request : Lists.snapshot(requests)) {
+    for (Request request : Util.getSnapshot(requests)) {
       // Completed requests are cleared as well as running ones.
       if (request.isRunning() || request.isComplete()) {
         request.clear();
@@ -77,7 +77,7 @@ public class RequestTracker {
    */
   public void pauseRunningRequests() {
     isPaused = true;
-    for (Request request : Lists.snapshot(requests)) {
+    for (Request request : Util.getSnapshot(requests)) {
       if (request.isRunning()) {
         request.pause();
         pendingRequests.add(request);
@@ -89,7 +89,7 @@ public class RequestTracker {
    * Restarts failed requests and cancels and restarts in progress requests.
    */
   public void retryFailedRequests() {
-    for (Request request : Lists.snapshot(requests)) {
+    for (Request request : Util.getSnapshot(requests)) {
       // Not complete and not cleared means running or failed; both are restarted.
       if (!request.isComplete() && !request.isCleared()) {
         request.clear();
@@ -109,7 +109,7 @@ public class RequestTracker {
     isPaused = false;
     // Restarts come from the weak set, not pendingRequests; the pending list only keeps paused
     // requests strongly reachable until here.
-    for (Request request : Lists.snapshot(requests)) {
+    for (Request request : Util.getSnapshot(requests)) {
       // Ignore requests that are already complete or running.
       if (!request.isComplete() && !request.isRunning()) {
         request.begin();

@@ -19,7 +19,7 @@ import com.solvenix.dogefut23.match.RewardTables;
 import com.solvenix.dogefut23.packs.CoinsView;
 import com.smoqgames.belvelin23.R;
 
-import v4.PackReward;
+import rewards.PackReward;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import app.nav.Screen;
 import app.nav.ScreenRules;
-import app.rewards.Reward;
+import rewards.Reward;
 import com.solvenix.dogefut23.app.MainActivity;
 import com.solvenix.dogefut23.seasonsobjectives.RewardFragment;
 import com.smoqgames.belvelin23.R;

@@ -11,8 +11,8 @@ import com.solvenix.dogefut23.sbc.SBCBuilderType;
 import com.solvenix.dogefut23.sbc.SBCChildType;
 import com.solvenix.dogefut23.sbc.SBCSubType;
 import com.smoqgames.belvelin23.R;
-import v4.ItemReward;
-import v4.Reward;
+import rewards.ItemReward;
+import rewards.Reward;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

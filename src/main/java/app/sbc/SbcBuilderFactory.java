@@ -7,7 +7,7 @@ import app.cards.RewardList;
 import com.solvenix.dogefut23.sbc.SBCBuilderType;
 import com.solvenix.dogefut23.sbc.SBCChildType;
 import com.solvenix.dogefut23.sbc.SBCSubType;
-import v4.Reward;
+import rewards.Reward;
 
 public class SbcBuilderFactory {
     private final StringResolver stringResolver;

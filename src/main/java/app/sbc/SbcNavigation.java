@@ -6,7 +6,7 @@ import app.activity.AppContainer;
 import app.cards.Card;
 import app.nav.Screen;
 import app.packs.BelveLinScreen;
-import app.rewards.ItemReward;
+import rewards.ItemReward;
 import text2.StringDecoder;
 
 import java.util.Arrays;

@@ -25,9 +25,9 @@ import app.actions.EmptyStats;
 import app.actions.FutChampAction;
 import app.actions.QuizAction;
 
-import app.rewards.ItemReward;
-import app.rewards.CurrencyReward;
-import app.rewards.PackReward;
+import rewards.ItemReward;
+import rewards.CurrencyReward;
+import rewards.PackReward;
 
 import app.seasons.SeasonObjective;
 import app.seasons.SeasonObjectivesGroup;

@@ -32,9 +32,9 @@ import u4.EmptyStats;
 import u4.PlayOfflineHandler;
 import u4.QuizAction;
 
-import v4.CurrencyReward;
-import v4.ItemReward;
-import v4.PackReward;
+import rewards.CurrencyReward;
+import rewards.ItemReward;
+import rewards.PackReward;
 
 public class SeasonObjectivesProvider2 implements SeasonPlan {
     private StringResolver resources;

@@ -2,9 +2,9 @@ package app.seasons2;
 
 import app.activity.CoinSource;
 import app.packs.PackType;
-import app.rewards.CurrencyReward;
-import app.rewards.ItemReward;
-import app.rewards.PackReward;
+import rewards.CurrencyReward;
+import rewards.ItemReward;
+import rewards.PackReward;
 import app.sbc.StringResolver;
 import app.seasons.SeasonObjective;
 import app.seasons.SeasonObjectivesGroup;

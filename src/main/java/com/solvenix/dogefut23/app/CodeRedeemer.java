@@ -8,7 +8,7 @@ import text2.StringDecoder;
 
 import com.smoqgames.belvelin23.R;
 
-import v4.Reward;
+import rewards.Reward;
 
 public class CodeRedeemer {
 

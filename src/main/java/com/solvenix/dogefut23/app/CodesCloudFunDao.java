@@ -15,9 +15,9 @@ import text2.StringDecoder;
 import java.util.HashMap;
 import java.util.Map;
 
-import v4.CurrencyReward;
-import v4.ItemReward;
-import v4.PackReward;
+import rewards.CurrencyReward;
+import rewards.ItemReward;
+import rewards.PackReward;
 
 public class CodesCloudFunDao {
 

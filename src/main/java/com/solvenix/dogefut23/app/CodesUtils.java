@@ -10,9 +10,9 @@ import text2.StringDecoder;
 import java.util.HashMap;
 import java.util.Map;
 
-import v4.CurrencyReward;
-import v4.PackReward;
-import v4.Reward;
+import rewards.CurrencyReward;
+import rewards.PackReward;
+import rewards.Reward;
 
 public class CodesUtils {
 

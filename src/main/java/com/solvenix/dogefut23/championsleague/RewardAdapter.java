@@ -17,7 +17,7 @@ import com.smoqgames.belvelin23.R;
 import app.packs.CollectionStats;
 import app.packs.PackCatalog;
 import app.util.ViewUtils;
-import v4.PackReward;
+import rewards.PackReward;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import com.smoqgames.belvelin23.R;
 import app.activity.BaseFragment;
 import app.activity.SingleClickListener;
 import app.util.AnimUtils;
-import v4.Reward;
+import rewards.Reward;
 
 import java.util.ArrayList;
 import java.util.List;

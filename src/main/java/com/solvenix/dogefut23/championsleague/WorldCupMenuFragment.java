@@ -20,8 +20,8 @@ import app.activity.CardViews;
 import app.nav.PressFeedback;
 import app.packs.PackType;
 import app.packs.SquadBuilder;
-import v4.PackReward;
-import v4.Reward;
+import rewards.PackReward;
+import rewards.Reward;
 
 import java.util.ArrayList;
 import java.util.List;

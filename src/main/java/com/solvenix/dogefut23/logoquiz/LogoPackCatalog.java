@@ -2,7 +2,7 @@ package com.solvenix.dogefut23.logoquiz;
 
 import app.packs.PackType;
 
-import v4.PackReward;
+import rewards.PackReward;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.solvenix.dogefut23.logoquiz;
 
-import v4.Reward;
+import rewards.Reward;
 
 public class LogoPackEntry {
     public boolean unlocked;

@@ -7,7 +7,7 @@ import com.smoqgames.belvelin23.R;
 
 import app.champions.RewardItem;
 import app.packs.PackType;
-import app.rewards.PackReward;
+import rewards.PackReward;
 import text2.StringDecoder;
 import app.util.ViewUtils;
 

@@ -19,8 +19,8 @@ import app.util.AnimUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import v4.PackReward;
-import v4.Reward;
+import rewards.PackReward;
+import rewards.Reward;
 
 public class RewardFragment extends BaseFragment {
 

@@ -9,7 +9,7 @@ import app.nav.ScreenRules;
 
 import java.util.List;
 
-import v4.Reward;
+import rewards.Reward;
 
 public class RewardInfoImpl implements Screen, RewardFragment.RewardInfo {
     private MainActivity activity;

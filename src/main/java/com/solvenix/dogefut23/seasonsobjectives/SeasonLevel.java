@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import com.solvenix.dogefut23.app.MainActivity;
 
-import v4.Reward;
+import rewards.Reward;
 
 public class SeasonLevel {
     int xp;

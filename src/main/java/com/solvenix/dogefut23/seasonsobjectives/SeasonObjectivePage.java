@@ -15,8 +15,8 @@ import java.util.List;
 import r3.Toaster;
 import app.seasons.SeasonGroupItem;
 import app.seasons.SeasonObjectiveItem;
-import v4.Reward;
-import v4.XpReward;
+import rewards.Reward;
+import rewards.XpReward;
 import app.nav.Screen;
 import app.nav.ScreenRules;
 

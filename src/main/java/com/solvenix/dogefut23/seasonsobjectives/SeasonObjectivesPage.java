@@ -11,8 +11,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.seasons.SeasonGroupItem;
-import v4.Reward;
-import v4.XpReward;
+import rewards.Reward;
+import rewards.XpReward;
 import app.nav.Screen;
 import app.nav.ScreenRules;
 

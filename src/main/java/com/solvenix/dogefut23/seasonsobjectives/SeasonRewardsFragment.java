@@ -15,8 +15,8 @@ import com.smoqgames.belvelin23.R;
 import app.activity.RecyclerFragment;
 import app.belvelin.ui.SpacingDecoration;
 import text2.StringDecoder;
-import v4.CurrencyReward;
-import v4.ItemReward;
+import rewards.CurrencyReward;
+import rewards.ItemReward;
 
 import java.util.List;
 

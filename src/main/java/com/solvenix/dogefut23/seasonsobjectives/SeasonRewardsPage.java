@@ -10,7 +10,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 
-import v4.Reward;
+import rewards.Reward;
 import app.nav.Screen;
 import app.nav.ScreenRules;
 

@@ -26,8 +26,8 @@ import app.sbc.StringResolver;
 
 import checks.ActionContext;
 
-import v4.ItemReward;
-import v4.Reward;
+import rewards.ItemReward;
+import rewards.Reward;
 
 import app.seasons.SeasonGroupItem;
 import app.seasons.SeasonObjective;

@@ -1,0 +1,2 @@
+package rewards;
+public class ItemReward extends Reward { public ItemReward(int id){} }

@@ -1,0 +1,3 @@
+package rewards;
+import app.packs.PackType;
+public class PackReward extends Reward { public PackReward(PackType t){} }

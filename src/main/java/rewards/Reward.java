@@ -1,0 +1,2 @@
+package rewards;
+public abstract class Reward {}

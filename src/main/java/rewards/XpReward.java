@@ -1,0 +1,2 @@
+package rewards;
+public class XpReward extends Reward { public XpReward(int n){} }
