@@ -56,7 +56,7 @@ public class AchievementAdapter extends RecyclerView.Adapter<AchievementAdapter.
         holder.descriptionText.setText(description);
         ViewGroup rewardContainer = holder.rewardContainer;
         rewardContainer.removeAllViews(); 
-        item.info.reward.render((MainActivity) activity, rewardContainer, true);
+        item.info.reward.bind((MainActivity) activity, rewardContainer, true);
 
         ProgressBar progressRing = holder.circleView.findViewById(R.id.progressRing);
         progressRing.setProgress((int) (1000 * item.progress / item.goal));

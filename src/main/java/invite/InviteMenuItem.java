@@ -62,7 +62,7 @@ public class InviteMenuItem implements Screen, InviteFragment.InviteSource {
 
     @Override
     public List<InvitePlayer> getRecentPlayers() {
-        return new CollectionPercentReward(activity).loadRecent();
+        return new InviteStore(activity).load();
     }
 
     @Override
@@ -77,7 +77,7 @@ public class InviteMenuItem implements Screen, InviteFragment.InviteSource {
         }
 
         Lineup lineup = LineupFactory.buildCurrentSquad(activity);
-        new CollectionPercentReward(activity).saveRecent(invitePlayer);
+        new InviteStore(activity).save(invitePlayer);
         activity.showScreen(new com.solvenix.dogefut23.simulationmatch.FriendlyMatchHost(activity, lineup, invitePlayer));
     }
 }

@@ -64,7 +64,7 @@ public class DropPresenter implements DropFragment.DropHost, Screen {
 
         Reward card = opener.getDrawn().get(0);
 
-        position = (Integer) card.claim(activity);
+        position = (Integer) card.grant(activity);
 
         return opener;
     }

@@ -53,7 +53,7 @@ public class MatchSummaryHandler implements Screen, MatchSummaryFragment.MatchSu
 
     @Override
     public void onReward(Reward reward) {
-        reward.claim(activity);
+        reward.grant(activity);
         activity.showRewardDialog(reward, null);
     }
 

@@ -37,7 +37,7 @@ public class ChallengesFragment extends RecyclerFragment {
             holder.lockImage.setVisibility(View.GONE);
             holder.progressBar.setProgress(0);
             holder.rewardContainer.setVisibility(View.VISIBLE);
-            challenge.reward.bindView((MainActivity) activity, holder.rewardContainer, false);
+            challenge.reward.bind((MainActivity) activity, holder.rewardContainer, false);
             holder.rewardDescription.setText(challenge.reward.getDescription((MainActivity) activity));
         }
         holder.progressText.setVisibility(View.GONE);

@@ -101,15 +101,15 @@ public class ChampionsFragment extends RecyclerFragment {
         PackReward primaryReward = new PackReward(championsRankItem.rank.primaryType);
 
         holder.rewardContainer1.removeAllViews();
-        primaryReward.inflateInto((MainActivity) activity, holder.rewardContainer1, true);
+        primaryReward.bind((MainActivity) activity, holder.rewardContainer1, true);
 
         PackReward packReward = new PackReward(championsRankItem.rank.secondaryType);
         holder.rewardContainer2.removeAllViews();
-        packReward.inflateInto((MainActivity) activity, holder.rewardContainer2, true);
+        packReward.bind((MainActivity) activity, holder.rewardContainer2, true);
 
         PackReward packReward2 = new PackReward(championsRankItem.rank.bonusType);
         holder.rewardContainer3.removeAllViews();
-        packReward2.inflateInto((MainActivity) activity, holder.rewardContainer3, true);
+        packReward2.bind((MainActivity) activity, holder.rewardContainer3, true);
 
         holder.levelCircleText.setText(String.valueOf(position + 1));
 

@@ -70,7 +70,7 @@ public class RankTab implements Screen, TopRankFragment.TopRankCallbacks {
         rewards.add(reward.rewardThree);
 
         for (Reward oneReward : rewards) {
-            oneReward.claim(activity);
+            oneReward.grant(activity);
         }
 
         activity.getAppComponent().getFcRepository().getChampionsState().setLastRewardDay(day);

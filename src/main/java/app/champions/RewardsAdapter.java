@@ -32,9 +32,9 @@ public class RewardsAdapter extends RecyclerView.Adapter<RewardsAdapter.RewardVi
         RewardItem rewardItem = items.get(position);
         holder.name.setText(rewardItem.title);
         holder.shieldImage.setImageDrawable(rewardItem.icon);
-        rewardItem.rewardOne.render(activity, holder.reward1Container, true);
-        rewardItem.rewardTwo.render(activity, holder.reward2Container, true);
-        rewardItem.rewardThree.render(activity, holder.reward3Container, true);
+        rewardItem.rewardOne.bind(activity, holder.reward1Container, true);
+        rewardItem.rewardTwo.bind(activity, holder.reward2Container, true);
+        rewardItem.rewardThree.bind(activity, holder.reward3Container, true);
     }
 
     @NonNull

@@ -229,7 +229,7 @@ public class CardListFragment extends BaseFragment {
                     ViewGroup ll = view.findViewById(rewardViewIds[i]);
 
                     if (i < rewards.size()) {
-                        rewards.get(i).bindView((MainActivity) activity, ll, true);
+                        rewards.get(i).bind((MainActivity) activity, ll, true);
                         ll.setVisibility(View.VISIBLE);
                     } else {
                         ll.setVisibility(View.GONE);

@@ -113,9 +113,9 @@ public class DailyRewardDialog {
                 textNormal.setText(reward.getDescription(this.activity) + StringDecoder.decode(new byte[]{}) + this.activity.getString(R.string.coins));
                 textDouble.setText(ViewUtils.formatLongNumber(((CurrencyReward) reward).getAmount() * 2) + StringDecoder.decode(new byte[]{}) + this.activity.getString(R.string.coins));
             } else {
-                reward.fillView(this.activity, reward1Container, false);
-                reward.fillView(this.activity, reward2Container, false);
-                reward.fillView(this.activity, normalRewardContainer, false);
+                reward.bind(this.activity, reward1Container, false);
+                reward.bind(this.activity, reward2Container, false);
+                reward.bind(this.activity, normalRewardContainer, false);
                 reward1Container.setVisibility(0);
                 reward2Container.setVisibility(0);
                 normalRewardContainer.setVisibility(0);
@@ -135,7 +135,7 @@ public class DailyRewardDialog {
                 ViewGroup dayLayout = (ViewGroup) this.dialogView.findViewById(dayIds[i3]);
                 ViewGroup rewardLayout = (ViewGroup) dayLayout.findViewById(R.id.reward);
                 ((TextView) dayLayout.findViewById(R.id.day_text)).setText(this.activity.getString(R.string.reward_day, new Object[]{Integer.valueOf(day)}));
-                rewardTypes[i3].fillView(this.activity, rewardLayout, false);
+                rewardTypes[i3].bind(this.activity, rewardLayout, false);
                 ViewGroup mainLayout = (ViewGroup) dayLayout.findViewById(R.id.day1_container);
                 if (day == todayReward) {
                     mainLayout.setBackgroundResource(R.drawable.daily_rewards_day_on);

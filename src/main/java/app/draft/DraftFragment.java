@@ -123,7 +123,7 @@ public class DraftFragment extends BaseFragment {
         Drawable icon = null;
         if (team != null) {
             clubTextView.setText(team.label);
-            icon = vu.loadDrawableIfEnabled(team.id);
+            icon = vu.getDrawableIfEnabled(team.id);
         } else {
             clubTextView.setText(StringDecoder.decode(new byte[]{}));
         }

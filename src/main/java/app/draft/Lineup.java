@@ -1,7 +1,6 @@
 package app.draft;
 
 import app.cards.CardSet;
-import model.DraftChallengeReward;
 import model.SlotDefinition;
 
 import java.util.ArrayList;
@@ -227,7 +226,7 @@ public class Lineup {
         float total = 0.0f;
         for (int i = 0; i < 11; i++) {
             app.cards.Player player = getPlayer(i);
-            if (!DraftChallengeReward.isEmptySlot(player)) {
+            if (!java.util.Objects.isNull(player)) {
                 if (!"".equals(getSlotPositionName(i))) {
                     if (!list.contains(player.getId())) {
                         if (list2.contains(Integer.valueOf(player.getId()))) {

@@ -58,7 +58,7 @@ public class SbcRequirementsFragment extends BaseDialogFragment {
                     sbcNameText.setText(sbcConfig.title);
                 }
 
-                sbcConfig.reward.bindView((MainActivity) activity, rewardCard, false);
+                sbcConfig.reward.bind((MainActivity) activity, rewardCard, false);
 
                 boolean addActivation = bindRequirements(squad, (MainActivity) activity, sbcConfig.requirements, rootView);
 

@@ -60,11 +60,11 @@ public class DrareNoFragment extends RecyclerFragment {
         holder.shieldIcon.setImageResource(divisionIcon(divisionNum));
 
         holder.rewardContainer1.removeAllViews();
-        new CurrencyReward(item.entry.getCoins(), CoinSource.DRAFT_MASTER).bindView((MainActivity) activity, holder.rewardContainer1, true);
+        new CurrencyReward(item.entry.getCoins(), CoinSource.DRAFT_MASTER).bind((MainActivity) activity, holder.rewardContainer1, true);
         holder.rewardContainer2.removeAllViews();
-        new PackReward(item.entry.getPlusType()).bindView((MainActivity) activity, holder.rewardContainer2, true);
+        new PackReward(item.entry.getPlusType()).bind((MainActivity) activity, holder.rewardContainer2, true);
         holder.rewardContainer3.removeAllViews();
-        new PackReward(item.entry.getPickType()).bindView((MainActivity) activity, holder.rewardContainer3, true);
+        new PackReward(item.entry.getPickType()).bind((MainActivity) activity, holder.rewardContainer3, true);
 
         holder.levelCircleText.setText(String.valueOf(position + 1));
 

@@ -228,7 +228,7 @@ public class OthersMenuFragment extends BaseFragment {
 		Reward reward = codeEntry.reward;
 		ViewGroup rewardContainer = (ViewGroup) view.findViewById(R.id.reward_container);
 
-		reward.fillContainer(mainActivity, rewardContainer, true);
+		reward.bind(mainActivity, rewardContainer, true);
 
 		return view;
 	}

@@ -114,7 +114,7 @@ public class SbcBuilder {
             if (maxRating == 0) {
                 if (subConfig.name == null) {
                     if(source instanceof ItemReward) {
-                        subConfig.name = playerRepository.findCard(((ItemReward) source).getPlayerId()).name;
+                        subConfig.name = playerRepository.findCard(((ItemReward) source).getCardId()).name;
                     }
                 }
             }
@@ -122,7 +122,7 @@ public class SbcBuilder {
             if (subConfig.count == 0) {
                 if (subConfig.description == null) {
                     if(source instanceof ItemReward) {
-                        Card card = playerRepository.findCard(((ItemReward) source).getPlayerId());
+                        Card card = playerRepository.findCard(((ItemReward) source).getCardId());
                         subConfig.description = stringResolver.format(R.string.sbc_generic_desc_player, card.type.getName(), card.name);
                     }
                 }

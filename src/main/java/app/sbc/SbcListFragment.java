@@ -97,7 +97,7 @@ public class SbcListFragment extends RecyclerFragment {
                 holder.shieldText.setVisibility(View.GONE);
             }
         }
-        config.reward.render((MainActivity) this.activity, holder.rewardContainer, false);
+        config.reward.bind((MainActivity) this.activity, holder.rewardContainer, false);
 
         ContextCompat.getColor(activity, R.color.std_dark_gray);
         int black = ContextCompat.getColor(activity, R.color.black);

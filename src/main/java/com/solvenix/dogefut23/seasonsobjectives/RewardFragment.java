@@ -76,19 +76,19 @@ public class RewardFragment extends BaseFragment {
         // One reward goes in the middle slot, two go in the outer slots
         if (rewards.size() == 1) {
             reward1.setVisibility(View.GONE);
-            rewards.get(0).fillView((MainActivity) activity, reward2, true);
+            rewards.get(0).bind((MainActivity) activity, reward2, true);
             reward3.setVisibility(View.GONE);
             viewsToAnimate.add(reward2);
         } else {
             if (rewards.size() == 2) {
-                rewards.get(0).fillView((MainActivity) activity, reward1, true);
+                rewards.get(0).bind((MainActivity) activity, reward1, true);
                 reward2.setVisibility(View.GONE);
-                rewards.get(1).fillView((MainActivity) activity, reward3, true);
+                rewards.get(1).bind((MainActivity) activity, reward3, true);
                 viewsToAnimate.add(reward1);
             } else {
-                rewards.get(0).fillView((MainActivity) activity, reward1, true);
-                rewards.get(1).fillView((MainActivity) activity, reward2, true);
-                rewards.get(2).fillView((MainActivity) activity, reward3, true);
+                rewards.get(0).bind((MainActivity) activity, reward1, true);
+                rewards.get(1).bind((MainActivity) activity, reward2, true);
+                rewards.get(2).bind((MainActivity) activity, reward3, true);
                 viewsToAnimate.add(reward1);
                 viewsToAnimate.add(reward2);
             }

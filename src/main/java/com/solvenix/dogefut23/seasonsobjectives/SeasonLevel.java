@@ -17,6 +17,6 @@ public class SeasonLevel {
     }
 
     public void bindReward(MainActivity activity, ViewGroup parent, boolean isBeingAnimated) {
-        reward.bindCell(activity, parent, isBeingAnimated);
+        reward.bind(activity, parent, isBeingAnimated);
     }
 }

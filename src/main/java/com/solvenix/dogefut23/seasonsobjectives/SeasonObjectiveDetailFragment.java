@@ -69,7 +69,7 @@ public class SeasonObjectiveDetailFragment extends RecyclerFragment {
     }
 
     ViewGroup rewardCard = (ViewGroup) dialogView.findViewById(R.id.reward_card);
-    item.getRewardCurve().populateCard(((MainActivity) activity), rewardCard, false);
+    item.getRewardCurve().bind(((MainActivity) activity), rewardCard, false);
 
     ((TextView) dialogView.findViewById(R.id.upper_name)).setText(item.getCode());
 

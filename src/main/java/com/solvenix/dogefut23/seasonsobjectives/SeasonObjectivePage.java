@@ -130,7 +130,7 @@ public class SeasonObjectivePage implements Screen, SeasonObjectiveDetailFragmen
 
     @Override
     public void bindRewardCard(ViewGroup cardContainer) {
-        objective.getRewardCurve().bindCell(activity, cardContainer, false);
+        objective.getRewardCurve().bind(activity, cardContainer, false);
     }
 
     @Override

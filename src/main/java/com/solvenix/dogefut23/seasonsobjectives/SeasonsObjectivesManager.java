@@ -100,7 +100,7 @@ public class SeasonsObjectivesManager {
 
     private void addRewardId(Set<Integer> ids, Reward reward) {
         if (reward instanceof ItemReward) {
-            int d = ((ItemReward) reward).getItemId();
+            int d = ((ItemReward) reward).getCardId();
             if (ids.add(d)) {
             } else {
                 throw new RuntimeException(StringDecoder.decode(new byte[]{}) + d);

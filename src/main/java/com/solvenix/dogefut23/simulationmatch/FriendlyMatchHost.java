@@ -29,7 +29,7 @@ import com.solvenix.dogefut23.seasonsobjectives.events.MatchType;
 import com.google.firebase.firestore.DocumentReference;
 import com.smoqgames.belvelin23.R;
 
-import invite.CollectionPercentReward;
+import invite.InviteStore;
 import invite.InvitePlayer;
 
 import match.simulation.MatchStats;
@@ -109,7 +109,7 @@ public class FriendlyMatchHost implements Screen, FriendlyOpponentSearchFragment
             invitedAsFriend.state = opponentInfo.badgeId;
             invitedAsFriend.name = opponentInfo.name;
             invitedAsFriend.playerId = opponent.playerId;
-            new CollectionPercentReward(activity).send(invitedAsFriend);
+            new InviteStore(activity).save(invitedAsFriend);
         }
         PackEntry packEntry = new PackEntry();
         packEntry.count = profile.getCoinsEarned();

@@ -13,7 +13,7 @@ import app.util.ViewUtils;
 import com.solvenix.dogefut23.app.MainActivity;
 import com.google.firebase.firestore.DocumentReference;
 
-import invite.CollectionPercentReward;
+import invite.InviteStore;
 import invite.InvitePlayer;
 import invite.LiveMatchMode;
 
@@ -66,7 +66,7 @@ public class InvitationsTab implements Screen, InvitationsFragment.InvitationAct
         ip.state = invitation.badgeId;
         ip.name = invitation.name;
         ip.playerId = invitation.uid;
-        new CollectionPercentReward(activity).send(ip);
+        new InviteStore(activity).save(ip);
         Lineup draft = LineupFactory.buildCurrentSquad(activity);
 
         activity.pushScreen(new FriendlyMatchHost(activity, draft, invitation, reference));
