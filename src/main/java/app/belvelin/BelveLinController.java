@@ -15,7 +15,7 @@ import app.packs.CollectionStats;
 import app.packs.PackType;
 import app.rewards.ItemReward;
 import app.rewards.Reward;
-import app.squads.CardListing;
+import app.listing.CardListing;
 import text2.StringDecoder;
 import app.util.CollectionUtils;
 import checks.ObjectiveEvents;

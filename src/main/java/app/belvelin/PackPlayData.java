@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import app.activity.AppContainer;
 import app.cards.Card;
-import app.hands.CardListing;
+import app.listing.CardListing;
 import app.nav.Screen;
 import app.nav.ScreenRules;
 import app.packs.CollectionStats;

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.activity.BaseFragment;
-import app.hands.CardListing;
+import app.listing.CardListing;
 import app.nav.AnimatorEndListener;
 import app.packs.CardGrid;
 import app.packs.CardSlot;

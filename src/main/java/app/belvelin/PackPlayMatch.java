@@ -10,7 +10,7 @@ import app.cards.Player;
 import app.club.ValueCallback;
 import app.draft.BaseDraftScreen;
 import app.draft.RewardDetails;
-import app.draft.SquadState;
+import app.draft.Lineup;
 import app.sbc.SbcConfig;
 import app.util.ChecksumUtil;
 
@@ -59,7 +59,7 @@ public class PackPlayMatch extends BaseDraftScreen {
     }
 
     private void finishMatch() {
-        SquadState confirmedSquad = new SquadState(waitFragment.getSquad().getSquadInfo(), true);
+        Lineup confirmedSquad = new Lineup(waitFragment.getSquad().getSquadInfo(), true);
         activity10.shopController.startOpening();
         endMatch(confirmedSquad);
         activity10.popFragment();
@@ -90,7 +90,7 @@ public class PackPlayMatch extends BaseDraftScreen {
     public void clearSquad() {
     }
 
-    public void endMatch(SquadState squadState) {
+    public void endMatch(Lineup squadState) {
         cancelTimer();
         if (!finished) {
             finished = true;
@@ -99,12 +99,12 @@ public class PackPlayMatch extends BaseDraftScreen {
         this.waitFragment = null;
     }
 
-    public void submitScore(SquadState squadState) {
+    public void submitScore(Lineup squadState) {
         if (finished) {
             return;
         }
         finished = true;
-        final SquadState confirmedSquad = new SquadState(squadState.getSquadInfo(), true);
+        final Lineup confirmedSquad = new Lineup(squadState.getSquadInfo(), true);
         for (int i = 0; i < 11; i++) {
             Player p = squadState.getPlayer(i);
             if (p != null) {
@@ -171,11 +171,11 @@ public class PackPlayMatch extends BaseDraftScreen {
     }
 
     @Override
-    public void onSquadLoaded(SquadState squadState) {
+    public void onSquadLoaded(Lineup squadState) {
     }
 
     @Override
-    public void saveSquad(SquadState squadState) {
+    public void saveSquad(Lineup squadState) {
         super.saveSquad(squadState);
         waitFragment.chooseNextScreen();
     }
@@ -193,9 +193,9 @@ public class PackPlayMatch extends BaseDraftScreen {
     }
 
     @Override
-    public void replacePlayer(SquadState state, final int index, String playerPosition) {
+    public void replacePlayer(Lineup state, final int index, String playerPosition) {
         CardChooserPresenter af = new CardChooserPresenter(activity10, this.players);
-        List<String> tags = new ArrayList<>(SquadState.emptyList(playerPosition));
+        List<String> tags = new ArrayList<>(Lineup.emptyList(playerPosition));
         if (tags.isEmpty()) {
             af.setFilter(playerPosition);
         } else {

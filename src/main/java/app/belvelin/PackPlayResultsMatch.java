@@ -8,7 +8,7 @@ import app.activity.AppContainer;
 import app.activity.AppSettings;
 import app.draft.BaseDraftScreen;
 import app.draft.RewardDetails;
-import app.draft.SquadState;
+import app.draft.Lineup;
 import app.sbc.SbcConfig;
 
 import text2.StringDecoder;
@@ -17,9 +17,9 @@ import java.util.Arrays;
 
 public class PackPlayResultsMatch extends BaseDraftScreen implements PackPlayRevealFragment.RevealHost {
     private MainActivity activity9;
-    private SquadState matchData;
+    private Lineup matchData;
 
-    public PackPlayResultsMatch(MainActivity activity, SquadState matchData) {
+    public PackPlayResultsMatch(MainActivity activity, Lineup matchData) {
         super(activity, newConfig());
         setLockedLineup(true);
         formationName = matchData.getSquadInfo().formation;
@@ -74,7 +74,7 @@ public class PackPlayResultsMatch extends BaseDraftScreen implements PackPlayRev
     }
 
     @Override
-    public SquadState getResults() {
+    public Lineup getResults() {
         return matchData;
     }
 
@@ -87,7 +87,7 @@ public class PackPlayResultsMatch extends BaseDraftScreen implements PackPlayRev
     }
 
     @Override
-    public void replacePlayer(SquadState state, int index, String playerPosition) {
+    public void replacePlayer(Lineup state, int index, String playerPosition) {
     }
 
     @Override

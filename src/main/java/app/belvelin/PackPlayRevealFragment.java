@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.view.View;
 
 import app.cards.Player;
-import app.draft.SquadState;
+import app.draft.Lineup;
 import app.draft.TimedSquadFragment;
 
 public class PackPlayRevealFragment extends TimedSquadFragment {
@@ -28,7 +28,7 @@ public class PackPlayRevealFragment extends TimedSquadFragment {
 
     public void startCountdown() {
         countdown = 10;
-        final SquadState results = ((RevealHost) getCallbacks()).getResults();
+        final Lineup results = ((RevealHost) getCallbacks()).getResults();
         handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
@@ -68,7 +68,7 @@ public class PackPlayRevealFragment extends TimedSquadFragment {
     }
 
     public interface RevealHost extends TimedSquadCallbacks {
-        SquadState getResults();
+        Lineup getResults();
 
         void showResults();
 

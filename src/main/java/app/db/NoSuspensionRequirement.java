@@ -3,7 +3,7 @@ package app.db;
 import com.solvenix.dogefut23.app.MainActivity;
 import com.smoqgames.belvelin23.R;
 
-import app.draft.SquadState;
+import app.draft.Lineup;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import app.sbc.Requirement;
  */
 public class NoSuspensionRequirement implements Requirement {
     @Override
-    public boolean isMet(SquadState squad, MainActivity activity) {
+    public boolean isMet(Lineup squad, MainActivity activity) {
         List<PlayerStat> lineup = new PlayerStatsStore(activity).loadLineup(0);
         List<Integer> squadRatings = squad.getStarterRatings();
 
@@ -29,7 +29,7 @@ public class NoSuspensionRequirement implements Requirement {
     }
 
     @Override
-    public String describe(SquadState squad, MainActivity activity) {
+    public String describe(Lineup squad, MainActivity activity) {
         return activity.getString(R.string.req_no_suspension);
     }
 }

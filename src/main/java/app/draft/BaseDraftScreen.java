@@ -65,7 +65,7 @@ public abstract class BaseDraftScreen implements TimedSquadFragment.TimedSquadCa
         }
     }
 
-    private void showIntroDialog(SquadState squadState) {
+    private void showIntroDialog(Lineup squadState) {
         if (!this.lockedLineup && "".equals(getFormationKey())) {
             new AchievementTracker(this.activity).onSquadRatingChanged(squadState);
         }
@@ -152,12 +152,12 @@ public abstract class BaseDraftScreen implements TimedSquadFragment.TimedSquadCa
     }
 
     @Override
-    public void saveSquadAs(String name, SquadState squadState) {
+    public void saveSquadAs(String name, Lineup squadState) {
         new SquadDatabase(this.activity, this.appData.getDataStore()).insertSquad(getFormationKey(), name, squadState.getName(), isLegacy() ? squadState.getLockedStarterIds() : squadState.getStarterRatings(), squadState.getFormation().name);
     }
 
     @Override
-    public void showSquadOptions(SquadState squadState) {
+    public void showSquadOptions(Lineup squadState) {
         SquadDialogs.showOptions(this, squadState);
     }
 
@@ -179,7 +179,7 @@ public abstract class BaseDraftScreen implements TimedSquadFragment.TimedSquadCa
     }
 
     @Override
-    public void saveSquad(SquadState squadState) {
+    public void saveSquad(Lineup squadState) {
         if (this.lockedLineup) {
             this.dataStore.saveTeamRatings(getFormationKey(), squadState.getStarterIds());
         } else {
@@ -209,9 +209,9 @@ public abstract class BaseDraftScreen implements TimedSquadFragment.TimedSquadCa
     }
 
     @Override
-    public void replacePlayer(final SquadState squadState, final int slot, String cardName) {
+    public void replacePlayer(final Lineup squadState, final int slot, String cardName) {
         MyCardsController myCardsController = new MyCardsController(this.activity, true);
-        List<String> codes = new ArrayList<>(SquadState.emptyList(cardName));
+        List<String> codes = new ArrayList<>(Lineup.emptyList(cardName));
         if (codes.isEmpty()) {
             myCardsController.applyNameFilter(cardName);
         } else {

@@ -46,7 +46,7 @@ import java.util.List;
 public class DraftFragment extends BaseFragment {
 
     private DraftHost host;
-    private SquadState draft;
+    private Lineup draft;
     private SquadSource packOptions;
     private AppContainer squadData;
     private ResourceIndex formationSource;
@@ -758,7 +758,7 @@ public class DraftFragment extends BaseFragment {
         return host.getDraftSettings().readOnly;
     }
 
-    public SquadState getDraft() {
+    public Lineup getDraft() {
         return draft;
     }
 
@@ -818,13 +818,13 @@ public class DraftFragment extends BaseFragment {
 
         void onDraftReady();
 
-        void saveDraftState(SquadState draft);
+        void saveDraftState(Lineup draft);
 
         DraftSettings getDraftSettings();
 
-        void updateDraft(SquadState draft2);
+        void updateDraft(Lineup draft2);
 
-        void submitDraft(SquadState draft2);
+        void submitDraft(Lineup draft2);
 
         boolean isRandomStart();
 

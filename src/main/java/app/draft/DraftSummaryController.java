@@ -25,10 +25,10 @@ import java.util.Map;
 public class DraftSummaryController implements Screen, DraftSummaryFragment.Host {
 
     private MainActivity mainActivity;
-    private SquadState team;
+    private Lineup team;
     private CardPool chemistry;
 
-    public DraftSummaryController(MainActivity mainActivity, SquadState team) {
+    public DraftSummaryController(MainActivity mainActivity, Lineup team) {
         super();
         this.mainActivity = mainActivity;
         this.team = team;
@@ -99,7 +99,7 @@ public class DraftSummaryController implements Screen, DraftSummaryFragment.Host
         for (int i = 0; i < 23; ++i) {
             Player player = team.getPlayer(i);
             String position = team.getPlayer(i).getPosition();
-            if (SquadState.isInGroupOne(position)) {
+            if (Lineup.isInGroupOne(position)) {
                 group1AvgCount++;
                 group1AvgSum += player.getRating();
                 if (player.getRating() > group1MaxRating) {
@@ -107,7 +107,7 @@ public class DraftSummaryController implements Screen, DraftSummaryFragment.Host
                     group1TopPlayerId = player.getCardId();
                 }
             }
-            if (SquadState.isInGroupThree(position) && !SquadState.isInGroupFour(position)) {
+            if (Lineup.isInGroupThree(position) && !Lineup.isInGroupFour(position)) {
                 group2AvgCount++;
                 group2AvgSum += player.getRating();
                 if (player.getRating() > group2MaxRating) {
@@ -115,7 +115,7 @@ public class DraftSummaryController implements Screen, DraftSummaryFragment.Host
                     group2TopPlayerId = player.getCardId();
                 }
             }
-            if (SquadState.isInGroupTwo(position) || SquadState.isInGroupFour(position)) {
+            if (Lineup.isInGroupTwo(position) || Lineup.isInGroupFour(position)) {
                 group3AvgCount++;
                 group3AvgSum += player.getRating();
                 if (player.getRating() > group3MaxRating) {

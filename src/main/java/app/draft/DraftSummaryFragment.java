@@ -226,7 +226,7 @@ public class DraftSummaryFragment extends BaseFragment {
     }
 
     public static class TeamSummary {
-        public SquadState squad;
+        public Lineup squad;
         public int groupOneAverage;
         public int groupTwoAverage;
         public int groupThreeAverage;

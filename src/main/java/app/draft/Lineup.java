@@ -2,7 +2,7 @@ package app.draft;
 
 import app.cards.CardSet;
 import model.DraftChallengeReward;
-import model.SlotDefinition;
+import app.cards.SlotLink;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -188,7 +188,7 @@ public class Lineup {
         if (player == null) {
             return false;
         }
-        SlotDefinition slotDefinition = this.squadInfo.slotDefinitions.get(i);
+        SlotLink slotDefinition = this.squadInfo.links.get(i);
         return player.getPosition().equals(slotDefinition.position);
     }
 
@@ -583,7 +583,7 @@ public class Lineup {
     }
 
     public String getSlotPositionName(int i) {
-        return getSquadInfo().slotDefinitions.get(i).position;
+        return getSquadInfo().links.get(i).position;
     }
 
     public RewardRegistry.RewardEntry getLink() {

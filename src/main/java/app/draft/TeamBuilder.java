@@ -24,7 +24,7 @@ public class TeamBuilder {
     /**
      * Selects the highest chemistry teams for given variant
      */
-    public static List<SquadState> selectBestTeams(SquadBuilder builder, Collection<Card> players, Map<String, CardSet> formations, int variant, boolean extendedFormula) {
+    public static List<Lineup> selectBestTeams(SquadBuilder builder, Collection<Card> players, Map<String, CardSet> formations, int variant, boolean extendedFormula) {
         List<Card> filtered = new ArrayList<>();
         for (Card c : players) {
             if (c.variant == variant) {
@@ -39,11 +39,11 @@ public class TeamBuilder {
             playerList.add(player);
         }
 
-        List<SquadState> bestTeams = new ArrayList<>();
+        List<Lineup> bestTeams = new ArrayList<>();
         int maxRating = 0;
 
         for (CardSet cardSet : formations.values()) {
-            SquadState team = buildTeam(builder.getCards(), cardSet, playerList, extendedFormula);
+            Lineup team = buildTeam(builder.getCards(), cardSet, playerList, extendedFormula);
             if (team == null) {
                 continue;
             }
@@ -62,7 +62,7 @@ public class TeamBuilder {
     /**
      * Selects the highest chemistry teams with a full starting eleven from the given card ids.
      */
-    public static List<SquadState> selectBestTeamsFromIds(CardPool cardPool, List<Integer> players, Map<String, CardSet> formations) {
+    public static List<Lineup> selectBestTeamsFromIds(CardPool cardPool, List<Integer> players, Map<String, CardSet> formations) {
         List<Player> playerList = new ArrayList<>();
 
         for (Integer cardId : players) {
@@ -73,11 +73,11 @@ public class TeamBuilder {
             }
         }
 
-        List<SquadState> bestTeams = new ArrayList<>();
+        List<Lineup> bestTeams = new ArrayList<>();
         int maxRating = 0;
 
         for (CardSet cardSet : formations.values()) {
-            SquadState team = buildTeam(cardPool, cardSet, playerList, false);
+            Lineup team = buildTeam(cardPool, cardSet, playerList, false);
             if (team == null) {
                 continue;
             }
@@ -96,7 +96,7 @@ public class TeamBuilder {
         return bestTeams;
     }
 
-    public static SquadState buildTeam(CardPool cardPool, CardSet formation, List<Player> players, boolean extendedFormula) {
+    public static Lineup buildTeam(CardPool cardPool, CardSet formation, List<Player> players, boolean extendedFormula) {
 
         Collections.sort(players, new Comparator<Player>() {
             public int compare(Player o1, Player o2) {
@@ -105,7 +105,7 @@ public class TeamBuilder {
         });
 
         List<Integer> usedPlayers = new ArrayList<>();
-        SquadState squadState = new SquadState(formation, true);
+        Lineup squadState = new Lineup(formation, true);
         squadState.setExtendedFormula(extendedFormula);
         for (int i = 0; i < 11; ++i) {
             String pos = formation.positions.get(i);
@@ -145,13 +145,13 @@ public class TeamBuilder {
         return squadState;
     }
 
-    public static SquadState pickRandomTeam(SquadBuilder builder, Collection<Card> players, Map<String, CardSet> formations, boolean extendedFormula, Random random) {
-        SquadState team = null;
+    public static Lineup pickRandomTeam(SquadBuilder builder, Collection<Card> players, Map<String, CardSet> formations, boolean extendedFormula, Random random) {
+        Lineup team = null;
         do {
             int[] variants = VARIANTS;
             int variant = variants[random.nextInt(variants.length)];
 
-            List<SquadState> teams = selectBestTeams(builder, players, formations, variant, extendedFormula);
+            List<Lineup> teams = selectBestTeams(builder, players, formations, variant, extendedFormula);
             if (teams == null || teams.isEmpty()) {
                 continue;
             }

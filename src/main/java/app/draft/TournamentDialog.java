@@ -19,10 +19,10 @@ import text2.StringDecoder;
 class TournamentDialog implements Dialog2.DialogViewFactory {
     final TournamentStartFragment fragment;
     final MainActivity activity;
-    final SquadState squadState;
+    final Lineup squadState;
     final int order;
 
-    TournamentDialog(TournamentStartFragment fragment, MainActivity activity, SquadState squadState, int order) {
+    TournamentDialog(TournamentStartFragment fragment, MainActivity activity, Lineup squadState, int order) {
         this.fragment = fragment;
         this.activity = activity;
         this.squadState = squadState;

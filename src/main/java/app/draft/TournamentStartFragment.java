@@ -28,7 +28,7 @@ public class TournamentStartFragment extends TimedSquadFragment {
         actionButton.setVisibility(View.VISIBLE);
     }
 
-    private void launchTournament(MainActivity activity, final SbcConfig challengeInfo, SquadState squadState, int order) {
+    private void launchTournament(MainActivity activity, final SbcConfig challengeInfo, Lineup squadState, int order) {
         showDialog(new TournamentDialog(this, activity, squadState, order));
     }
 

@@ -18,7 +18,7 @@ import app.activity.AppContainer;
 import app.cards.Player;
 import app.draft.DraftFragments;
 import app.draft.SquadSource;
-import app.draft.SquadState;
+import app.draft.Lineup;
 import glyph.SquadFieldView;
 import app.nav.Screen;
 import app.nav.ScreenRules;
@@ -106,7 +106,7 @@ public class DraftMatchScreen implements Screen, DraftFragments.DraftHost {
     }
 
     @Override
-    public void updateDraft(SquadState state) {
+    public void updateDraft(Lineup state) {
 
     }
 
@@ -143,7 +143,7 @@ public class DraftMatchScreen implements Screen, DraftFragments.DraftHost {
     }
 
     @Override
-    public void saveDraftState(SquadState state) {
+    public void saveDraftState(Lineup state) {
         finishMatch(state);
     }
 
@@ -160,17 +160,17 @@ public class DraftMatchScreen implements Screen, DraftFragments.DraftHost {
     }
 
     @Override
-    public void submitDraft(SquadState squadState) {
+    public void submitDraft(Lineup squadState) {
         showMatchResult(squadState);
     }
 
-    private void showMatchResult(SquadState state) {
+    private void showMatchResult(Lineup state) {
         // Only the first call does anything; later calls, such as one from the timer after a
         // manual submit, are ignored.
         if (!this.finished) {
             this.finished = true;
 
-            SquadState copy = new SquadState(state.getSquadInfo(), true);
+            Lineup copy = new Lineup(state.getSquadInfo(), true);
             copy.setExtendedFormula(true);
             copy.setHasReserves(true);
             copy.setLink(state.getLink());
@@ -246,7 +246,7 @@ public class DraftMatchScreen implements Screen, DraftFragments.DraftHost {
     private void restartMatch() {
         // Built from the squad info only; the current picks are not copied into the state that
         // gets saved.
-        SquadState squadState = new SquadState(matchFragment.getDraft().getSquadInfo(), true);
+        Lineup squadState = new Lineup(matchFragment.getDraft().getSquadInfo(), true);
         squadState.setExtendedFormula(true);
         squadState.setHasReserves(true);
         finishMatch(squadState);
@@ -306,7 +306,7 @@ public class DraftMatchScreen implements Screen, DraftFragments.DraftHost {
      * Always cancels the timer and drops the fragment. The save and flush happen only on the first
      * finish; a null state skips the save but still flushes.
      */
-    public void finishMatch(SquadState state) {
+    public void finishMatch(Lineup state) {
         if (countdownTimer != null) {
             countdownTimer.cancel();
         }

@@ -27,7 +27,7 @@ import belvelin.pick.PickFragment;
 
 import text2.StringDecoder;
 
-import app.opening.CardListing;
+import app.listing.CardListing;
 
 import java.util.Collections;
 import java.util.List;

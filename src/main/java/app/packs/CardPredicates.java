@@ -5,7 +5,7 @@ import app.cards.CardPool;
 
 import com.solvenix.dogefut23.gamemodel.CardType;
 
-import app.draft.SquadState;
+import app.draft.Lineup;
 
 import text2.StringDecoder;
 
@@ -182,15 +182,15 @@ public final class CardPredicates {
     }
 
     public static boolean isPrimaryLeagueNonSpecial(CardPool pool, Card card) {
-        return SquadState.isPrimaryLeague(card.league) && !card.ancient;
+        return Lineup.isPrimaryLeague(card.league) && !card.ancient;
     }
 
     public static boolean isSecondaryLeagueNonSpecial(CardPool pool, Card card) {
-        return SquadState.isSecondaryLeague(card.league) && !card.ancient;
+        return Lineup.isSecondaryLeague(card.league) && !card.ancient;
     }
 
     public static boolean isTertiaryLeagueNonSpecial(CardPool pool, Card card) {
-        return SquadState.isTertiaryLeague(card.league) && !card.ancient;
+        return Lineup.isTertiaryLeague(card.league) && !card.ancient;
     }
 
     public static boolean isRegularAndAncient(CardPool pool, Card card) {

@@ -43,7 +43,7 @@ import nl.dionsegijn.konfetti.models.Size;
 
 import particles.ParticleEmitter;
 
-import results.CardListing;
+import app.listing.CardListing;
 
 import text2.StringDecoder;
 

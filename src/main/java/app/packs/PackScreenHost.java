@@ -2,7 +2,7 @@ package app.packs;
 
 import app.cards.Card;
 
-import app.opening.CardListing;
+import app.listing.CardListing;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.activity.BaseFragment;
 
-import app.records.CardListing;
+import app.listing.CardListing;
 
 import app.util.ViewUtils;
 

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import com.solvenix.dogefut23.app.MainActivity;
 
-import app.records.CardListing;
+import app.listing.CardListing;
 
 import app.nav.Screen;
 import app.nav.ScreenRules;

@@ -11,7 +11,7 @@ import app.activity.CardItemComparator;
 import app.db.StringPair;
 import app.util.CollectionUtils;
 import text2.StringDecoder;
-import squad.CardListing;
+import app.listing.CardListing;
 
 import com.solvenix.dogefut23.cards.InventoryItemKind;
 import com.solvenix.dogefut23.gamemodel.CardType;

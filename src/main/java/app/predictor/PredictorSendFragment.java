@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import app.activity.SingleClickListener;
 import app.draft.BenchSquadFragment;
-import app.draft.SquadState;
+import app.draft.Lineup;
 import app.util.ViewUtils;
 
 import com.smoqgames.belvelin23.R;
@@ -148,7 +148,7 @@ public class PredictorSendFragment extends BenchSquadFragment {
         boolean isLocked();
         void submitSquad(List<Integer> starterIds, List<Integer> ids, PredictorApi.CountCallback callback);
         Map<Integer, Integer> getCardMarks();
-        void openPlayerSearch(SquadState squad, int index, String position);
+        void openPlayerSearch(Lineup squad, int index, String position);
         boolean isSquadLoaded();
     }
 }

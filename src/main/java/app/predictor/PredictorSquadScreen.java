@@ -10,7 +10,7 @@ import app.club.ValueCallback;
 import app.cards.Card;
 import app.draft.FormationScreen;
 import app.draft.LineupFactory;
-import app.draft.SquadState;
+import app.draft.Lineup;
 import app.sbc.SbcConfig;
 
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public class PredictorSquadScreen extends FormationScreen implements PredictorSe
     }
 
     @Override
-    public SquadState getSquad() {
+    public Lineup getSquad() {
         CardSet cardSet = engine.getCardSets().findByName(this.formationName);
 
         List<Integer> myCardIds = squad.myCardIds;
@@ -97,7 +97,7 @@ public class PredictorSquadScreen extends FormationScreen implements PredictorSe
             myCardIds = getPlayerIds();
         }
 
-        SquadState squadState = LineupFactory.buildSquadFromIdsWithType(
+        Lineup squadState = LineupFactory.buildSquadFromIdsWithType(
                 cardSet, myCardIds, engine.getCardDatabase(), false, squad.getPredictorSquadType().getCardType());
 
         return squadState;
@@ -131,11 +131,11 @@ public class PredictorSquadScreen extends FormationScreen implements PredictorSe
         return sendFragment;
     }
 
-    private void showPlayerSearch(SquadState squadState, int positionIndex, String pos) {
+    private void showPlayerSearch(Lineup squadState, int positionIndex, String pos) {
         PredictorSquadData data = new PredictorSquadData(activity,
                 squad.getPredictorSquadType(), squad.getLeagueId());
 
-        List<String> filters = new ArrayList<>(SquadState.emptyList(pos));
+        List<String> filters = new ArrayList<>(Lineup.emptyList(pos));
         if (filters.isEmpty()) {
             data.setSearchName(pos);
         } else {
@@ -157,7 +157,7 @@ public class PredictorSquadScreen extends FormationScreen implements PredictorSe
     }
 
     @Override
-    public void openPlayerSearch(SquadState squadState, int positionIndex, String pos) {
+    public void openPlayerSearch(Lineup squadState, int positionIndex, String pos) {
         this.showPlayerSearch(squadState, positionIndex, pos);
     }
 }

@@ -1,0 +1,4 @@
+package app.packs;
+
+public enum PackPreset {
+}

@@ -1,0 +1,6 @@
+package app.packs;
+
+import app.cards.Keyed;
+
+public class SetupConfig extends Keyed {
+}
