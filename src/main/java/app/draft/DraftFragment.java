@@ -26,7 +26,7 @@ import app.draft.TradeState.Slot;
 import app.nav.AnimationStartListener;
 import app.nav.AnimatorEndListener;
 import app.util.AnimUtils;
-import app.util.ViewUtils2;
+import app.util.ViewUtils;
 
 import com.solvenix.dogefut23.app.SquadShieldType;
 import com.smoqgames.belvelin23.R;
@@ -46,7 +46,7 @@ import java.util.List;
 public class DraftFragment extends BaseFragment {
 
     private DraftHost host;
-    private SquadState draft;
+    private Lineup draft;
     private SquadSource packOptions;
     private AppContainer squadData;
     private ResourceIndex formationSource;
@@ -118,7 +118,7 @@ public class DraftFragment extends BaseFragment {
     }
 
     private void bindClub(int version, View clubLogo, TextView clubTextView) {
-        ViewUtils2 vu = new ViewUtils2(activity);
+        ViewUtils vu = new ViewUtils(activity);
         Pack team = squadData.getTeams().findById(version);
         Drawable icon = null;
         if (team != null) {
@@ -131,7 +131,7 @@ public class DraftFragment extends BaseFragment {
     }
 
     private void bindLeague(int series, TextView leagueTextView, View leagueLogo) {
-        ViewUtils2 vu = new ViewUtils2(activity);
+        ViewUtils vu = new ViewUtils(activity);
         Reward league = squadData.getPlayerRepo().findById(series);
         if (league != null) {
             leagueTextView.setText(league.category);
@@ -147,7 +147,7 @@ public class DraftFragment extends BaseFragment {
     }
 
     private void bindNation(int version, ImageView nationLogo, TextView nationTextView) {
-        ViewUtils2 vu = new ViewUtils2(activity);
+        ViewUtils vu = new ViewUtils(activity);
         NumberedEntry it = squadData.getCardsData().findById(version);
         if (it != null) {
             nationLogo.setImageDrawable(vu.loadNumberedDrawable(version));
@@ -363,7 +363,7 @@ public class DraftFragment extends BaseFragment {
                 BaseDialogFragment.showChemistryDialog(DraftFragment.this, draft, activity.getLayoutInflater());
             }
         });
-        ViewUtils2.setBackgroundResources(rootView,
+        ViewUtils.setBackgroundResources(rootView,
                 R.drawable.draft_option_odd,
                 R.id.draft_player_option1,
                 R.id.draft_player_option3,
@@ -371,7 +371,7 @@ public class DraftFragment extends BaseFragment {
                 R.id.draft_formation_option1,
                 R.id.draft_formation_option3,
                 R.id.draft_formation_option5);
-        ViewUtils2.setBackgroundResources(rootView,
+        ViewUtils.setBackgroundResources(rootView,
                 R.drawable.draft_option_even,
                 R.id.draft_player_option2,
                 R.id.draft_player_option4,
@@ -758,7 +758,7 @@ public class DraftFragment extends BaseFragment {
         return host.getDraftSettings().readOnly;
     }
 
-    public SquadState getDraft() {
+    public Lineup getDraft() {
         return draft;
     }
 
@@ -818,13 +818,13 @@ public class DraftFragment extends BaseFragment {
 
         void onDraftReady();
 
-        void saveDraftState(SquadState draft);
+        void saveDraftState(Lineup draft);
 
         DraftSettings getDraftSettings();
 
-        void updateDraft(SquadState draft2);
+        void updateDraft(Lineup draft2);
 
-        void submitDraft(SquadState draft2);
+        void submitDraft(Lineup draft2);
 
         boolean isRandomStart();
 

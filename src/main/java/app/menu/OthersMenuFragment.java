@@ -39,7 +39,7 @@ import app.util.ViewUtils;
 import app.dialog.Dialog2;
 import sound.VolumePrefs;
 import text2.StringDecoder;
-import v4.Reward;
+import rewards.Reward;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -228,7 +228,7 @@ public class OthersMenuFragment extends BaseFragment {
 		Reward reward = codeEntry.reward;
 		ViewGroup rewardContainer = (ViewGroup) view.findViewById(R.id.reward_container);
 
-		reward.fillContainer(mainActivity, rewardContainer, true);
+		reward.bind(mainActivity, rewardContainer, true);
 
 		return view;
 	}
