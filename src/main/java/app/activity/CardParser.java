@@ -218,7 +218,7 @@ public class CardParser {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 NumberedEntry entry = new NumberedEntry();
                 // The numeric code is stored as text, e.g. 12 becomes "12".
-                entry.numericId = String.valueOf(jsonObject.getInt("code"));
+                entry.key = String.valueOf(jsonObject.getInt("code"));
                 entry.code = jsonObject.getString("name");
                 entry.label = jsonObject.getString("cup");
                 entries.add(entry);
@@ -377,7 +377,7 @@ public class CardParser {
 
             card.playerId = Integer.valueOf(d[11]);
             card.version = Integer.valueOf(d[12]);
-            card.badge = badges.get(card.version);
+            card.badge = badges.getById(card.version);
             if (card.badge == null) {
                 throw new RuntimeException("Unknown nation: [" + card.version + "] " + line);
             }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.cards.Card;
 import app.cards.CardPool;
 import app.cards.Pack;
-import app.cards.SkinPickerTask;
+import app.cards.CodedList;
 import app.activity.AppSettings;
 import app.activity.CardItemComparator;
 import app.db.StringPair;
@@ -35,7 +35,7 @@ public class SquadBuilder {
     private CardPool cards;
     private app.cards.PackCatalog playerDatabase;
     private AppSettings squadRepo;
-    private SkinPickerTask cardLookup;
+    private CodedList cardLookup;
     private Set<Integer> excludedIds;
     private app.cards.store.CardRepository collection;
     private app.cards.CardValueCalculator ratings;
@@ -45,7 +45,7 @@ public class SquadBuilder {
     private long lastUpdateTime = 0;
     private Map<Integer, CardSlot> cardSlots;
 
-    public SquadBuilder(Random random, CardPool cards, AppSettings squadRepo, SkinPickerTask cardLookup, app.cards.store.CardRepository collection, app.cards.CardValueCalculator ratings, app.cards.PackCatalog playerDatabase, app.cards.RewardList cardGroups, app.sbc.SbcDataStore preferences) {
+    public SquadBuilder(Random random, CardPool cards, AppSettings squadRepo, CodedList cardLookup, app.cards.store.CardRepository collection, app.cards.CardValueCalculator ratings, app.cards.PackCatalog playerDatabase, app.cards.RewardList cardGroups, app.sbc.SbcDataStore preferences) {
         this.playerDatabase = playerDatabase;
         this.cards = cards;
         this.squadRepo = squadRepo;
@@ -349,7 +349,7 @@ public class SquadBuilder {
                 typeInfo = new ItemInfo();
                 typeInfo.rating = card.version;
                 typeInfo.title = card.getCardCode();
-                typeInfo.subtitle = cardLookup.get(String.valueOf(card.version)).code;
+                typeInfo.subtitle = cardLookup.getByKey(String.valueOf(card.version)).code;
                 clubInfoMap.put(card.version, typeInfo);
             }
             if (ids.contains(card.cardId)) {

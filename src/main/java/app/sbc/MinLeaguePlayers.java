@@ -1,7 +1,7 @@
 package app.sbc;
 
-import cards.League;
-import cards.LeagueList;
+import app.cards.Reward;
+import app.cards.RewardList;
 import app.cards.Player;
 import app.draft.Lineup;
 import text2.StringDecoder;
@@ -13,10 +13,10 @@ public class MinLeaguePlayers implements Requirement {
     private int leagueId;
     private String leagueName;
 
-    public MinLeaguePlayers(int count, int leagueId, LeagueList leagueList) {
+    public MinLeaguePlayers(int count, int leagueId, RewardList leagueList) {
         this.count = count;
         this.leagueId = leagueId;
-        League league = leagueList.getLeague(leagueId);
+        Reward league = leagueList.getReward(leagueId);
         if (league == null) {
             throw new RuntimeException(StringDecoder.decode(new byte[]{}) + leagueId);
         }
