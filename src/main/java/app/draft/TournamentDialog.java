@@ -13,16 +13,16 @@ import app.team.TeamGridAdapter;
 import app.util.ViewUtils;
 import com.solvenix.dogefut23.app.MainActivity;
 import com.smoqgames.belvelin23.R;
-import ui.Dialog2;
+import app.dialog.Dialog2;
 import text2.StringDecoder;
 
 class TournamentDialog implements Dialog2.DialogViewFactory {
     final TournamentStartFragment fragment;
     final MainActivity activity;
-    final SquadState squadState;
+    final Lineup squadState;
     final int order;
 
-    TournamentDialog(TournamentStartFragment fragment, MainActivity activity, SquadState squadState, int order) {
+    TournamentDialog(TournamentStartFragment fragment, MainActivity activity, Lineup squadState, int order) {
         this.fragment = fragment;
         this.activity = activity;
         this.squadState = squadState;

@@ -44,7 +44,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.smoqgames.belvelin23.R;
 
 import text2.StringDecoder;
-import dialog.Dialog2;
+import app.dialog.Dialog2;
 import dialog.DialogViews;
 import app.draft.TournamentStartFragment;
 import app.drareno.DrareNoClient;
@@ -62,8 +62,8 @@ import app.belvelin.BelveLinController;
 import app.packs.PackType;
 import app.packs.SquadBuilder;
 import app.playgames.BaseSignInActivity;
-import reward.CurrencyReward;
-import reward.Reward;
+import rewards.CurrencyReward;
+import rewards.Reward;
 import app.screenshot.ScreenshotSaver;
 import app.storage.AdditionalMessageStore;
 import tournament.ActiveTournamentsFragment;
@@ -271,7 +271,7 @@ public class MainActivity extends BaseSignInActivity {
                 }
                 private static void noOp() {}
             };
-            Dialog2 dialog2 = Dialog2.showFor(fragment, factory);
+            Dialog2 dialog2 = Dialog2.show(fragment, factory);
             if (dialog2 != null) {
 
                 if (isRootFragment) {
