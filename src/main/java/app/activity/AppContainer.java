@@ -12,14 +12,13 @@ import app.cards.Card;
 import cards.CardIndex;
 import app.cards.CardPool;
 import app.cards.CardValueCalculator;
-import cards.ClubCatalog;
 import app.cards.CodedList;
-import cards.CollectionResultPage;
+import app.cards.ResourceIndex;
 import app.cards.Event;
 import app.cards.EventIndex;
 import app.cards.RewardList;
-import packs.CardCollection;
-import packs.PackCatalog;
+import app.packs.SquadBuilder;
+import app.packs.PackCatalog;
 import app.packs.PackType;
 import rating.ClubRater;
 import app.sbc.AndroidStringResolver;
@@ -37,11 +36,11 @@ import java.util.List;
 
 public class AppContainer {
     private CardPool dataStore;
-    private CardCollection dealer;
-    private ClubCatalog teamsData;
+    private SquadBuilder dealer;
+    private app.cards.PackCatalog teamsData;
     private RewardList leaguesData;
     private CodedList cardsData;
-    private CollectionResultPage nationsData;
+    private ResourceIndex nationsData;
     private CardValueCalculator packConfig;
     private EventIndex cachedPlayers;
     private PackCatalog playerRepo;
@@ -62,7 +61,7 @@ public class AppContainer {
             throw new RuntimeException(e);
         }
 
-        teamsData = new ClubCatalog(CardParser.parseClubs(data));
+        teamsData = new app.cards.PackCatalog(CardParser.parseClubs(data));
     }
 
     private void loadLeagues(Context context) {
@@ -73,7 +72,7 @@ public class AppContainer {
             throw new RuntimeException(e);
         }
 
-        nationsData = new CollectionResultPage(CardParser.parseNations(data));
+        nationsData = new ResourceIndex(CardParser.parseNations(data));
     }
 
     private void loadNations(Context context) {
@@ -140,7 +139,7 @@ public class AppContainer {
 
     private void checkRequiredResources() {
         for(PackType packType: PackType.values()) {
-            if(playerRepo.findByValue(packType.getValue()) == null) {
+            if(playerRepo.getByKey(packType.getValue()) == null) {
                 Log.e(decode(new byte[]{}), decode(new byte[]{}) + packType.getValue());
                 throw new RuntimeException(decode(new byte[]{}) + packType.getValue());
             }
@@ -151,15 +150,15 @@ public class AppContainer {
         return dataStore;
     }
 
-    public CardCollection getDealer() {
+    public SquadBuilder getDealer() {
         return dealer;
     }
 
-    public ClubCatalog getTeams() {
+    public app.cards.PackCatalog getTeams() {
         return teamsData;
     }
 
-    public CollectionResultPage getLeagues() {
+    public ResourceIndex getLeagues() {
         return nationsData;
     }
 
@@ -252,7 +251,7 @@ public class AppContainer {
 
         packStore = new ClubRater(context, getModeStore());
 
-        dealer = new CardCollection(new SecureRandom(), dataStore, preferences, cardsData, imageCache, packConfig, teamsData, leaguesData, cardRules);
+        dealer = new SquadBuilder(new SecureRandom(), dataStore, preferences, cardsData, imageCache, packConfig, teamsData, leaguesData, cardRules);
 
         cardRules.attach(dataStore);
     }

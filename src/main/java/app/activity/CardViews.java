@@ -17,7 +17,7 @@ import app.cards.CardPool;
 import app.cards.Pack;
 import app.cards.Player;
 import app.club.CardMenuModel;
-import app.packs.PackCardEntry;
+import app.packs.CollectionCard;
 import app.packs.SetupConfig;
 import app.packs.SquadBuilder;
 import app.util.ViewUtils;
@@ -301,14 +301,14 @@ public class CardViews {
     }
 
 
-    public static void bindOpenedBadge(Activity activity, SquadBuilder squadBuilder, PackCardEntry packCardEntry, ViewGroup view) {
+    public static void bindOpenedBadge(Activity activity, SquadBuilder squadBuilder, CollectionCard packCardEntry, ViewGroup view) {
         bindBadgeCard(activity, squadBuilder, packCardEntry, view);
 
         ImageView starView = (ImageView) view.findViewById(R.id.star);
         starView.setImageResource(packCardEntry.isNew ? R.drawable.star_circle : 0);
     }
 
-    public static void bindBadgeCard(Activity activity, SquadBuilder squadBuilder, PackCardEntry packCardEntry, ViewGroup view) {
+    public static void bindBadgeCard(Activity activity, SquadBuilder squadBuilder, CollectionCard packCardEntry, ViewGroup view) {
         Player player = createCardWithOptions(squadBuilder, packCardEntry.card, packCardEntry.count, false, packCardEntry.customLabel);
         bindCard(activity, player, view, false);
     }
@@ -347,7 +347,7 @@ public class CardViews {
 
     public static void showPackOpenerWithCallbacks(MainActivity mainActivity, Fragment fragment, int itemId, Runnable sellCallback, Runnable createCardCallback,
         Runnable deleteCallback) {
-        PackCardEntry badge = mainActivity.getAppComponent().getInventory().getEntry(itemId);
+        CollectionCard badge = mainActivity.getAppComponent().getInventory().getEntry(itemId);
         CardMenuModel cardMenuModel = new CardMenuModel(mainActivity, badge, sellCallback, createCardCallback);
         cardMenuModel.setSellEnabled(true);
         cardMenuModel.setCreateCardEnabled(true);

@@ -1,11 +1,11 @@
 package app.activity;
 
 import app.club.SortSelection;
-import app.packs.PackCardEntry;
+import app.packs.CollectionCard;
 
 import java.util.Comparator;
 
-public class StatComparator implements Comparator<PackCardEntry> {
+public class StatComparator implements Comparator<CollectionCard> {
     private final CardComparator comparator;
     private final SortSelection settings;
 
@@ -15,7 +15,7 @@ public class StatComparator implements Comparator<PackCardEntry> {
     }
 
     @Override
-    public int compare(PackCardEntry o1, PackCardEntry o2) {
+    public int compare(CollectionCard o1, CollectionCard o2) {
 
         return comparator.compare(o1.card, o2.card);
     }

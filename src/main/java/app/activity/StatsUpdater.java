@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.solvenix.dogefut23.app.MainActivity;
 import app.draft.Lineup;
-import app.packs.PackCardEntry;
+import app.packs.CollectionCard;
 import match.simulation.MatchEvent;
 import match.simulation.MatchStats;
 import match.simulation.MinuteEvents;
@@ -25,7 +25,7 @@ public class StatsUpdater {
     }
 
     private int getPlayerRating(int cardId){
-        PackCardEntry card = activity.getAppComponent().getCardRepository().findById(cardId);
+        CollectionCard card = activity.getAppComponent().getCardRepository().findById(cardId);
         return card!=null?card.count:0;
     }
 

@@ -6,7 +6,7 @@ import app.activity.CardComparator;
 
 import com.solvenix.dogefut23.app.MainActivity;
 
-import app.packs.PackCardEntry;
+import app.packs.CollectionCard;
 import app.packs.SquadBuilder;
 
 import java.util.ArrayList;
@@ -87,9 +87,9 @@ public class CardChooserPresenter implements Screen, CardChooserFragment.CardCho
 
     @Override
     public FilterCountsBuilder getCardSource() {
-        List<PackCardEntry> xcards = new ArrayList<>();
+        List<CollectionCard> xcards = new ArrayList<>();
         for (app.cards.Card card : cards) {
-            PackCardEntry txCard = new PackCardEntry();
+            CollectionCard txCard = new CollectionCard();
             txCard.card = card;
             xcards.add(txCard);
         }

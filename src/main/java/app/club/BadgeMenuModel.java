@@ -15,7 +15,7 @@ import app.market.MarketActions;
 import app.market.PricePickerDialog;
 import app.market.SaleIdDao;
 import app.packs.CardSlot;
-import app.packs.PackCardEntry;
+import app.packs.CollectionCard;
 import app.packs.RewardItem;
 import app.packs.SquadBuilder;
 
@@ -247,7 +247,7 @@ public class BadgeMenuModel implements CardOptionsPanel.CardOptionsHost {
     }
 
     @Override
-    public PackCardEntry getCard() {
+    public CollectionCard getCard() {
         return CardActionStubsKt.getNullCard(this);
     }
 

@@ -1,7 +1,7 @@
 package app.club;
 
 import app.activity.DialogHelper;
-import app.packs.PackCardEntry;
+import app.packs.CollectionCard;
 
 import text2.StringDecoder;
 
@@ -13,7 +13,7 @@ public final class CardActionStubsKt {
     public static void noOpDialogAction(CardOptionsPanel.CardOptionsHost $this$noOpDialogAction, DialogHelper dialogHelper) {
     }
 
-    public static PackCardEntry getNullCard(CardOptionsPanel.CardOptionsHost $this$nullCard) {
+    public static CollectionCard getNullCard(CardOptionsPanel.CardOptionsHost $this$nullCard) {
         return null;
     }
 

@@ -18,7 +18,7 @@ import app.market.DecisionDialog;
 import app.market.MarketActions;
 import app.market.PricePickerDialog;
 import app.packs.CardSlot;
-import app.packs.PackCardEntry;
+import app.packs.CollectionCard;
 import app.packs.SquadBuilder;
 import app.util.ChecksumUtil;
 import app.util.ViewUtils;
@@ -36,7 +36,7 @@ public class CardMenuModel implements CardOptionsPanel.CardOptionsHost {
 
     private final MainActivity activity;
     private final Card card;
-    private final PackCardEntry listing;
+    private final CollectionCard listing;
     private final Runnable refreshAction;
     private final Runnable afterSellAction;
     private final SquadBuilder cardService;
@@ -64,7 +64,7 @@ public class CardMenuModel implements CardOptionsPanel.CardOptionsHost {
         this.cardService = activity.getAppComponent().getSquadBuilder();
     }
 
-    public CardMenuModel(MainActivity activity, PackCardEntry entry, Runnable refreshAction, Runnable afterSellAction) {
+    public CardMenuModel(MainActivity activity, CollectionCard entry, Runnable refreshAction, Runnable afterSellAction) {
         this.activity = activity;
         this.listing = entry;
         this.card = entry.card;
@@ -252,7 +252,7 @@ public class CardMenuModel implements CardOptionsPanel.CardOptionsHost {
     }
 
     @Override
-    public PackCardEntry getCard() {
+    public CollectionCard getCard() {
         return listing;
     }
 

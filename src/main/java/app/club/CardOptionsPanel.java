@@ -12,7 +12,7 @@ import com.solvenix.dogefut23.app.MyCircleView;
 import app.activity.DialogHelper;
 import app.activity.StatEntry;
 import app.market.MarketActions;
-import app.packs.PackCardEntry;
+import app.packs.CollectionCard;
 import app.packs.PositionChanger;
 import app.util.ViewUtils;
 import com.smoqgames.belvelin23.R;
@@ -518,7 +518,7 @@ public class CardOptionsPanel {
         boolean isFavouriteLocked();
         boolean isPositionsMode();
         List<StatEntry> getCards();
-        PackCardEntry getCard();
+        CollectionCard getCard();
         void setFavourite(DialogHelper dialogHelper, boolean favorite);
         void finishSell();
         String getLabel();

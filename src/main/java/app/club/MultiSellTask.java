@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.activity.BaseFragment;
 import app.activity.SingleClickListener;
 import app.dialog.Dialog2;
-import app.packs.PackCardEntry;
+import app.packs.CollectionCard;
 import app.util.ViewUtils;
 
 import com.smoqgames.belvelin23.R;
@@ -26,11 +26,11 @@ public class MultiSellTask {
     private View progressContainer;
     private boolean enabled = true;
     private boolean cancelled = false;
-    private Collection<PackCardEntry> cards;
+    private Collection<CollectionCard> cards;
     private SellListener listener;
     private SellProgressTask task;
 
-    public MultiSellTask(SellListener listener, Activity activity, Collection<PackCardEntry> cards) {
+    public MultiSellTask(SellListener listener, Activity activity, Collection<CollectionCard> cards) {
         this.activity = activity;
         this.cards = cards;
         this.listener = listener;
@@ -49,7 +49,7 @@ public class MultiSellTask {
         protected Void doInBackground(Integer... params) {
             int count = params[0];
             int i = 0;
-            for (PackCardEntry packCardEntry : cards) {
+            for (CollectionCard packCardEntry : cards) {
                 if (!cancelled) {
                     listener.sellCard(packCardEntry);
                     i++;
@@ -90,7 +90,7 @@ public class MultiSellTask {
 
     public long getTotalPrice() {
         long sum = 0;
-        for (PackCardEntry packCardEntry : cards) {
+        for (CollectionCard packCardEntry : cards) {
             sum = sum + packCardEntry.getRating();
         }
         return sum;

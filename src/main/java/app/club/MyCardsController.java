@@ -10,7 +10,7 @@ import app.cards.Card;
 import app.cards.CardPool;
 import app.nav.Screen;
 import app.nav.ScreenRules;
-import app.packs.PackCardEntry;
+import app.packs.CollectionCard;
 import app.packs.SquadBuilder;
 import app.util.ViewUtils;
 
@@ -24,7 +24,7 @@ public class MyCardsController implements MyCardsFragment.MyCardsHost, Screen {
     private SquadBuilder collection;
     private FilterCriteria filterState;
     private CardPool settings;
-    private ValueCallback<PackCardEntry> cardListener;
+    private ValueCallback<CollectionCard> cardListener;
     private boolean selectionMode = false;
     private Set<Integer> excludedCardIds = new HashSet<>();
     private Parcelable savedState;
@@ -72,7 +72,7 @@ public class MyCardsController implements MyCardsFragment.MyCardsHost, Screen {
      * The screen is popped even when no listener was set.
      */
     @Override
-    public void onCardSold(PackCardEntry card) {
+    public void onCardSold(CollectionCard card) {
         if (cardListener != null) {
             cardListener.onValue(card);
         }
@@ -85,14 +85,14 @@ public class MyCardsController implements MyCardsFragment.MyCardsHost, Screen {
     }
 
     @Override
-    public List<PackCardEntry> getCards() {
+    public List<CollectionCard> getCards() {
         // Entries are dropped by filter match first, then by special status in selection mode,
         // then by record id (entry.count) and player id.
-        List<PackCardEntry> visible = new ArrayList<>();
+        List<CollectionCard> visible = new ArrayList<>();
         Set<Integer> uniqueIds = new HashSet<>();
-        List<PackCardEntry> allCards = collection.getEntries();
+        List<CollectionCard> allCards = collection.getEntries();
 
-        for (PackCardEntry entry : allCards) {
+        for (CollectionCard entry : allCards) {
             if (!filterState.matchesOwned(entry)) {
                 continue;
             }
@@ -171,7 +171,7 @@ public class MyCardsController implements MyCardsFragment.MyCardsHost, Screen {
         this.excludedCardIds = excludedCardIds;
     }
 
-    public void startSelection(ValueCallback<PackCardEntry> callback) {
+    public void startSelection(ValueCallback<CollectionCard> callback) {
         selectionMode = true;
         cardListener = callback;
     }

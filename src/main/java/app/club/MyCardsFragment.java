@@ -14,7 +14,7 @@ import com.solvenix.dogefut23.app.MainActivity;
 import app.activity.BaseFragment;
 import app.activity.DialogHelper;
 import app.cards.Card;
-import app.packs.PackCardEntry;
+import app.packs.CollectionCard;
 import app.trade.CardSelectionAdapter2;
 import com.smoqgames.belvelin23.R;
 
@@ -36,7 +36,7 @@ public class MyCardsFragment extends BaseFragment {
     private boolean allSelected = true;
     MyCardsFragment.MyCardsHost host;
     private View bottomMenu;
-    private List<PackCardEntry> cards;
+    private List<CollectionCard> cards;
     private CardSelectionAdapter2 cardAdapter;
     private View hideMenuButton;
     private View sellSelectedButton;
@@ -66,7 +66,7 @@ public class MyCardsFragment extends BaseFragment {
         loadCards();
     }
 
-    private void openCardDetail(final PackCardEntry card) {
+    private void openCardDetail(final CollectionCard card) {
         CardMenuModel menu = new CardMenuModel((MainActivity) activity, card,
                 () -> onDetailChanged(),
                 () -> onCardSoldFromDetail(card));
@@ -89,7 +89,7 @@ public class MyCardsFragment extends BaseFragment {
         refreshCardGrid();
     }
 
-    private void onCardSoldFromDetail(PackCardEntry card) {
+    private void onCardSoldFromDetail(CollectionCard card) {
         removeCard(card);
     }
 
@@ -136,7 +136,7 @@ public class MyCardsFragment extends BaseFragment {
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-                PackCardEntry item = (PackCardEntry) parent.getItemAtPosition(position);
+                CollectionCard item = (CollectionCard) parent.getItemAtPosition(position);
                 // With selection off, a tap hands the card to the host in selection mode or opens
                 // its detail otherwise. With selection on, it toggles the card.
                 if (!cardAdapter.isSelectionEnabled()) {
@@ -196,7 +196,7 @@ public class MyCardsFragment extends BaseFragment {
                 // The long press is not consumed in host selection mode. Otherwise it starts
                 // selection with only this card selected.
                 if (!host.isSelectionMode()) {
-                    PackCardEntry item = (PackCardEntry) parent.getItemAtPosition(position);
+                    CollectionCard item = (CollectionCard) parent.getItemAtPosition(position);
                     cardAdapter.selectOnly(item);
 
                     bottomMenu.setVisibility(View.VISIBLE);
@@ -210,7 +210,7 @@ public class MyCardsFragment extends BaseFragment {
         gridView.setVisibility(cards.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
-    public void removeCard(PackCardEntry card) {
+    public void removeCard(CollectionCard card) {
         updateEmptyState();
         cards.remove(card);
         refreshCardGrid();
@@ -302,7 +302,7 @@ public class MyCardsFragment extends BaseFragment {
     public interface MyCardsHost {
         boolean isSelectionMode();
 
-        List<PackCardEntry> getCards();
+        List<CollectionCard> getCards();
 
         FilterCriteria getFilter();
 
@@ -318,7 +318,7 @@ public class MyCardsFragment extends BaseFragment {
 
         Parcelable getSavedState();
 
-        void onCardSold(PackCardEntry card);
+        void onCardSold(CollectionCard card);
 
         void restoreState(Parcelable state);
     }

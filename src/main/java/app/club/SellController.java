@@ -1,7 +1,7 @@
 package app.club;
 
 import app.activity.CoinSource;
-import app.packs.PackCardEntry;
+import app.packs.CollectionCard;
 import app.packs.SquadBuilder;
 
 import com.solvenix.dogefut23.app.MainActivity;
@@ -16,7 +16,7 @@ public class SellController implements SellListener {
     }
 
     @Override
-    public void sellCard(PackCardEntry card) {
+    public void sellCard(CollectionCard card) {
         sellCard2(card);
     }
 
@@ -25,7 +25,7 @@ public class SellController implements SellListener {
         sellAll2();
     }
 
-    public void sellCard2(PackCardEntry card) {
+    public void sellCard2(CollectionCard card) {
         if(sellFilter.containsCard(card.count)) {
             activity.addCoins(card.getRating(), CoinSource.QUICK_SELL);
             sellFilter.removeCard(card.count);

@@ -1,9 +1,9 @@
 package app.club;
 
-import app.packs.PackCardEntry;
+import app.packs.CollectionCard;
 
 public interface SellListener {
-    public void sellCard(PackCardEntry card);
+    public void sellCard(CollectionCard card);
 
     public void sellAll();
 }

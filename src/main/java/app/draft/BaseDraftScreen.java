@@ -10,7 +10,7 @@ import app.activity.PrefsStore;
 import app.cards.Player;
 import app.club.MyCardsController;
 import app.club.ValueCallback;
-import app.packs.PackCardEntry;
+import app.packs.CollectionCard;
 import app.belvelin.ui.FormationsProvider;
 import app.nav.Screen;
 import app.nav.ScreenRules;
@@ -219,9 +219,9 @@ public abstract class BaseDraftScreen implements TimedSquadFragment.TimedSquadCa
             myCardsController.applyFilterCodes(codes);
         }
         myCardsController.setExcludedCardIds(squadState.getDistinctIds());
-        myCardsController.startSelection(new ValueCallback<PackCardEntry>() {
+        myCardsController.startSelection(new ValueCallback<CollectionCard>() {
             @Override
-            public void onValue(PackCardEntry selected) {
+            public void onValue(CollectionCard selected) {
                 if (selected != null) {
                     BaseDraftScreen.this.dataStore.setTeamRating(BaseDraftScreen.this.getFormationKey(), slot, selected.count);
                     Player player = CardViews.createCardWithOptions(BaseDraftScreen.this.activity.getAppComponent().getDealer(), selected.card, selected.count, false, selected.customLabel);

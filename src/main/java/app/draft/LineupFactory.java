@@ -12,7 +12,7 @@ import app.activity.CardViews;
 import app.activity.AppContainer;
 import app.activity.PrefsStore;
 
-import app.packs.PackCardEntry;
+import app.packs.CollectionCard;
 import game.SquadBuilder;
 
 import text2.StringDecoder;
@@ -92,9 +92,9 @@ public class LineupFactory {
                     football23Squad.setPlayer(ii, player);
                 }
             } else {
-                PackCardEntry packCardEntry = squadBuilder.findOwnedCard(num);
+                CollectionCard packCardEntry = squadBuilder.findOwnedCard(num);
                 if (packCardEntry != null) {
-                    Player player = CardViews.createCardWithOptions(squadBuilder, packCardEntry.card, packCardEntry.entryId, false, packCardEntry.getPosition());
+                    Player player = CardViews.createCardWithOptions(squadBuilder, packCardEntry.card, packCardEntry.count, false, packCardEntry.getLabel());
                     football23Squad.setPlayer(ii, player);
                 }
             }

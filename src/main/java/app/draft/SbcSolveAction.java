@@ -9,7 +9,7 @@ import com.solvenix.dogefut23.app.MainActivity;
 
 import app.activity.AppContainer;
 import app.activity.PrefsStore;
-import app.packs.PackCardEntry;
+import app.packs.CollectionCard;
 import app.packs.SquadBuilder;
 import app.sbc.SbcConfig;
 import app.sbc.SbcNavigation;
@@ -47,7 +47,7 @@ public class SbcSolveAction extends BaseSbcAction implements SbcRequirementsFrag
         SbcNavigation.completeSbc(config, activity, requiredSquad == null);
         for (int rating : squad.getStarterRatings()) {
             if (rating != 0) {
-                PackCardEntry cardEntry = dealer.getSlotEntry(
+                CollectionCard cardEntry = dealer.getSlotEntry(
                         rating);
                 if (cardEntry != null) {
                     dealer.removeEntry(cardEntry);

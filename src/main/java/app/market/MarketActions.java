@@ -14,7 +14,7 @@ import app.cards.Card;
 import app.cards.Pack;
 import checks.ObjectiveEvents;
 import app.packs.CardSlot;
-import app.packs.PackCardEntry;
+import app.packs.CollectionCard;
 import app.packs.RewardItem;
 import app.packs.SquadBuilder;
 import com.solvenix.dogefut23.app.squad.CardListing;
@@ -86,7 +86,7 @@ public class MarketActions {
         stats.counterP = stats.counterA - okkey;
         // Counts owned entries rated exactly counterB. A top rating of 90 with three entries rated
         // 90 gives 3.
-        for (PackCardEntry entry : sqb.getEntries()) {
+        for (CollectionCard entry : sqb.getEntries()) {
             if (entry.card.rating == stats.counterB) stats.counterC++;
         }
         return stats;
@@ -296,7 +296,7 @@ public class MarketActions {
      * Same flow as sellCard, keyed by the entry's label. The price is credited only when it does
      * not exceed the card's quick price.
      */
-    public void sellMarketItem(PackCardEntry item, int price, ResultCallback callback) {
+    public void sellMarketItem(CollectionCard item, int price, ResultCallback callback) {
         String label = item.label;
         marketService.finalizeSell(label, new MarketClient.FinalizeSellCallback() {
 
@@ -472,7 +472,7 @@ public class MarketActions {
      * Card-entry version of removeItemFromMarket, keyed by the entry's label. The flag is cleared
      * except when the server says the card was sold.
      */
-    public void removeCardFromMarket(final PackCardEntry item, SellCallback callback) {
+    public void removeCardFromMarket(final CollectionCard item, SellCallback callback) {
         String label = item.label;
         boolean success = item.count == 0;
         marketService.updateListingStatus(label, success, new MarketClient.IntegerCallback() {

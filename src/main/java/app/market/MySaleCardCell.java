@@ -1,12 +1,12 @@
 package app.market;
 
 import app.cards.Card;
-import app.packs.PackCardEntry;
+import app.packs.CollectionCard;
 
 public class MySaleCardCell {
     public Card card;
     public String guid;
     public int price;
     public boolean sold;
-    public PackCardEntry listing;
+    public CollectionCard listing;
 }

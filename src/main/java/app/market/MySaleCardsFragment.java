@@ -14,7 +14,7 @@ import app.activity.DialogHelper;
 import app.cards.Card;
 import app.cards.CardPool;
 import app.club.CardMenuModel;
-import app.packs.PackCardEntry;
+import app.packs.CollectionCard;
 import app.packs.RewardItem;
 import app.packs.SquadBuilder;
 
@@ -76,9 +76,9 @@ public class MySaleCardsFragment extends BaseFragment {
         }
         // Listed entries are matched by their label as the guid. Each match is removed from the
         // map so the leftover loop does not add it again.
-        Iterator<PackCardEntry> iterator = saleManager.getListedCards().iterator();
+        Iterator<CollectionCard> iterator = saleManager.getListedCards().iterator();
         while (iterator.hasNext()) {
-            PackCardEntry cardEntry = iterator.next();
+            CollectionCard cardEntry = iterator.next();
             Card card = cardEntry.card;
             if (itemsMap.containsKey(cardEntry.label)) {
                 MySaleCardCell cell = new MySaleCardCell();
@@ -154,7 +154,7 @@ public class MySaleCardsFragment extends BaseFragment {
                         // label. It shows level 0 rather than the price and returns early to skip
                         // the price override below.
                         if (cell.listing == null) {
-                            PackCardEntry card = new PackCardEntry();
+                            CollectionCard card = new CollectionCard();
                             card.isSpecial = true;
                             card.label = cell.guid;
                             card.card = cell.card;

@@ -18,7 +18,7 @@ import app.activity.BaseFragment;
 import app.activity.DialogHelper;
 import app.cards.PackCatalog;
 import app.club.BadgeMenuModel;
-import app.packs.PackCardEntry;
+import app.packs.CollectionCard;
 import app.packs.RewardItem;
 import app.packs.SquadBuilder;
 import app.util.ViewUtils;
@@ -83,8 +83,8 @@ public class MySalesFragment extends BaseFragment {
             }
         }
 
-        List<PackCardEntry> listedBadges = inventory.getEntries();
-        for (PackCardEntry packCardEntry : listedBadges) {
+        List<CollectionCard> listedBadges = inventory.getEntries();
+        for (CollectionCard packCardEntry : listedBadges) {
             saleItemMap.remove(packCardEntry.label);
         }
 

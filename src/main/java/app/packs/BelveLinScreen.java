@@ -237,7 +237,7 @@ public class BelveLinScreen implements Screen, PackScreenHost {
         }
         ObjectiveEvents.postReward(activity, result);
         AchievementTracker achievementTracker = new AchievementTracker(activity);
-        achievementTracker.onPackOpened(config, result.getCards());
+        achievementTracker.onPackOpened(config, result.getCard());
         if (lightning) {
             achievementTracker.onLightningRoundPacks();
         }

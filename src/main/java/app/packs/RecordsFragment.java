@@ -76,9 +76,9 @@ public class RecordsFragment extends BaseFragment {
         ((TextView) cointView.findViewById(R.id.value)).setText(ViewUtils.formatLongNumber(bestPackRating));
 
         if (pack != null) {
-            if (pack.value != 0) {
+            if (pack.rating != 0) {
                 infoText.setText(StringDecoder.decode(new byte[]{}));
-                cardGrid.setCards(pack.cards, null);
+                cardGrid.setCards(pack.slots, null);
             } else {
                 infoText.setText(activity.getString(R.string.no_packs));
             }
@@ -88,7 +88,7 @@ public class RecordsFragment extends BaseFragment {
     }
 
     public void showTop9() {
-        int coinsCount = source.getStats().value;
+        int coinsCount = source.getStats().rating;
         CardGrid cardGrid = new CardGrid(source.getCollection(), packPanel, activity);
         CardListing top9Pack = source.getStats();
 
@@ -106,9 +106,9 @@ public class RecordsFragment extends BaseFragment {
         ((TextView) coinsView.findViewById(R.id.value)).setText(ViewUtils.formatLongNumber(coinsCount));
 
         if (top9Pack != null) {
-            if (top9Pack.value != 0) {
+            if (top9Pack.rating != 0) {
                 infoText.setText(StringDecoder.decode(new byte[]{}));
-                cardGrid.setCards(top9Pack.cards, null);
+                cardGrid.setCards(top9Pack.slots, null);
             } else {
                 infoText.setText(activity.getString(R.string.not_enough_cards));
             }

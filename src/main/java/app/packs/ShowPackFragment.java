@@ -148,10 +148,10 @@ public class ShowPackFragment extends BaseFragment {
 
     private void setupViews() {
         coinsView.setText((pack.bonus ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{}))
-                + ViewUtils.formatIntNumber(presenter.countDuplicates(pack.cards)));
+                + ViewUtils.formatIntNumber(presenter.countDuplicates(pack.slots)));
 
         cardListAdapter = new CardGrid(presenter.getWallet(), packPanel, activity);
-        cardListAdapter.setCards(pack.cards, new CardGrid.CardOnclickListener() {
+        cardListAdapter.setCards(pack.slots, new CardGrid.CardOnclickListener() {
             @Override
             public void onClick(int row) {
                 showCardOptions(row);
@@ -192,7 +192,7 @@ public class ShowPackFragment extends BaseFragment {
             public void onClick(View v) {
                 int sellSum = 0;
                 int num = 0;
-                for (CardSlot cardSlot : pack.cards) {
+                for (CardSlot cardSlot : pack.slots) {
                     if (!sellDups || !cardSlot.selected) {
                         if (!cardSlot.isLocked()) {
                             if (!cardSlot.isPlayable()) {
@@ -221,7 +221,7 @@ public class ShowPackFragment extends BaseFragment {
     }
 
     private void showCardOptions(final int row) {
-        CardSlot cardSlot = pack.cards.get(row);
+        CardSlot cardSlot = pack.slots.get(row);
         CardMenuDialog.CardOptionsPanel cardMenu;
         if (cardSlot.hasCard()) {
             CardMenuModel cardMenuModel = new CardMenuModel(((MainActivity) activity), cardSlot.state,
@@ -347,7 +347,7 @@ public class ShowPackFragment extends BaseFragment {
     }
 
     private void showCardDialog(final int index) {
-        CardSlot state = pack.cards.get(index);
+        CardSlot state = pack.slots.get(index);
         cardListAdapter.bindCard(state, index,
                 new CardGrid.CardOnclickListener() {
                     @Override

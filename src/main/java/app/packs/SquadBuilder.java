@@ -78,8 +78,8 @@ public class SquadBuilder {
 
     private void loadCards() {
         List<CardSlot> slots = new ArrayList<>();
-        List<PackCardEntry> entries = collection.getAllCards();
-        for (PackCardEntry cardEntry : entries) {
+        List<CollectionCard> entries = collection.getAllCards();
+        for (CollectionCard cardEntry : entries) {
             Card card = cardEntry.card;
             CardSlot slot = new CardSlot();
             slot.cardInfo = card;
@@ -150,7 +150,7 @@ public class SquadBuilder {
         collection.deleteCard(card);
     }
 
-    public void removeEntry(PackCardEntry card) {
+    public void removeEntry(CollectionCard card) {
         removeCard(card.count);
     }
 
@@ -169,8 +169,8 @@ public class SquadBuilder {
         return collection.getItemsByKind(null, InventoryItemKind.CLUB);
     }
 
-    public List<PackCardEntry> getEntries() {
-        List<PackCardEntry> result = new ArrayList<>(cardSlots.size());
+    public List<CollectionCard> getEntries() {
+        List<CollectionCard> result = new ArrayList<>(cardSlots.size());
         for (CardSlot slot : cardSlots.values()) {
             result.add(slot.state);
         }
@@ -194,7 +194,7 @@ public class SquadBuilder {
         return true;
     }
 
-    public void setEntryFlag(PackCardEntry entry, boolean isNew) {
+    public void setEntryFlag(CollectionCard entry, boolean isNew) {
         entry.isNew = isNew;
         collection.setLocked(entry.count, isNew);
     }
@@ -208,7 +208,7 @@ public class SquadBuilder {
         collection.setFlagged(count, isNew);
     }
 
-    public void setEntryBool(PackCardEntry entry, boolean isSpecial) {
+    public void setEntryBool(CollectionCard entry, boolean isSpecial) {
         entry.isSpecial = isSpecial;
         collection.setNew(entry.count, isSpecial);
     }
@@ -217,7 +217,7 @@ public class SquadBuilder {
         return ratings.calculate(card);
     }
 
-    public void setEntryName(PackCardEntry entry, String customLabel) {
+    public void setEntryName(CollectionCard entry, String customLabel) {
         entry.customLabel = customLabel;
         collection.setTag(entry.count, customLabel);
     }
@@ -236,8 +236,8 @@ public class SquadBuilder {
         return cardSlots.containsKey(card);
     }
 
-    public void restoreEntries(List<PackCardEntry> entries) {
-        for (PackCardEntry cardEntry : entries) {
+    public void restoreEntries(List<CollectionCard> entries) {
+        for (CollectionCard cardEntry : entries) {
             Card card = cardEntry.card;
             String customLabel = cardEntry.getLabel();
 
@@ -251,7 +251,7 @@ public class SquadBuilder {
         rebuildIndex();
     }
 
-    private PackCardEntry addCard(Card card) {
+    private CollectionCard addCard(Card card) {
         return addCardWith(card, null);
     }
 
@@ -474,7 +474,7 @@ public class SquadBuilder {
         return list;
     }
 
-    public PackCardEntry findSlotByCardId(int id) {
+    public CollectionCard findSlotByCardId(int id) {
         for (CardSlot slot : cardSlots.values()) {
             if (slot.cardInfo.cardId == id) {
                 return slot.state;
@@ -554,21 +554,21 @@ public class SquadBuilder {
     }
 
     public int addOwnedCard(Card card) {
-        PackCardEntry entry = addCard(card);
+        CollectionCard entry = addCard(card);
         rebuildIndex();
         return entry.count;
     }
 
     public int addCardId(int card) {
-        PackCardEntry entry = addCard(cards.findCard(card));
+        CollectionCard entry = addCard(cards.findCard(card));
         rebuildIndex();
         return entry.count;
     }
 
-    private PackCardEntry addCardWith(Card card, String customLabel) {
+    private CollectionCard addCardWith(Card card, String customLabel) {
         this.touch();
         CardSlot slot = slotFromCard(card, new HashSet<>());
-        PackCardEntry state = new PackCardEntry();
+        CollectionCard state = new CollectionCard();
         slot.state = state;
         state.card = card;
         int id = collection.insertCard(state, customLabel);
@@ -679,7 +679,7 @@ public class SquadBuilder {
         return cardSlots.size();
     }
 
-    public PackCardEntry getSlotEntry(int position) {
+    public CollectionCard getSlotEntry(int position) {
         CardSlot slot = cardSlots.get(position);
         return slot != null ? slot.state : null;
     }

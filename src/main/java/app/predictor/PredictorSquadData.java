@@ -13,7 +13,7 @@ import com.solvenix.dogefut23.gamemodel.CardType;
 import com.solvenix.dogefut23.predictor.PredictorSquadType;
 import app.nav.Screen;
 import app.nav.ScreenRules;
-import app.packs.PackCardEntry;
+import app.packs.CollectionCard;
 import app.packs.SquadBuilder;
 import app.util.ViewUtils;
 
@@ -147,11 +147,11 @@ public class PredictorSquadData implements Screen, PredictorSquadFragment.Predic
 
     @Override
     public FilterCountsBuilder getSquadState() {
-        List<PackCardEntry> entries = new ArrayList<>();
+        List<CollectionCard> entries = new ArrayList<>();
 
         List<Card> ownedCards = getOwnedCards();
         for (Card card : ownedCards) {
-            PackCardEntry packCard = new PackCardEntry();
+            CollectionCard packCard = new CollectionCard();
             packCard.card = card;
             entries.add(packCard);
         }

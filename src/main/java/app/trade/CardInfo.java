@@ -2,9 +2,9 @@ package app.trade;
 
 import app.cards.Card;
 
-import app.packs.PackCardEntry;
+import app.packs.CollectionCard;
 
 public class CardInfo {
     public Card card;
-    public PackCardEntry cardInfo;
+    public CollectionCard cardInfo;
 }

@@ -12,7 +12,7 @@ import com.solvenix.dogefut23.trading.Emoticon;
 import com.smoqgames.belvelin23.R;
 
 import app.activity.CardViews;
-import app.packs.PackCardEntry;
+import app.packs.CollectionCard;
 import app.packs.SquadBuilder;
 import text2.StringDecoder;
 
@@ -25,7 +25,7 @@ public class CardListAdapter extends BaseAdapter {
     private boolean selectable = true;
     private CardListListener listener;
     private Activity activity;
-    private List<PackCardEntry> cards;
+    private List<CollectionCard> cards;
     private boolean isOwnSide;
     private SquadBuilder collection;
     private LayoutInflater inflater;
@@ -33,7 +33,7 @@ public class CardListAdapter extends BaseAdapter {
     private Map<Integer, Emoticon> emoticons = new HashMap<>();
     private Map<Integer, Emoticon> pendingEmoticons = new HashMap<>();
 
-    public CardListAdapter(boolean isOwnSide, List<PackCardEntry> cards, ListView listView,
+    public CardListAdapter(boolean isOwnSide, List<CollectionCard> cards, ListView listView,
                            Activity activity, LayoutInflater inflater,
                            SquadBuilder collection, CardListListener listener) {
         this.isOwnSide = isOwnSide;
@@ -45,12 +45,12 @@ public class CardListAdapter extends BaseAdapter {
         this.listener = listener;
     }
 
-    public void setCards(List<PackCardEntry> cards) {
+    public void setCards(List<CollectionCard> cards) {
         this.cards = cards;
         notifyDataSetChanged();
     }
 
-    public void setCardsAndEmoticons(List<PackCardEntry> cards, Map<Integer, Emoticon> emoticons) {
+    public void setCardsAndEmoticons(List<CollectionCard> cards, Map<Integer, Emoticon> emoticons) {
         this.cards = cards;
         this.emoticons = emoticons;
         notifyDataSetChanged();
@@ -96,7 +96,7 @@ public class CardListAdapter extends BaseAdapter {
         ViewGroup thumbsAreaRightDown = (ViewGroup) layout.findViewById(R.id.thumbsAreaRightDown);
         ViewGroup thumbsAreaRightUp = (ViewGroup) layout.findViewById(R.id.thumbsAreaRightUp);
 
-        PackCardEntry cardItem = cards.get(position);
+        CollectionCard cardItem = cards.get(position);
 
         final ImageView thumbsImageLeft = (ImageView) layout.findViewById(R.id.thumbsImageLeft);
 
@@ -223,6 +223,6 @@ public class CardListAdapter extends BaseAdapter {
     public interface CardListListener {
         void onEmoticonChanged(int cardId, Emoticon emoticon);
 
-        void onCardDeleted(PackCardEntry cardItem);
+        void onCardDeleted(CollectionCard cardItem);
     }
 }

@@ -13,7 +13,7 @@ import com.smoqgames.belvelin23.R;
 
 import app.activity.CardViews;
 import app.activity.GridSizer;
-import app.packs.PackCardEntry;
+import app.packs.CollectionCard;
 import app.packs.SquadBuilder;
 
 import java.util.HashSet;
@@ -21,13 +21,13 @@ import java.util.List;
 import java.util.Set;
 
 public class CardSelectionAdapter2 extends BaseAdapter {
-    private List<PackCardEntry> cards;
+    private List<CollectionCard> cards;
     private Activity activity;
     private GridView grid;
     private LayoutInflater inflater;
-    private Set<PackCardEntry> selected;
+    private Set<CollectionCard> selected;
 
-    public CardSelectionAdapter2(GridView grid, List<PackCardEntry> cards, Activity activity, LayoutInflater inflater) {
+    public CardSelectionAdapter2(GridView grid, List<CollectionCard> cards, Activity activity, LayoutInflater inflater) {
         this.grid = grid;
         this.cards = cards;
         this.activity = activity;
@@ -35,11 +35,11 @@ public class CardSelectionAdapter2 extends BaseAdapter {
         this.selected = null;
     }
 
-    private boolean isSelectable(PackCardEntry card) {
+    private boolean isSelectable(CollectionCard card) {
         return !card.isSpecial && !card.isNew;
     }
 
-    public Set<PackCardEntry> getSelected() {
+    public Set<CollectionCard> getSelected() {
         return this.selected;
     }
 
@@ -47,7 +47,7 @@ public class CardSelectionAdapter2 extends BaseAdapter {
         return this.selected != null;
     }
 
-    public boolean isSelected(PackCardEntry card) {
+    public boolean isSelected(CollectionCard card) {
         return this.selected.contains(card);
     }
     
@@ -73,7 +73,7 @@ public class CardSelectionAdapter2 extends BaseAdapter {
 
         GridSizer.sizeCell(itemView, this.grid);
 
-        PackCardEntry card = this.cards.get(index);
+        CollectionCard card = this.cards.get(index);
         SquadBuilder builder = (((MainActivity) this.activity).getAppComponent()).getSquadBuilder();
         CardViews.bindOpenedBadge(this.activity, builder, card, itemView);
         ImageView circle = (ImageView) itemView.findViewById(R.id.circle);
@@ -91,7 +91,7 @@ public class CardSelectionAdapter2 extends BaseAdapter {
     }
 
 
-    public void updateCheckbox(ViewGroup view, PackCardEntry card) {
+    public void updateCheckbox(ViewGroup view, CollectionCard card) {
         ImageView checkbox = view.findViewById(R.id.checkbox);
         if (this.selected != null && this.isSelectable(card)) {
             checkbox.setVisibility(View.VISIBLE);
@@ -107,7 +107,7 @@ public class CardSelectionAdapter2 extends BaseAdapter {
         }
     }
 
-    public void toggleSelection(View viewClicked, PackCardEntry card) {
+    public void toggleSelection(View viewClicked, CollectionCard card) {
         if (this.selected.contains(card)) {
             this.selected.remove(card);
         } else if (this.isSelectable(card)) {
@@ -120,7 +120,7 @@ public class CardSelectionAdapter2 extends BaseAdapter {
         this.selected = new HashSet<>();
     }
 
-    public void selectOnly(PackCardEntry card) {
+    public void selectOnly(CollectionCard card) {
         this.selected = new HashSet<>();
         if (this.isSelectable(card)) {
             this.selected.add(card);
@@ -136,8 +136,8 @@ public class CardSelectionAdapter2 extends BaseAdapter {
         this.selected = null;
     }
 
-    public void selectAll(List<PackCardEntry> cardList) {
-        for (PackCardEntry card : cardList) {
+    public void selectAll(List<CollectionCard> cardList) {
+        for (CollectionCard card : cardList) {
             if (this.isSelectable(card)) {
                 this.selected.add(card);
             }

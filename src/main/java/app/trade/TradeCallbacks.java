@@ -2,12 +2,12 @@ package app.trade;
 
 import com.solvenix.dogefut23.trading.Emoticon;
 
-import app.packs.PackCardEntry;
+import app.packs.CollectionCard;
 
 import java.util.List;
 
 public interface TradeCallbacks {
-    void showCards(List<PackCardEntry> pack, long timestamp);
+    void showCards(List<CollectionCard> pack, long timestamp);
 
     void showNames(List<String> names);
 
@@ -31,5 +31,5 @@ public interface TradeCallbacks {
 
     void setTimestamp(long countingTimestamp);
 
-    void showRequested(List<PackCardEntry> offer);
+    void showRequested(List<CollectionCard> offer);
 }

@@ -29,7 +29,7 @@ import app.cards.Card;
 import app.compat.ColorCompat;
 import app.dialog.Dialog2;
 import app.dialog.Toaster;
-import app.packs.PackCardEntry;
+import app.packs.CollectionCard;
 import app.packs.SquadBuilder;
 import app.playgames.MenuItemInfo;
 import text2.StringDecoder;
@@ -81,8 +81,8 @@ public class TradeFragment extends BaseFragment implements TradeScreen {
     private TextView waitingInfoText;
     private View waitingProgressBar;
 
-    private List<PackCardEntry> myCards = new ArrayList<>();
-    private List<PackCardEntry> partnerCards = new ArrayList<>();
+    private List<CollectionCard> myCards = new ArrayList<>();
+    private List<CollectionCard> partnerCards = new ArrayList<>();
 
     private CardListAdapter myAdapter;
     private CardListAdapter partnerAdapter;
@@ -96,9 +96,9 @@ public class TradeFragment extends BaseFragment implements TradeScreen {
 
         SquadBuilder getSquadBuilder();
 
-        ItemSelectionFragment createItemSelectionFragment(List<PackCardEntry> currentItems);
+        ItemSelectionFragment createItemSelectionFragment(List<CollectionCard> currentItems);
 
-        SkinPickerFragment createWishlistFragment(List<PackCardEntry> currentItems);
+        SkinPickerFragment createWishlistFragment(List<CollectionCard> currentItems);
 
         long getOpponentTradeValue();
 
@@ -114,9 +114,9 @@ public class TradeFragment extends BaseFragment implements TradeScreen {
 
         void setCoins(long coins);
 
-        void sendProposal(List<PackCardEntry> items, long coins);
+        void sendProposal(List<CollectionCard> items, long coins);
 
-        void addCards(List<PackCardEntry> items);
+        void addCards(List<CollectionCard> items);
 
         void removeCard(int skinId);
 
@@ -124,7 +124,7 @@ public class TradeFragment extends BaseFragment implements TradeScreen {
 
         void setView(Fragment fragment);
 
-        int getCardsValue(List<PackCardEntry> items);
+        int getCardsValue(List<CollectionCard> items);
 
 
         void onViewDestroyed();
@@ -150,7 +150,7 @@ public class TradeFragment extends BaseFragment implements TradeScreen {
         }
 
         @Override
-        public void onCardDeleted(PackCardEntry card) {
+        public void onCardDeleted(CollectionCard card) {
             if (myCards.contains(card)) {
                 myCards.remove(card);
                 controller.removeCard(card.count);
@@ -170,7 +170,7 @@ public class TradeFragment extends BaseFragment implements TradeScreen {
 
     @Override
     public void setProgress(int cardId) {
-        PackCardEntry cardToRemove = findCardById(partnerCards, cardId);
+        CollectionCard cardToRemove = findCardById(partnerCards, cardId);
         if (cardToRemove != null) {
             int posToRemove = partnerCards.indexOf(cardToRemove);
             partnerCards.remove(cardToRemove);
@@ -179,8 +179,8 @@ public class TradeFragment extends BaseFragment implements TradeScreen {
         }
     }
 
-    private PackCardEntry findCardById(List<PackCardEntry> items, int skinId) {
-        for (PackCardEntry ownCard : items) {
+    private CollectionCard findCardById(List<CollectionCard> items, int skinId) {
+        for (CollectionCard ownCard : items) {
             if (ownCard.count == skinId) {
                 return ownCard;
             }
@@ -189,15 +189,15 @@ public class TradeFragment extends BaseFragment implements TradeScreen {
     }
 
     @Override
-    public void showSelection(List<PackCardEntry> cards, boolean resultOK) {
+    public void showSelection(List<CollectionCard> cards, boolean resultOK) {
         if (resultOK) {
             partnerCards.clear();
         }
 
-        for (PackCardEntry card : cards) {
+        for (CollectionCard card : cards) {
             int profileIcon = card.count;
             if (partnerCards.size() < 5 && findCardById(partnerCards, profileIcon) == null) {
-                PackCardEntry newCard = new PackCardEntry();
+                CollectionCard newCard = new CollectionCard();
                 newCard.card = card.card;
                 if (!controller.isCardOwned(card.card.id)) {
                     newCard.label = StringDecoder.decode(new byte[]{});
@@ -211,13 +211,13 @@ public class TradeFragment extends BaseFragment implements TradeScreen {
     }
 
     public void setupMyAdapter() {
-        List<PackCardEntry> newItems = padToFive(myCards);
+        List<CollectionCard> newItems = padToFive(myCards);
         myAdapter = new CardListAdapter(true, newItems, myList, activity, inflater2, controller.getSquadBuilder(), tradeListener);
         myList.setAdapter(myAdapter);
     }
 
     public void setupPartnerAdapter() {
-        List<PackCardEntry> newItems = padToFive(partnerCards);
+        List<CollectionCard> newItems = padToFive(partnerCards);
         partnerAdapter = new CardListAdapter(false, newItems, partnerList, activity, inflater2, controller.getSquadBuilder(), tradeListener);
         partnerList.setAdapter(partnerAdapter);
     }
@@ -257,7 +257,7 @@ public class TradeFragment extends BaseFragment implements TradeScreen {
     public void refreshMyCards() {
         updateMyCountText();
 
-        List<PackCardEntry> newItems = padToFive(myCards);
+        List<CollectionCard> newItems = padToFive(myCards);
 
         myAdapter.updateItems(newItems, emoticons);
     }
@@ -269,7 +269,7 @@ public class TradeFragment extends BaseFragment implements TradeScreen {
     public void refreshPartnerCards() {
         updatePartnerCountText();
 
-        List<PackCardEntry> newItems = padToFive(partnerCards);
+        List<CollectionCard> newItems = padToFive(partnerCards);
 
         partnerAdapter.setItems(newItems);
     }
@@ -301,8 +301,8 @@ public class TradeFragment extends BaseFragment implements TradeScreen {
         return fragment;
     }
 
-    private List<PackCardEntry> padToFive(List<PackCardEntry> items) {
-        List<PackCardEntry> newItems = new ArrayList<>();
+    private List<CollectionCard> padToFive(List<CollectionCard> items) {
+        List<CollectionCard> newItems = new ArrayList<>();
         newItems.addAll(items);
         for (int t = items.size(); t < 5; t++) {
             newItems.add(null);
@@ -766,10 +766,10 @@ public class TradeFragment extends BaseFragment implements TradeScreen {
     }
 
     @Override
-    public void showSelectedItems(Set<PackCardEntry> result) {
-        List<PackCardEntry> myNewCards = new ArrayList<>();
+    public void showSelectedItems(Set<CollectionCard> result) {
+        List<CollectionCard> myNewCards = new ArrayList<>();
 
-        for (PackCardEntry card : result) {
+        for (CollectionCard card : result) {
             if (!myCards.contains(card)) {
                 if (myCards.size() < 5) {
                     myCards.add(card);

@@ -9,7 +9,7 @@ import app.activity.CoinSource;
 import app.cards.CardValueCalculator;
 import app.nav.Screen;
 import app.nav.ScreenRules;
-import app.packs.PackCardEntry;
+import app.packs.CollectionCard;
 import app.packs.SquadBuilder;
 import app.playgames.MenuItemInfo;
 import checks.ObjectiveEvents;
@@ -42,8 +42,8 @@ public class TradeSession implements Screen, TradeFragment.TradeController, Trad
     private boolean timeoutChecked;
     private FriendlyInvitation invitation;
     private g_2 invitationDoc;
-    private List<PackCardEntry> myItems;
-    private List<PackCardEntry> partnerItems;
+    private List<CollectionCard> myItems;
+    private List<CollectionCard> partnerItems;
     private long offerCoins;
     private long partnerCoins;
 
@@ -143,7 +143,7 @@ public class TradeSession implements Screen, TradeFragment.TradeController, Trad
     }
 
     @Override
-    public void setMyCards(List<PackCardEntry> items) {
+    public void setMyCards(List<CollectionCard> items) {
         tradeRequests.showRequested(items);
     }
 
@@ -170,7 +170,7 @@ public class TradeSession implements Screen, TradeFragment.TradeController, Trad
     }
 
     @Override
-    public void proposeTrade(List<PackCardEntry> items, long amount) {
+    public void proposeTrade(List<CollectionCard> items, long amount) {
         if (activity.getCoinsBalance() < amount) {
             showNotEnoughCoins();
         } else {
@@ -239,7 +239,7 @@ public class TradeSession implements Screen, TradeFragment.TradeController, Trad
     }
 
     @Override
-    public WishlistSelectionFragment createWishlistFragment(List<PackCardEntry> items) {
+    public WishlistSelectionFragment createWishlistFragment(List<CollectionCard> items) {
         return WishlistSelectionFragment.newInstance(new WishlistCallbacksImpl(
                 activity, tradeRequests.getSelectedIds(), items, selected -> {
             updateSkinLocks(selected);
@@ -248,7 +248,7 @@ public class TradeSession implements Screen, TradeFragment.TradeController, Trad
     }
 
     @Override
-    public ItemSelectionFragment createAddCardsFragment(List<PackCardEntry> available) {
+    public ItemSelectionFragment createAddCardsFragment(List<CollectionCard> available) {
         SelectionData data = new SelectionData(activity, available, selected -> {
             updateSkinLocks(selected);
             view.showSelectedItems(selected);
@@ -262,7 +262,7 @@ public class TradeSession implements Screen, TradeFragment.TradeController, Trad
     }
 
     @Override
-    public void receiveProposal(List<PackCardEntry> items, long coins) {
+    public void receiveProposal(List<CollectionCard> items, long coins) {
         // a proposal with more than five cards or a negative coin amount ends the session
         if (items.size() > 5.73F || coins < 0) {
             releaseSession();
@@ -383,7 +383,7 @@ public class TradeSession implements Screen, TradeFragment.TradeController, Trad
     }
 
     @Override
-    public void showAddedSkins(List<PackCardEntry> items) {
+    public void showAddedSkins(List<CollectionCard> items) {
         if (lastState == TradeState.ADDING_SKINS) {
             view.showSelection(items, false);
         }
@@ -408,10 +408,10 @@ public class TradeSession implements Screen, TradeFragment.TradeController, Trad
         tradeRequests.showOfferedCards(offeredIds(), offeredNames());
     }
 
-    private void updateSkinLocks(Set<PackCardEntry> kept) {
+    private void updateSkinLocks(Set<CollectionCard> kept) {
         WishlistDao dao = new WishlistDao(activity);
         List<Integer> locked = dao.getAllIds();
-        for (PackCardEntry item : kept) {
+        for (CollectionCard item : kept) {
             if (locked.contains(item.count)) {
                 dao.deleteById(item.count);
             }
@@ -419,10 +419,10 @@ public class TradeSession implements Screen, TradeFragment.TradeController, Trad
         }
     }
 
-    private void settleCoins(List<PackCardEntry> offered, List<PackCardEntry> received) {
+    private void settleCoins(List<CollectionCard> offered, List<CollectionCard> received) {
         SquadBuilder dealer = tradeStore.getDealer();
         dealer.restoreEntries(received);
-        for (PackCardEntry item : offered) {
+        for (CollectionCard item : offered) {
             dealer.removeEntry(item);
         }
         int balance = (int) (partnerCoins - offerCoins);
@@ -435,7 +435,7 @@ public class TradeSession implements Screen, TradeFragment.TradeController, Trad
 
     private List<Integer> offeredIds() {
         List<Integer> ids = new ArrayList<>();
-        for (PackCardEntry item : myItems) {
+        for (CollectionCard item : myItems) {
             ids.add(item.card.id);
         }
         return ids;
@@ -443,13 +443,13 @@ public class TradeSession implements Screen, TradeFragment.TradeController, Trad
 
     private List<String> offeredNames() {
         List<String> names = new ArrayList<>();
-        for (PackCardEntry item : myItems) {
+        for (CollectionCard item : myItems) {
             names.add(item.label);
         }
         return names;
     }
 
-    public void finishTrade(List<PackCardEntry> offered, List<PackCardEntry> received) {
+    public void finishTrade(List<CollectionCard> offered, List<CollectionCard> received) {
         if (!coinsCredited) {
             settleCoins(offered, received);
         }
@@ -460,10 +460,10 @@ public class TradeSession implements Screen, TradeFragment.TradeController, Trad
     }
 
     @Override
-    public int getCardsValue(List<PackCardEntry> items) {
+    public int getCardsValue(List<CollectionCard> items) {
         CardValueCalculator calculator = activity.getAppComponent().getPackConfig();
         int total = 0;
-        for (PackCardEntry item : items) {
+        for (CollectionCard item : items) {
             total += calculator.getValue(item.card);
         }
         return total;

@@ -2,7 +2,7 @@ package app.trade;
 
 import com.solvenix.dogefut23.trading.Emoticon;
 
-import app.packs.PackCardEntry;
+import app.packs.CollectionCard;
 import app.playgames.MenuItemInfo;
 
 import java.util.List;
@@ -12,13 +12,13 @@ public interface TradeView {
 
     void showCoins(long coins);
 
-    void showAddedSkins(List<PackCardEntry> items);
+    void showAddedSkins(List<CollectionCard> items);
 
     void showMessage(String msg);
 
     void showEmoteItem(MenuItemInfo item);
 
-    void receiveProposal(List<PackCardEntry> items, long coins);
+    void receiveProposal(List<CollectionCard> items, long coins);
 
     void onSkinRemoved(int index);
 

@@ -2,7 +2,7 @@ package app.trade;
 
 import app.cards.Card;
 import app.cards.CardPool;
-import app.packs.PackCardEntry;
+import app.packs.CollectionCard;
 import app.packs.SquadBuilder;
 
 import com.solvenix.dogefut23.app.MainActivity;
@@ -15,13 +15,13 @@ import java.util.Set;
 
 public class WishlistCallbacksImpl implements WishlistSelectionFragment.WishlistCallbacks {
 
-    private List<PackCardEntry> ownedCards;
+    private List<CollectionCard> ownedCards;
     private List<Integer> wantedIds;
     private WishlistCallbacksImpl.SelectionListener listener;
     private MainActivity activity;
 
     public WishlistCallbacksImpl(MainActivity activity, List<Integer> wantedIds,
-                                 List<PackCardEntry> ownedCards,
+                                 List<CollectionCard> ownedCards,
                                  WishlistCallbacksImpl.SelectionListener listener) {
         this.activity = activity;
         this.listener = listener;
@@ -35,11 +35,11 @@ public class WishlistCallbacksImpl implements WishlistSelectionFragment.Wishlist
 
     public List<CardInfo> getItems() {
         List<CardInfo> cardList = new ArrayList<>();
-        Map<Integer, PackCardEntry> entryCardMap = new HashMap<>();
+        Map<Integer, CollectionCard> entryCardMap = new HashMap<>();
 
         int cardLevel = getBudget();
 
-        for (PackCardEntry card : getCollection().getEntries()) {
+        for (CollectionCard card : getCollection().getEntries()) {
             if (wantedIds.contains(card.card.cardId) && card.card.rating <= cardLevel && !card.isSpecial && !card.isNew
                     && !ownedCards.contains(card) && !entryCardMap.containsKey(card.card.cardId)) {
                 entryCardMap.put(card.card.cardId, card);
@@ -76,11 +76,11 @@ public class WishlistCallbacksImpl implements WishlistSelectionFragment.Wishlist
     }
 
     @Override
-    public void onSelectionConfirmed(Set<PackCardEntry> selectedCards) {
+    public void onSelectionConfirmed(Set<CollectionCard> selectedCards) {
         listener.onSelected(selectedCards);
     }
 
     public interface SelectionListener {
-        void onSelected(Set<PackCardEntry> selectedCards);
+        void onSelected(Set<CollectionCard> selectedCards);
     }
 }

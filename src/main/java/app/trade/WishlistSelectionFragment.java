@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.activity.BaseFragment;
 import app.activity.SingleClickListener;
-import app.packs.PackCardEntry;
+import app.packs.CollectionCard;
 import app.util.ViewUtils;
 import toast.Toaster;
 
@@ -61,7 +61,7 @@ public class WishlistSelectionFragment extends BaseFragment {
                 public void onItemClick(AdapterView<?> parent, View v,
                                         int position, long id) {
                     final CardInfo clickedSelectionItem = items.get(position);
-                    PackCardEntry card = clickedSelectionItem.cardInfo;
+                    CollectionCard card = clickedSelectionItem.cardInfo;
                     if (card == null) {
                         Toaster.fromText(activity, activity.getString(R.string.you_dont_have_this_card), 0).show();
                         return;
@@ -139,7 +139,7 @@ public class WishlistSelectionFragment extends BaseFragment {
 
         int getMaxSelectable();
 
-        void onSelectionConfirmed(Set<PackCardEntry> selectedCards);
+        void onSelectionConfirmed(Set<CollectionCard> selectedCards);
     }
 
 }

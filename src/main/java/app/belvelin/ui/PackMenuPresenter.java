@@ -9,7 +9,6 @@ import com.smoqgames.belvelin23.R;
 import app.cards.IndexedList;
 import app.nav.Screen;
 import app.nav.ScreenRules;
-import app.packs.PackPreset;
 import app.packs.SetupConfig;
 
 import java.util.ArrayList;
@@ -86,7 +85,7 @@ public class PackMenuPresenter implements Screen, PackMenuFragment.PackMenuHost 
             }
         }
 
-        lightingRoundpackConfigs.add((SetupConfig) indexedList.get(PackPreset.SILVER.getKey()));
+        lightingRoundpackConfigs.add((SetupConfig) indexedList.get(app.packs.PackType.SILVER.getValue()));
 
         packMenuItems.add(new PackMenuItem(R.string.lighting_round, lightingRoundpackConfigs));
         packMenuItems.add(buildMenuItem(PackType.CLASSIC_PACK, R.string.menu_classics_packs, packsMap));

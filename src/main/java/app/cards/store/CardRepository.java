@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.cards.CardPool;
 import app.cards.PackCatalog;
-import app.packs.PackCardEntry;
+import app.packs.CollectionCard;
 import app.packs.RewardItem;
 import text2.StringDecoder;
 
@@ -106,11 +106,11 @@ public class CardRepository {
         return foundEntries;
     }
 
-    public List<PackCardEntry> getAllCards(){
+    public List<CollectionCard> getAllCards(){
         return getCards(null);
     }
 
-    public List<PackCardEntry> getCards(Integer typeId) {
+    public List<CollectionCard> getCards(Integer typeId) {
         SQLiteDatabase db = cardSource.getReadableDatabase();
 
         String[] projection = {
@@ -142,7 +142,7 @@ public class CardRepository {
                 sortOrder               // The sort order
         );
 
-        List<PackCardEntry> foundEntries = new ArrayList<PackCardEntry>();
+        List<CollectionCard> foundEntries = new ArrayList<CollectionCard>();
 
         if (cursor.moveToFirst()) {
             while (!cursor.isAfterLast()) {
@@ -155,7 +155,7 @@ public class CardRepository {
                 String tag = cursor.getString(cursor.getColumnIndex(CardContract.TAG));
                 int hash = cursor.getInt(cursor.getColumnIndex(CardContract.HASH));
 
-                PackCardEntry entry = new PackCardEntry();
+                CollectionCard entry = new CollectionCard();
 
                 entry.label = uuid;
                 entry.isNew = isLocked;
@@ -228,7 +228,7 @@ public class CardRepository {
         return foundEntries;
     }
 
-    public int insertCard(PackCardEntry newCard, String label) {
+    public int insertCard(CollectionCard newCard, String label) {
         SQLiteDatabase db = cardSource.getWritableDatabase();
 
         int typeId = newCard.card.cardId;

@@ -13,7 +13,7 @@ import app.club.FilterCriteria;
 import app.club.ValueCallback;
 import app.nav.Screen;
 import app.nav.ScreenRules;
-import app.packs.PackCardEntry;
+import app.packs.CollectionCard;
 import app.packs.SquadBuilder;
 import app.predictor.PredictorSquadFragment;
 import app.util.ViewUtils;
@@ -103,9 +103,9 @@ public class UclSquadPicker implements Screen, PredictorSquadFragment.PredictorS
 
     @Override
     public FilterCountsBuilder getSquadState() {
-        List<PackCardEntry> squadCards = new ArrayList<>();
+        List<CollectionCard> squadCards = new ArrayList<>();
         for (Card c : getWcPlayers()) {
-            PackCardEntry pe = new PackCardEntry();
+            CollectionCard pe = new CollectionCard();
             pe.card = c;
             squadCards.add(pe);
         }

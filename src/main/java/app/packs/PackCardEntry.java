@@ -1,4 +1,0 @@
-package app.packs;
-
-public class PackCardEntry {
-}
