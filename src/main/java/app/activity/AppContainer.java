@@ -48,7 +48,7 @@ public class AppContainer {
     private Context appContext;
     private CardRepository imageCache;
     private ManagerRegistry modeStore;
-    private AppSettings preferences;
+    private PrefsStore preferences;
     private ClubRater packStore;
     private SbcDataStore cardRules;
     private SeasonsObjectivesManager seasonObjectives;
@@ -208,7 +208,7 @@ public class AppContainer {
         return modeStore;
     }
 
-    public AppSettings getPreferences() {
+    public PrefsStore getPreferences() {
         return preferences;
     }
 
@@ -224,7 +224,7 @@ public class AppContainer {
         this.appContext = context;
         modeStore = new ManagerRegistry(context);
         modeStore.start();
-        preferences = new AppSettings(context);
+        preferences = new PrefsStore(context);
         preferences.load();
         playerRepo = PackCatalog.create();
 

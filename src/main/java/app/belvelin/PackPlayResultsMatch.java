@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import com.solvenix.dogefut23.app.MainActivity;
 
 import app.activity.AppContainer;
-import app.activity.AppSettings;
+import app.activity.PrefsStore;
 import app.draft.BaseDraftScreen;
 import app.draft.RewardDetails;
 import app.draft.Lineup;
@@ -63,7 +63,7 @@ public class PackPlayResultsMatch extends BaseDraftScreen implements PackPlayRev
 
     @Override
     public void resetScores() {
-        AppSettings prefs = appData.getPreferences();
+        PrefsStore prefs = appData.getPreferences();
         prefs.saveTeamRatings(getStorageKey(),
                 Arrays.asList(0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0));
     }

@@ -3,7 +3,7 @@ package app.club;
 import androidx.fragment.app.Fragment;
 
 import app.activity.AppContainer;
-import app.activity.AppSettings;
+import app.activity.PrefsStore;
 import app.cards.Pack;
 import app.draft.Lineup;
 import app.draft.LineupFactory;
@@ -100,7 +100,7 @@ public class BestSquadController implements MyClubFragment.MyClubHost, Screen {
     @Override
     public Lineup getSquadData() {
         AppContainer appContainer = activity.getAppComponent();
-        AppSettings preferences = appContainer.getPreferences();
+        PrefsStore preferences = appContainer.getPreferences();
         return LineupFactory.buildSquadFromSlots(appContainer.getLeagues().get(preferences.getString(StringDecoder.b(new byte[]{}))),
                 preferences.getValue(StringDecoder.b(new byte[]{})),
                 appContainer.getDealer(),

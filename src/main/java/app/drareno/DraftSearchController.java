@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import com.solvenix.dogefut23.app.MainActivity;
 import com.solvenix.dogefut23.drareno.model.DrareNoPlayer;
 
-import app.activity.AppSettings;
+import app.activity.PrefsStore;
 import app.nav.Screen;
 import app.nav.ScreenRules;
 
@@ -13,7 +13,7 @@ public class DraftSearchController implements Screen, DraftSearchFragment.Search
 
     private MainActivity activity;
     private DrareNoClient dataManager;
-    private AppSettings settings;
+    private PrefsStore settings;
 
     public DraftSearchController(MainActivity activity) {
         this.activity = activity;

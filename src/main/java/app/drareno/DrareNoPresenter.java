@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.fragment.app.Fragment;
 
-import app.activity.AppSettings;
+import app.activity.PrefsStore;
 import app.activity.CoinSource;
 import app.activity.LimitStore;
 import app.nav.Screen;
@@ -30,14 +30,14 @@ import java.util.List;
 public class DrareNoPresenter implements Screen, DrareNoFragment.DrareNoHost {
 
     private MainActivity activity;
-    private AppSettings store;
+    private PrefsStore store;
     private DrareNoClient draftManager;
     private static final String tag = StringDecoder.decode(new byte[]{});
     private static Parcelable savedState;
 
     public DrareNoPresenter(MainActivity activity) {
         this.activity = activity;
-        this.store = activity.getAppComponent().getAppSettings();
+        this.store = activity.getAppComponent().getPreferences();
         this.draftManager = activity.dataSync;
     }
 

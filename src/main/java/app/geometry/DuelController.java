@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import com.solvenix.dogefut23.app.MainActivity;
 import com.smoqgames.belvelin23.R;
 
-import app.activity.AppSettings;
+import app.activity.PrefsStore;
 import app.nav.Screen;
 import app.nav.ScreenRules;
 import app.packs.CollectionStats;
@@ -16,7 +16,7 @@ import app.rating.ClubRater;
 public class DuelController implements Screen, DuelFragment.DuelHost {
     private MainActivity activity;
     private DuelQuiz quiz;
-    private AppSettings scoreStore;
+    private PrefsStore scoreStore;
     private boolean highScoreBeaten = false;
     private CollectionStats prize;
     private Integer prizeAmount;
@@ -155,7 +155,7 @@ public class DuelController implements Screen, DuelFragment.DuelHost {
 
     @Override
     public void saveBestScore(int oldHighScore) {
-        AppSettings prefs = activity.getUserProfile();
+        PrefsStore prefs = activity.getUserProfile();
         prefs.setWeeklyTimeout(oldHighScore);
         activity.submitScore(activity.getString(R.string.leaderboard_fut_quiz_best_score), oldHighScore);
     }

@@ -11,7 +11,7 @@ import com.solvenix.dogefut23.app.MainActivity;
 import com.solvenix.dogefut23.app.AchievementTracker;
 import com.smoqgames.belvelin23.R;
 
-import app.activity.AppSettings;
+import app.activity.PrefsStore;
 import app.activity.CardViews;
 
 import app.packs.CollectionStats;
@@ -75,7 +75,7 @@ public class MemoryScreen implements Screen, MemoryFragment.MemoryCallbacks {
     public void submitScore(int score) {
         int limit = getLimit();
         if (limit == 0 || score < limit) {
-            AppSettings appSettings = this.activity.getUserProfile();
+            PrefsStore appSettings = this.activity.getUserProfile();
             appSettings.setDailyTimeout(score);
             activity.submitLeaderboardScore(activity.getString(R.string.leaderboard_green_link_memory),
                     score);

@@ -24,7 +24,7 @@ import com.solvenix.dogefut23.updatechecker.UpdateCheckerService;
 import com.smoqgames.belvelin23.R;
 
 import app.activity.AppContainer;
-import app.activity.AppSettings;
+import app.activity.PrefsStore;
 import app.activity.BaseFragment;
 import app.activity.ExternalLinks;
 import app.activity.FormationLoader;
@@ -321,7 +321,7 @@ public class OthersMenuFragment extends BaseFragment {
 	}
 
 	public List<StatTipItem> buildStatsItems() {
-		AppSettings appSettings = mainActivity.getUserProfile();
+		PrefsStore appSettings = mainActivity.getUserProfile();
 		AppContainer appContainer = mainActivity.getAppComponent();
 
 		long money = mainActivity.getCoinsBalance();
@@ -571,7 +571,7 @@ public class OthersMenuFragment extends BaseFragment {
 			public View createDialogView(ViewGroup container, final Dialog2 dialog) {
 				final View view = inflater.inflate(R.layout.dialog_language, container, false);
 
-				final AppSettings appSettings = mainActivity.getUserProfile();
+				final PrefsStore appSettings = mainActivity.getUserProfile();
 
 				final GridView gridView = (GridView) view.findViewById(R.id.grid_view);
 				FormationLoader gridAdapter = new FormationLoader(activity, inflater, gridView, appSettings.getPlayerName());

@@ -6,7 +6,7 @@ import app.cards.Card;
 import app.cards.CardPool;
 import app.cards.Pack;
 import app.cards.SkinPickerTask;
-import app.activity.AppSettings;
+import app.activity.PrefsStore;
 import app.activity.CardItemComparator;
 import app.db.StringPair;
 import app.util.CollectionUtils;
@@ -34,7 +34,7 @@ public class SquadBuilder {
     private Random random;
     private CardPool cards;
     private app.cards.PackCatalog playerDatabase;
-    private AppSettings squadRepo;
+    private PrefsStore squadRepo;
     private SkinPickerTask cardLookup;
     private Set<Integer> excludedIds;
     private app.cards.store.CardRepository collection;
@@ -45,7 +45,7 @@ public class SquadBuilder {
     private long lastUpdateTime = 0;
     private Map<Integer, CardSlot> cardSlots;
 
-    public SquadBuilder(Random random, CardPool cards, AppSettings squadRepo, SkinPickerTask cardLookup, app.cards.store.CardRepository collection, app.cards.CardValueCalculator ratings, app.cards.PackCatalog playerDatabase, app.cards.RewardList cardGroups, app.sbc.SbcDataStore preferences) {
+    public SquadBuilder(Random random, CardPool cards, PrefsStore squadRepo, SkinPickerTask cardLookup, app.cards.store.CardRepository collection, app.cards.CardValueCalculator ratings, app.cards.PackCatalog playerDatabase, app.cards.RewardList cardGroups, app.sbc.SbcDataStore preferences) {
         this.playerDatabase = playerDatabase;
         this.cards = cards;
         this.squadRepo = squadRepo;

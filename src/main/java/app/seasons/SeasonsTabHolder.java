@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.solvenix.dogefut23.app.MainActivity;
 import com.solvenix.dogefut23.seasonsobjectives.SeasonsObjectivesManager;
 
-import app.activity.AppSettings;
+import app.activity.PrefsStore;
 import app.nav.Screen;
 import app.nav.ScreenRules;
 import app.seasons.SeasonsFragment.SeasonsFragmentHost;
@@ -22,7 +22,7 @@ public class SeasonsTabHolder implements Screen, SeasonsFragmentHost {
     private MainActivity activity;
     private Parcelable savedState;
 
-    private AppSettings inventory;
+    private PrefsStore inventory;
     private SeasonsObjectivesManager seasonsManager;
 
     public SeasonsTabHolder(MainActivity activity) {

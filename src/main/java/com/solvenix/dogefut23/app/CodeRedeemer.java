@@ -1,7 +1,7 @@
 package com.solvenix.dogefut23.app;
 
 import app.activity.AppContainer;
-import activity.AppSettings;
+import app.activity.PrefsStore;
 import dialogs.Dialog2;
 import app.nav.DeviceIdStore;
 import text2.StringDecoder;
@@ -18,7 +18,7 @@ public class CodeRedeemer {
     private Dialog2 messages;
     private AppContainer gameContext;
 
-    private AppSettings playerProfile;
+    private PrefsStore playerProfile;
 
     public CodeRedeemer(final MainActivity activity, Dialog2 messages) {
         this.activity = activity;

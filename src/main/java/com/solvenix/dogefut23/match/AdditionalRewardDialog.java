@@ -10,7 +10,7 @@ import com.smoqgames.belvelin23.R;
 
 import java.util.Random;
 
-import core.AppSettings;
+import app.activity.PrefsStore;
 import app.activity.BaseFragment;
 import app.activity.CardViews;
 import app.activity.CoinSource;
@@ -21,7 +21,7 @@ public class AdditionalRewardDialog {
 
     private MainActivity activity;
     private BaseFragment host;
-    private AppSettings coinWallet;
+    private PrefsStore coinWallet;
     private boolean claimed;
 
     public AdditionalRewardDialog(BaseFragment host, MainActivity activity) {
@@ -30,7 +30,7 @@ public class AdditionalRewardDialog {
         this.coinWallet = activity.getServices().getSettings();
     }
 
-    private void claimReward(int tries, AppSettings coinWallet, Random random) {
+    private void claimReward(int tries, PrefsStore coinWallet, Random random) {
         if (!claimed) {
             claimed = true;
 

@@ -2,7 +2,7 @@ package com.solvenix.dogefut23.matchPredictor;
 
 import android.app.Activity;
 
-import app.activity.AppSettings;
+import app.activity.PrefsStore;
 import app.activity.FunctionsClient;
 import app.cards.PackCatalog;
 import app.market.MarketActions;
@@ -27,7 +27,7 @@ public class WhoWinService {
     private FunctionsClient apiClient;
     private String token;
 
-    public WhoWinService(Activity activity, AppSettings userProfile, PackCatalog packProvider) {
+    public WhoWinService(Activity activity, PrefsStore userProfile, PackCatalog packProvider) {
         this.activity = activity;
         this.userId = userProfile.getUserToken();
         this.token = userProfile.getSanitizedUserId();
