@@ -34,11 +34,11 @@ public class AchievementListFragment extends BaseFragment {
     }
 
     @Override
-    public void d1() {
+    public void onStop() {
         if (recyclerView != null) {
             host.saveState(layoutManager.onSaveInstanceState());
         }
-        super.d1();
+        super.onStop();
     }
 
     @Override

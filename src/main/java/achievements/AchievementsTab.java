@@ -151,8 +151,8 @@ public class AchievementsTab implements AchievementListFragment.Host, Screen {
         }
 
         @Override
-        public boolean isTopLevel() {
-            return ScreenRules.isTopLevel(this);
+        public boolean consumesBack() {
+            return ScreenRules.isTransparent(this);
         }
 
 }

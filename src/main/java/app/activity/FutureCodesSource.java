@@ -23,7 +23,7 @@ public class FutureCodesSource implements Screen, FutureCodesFragment.FutureCode
 
     public FutureCodesSource(MainActivity activity) {
         this.activity = activity;
-        objectives = activity.getAppComponent().getSeasonsObjectives();
+        objectives = activity.getAppComponent().getSeasonObjectives();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class FutureCodesSource implements Screen, FutureCodesFragment.FutureCode
 
             @Override
             public String getCodeText(FutureCodeReward code) {
-                for (CacheEntry cacheEntry : activity.getAppComponent().getCacheStore().getEntries()) {
+                for (CacheEntry cacheEntry : activity.getAppComponent().getUserState().queryEntries()) {
                     if (cacheEntry.key.equals(code.getCode())) {
                         return cacheEntry.value;
                     }
@@ -84,7 +84,7 @@ public class FutureCodesSource implements Screen, FutureCodesFragment.FutureCode
                 String savedCode = activity.getAppComponent().getFutureCodeStore().getStoredCode();
                 if (savedCode != null) {
                     String encryptedCode = CodesUtils.buildCode(code.getCode(), savedCode);
-                    activity.getAppComponent().getCacheStore().saveEntry(code.getCode(), encryptedCode);
+                    activity.getAppComponent().getUserState().insertEntry(code.getCode(), encryptedCode);
                     return encryptedCode.toUpperCase();
                 } else {
                     String text = StringDecoder.decode(new byte[]{});
@@ -95,7 +95,7 @@ public class FutureCodesSource implements Screen, FutureCodesFragment.FutureCode
 
             @Override
             public boolean isClaimed(FutureCodeReward code) {
-                for (CacheEntry cacheEntry : activity.getAppComponent().getCacheStore().getEntries()) {
+                for (CacheEntry cacheEntry : activity.getAppComponent().getUserState().queryEntries()) {
                     if (cacheEntry.key.equals(code.getCode())) {
                         return true;
                     }
@@ -113,7 +113,7 @@ public class FutureCodesSource implements Screen, FutureCodesFragment.FutureCode
             public void onCodeClick(FutureCodeReward reward) {
 
                 if (reward.isShowPopup()) {
-                    SbcConfig config = activity.getAppComponent().getSbcStore().findConfig(reward.getLabel());
+                    SbcConfig config = activity.getAppComponent().getCardRules().findSbc(reward.getLabel());
                     if (config.subConfigs != null) {
                         activity.pushScreen(new SbcSetController(activity, config.subType, config));
                     } else {

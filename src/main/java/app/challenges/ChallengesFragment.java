@@ -53,11 +53,11 @@ public class ChallengesFragment extends RecyclerFragment {
     }
 
     @Override
-    public void d1() {
+    public void onStop() {
         if(recyclerView != null) {
-            host.restoreState(layoutManager.d1());
+            host.restoreState(layoutManager.onSaveInstanceState());
         }
-        super.d1();
+        super.onStop();
     }
 
     @Override
@@ -92,7 +92,7 @@ public class ChallengesFragment extends RecyclerFragment {
 
         Parcelable state = host.saveState();
         if (state != null) {
-            layoutManager.c1(state);
+            layoutManager.onRestoreInstanceState(state);
         }
     }
 

@@ -63,11 +63,11 @@ public class LevelsFragment extends RecyclerFragment {
     }
 
     @Override
-    public void d1() {
+    public void onStop() {
         if(recyclerView != null) {
-            host.restoreState(layoutManager.d1());
+            host.restoreState(layoutManager.onSaveInstanceState());
         }
-        super.d1();
+        super.onStop();
     }
 
     @Override
@@ -96,7 +96,7 @@ public class LevelsFragment extends RecyclerFragment {
 
         Parcelable state = host.saveState();
         if (state != null) {
-            layoutManager.c1(state);
+            layoutManager.onRestoreInstanceState(state);
         }
     }
 

@@ -49,7 +49,7 @@ public class DailyRewardDialog {
     final void showRewardResult(int day) {
         this.activity.refreshCoinsLabel();
         AchievementTracker achievementTracker = new AchievementTracker(this.activity);
-        achievementTracker.onDailyRewardClaimed();
+        achievementTracker.onDailyRewardsClaimed();
         if (day == 5) {
             achievementTracker.onDailyRewardsFive();
         }
@@ -57,7 +57,7 @@ public class DailyRewardDialog {
 
     private void showDialog() {
         this.dialog.requestWindowFeature(1);
-        this.dialog.g(this.dialogView);
+        this.dialog.setView(this.dialogView);
         this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         if (this.dialog.getWindow() != null) {
             this.dialog.getWindow().getAttributes().windowAnimations = R.style.SlidingDialogAnimation;
@@ -66,7 +66,7 @@ public class DailyRewardDialog {
     }
 
     public void createDialog() {
-        this.dialog = new AlertDialog.Builder(this.activity).a();
+        this.dialog = new AlertDialog.Builder(this.activity).create();
         this.dialogView = (ViewGroup) this.activity.getLayoutInflater().inflate(R.layout.layout_daily_reward, null);
     }
 
@@ -126,7 +126,7 @@ public class DailyRewardDialog {
             }
             ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(doubleContainer, PropertyValuesHolder.ofFloat(StringDecoder.decode(new byte[]{}), 1.05f), PropertyValuesHolder.ofFloat(StringDecoder.decode(new byte[]{}), 1.05f));
             animator.setDuration(600);
-            animator.setInterpolator(new q0.b_2());
+            animator.setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator());
             animator.setRepeatCount(-1);
             animator.setRepeatMode(2);
             animator.start();

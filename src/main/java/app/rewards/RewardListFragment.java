@@ -22,8 +22,8 @@ import java.util.List;
 public class RewardListFragment extends BaseFragment {
 
     private RecyclerView rewardList;
-    private RecyclerView.h_2 rewardAdapter;
-    private RecyclerView.p_2 layoutManager;
+    private RecyclerView.Adapter rewardAdapter;
+    private RecyclerView.LayoutManager layoutManager;
     protected RewardsSource source;
 
     public static RewardListFragment newInstance(RewardListFragment.RewardsSource source) {
@@ -46,11 +46,11 @@ public class RewardListFragment extends BaseFragment {
     }
 
     @Override
-    public void d1() {
+    public void onStop() {
         if (rewardList != null) {
-            source.setSavedState(layoutManager.d1());
+            source.setSavedState(layoutManager.onSaveInstanceState());
         }
-        super.d1();
+        super.onStop();
     }
 
     @Override
@@ -75,11 +75,11 @@ public class RewardListFragment extends BaseFragment {
         rewardList.setAdapter(rewardAdapter);
 
         SpacingDecoration spacingDecoration = new SpacingDecoration(FormationsFragment.computeItemWidth(activity));
-        rewardList.h(spacingDecoration);
+        rewardList.addItemDecoration(spacingDecoration);
 
         Parcelable savedState = source.getSavedState();
         if (savedState != null) {
-            layoutManager.c1(savedState);
+            layoutManager.onRestoreInstanceState(savedState);
         }
     }
 }

@@ -23,7 +23,7 @@ import rewards.PackReward;
 
 import java.util.List;
 
-public class RewardsAdapter extends RecyclerView.h_2<RewardsAdapter.RewardViewHolder> {
+public class RewardsAdapter extends RecyclerView.Adapter<RewardsAdapter.RewardViewHolder> {
 
     private List<RewardTables.RewardInfo> rewards;
     private PackCatalog cardRepository;
@@ -40,7 +40,7 @@ public class RewardsAdapter extends RecyclerView.h_2<RewardsAdapter.RewardViewHo
     }
 
     @Override
-    public void u(final RewardViewHolder holder, int position) {
+    public void onBindViewHolder(final RewardViewHolder holder, int position) {
         final RewardTables.RewardInfo reward = rewards.get(position);
 
         holder.nameText.setText(reward.title);
@@ -64,7 +64,7 @@ public class RewardsAdapter extends RecyclerView.h_2<RewardsAdapter.RewardViewHo
     }
 
     @Override
-    public RewardsAdapter.RewardViewHolder w(ViewGroup parent, int viewType) {
+    public RewardsAdapter.RewardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         ViewGroup v = (ViewGroup) inflater.inflate(R.layout.cell_reward, parent, false);
 
@@ -83,14 +83,14 @@ public class RewardsAdapter extends RecyclerView.h_2<RewardsAdapter.RewardViewHo
     }
 
     @Override
-    public int n() {
+    public int getItemCount() {
         return rewards.size();
     }
 
     // Provide a reference to the views for each data item
     // Complex data items may need more than one view per item, and
     // you provide access to all the views for a data item in a view holder
-    public static class RewardViewHolder extends RecyclerView.e0_2 {
+    public static class RewardViewHolder extends RecyclerView.ViewHolder {
         public TextView winsText;
         public TextView nameText;
 

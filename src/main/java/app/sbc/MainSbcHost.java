@@ -49,7 +49,7 @@ public class MainSbcHost implements Screen, SbcTypesFragment.Host {
 
     @Override
     public int getShieldResId(SBCSubType subType) {
-        List<SbcConfig> configs = new ArrayList<>(activity.getAppComponent().getSbcRepository().getSbcs(null).values());
+        List<SbcConfig> configs = new ArrayList<>(activity.getAppComponent().getCardRules().getSbcs(null).values());
         for (SbcConfig sbcConfig : configs) {
             if (sbcConfig.subType == subType) {
                 return sbcConfig.maxValue;
@@ -60,7 +60,7 @@ public class MainSbcHost implements Screen, SbcTypesFragment.Host {
 
     @Override
     public List<SbcConfig> getBuilds() {
-        List<SbcConfig> configs = new ArrayList<>(activity.getAppComponent().getSbcRepository().getSbcs(null).values());
+        List<SbcConfig> configs = new ArrayList<>(activity.getAppComponent().getCardRules().getSbcs(null).values());
         return configs;
     }
 
@@ -71,6 +71,6 @@ public class MainSbcHost implements Screen, SbcTypesFragment.Host {
 
     @Override
     public boolean isCompleted(String key) {
-        return activity.getAppComponent().getSbcProgress().isCompleted(key);
+        return activity.getAppComponent().getPreferences().hasFlag(key);
     }
 }

@@ -106,7 +106,7 @@ public class SbcListFragment extends RecyclerFragment {
         boolean finished = this.callbacks.isCompleted(config.key);
 
         if (config.subConfigs == null) {
-            if (config.flagA) {
+            if (config.repeatable) {
                 holder.completedText.setText(R.string.sbc_repetable);
                 holder.completedText.setTextColor(stdTextLight);
                 holder.bottomBar.setBackgroundResource(R.drawable.bottom_bar_not_completed);
@@ -151,17 +151,17 @@ public class SbcListFragment extends RecyclerFragment {
             }
         }
 
-        if (config.flagB && finished) {
+        if (config.enabled && finished) {
             holder.adPanel.setVisibility(View.VISIBLE);
             holder.completedText.setText(StringDecoder.decode(new byte[]{}));
             holder.adButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     BaseAdActivity adActivity = (MainActivity) activity;
-                    if (adActivity.isRewardedAdLoaded()) {
+                    if (adActivity.isRewardedReady()) {
                         adActivity.showRewardedAd(() -> {
                             callbacks.releaseCards(config);
-                            adapter.s();
+                            adapter.notifyDataSetChanged();
                         });
                     } else {
                         Toaster.makeText(activity, StringDecoder.decode(new byte[]{}), 0).show();
@@ -202,11 +202,11 @@ public class SbcListFragment extends RecyclerFragment {
      * Saves scroll position when leaving fragment.
      */
     @Override
-    public void d1() {
+    public void onStop() {
         if (recyclerView != null) {
-            callbacks.saveState(layoutManager.d1());
+            callbacks.saveState(layoutManager.onSaveInstanceState());
         }
-        super.d1();
+        super.onStop();
     }
 
     /**
@@ -247,7 +247,7 @@ public class SbcListFragment extends RecyclerFragment {
 
                                 if (finishedAll) {
                                     callbacks.fillSlot(sbcConfig, rootView, SbcListFragment.this);
-                                    adapter.s();
+                                    adapter.notifyDataSetChanged();
                                 } else {
                                     callbacks.openSubSbc(sbcConfig);
                                 }
@@ -267,7 +267,7 @@ public class SbcListFragment extends RecyclerFragment {
         Parcelable layoutManagerState = callbacks.restoreState();
 
         if (layoutManagerState != null) {
-            layoutManager.c1(layoutManagerState);
+            layoutManager.onRestoreInstanceState(layoutManagerState);
         }
     }
 

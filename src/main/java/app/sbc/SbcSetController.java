@@ -33,7 +33,7 @@ import java.util.Map;
  *
  * <p>Implements {@link SbcListFragment.SbcFragmentCallbacks} to provide:
  * <ul>
- *   <li>SBC slot data from {@link CardRules}</li>
+ *   <li>SBC slot data from {@link SbcDataStore}</li>
  *   <li>Completion status from {@link PrefsStore}</li>
  *   <li>Navigation to sub-SBCs or detail screens</li>
  * </ul>
@@ -166,7 +166,7 @@ public class SbcSetController implements Screen, SbcListFragment.SbcFragmentCall
     public void fillSlot(SbcConfig sbcConfig, ViewGroup container, Fragment listFragment) {
         SbcNavigation.open(sbcConfig, this.activity, true);
 
-        if (!sbcConfig.flagA) {
+        if (!sbcConfig.repeatable) {
             activity.getUserProfile().setFlag(sbcConfig.key);
         } else if (sbcConfig.subConfigs != null && !sbcConfig.subConfigs.isEmpty()) {
             for (SbcConfig subConfig : sbcConfig.subConfigs.values()) {
@@ -188,7 +188,7 @@ public class SbcSetController implements Screen, SbcListFragment.SbcFragmentCall
 
     @Override
     public List<SbcConfig> getSlots() {
-        CardRules cardRules = this.activity.getAppComponent().getCardRules();
+        SbcDataStore cardRules = this.activity.getAppComponent().getCardRules();
 
         if (this.slot != null) {
             return new ArrayList<>(cardRules.getSbcs(this.slot).values());

@@ -9,7 +9,7 @@ import java.util.Map;
  */
 public class SquadChangeRecorder implements BuilderCallback {
 
-    private Map<String, TeamState> recordsByKey = new HashMap<>();
+    private Map<String, SbcBuilder> recordsByKey = new HashMap<>();
     private Map<String, SbcConfig> defaultMap;
     private SbcDataStore store;
     private boolean recording;
@@ -21,7 +21,7 @@ public class SquadChangeRecorder implements BuilderCallback {
     }
 
     @Override
-    public void apply(TeamState teamState, Map<String, SbcConfig> configMap, SbcConfig config, boolean success) {
+    public void apply(SbcBuilder teamState, Map<String, SbcConfig> configMap, SbcConfig config, boolean success) {
         if (configMap == null) {
             configMap = defaultMap;
         }

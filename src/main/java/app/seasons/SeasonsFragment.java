@@ -42,11 +42,11 @@ public class SeasonsFragment extends RecyclerFragment {
     }
 
     @Override
-    public void d1() {
+    public void onStop() {
         if (recyclerView != null) {
-            host.saveState(layoutManager.d1());
+            host.saveState(layoutManager.onSaveInstanceState());
         }
-        super.d1();
+        super.onStop();
     }
 
     private void bindSeasonCell(SeasonsAdapter.SeasonViewHolder viewHolder, SeasonPlan seasonPlan) {
@@ -88,7 +88,7 @@ public class SeasonsFragment extends RecyclerFragment {
 
         Parcelable state = host.restoreState();
         if (state != null) {
-            layoutManager.c1(state);
+            layoutManager.onRestoreInstanceState(state);
         }
     }
 

@@ -28,7 +28,7 @@ public class SeasonsTabHolder implements Screen, SeasonsFragmentHost {
     public SeasonsTabHolder(MainActivity activity) {
         this.activity = activity;
         this.inventory = activity.getUserProfile();
-        seasonsManager = activity.getAppComponent().getSeasonsObjectivesManager();
+        seasonsManager = activity.getAppComponent().getSeasonObjectives();
     }
 
     @Override
@@ -74,7 +74,7 @@ public class SeasonsTabHolder implements Screen, SeasonsFragmentHost {
 
     @Override
     public List<SeasonPlan> getSeasons() {
-        return activity.getAppComponent().getSeasonsObjectivesManager().getObjectivesReversed();
+        return activity.getAppComponent().getSeasonObjectives().getObjectivesReversed();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class SeasonsTabHolder implements Screen, SeasonsFragmentHost {
             return StringDecoder.decode(new byte[]{});
         }
         int size = seasonsManager.getRewards(level).size();
-        int collected = activity.getAppComponent().getSeasonsObjectivesManager().getClaimedIds(level).size();
+        int collected = activity.getAppComponent().getSeasonObjectives().getClaimedIds(level).size();
         return collected + StringDecoder.decode(new byte[]{}) + size;
     }
 

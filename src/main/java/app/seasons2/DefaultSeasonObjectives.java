@@ -18,7 +18,7 @@ import app.packs.PackType;
 import rewards.CurrencyReward;
 import rewards.ItemReward;
 import rewards.PackReward;
-import sbc.StringResolver;
+import app.sbc.StringResolver;
 import app.seasons.SeasonObjective;
 import app.seasons.SeasonObjectivesGroup;
 import text2.StringDecoder;

@@ -3,7 +3,7 @@ package app.seasons2;
 import com.smoqgames.belvelin23.R;
 
 import app.packs.PackType;
-import resources.StringResolver;
+import app.sbc.StringResolver;
 
 import app.seasons.SeasonObjective;
 import app.seasons.SeasonObjectivesGroup;

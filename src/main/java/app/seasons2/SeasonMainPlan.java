@@ -2,7 +2,7 @@ package app.seasons2;
 
 import app.activity.CoinSource;
 import app.packs.PackType;
-import resources.StringResolver;
+import app.sbc.StringResolver;
 import app.seasons.SeasonObjective;
 import app.seasons.SeasonObjectivesGroup;
 import checks.ObjectiveChecks;

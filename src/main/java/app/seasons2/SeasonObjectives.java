@@ -2,13 +2,13 @@ package app.seasons2;
 
 import app.activity.CoinSource;
 import app.packs.PackType;
-import sbc.StringResolver;
+import app.sbc.StringResolver;
 import app.seasons.SeasonObjective;
 import app.seasons.SeasonObjectivesGroup;
-import objectives.DraftMasterAction;
-import objectives.EmptyStats;
-import objectives.PlayOfflineHandler;
-import objectives.QuizAction;
+import actions.DraftMasterAction;
+import actions.EmptyStats;
+import actions.PlayOfflineHandler;
+import actions.QuizAction;
 import rewards.CurrencyReward;
 import rewards.ItemReward;
 import rewards.PackReward;

@@ -20,10 +20,10 @@ import checks.RuleScorer;
 import checks.SameClubRule;
 import checks.SameNationRule;
 
-import app.actions.DrareNoAction;
-import app.actions.EmptyStats;
-import app.actions.FutChampAction;
-import app.actions.QuizAction;
+import actions.DrareNoAction;
+import actions.EmptyStats;
+import actions.FutChampAction;
+import actions.QuizAction;
 
 import rewards.ItemReward;
 import rewards.CurrencyReward;

@@ -20,10 +20,10 @@ import checks.RuleScorer;
 import checks.SameClubRule;
 import checks.SameNationRule;
 
-import app.actions.EmptyStats;
-import app.actions.QuizAction;
-import app.actions.OnlineAction;
-import app.actions.DrareNoAction;
+import actions.EmptyStats;
+import actions.QuizAction;
+import actions.OnlineAction;
+import actions.DrareNoAction;
 
 import rewards.ItemReward;
 import rewards.CurrencyReward;

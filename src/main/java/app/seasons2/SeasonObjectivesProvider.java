@@ -8,7 +8,7 @@ import com.smoqgames.belvelin23.R;
 
 import app.activity.CoinSource;
 import app.packs.PackType;
-import sbc.StringResolver;
+import app.sbc.StringResolver;
 import app.seasons.SeasonObjective;
 import app.seasons.SeasonObjectivesGroup;
 

@@ -27,10 +27,10 @@ import checks.SameNationRule;
 
 import text2.StringDecoder;
 
-import u4.DrareNoAction;
-import u4.EmptyStats;
-import u4.PlayOfflineHandler;
-import u4.QuizAction;
+import actions.DrareNoAction;
+import actions.EmptyStats;
+import actions.PlayOfflineHandler;
+import actions.QuizAction;
 
 import rewards.CurrencyReward;
 import rewards.ItemReward;

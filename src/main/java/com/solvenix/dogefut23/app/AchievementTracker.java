@@ -52,7 +52,7 @@ public class AchievementTracker {
         long currentDbProgress = achievementTypes.get(0).progressSource.getProgress(activity);
 
         for(AchievementInfo achievementType : achievementTypes) {
-            long typeGoal = achievementType.progressSource.getGoal(activity);
+            long typeGoal = achievementType.progressSource.getTarget(activity);
             if (currentDbProgress >= typeGoal && !claims.containsKey(achievementType.key)) {
                 unlockAchievement(store, achievementType);
             }

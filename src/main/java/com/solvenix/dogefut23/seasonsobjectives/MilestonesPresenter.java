@@ -24,7 +24,7 @@ public class MilestonesPresenter implements Screen, SeasonObjectivesFragment.Sea
 
     public MilestonesPresenter(MainActivity mainActivity) {
         this.activity = mainActivity;
-        milestoneManager = mainActivity.getAppComponent().getSeasonsObjectivesManager();
+        milestoneManager = mainActivity.getAppComponent().getSeasonObjectives();
     }
 
     @Override

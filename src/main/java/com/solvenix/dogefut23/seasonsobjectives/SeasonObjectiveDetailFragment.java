@@ -132,11 +132,11 @@ public class SeasonObjectiveDetailFragment extends RecyclerFragment {
  }
 
  @Override
- public void persistLayoutState() {
+ public void onStop() {
   if (recyclerView != null) {
    presenter.restoreState(layoutManager.onSaveInstanceState());
   }
-  super.persistLayoutState();
+  super.onStop();
  }
 
  @Override

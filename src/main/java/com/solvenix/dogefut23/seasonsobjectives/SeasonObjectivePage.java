@@ -36,7 +36,7 @@ public class SeasonObjectivePage implements Screen, SeasonObjectiveDetailFragmen
         this.objective = objective;
         this.activated = activated;
         this.seasonId = seasonId;
-        this.seasonManager = activity.getAppComponent().getSeasonsObjectivesManager();
+        this.seasonManager = activity.getAppComponent().getSeasonObjectives();
     }
 
     private int getActiveSeasonId() {
@@ -81,7 +81,7 @@ public class SeasonObjectivePage implements Screen, SeasonObjectiveDetailFragmen
     @Override
     public void onActivateSeason() {
         if (!activated) {
-            this.activity.getAppComponent().getSeasonsComponent().getSeasonManager().setActiveSeason(this.seasonId);
+            SeasonsObjectivesManager.removeProgress(this.activity, this.seasonId);
             Toaster.makeText(activity, R.string.season_activated, Toast.LENGTH_SHORT).show();
         }
     }

@@ -63,11 +63,11 @@ public class SeasonObjectivesFragment  extends RecyclerFragment {
     }
 
     @Override
-    public void persistLayoutState() {
+    public void onStop() {
         if (this.recyclerView != null) {
             this.presenter.restoreState(layoutManager.onSaveInstanceState());
         }
-        super.persistLayoutState();
+        super.onStop();
     }
 
     @Override

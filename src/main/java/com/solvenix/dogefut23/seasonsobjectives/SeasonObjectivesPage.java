@@ -26,7 +26,7 @@ public class SeasonObjectivesPage implements Screen, SeasonObjectivesFragment.Se
     public SeasonObjectivesPage(MainActivity activity, int seasonIndex) {
         this.activity = activity;
         this.seasonIndex = seasonIndex;
-        this.seasons = activity.getAppComponent().getSeasonsObjectivesManager();
+        this.seasons = activity.getAppComponent().getSeasonObjectives();
     }
 
     @Override

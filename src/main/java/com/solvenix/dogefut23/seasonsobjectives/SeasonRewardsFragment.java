@@ -180,11 +180,11 @@ public class SeasonRewardsFragment extends RecyclerFragment {
     }
 
     @Override
-    public void d1() {
+    public void onStop() {
         if (recyclerView != null) {
             callbacks.setSavedState(layoutManager.onSaveInstanceState());
         }
-        super.d1();
+        super.onStop();
     }
 
     @Override
@@ -208,8 +208,8 @@ public class SeasonRewardsFragment extends RecyclerFragment {
                 @Override
                 public void onClick(View view) {
                     showDecisionDialog(
-                        h0(R.string.change_season_question),
-                        h0(R.string.change_season),
+                        getString(R.string.change_season_question),
+                        getString(R.string.change_season),
                         activity.getString(R.string.cancel),
                         this::activateSeason, () -> {});
                 }

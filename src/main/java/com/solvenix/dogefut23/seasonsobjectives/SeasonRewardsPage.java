@@ -24,7 +24,7 @@ public class SeasonRewardsPage implements Screen, SeasonRewardsFragment.SeasonRe
     public SeasonRewardsPage(MainActivity activity, int seasonIndex) {
         this.activity = activity;
         this.seasonIndex = seasonIndex;
-        this.seasonManager = activity.getAppComponent().getSeasonsObjectivesManager();
+        this.seasonManager = activity.getAppComponent().getSeasonObjectives();
     }
 
     @Override
@@ -74,17 +74,17 @@ public class SeasonRewardsPage implements Screen, SeasonRewardsFragment.SeasonRe
 
     @Override
     public int getNameResId() {
-        return activity.getAppComponent().getSeasonsObjectivesManager().getTarget(this.seasonIndex);
+        return activity.getAppComponent().getSeasonObjectives().getTarget(this.seasonIndex);
     }
 
     @Override
     public long getCurrentXp() {
-        return activity.getAppComponent().getSeasonsObjectivesManager().getTimestamp(this.activity, this.seasonIndex);
+        return activity.getAppComponent().getSeasonObjectives().getTimestamp(this.activity, this.seasonIndex);
     }
 
     @Override
     public List<SeasonLevel> getLevels() {
-        Set<Integer> completed = activity.getAppComponent().getSeasonsObjectivesManager().getClaimedIds(this.seasonIndex);
+        Set<Integer> completed = activity.getAppComponent().getSeasonObjectives().getClaimedIds(this.seasonIndex);
         List<SeasonLevel> seasonLevels = getLevels(this.seasonIndex);
 
         for (int i = 1; i <= seasonLevels.size(); i++) {
@@ -104,7 +104,7 @@ public class SeasonRewardsPage implements Screen, SeasonRewardsFragment.SeasonRe
 
     @Override
     public boolean isLevelClaimed(int index) {
-        return activity.getAppComponent().getSeasonsObjectivesManager().isCompleted(this.seasonIndex, index);
+        return activity.getAppComponent().getSeasonObjectives().isCompleted(this.seasonIndex, index);
     }
 
     public List<SeasonLevel> getLevels(int id) {

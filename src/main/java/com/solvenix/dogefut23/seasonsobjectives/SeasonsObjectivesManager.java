@@ -8,6 +8,7 @@ import com.solvenix.dogefut23.seasonsobjectives.model.ObjectiveCompletionDao;
 import com.solvenix.dogefut23.seasonsobjectives.model.ObjectiveProgressDao;
 import com.solvenix.dogefut23.seasonsobjectives.model.ObjectiveRecord;
 import com.solvenix.dogefut23.seasonsobjectives.model.ObjectiveStore;
+import com.solvenix.dogefut23.seasonsobjectives.model.SeasonDao;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -95,7 +96,7 @@ public class SeasonsObjectivesManager {
     public static void triggerObjectives(Activity activity, ActionContext context) {
         MainActivity mainActivity = (MainActivity) activity;
 
-        mainActivity.getAppComponent().getSeasonsObjectivesManager().applyRewards(mainActivity, context);
+        mainActivity.getAppComponent().getSeasonObjectives().applyRewards(mainActivity, context);
     }
 
     private void addRewardId(Set<Integer> ids, Reward reward) {
@@ -134,7 +135,7 @@ public class SeasonsObjectivesManager {
     }
 
     public static void removeProgress(MainActivity mainActivity, int id) {
-        mainActivity.getAppComponent().getDatabase().getSeasonDao().removeSeason(id);
+        new SeasonDao(mainActivity).removeSeason(id);
     }
 
     public void addChallenges(int id, Collection<SeasonObjectivesGroup> objectivesGroups) {
@@ -148,7 +149,7 @@ public class SeasonsObjectivesManager {
     }
 
     public void storeClaim(MainActivity activity, int challengeId, int SeasonId) {
-        activity.getAppComponent().getDatabase().getSeasonDao().addPoints(SeasonId, challengeId);
+        new SeasonDao(activity).addPoints(SeasonId, challengeId);
     }
 
     public void applyRewards(MainActivity activity, ActionContext context) {
@@ -161,17 +162,17 @@ public class SeasonsObjectivesManager {
             for (SeasonObjective seasonObjective : seasonObjectives) {
                 int c = seasonObjective.countProgress(context);
                 if (c > 0) {
-                    counterStore.addProgress(seasonObjective.getId(), c);
+                    counterStore.increment(seasonObjective.getCode(), c);
                 }
             }
         }
-        for (SeasonObjectivesGroup seasonObjectivesGroup : bonusObjective.getGroups()) {
+        for (SeasonObjectivesGroup seasonObjectivesGroup : bonusObjective.getDailyGroups()) {
             List<SeasonObjective> seasonObjectives = seasonObjectivesGroup.getObjectives();
 
             for (SeasonObjective seasonObjective : seasonObjectives) {
                 int c = seasonObjective.countProgress(context);
                 if (c > 0) {
-                    counterStore.addProgress(seasonObjective.getId(), c);
+                    counterStore.increment(seasonObjective.getCode(), c);
                 }
             }
         }
@@ -182,40 +183,40 @@ public class SeasonsObjectivesManager {
                             SeasonLevel level,
                             int id,
                             int storedCount) {
-        progressStore.setCompleted(id, storedCount);
+        progressStore.markCompleted(id, storedCount);
         level.reward.grant(mainActivity);
     }
 
     public void completeGoal(int i,
                              MainActivity mainActivity,
                              SeasonObjectiveItem seasonObjectiveItem) {
-        seasonObjectiveItem.setClaimed(true);
-        counterStore.setClaimed(seasonObjectiveItem.getId());
-        seasonObjectiveItem.getReward().grant(mainActivity);
-        if (seasonObjectiveItem.getPoints() > 0) {
-            storeClaim(mainActivity, seasonObjectiveItem.getPoints(), i);
+        seasonObjectiveItem.setDone(true);
+        counterStore.markDone(seasonObjectiveItem.getCode());
+        seasonObjectiveItem.getRewardCurve().grant(mainActivity);
+        if (seasonObjectiveItem.getOrder() > 0) {
+            storeClaim(mainActivity, seasonObjectiveItem.getOrder(), i);
         }
     }
 
     public void completeChallenge(int i,
                                   MainActivity mainActivity,
                                   SeasonGroupItem seasonGroupItem) {
-        seasonGroupItem.setClaimed(true);
-        claimStore.setClaimed(seasonGroupItem.getId());
-        seasonGroupItem.getReward().grant(mainActivity);
+        seasonGroupItem.setCompleted(true);
+        claimStore.markCompleted(seasonGroupItem.getCode());
+        seasonGroupItem.getRewardCurve().grant(mainActivity);
         if (i != 0) {
-            if (seasonGroupItem.getPoints() > 0) {
-                storeClaim(mainActivity, seasonGroupItem.getPoints(), i);
+            if (seasonGroupItem.getId() > 0) {
+                storeClaim(mainActivity, seasonGroupItem.getId(), i);
             }
         }
     }
 
     public int getStoredCount(MainActivity mainActivity) {
-        return mainActivity.getAppComponent().getDatabase().getSeasonDao().getCurrentSeason();
+        return new SeasonDao(mainActivity).getCurrentSeason();
     }
 
     public Set<Integer> getClaimedIds(int id) {
-        return progressStore.getCompleted(id);
+        return progressStore.getCompletedObjectiveIds(id);
     }
 
     public List<SeasonGroupItem> getStatuses() {
@@ -225,22 +226,22 @@ public class SeasonsObjectivesManager {
     // Extra challenges added at runtime come before the plan's own ones
     public List<SeasonObjectivesGroup> getChallenges(int claimGoalsCount) {
         if (!extraChallenges.containsKey(claimGoalsCount)) {
-            List<SeasonObjectivesGroup> d = findObjective(claimGoalsCount).getGroups();
+            List<SeasonObjectivesGroup> d = findObjective(claimGoalsCount).getDailyGroups();
             return d;
         } else {
             List<SeasonObjectivesGroup> base = new ArrayList<>(extraChallenges.get(claimGoalsCount));
-            base.addAll(findObjective(claimGoalsCount).getGroups());
+            base.addAll(findObjective(claimGoalsCount).getDailyGroups());
             return base;
         }
     }
 
     public List<SeasonGroupItem> buildStatuses(int claimGoalsCount) {
         List<SeasonGroupItem> seasonGroupItems = new ArrayList<>();
-        Set<String> claimedSet = claimStore.getClaimedIds();
+        Set<String> claimedSet = claimStore.getCompletedKeys();
         Map<String, ObjectiveRecord> rows = new HashMap<>();
 
         for (ObjectiveRecord row : counterStore.getAll()) {
-            rows.put(row.id, row);
+            rows.put(row.key, row);
         }
 
         for (SeasonObjectivesGroup seasonObjectivesGroup : getChallenges(claimGoalsCount)) {
@@ -248,18 +249,18 @@ public class SeasonsObjectivesManager {
             List<SeasonObjectiveItem> objectiveItems = new ArrayList<>();
 
             for (SeasonObjective seasonObjective : seasonObjectivesGroup.getObjectives()) {
-                ObjectiveRecord row = rows.get(seasonObjective.getId());
+                ObjectiveRecord row = rows.get(seasonObjective.getCode());
                 SeasonObjectiveItem objectiveItem = new SeasonObjectiveItem(seasonObjective);
                 if (row != null) {
-                    objectiveItem.setProgress(Math.min(row.progress, seasonObjective.getTarget()));
-                    objectiveItem.setClaimed(row.claimed);
+                    objectiveItem.setProgress(Math.min(row.value, seasonObjective.getRequiredCount()));
+                    objectiveItem.setDone(row.done);
                 }
                 objectiveItems.add(objectiveItem);
             }
 
-            item.setObjectiveItems(objectiveItems);
-            if (claimedSet.contains(seasonObjectivesGroup.getId())) {
-                item.setClaimed(true);
+            item.setObjectives(objectiveItems);
+            if (claimedSet.contains(seasonObjectivesGroup.getCode())) {
+                item.setCompleted(true);
             }
             seasonGroupItems.add(item);
         }
@@ -268,7 +269,7 @@ public class SeasonsObjectivesManager {
     }
 
     public int getTarget(int claimGoalsCount) {
-        return findObjective(claimGoalsCount).getTarget();
+        return findObjective(claimGoalsCount).getMenuTitle();
     }
 
     public List<SeasonLevel> getRewards(int claimGoalsCount) {
@@ -276,7 +277,7 @@ public class SeasonsObjectivesManager {
     }
 
     public long getTimestamp(MainActivity activity, int i) {
-        return activity.getAppComponent().getDatabase().getSeasonDao().getTimestamp(i);
+        return new SeasonDao(activity).getTimestamp(i);
     }
 
     public List<SeasonPlan> getObjectivesReversed() {
@@ -295,19 +296,19 @@ public class SeasonsObjectivesManager {
                 addRewardId(ids, level.reward);
             }
             for (SeasonObjectivesGroup seasonObjectivesGroup : getChallenges(plan.getTierCount())) {
-                addRewardId(ids, seasonObjectivesGroup.getReward());
-                if (set.add(seasonObjectivesGroup.getId())) {
+                addRewardId(ids, seasonObjectivesGroup.getRewardCurve());
+                if (set.add(seasonObjectivesGroup.getCode())) {
 
                 } else {
-                    throw new RuntimeException(StringDecoder.decode(new byte[]{}) + seasonObjectivesGroup.getId());
+                    throw new RuntimeException(StringDecoder.decode(new byte[]{}) + seasonObjectivesGroup.getCode());
                 }
 
                 for (SeasonObjective o : seasonObjectivesGroup.getObjectives()) {
-                    addRewardId(ids, o.getReward());
-                    if (challengeIds.add(o.getId())) {
+                    addRewardId(ids, o.getRewardCurve());
+                    if (challengeIds.add(o.getCode())) {
 
                     } else {
-                        throw new RuntimeException(StringDecoder.decode(new byte[]{}) + o.getId());
+                        throw new RuntimeException(StringDecoder.decode(new byte[]{}) + o.getCode());
                     }
                 }
             }
@@ -317,7 +318,7 @@ public class SeasonsObjectivesManager {
     }
 
     public boolean isClaimed(SeasonGroupItem item) {
-        return claimStore.isClaimed(item.getId());
+        return claimStore.isCompleted(item.getCode());
     }
 
     public boolean isCompleted(int seasonId, int levelId) {

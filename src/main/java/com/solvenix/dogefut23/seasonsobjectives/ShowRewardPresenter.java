@@ -53,7 +53,7 @@ public class ShowRewardPresenter implements Screen, RewardFragment.RewardInfo {
 
   @Override
   public Fragment getFragment() {
-    return RewardFragment.create(this);
+    return RewardFragment.newInstance(this);
   }
 
   @Override

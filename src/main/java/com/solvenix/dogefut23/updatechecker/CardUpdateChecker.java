@@ -224,7 +224,7 @@ public class CardUpdateChecker {
 
         if (sbc.minChemistryPerPlayer != null) {
             if (sbc.minChemistryPerPlayer > 0 && sbc.minChemistryPerPlayer <= 3) {
-                sbcBuilder.addChemistryPerPlayerRequirement(sbc.minChemistryPerPlayer);
+                sbcBuilder.addRatingRequirement(sbc.minChemistryPerPlayer);
             } else {
                 throw new RuntimeException(text2.StringDecoder.b(new byte[]{}) + sbc.minChemistryPerPlayer);
             }
@@ -297,13 +297,13 @@ public class CardUpdateChecker {
             Map<String, SeasonObjectivesGroup> gateways = new LinkedHashMap<>();
             for (SeasonObjectivesBuilder objectivesBuilder : sbcBuilders) {
                 SeasonObjectivesGroup objectivesGateway = objectivesBuilder.build();
-                if (objectivesGateway.getReward() instanceof ItemReward) {
-                    objReward.add(((ItemReward) objectivesGateway.getReward()).getCardId());
+                if (objectivesGateway.getRewardCurve() instanceof ItemReward) {
+                    objReward.add(((ItemReward) objectivesGateway.getRewardCurve()).getCardId());
                 }
                 gateways.put(objectivesGateway.getCode(), objectivesGateway);
             }
 
-            appContainer.getSeasonObjectives().addObjectives(seasonNum, gateways.values());
+            appContainer.getSeasonObjectives().addChallenges(seasonNum, gateways.values());
         }
         return objReward;
     }
@@ -455,8 +455,8 @@ public class CardUpdateChecker {
             additionalCardType.messageLink = messageLink;
 
             AdditionalMessageStore additionalMessageStore = new AdditionalMessageStore(context);
-            additionalMessageStore.deleteAll();
-            additionalMessageStore.insert(additionalCardType);
+            additionalMessageStore.clear();
+            additionalMessageStore.saveMessage(additionalCardType);
         } catch (ExecutionException e) {
             Log.e(text2.StringDecoder.b(new byte[]{}), text2.StringDecoder.b(new byte[]{}) + e);
             throw new RuntimeException(e);

@@ -199,8 +199,8 @@ public class UpdateCheckerService {
         text.setText(R.string.unknown_card_text);
 
         final AlertDialog.Builder alert = new AlertDialog.Builder(activity);
-        final AlertDialog dialog = alert.a();
-        dialog.g(view);
+        final AlertDialog dialog = alert.create();
+        dialog.setView(view);
 
         View okButton = view.findViewById(R.id.ok_button);
         TextView hideText = view.findViewById(R.id.ok_button_text);

@@ -10,11 +10,11 @@ import app.packs.SquadBuilder;
 import java.util.HashSet;
 import java.util.Set;
 
-public class CollectionRequirement implements Requirement {
+public class CollectionPercentRequirement implements Requirement {
 
     long percent;
 
-    CollectionRequirement(int i) {
+    CollectionPercentRequirement(int i) {
         percent = i;
     }
 

@@ -2,11 +2,11 @@ package achievements;
 
 import com.solvenix.dogefut23.app.MainActivity;
 
-public class ValueRequirement implements Requirement {
+public class CoinsGoalRequirement implements Requirement {
 
     private long value;
 
-    ValueRequirement(int i) {
+    CoinsGoalRequirement(int i) {
         value = i;
     }
 

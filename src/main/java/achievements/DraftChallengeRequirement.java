@@ -4,13 +4,13 @@ import app.challenges.LevelFactory;
 
 import com.solvenix.dogefut23.app.MainActivity;
 
-import pageloading.PageStore;
+import app.pageloading.PageStore;
 
-public class PageSumRequirement implements Requirement {
+public class DraftChallengeRequirement implements Requirement {
 
     private long value;
 
-    PageSumRequirement(int i) {
+    DraftChallengeRequirement(int i) {
         value = i;
     }
 
