@@ -32,7 +32,7 @@ public class MinTwoCountries implements Requirement {
     }
 
     private NumberedEntry findNation(int id, CodedList codedList) {
-        NumberedEntry nationEntry = codedList.getEntry(id);
+        NumberedEntry nationEntry = codedList.getById(id);
         if (nationEntry == null) {
             throw new RuntimeException(StringDecoder.decode(new byte[]{}) + id);
         }

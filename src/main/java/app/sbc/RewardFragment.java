@@ -54,7 +54,7 @@ public class RewardFragment extends BaseFragment {
 
     private void animateReveal(ImageView shield, TextView topText) {
         animateFinishedText();
-        playSound(R.raw.dzwiek_sbc);
+        showProgress(R.raw.dzwiek_sbc);
         AnimUtils.bounceIn(1500, shield, 0).start();
         AnimUtils.fadeInAll(1000, topText).start();
         handler = new Handler();

@@ -175,7 +175,7 @@ public class SbcBuilder {
         if (childType == SBCChildType.CLUB) {
             this.clubId = clubId;
             shieldResId = R.drawable.sbc_shield_small_empty;
-            name = clubRepository.getPack(clubId).name;
+            name = clubRepository.getPack(clubId).label;
             description = stringResolver.format(R.string.sbc_generic_desc_club, name);
         }
         return this;
@@ -214,7 +214,7 @@ public class SbcBuilder {
         if (childType == SBCChildType.LEAGUE) {
             this.leagueId = leagueId;
             shieldResId = R.drawable.sbc_shield_small_empty;
-            name = leagueRepository.getReward(leagueId).name;
+            name = leagueRepository.getReward(leagueId).title;
             description = stringResolver.format(R.string.sbc_generic_desc_league, name);
         }
 
@@ -245,7 +245,7 @@ public class SbcBuilder {
         if (childType == SBCChildType.NATION) {
             this.nationId = nationId;
             shieldResId = R.drawable.sbc_shield_small_empty;
-            NumberedEntry nation = (NumberedEntry) nationRepository.getItem(nationId);
+            NumberedEntry nation = nationRepository.getById(nationId);
             name = stringResolver.lookup(nation.code);
             description = stringResolver.format(R.string.sbc_generic_desc_nation, name);
         }

@@ -73,7 +73,7 @@ public class SbcReward implements Screen, RewardFragment.RewardCallback {
             activity.pushScreen(new RewardInfoImpl(activity, players, seasonName, seasonExtra, seasonExtra2));
 
         } else if (players.size() == 1 && players.get(0) instanceof ItemReward) {
-            Card card = activity.getAppComponent().getCardRepository().getCard(((ItemReward) players.get(0)).getCardId());
+            Card card = activity.getAppComponent().getDataStore().findCard(((ItemReward) players.get(0)).getCardId());
 
 
             BelveLinScreen belveLinScreen = new BelveLinScreen(activity, card);

@@ -32,7 +32,7 @@ public class SingleCountryRequirement implements Requirement {
     }
 
     private static NumberedEntry lookupCountry(int countryId, CodedList countryList) {
-        NumberedEntry country = countryList.getByCode(countryId);
+        NumberedEntry country = countryList.getById(countryId);
         if (country == null) {
             throw new RuntimeException(StringDecoder.decode(new byte[]{}) + countryId);
         }

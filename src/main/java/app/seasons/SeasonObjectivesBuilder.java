@@ -61,7 +61,7 @@ public class SeasonObjectivesBuilder {
     }
 
     private void addLeagueFriendlyWin(List<SeasonObjective> objectives, Card card, int order) {
-        String title = card.contract.name;
+        String title = card.contract.title;
 
         objectives.add(new SeasonObjective(id + StringDecoder.decode(new byte[]{}), order, title,
                 requirementCurve, count,
@@ -92,7 +92,7 @@ public class SeasonObjectivesBuilder {
     }
 
     private void addNationFriendlyWin(List<SeasonObjective> objectives, Card nationCard, int order) {
-        int badgeName = nationCard.badge.nameResId;
+        String badgeName = nationCard.badge.code;
         String name = resources.lookup(badgeName);
 
         objectives.add(new SeasonObjective(id + StringDecoder.decode(new byte[]{}), order,

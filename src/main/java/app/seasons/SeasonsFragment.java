@@ -58,7 +58,7 @@ public class SeasonsFragment extends RecyclerFragment {
         viewHolder.progressBar.setProgress(progress);
 
         MainActivity cont = (MainActivity) activity;
-        CardViews.bindCardFromItem(cont, cont.getAppComponent().getCardDao(), cont.getAppComponent().getItemDao().findById(seasonPlan.getCompleteObjectiveId()), viewHolder.seasonPlayer);
+        CardViews.bindCardFromItem(cont, cont.getAppComponent().getDealer(), cont.getAppComponent().getDataStore().findCard(seasonPlan.getCompleteObjectiveId()), viewHolder.seasonPlayer);
     }
 
     public static SeasonsFragment newInstance(SeasonsFragmentHost host) {

@@ -57,7 +57,7 @@ public class SeasonRewardsFragment extends RecyclerFragment {
             holder.xpBarUpperPrev.setVisibility(View.GONE);
 
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) holder.xpIcon.getLayoutParams();
-            params.A = upperProgress;
+            params.verticalBias = upperProgress;
             holder.xpIcon.setLayoutParams(params);
         } else {
             holder.xpIcon.setVisibility(View.GONE);
