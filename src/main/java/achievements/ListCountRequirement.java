@@ -2,7 +2,7 @@ package achievements;
 
 import com.solvenix.dogefut23.app.MainActivity;
 
-import database.SelectedItemStore;
+import app.database.PageStore;
 
 public class ListCountRequirement implements Requirement {
 
@@ -14,7 +14,7 @@ public class ListCountRequirement implements Requirement {
 
     @Override
     public long getProgress(MainActivity mainActivity) {
-        SelectedItemStore selectedItemStore = new SelectedItemStore(mainActivity);
+        PageStore selectedItemStore = new PageStore(mainActivity);
         return selectedItemStore.getAllSelected().size();
     }
 

@@ -24,7 +24,7 @@ import rewards.CurrencyReward;
 import rewards.ItemReward;
 import rewards.PackReward;
 
-import util.SpecialUtils;
+import text2.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +93,7 @@ public class SeasonObjectivesProvider implements SeasonPlan {
         int seed = SeasonsObjectivesManager.daysSinceStart();
         groups.add(new SeasonObjectivesGroup(
                 new DailyObjectivesDao(context).getOneDailyRewards(seed),
-                SpecialUtils.getProtectedS(new byte[]{})+seed,
+                StringDecoder.decode(new byte[]{})+seed,
                 context.format(R.string.seasons_daily),
                 dailyCup*400,
                 context.format(R.string.seasons_daily_desc),
@@ -101,68 +101,68 @@ public class SeasonObjectivesProvider implements SeasonPlan {
 
         List<SeasonObjective> objectives = new ArrayList<>();
 
-        groups.add(createFriendlyWinsWithTitle(SpecialUtils.getProtectedS(new byte[]{}), 8, PackType.PLUS_86, SpecialUtils.getProtectedS(new byte[]{}), 540113, 54, SpecialUtils.getProtectedS(new byte[]{})));
-        groups.add(createFriendlyWinsWithTitle(SpecialUtils.getProtectedS(new byte[]{}), 3, PackType.PLUS_85, SpecialUtils.getProtectedS(new byte[]{}), 540120, 103, SpecialUtils.getProtectedS(new byte[]{})));
-        groups.add(createFriendlyWinsWithTitle(SpecialUtils.getProtectedS(new byte[]{}), 4, PackType.PLUS_85, SpecialUtils.getProtectedS(new byte[]{}), 540096, 70, SpecialUtils.getProtectedS(new byte[]{})));
-        groups.add(createFriendlyWins(SpecialUtils.getProtectedS(new byte[]{}), 3, PackType.PLUS_85, SpecialUtils.getProtectedS(new byte[]{}), 540097, 12, SpecialUtils.getProtectedS(new byte[]{})));
-        groups.add(createFriendlyWinsWithTitle(SpecialUtils.getProtectedS(new byte[]{}), 4, PackType.PLUS_85, SpecialUtils.getProtectedS(new byte[]{}), 540093, 46, SpecialUtils.getProtectedS(new byte[]{})));
-        groups.add(createFriendlyWinsWithTitle(SpecialUtils.getProtectedS(new byte[]{}), 4, PackType.PLUS_85, SpecialUtils.getProtectedS(new byte[]{}), 540054, 13, SpecialUtils.getProtectedS(new byte[]{})));
-        groups.add(createFriendlyWins(SpecialUtils.getProtectedS(new byte[]{}), 3, PackType.PLUS_85, SpecialUtils.getProtectedS(new byte[]{}), 540055, 4, SpecialUtils.getProtectedS(new byte[]{})));
-        groups.add(createFriendlyWinsWithTitle(SpecialUtils.getProtectedS(new byte[]{}), 3, PackType.PLUS_85, SpecialUtils.getProtectedS(new byte[]{}), 540059, 167, SpecialUtils.getProtectedS(new byte[]{})));
-        groups.add(createFriendlyWins(SpecialUtils.getProtectedS(new byte[]{}), 3, PackType.PLUS_85, SpecialUtils.getProtectedS(new byte[]{}), 540060, 4, SpecialUtils.getProtectedS(new byte[]{})));
-        groups.add(createFriendlyWinsWithTitle(SpecialUtils.getProtectedS(new byte[]{}), 3, PackType.PLUS_85, SpecialUtils.getProtectedS(new byte[]{}), 540039, 195, SpecialUtils.getProtectedS(new byte[]{})));
-        groups.add(createFriendlyWinsWithTitle(SpecialUtils.getProtectedS(new byte[]{}), 7, PackType.PLUS_85, SpecialUtils.getProtectedS(new byte[]{}), 540045, 46, SpecialUtils.getProtectedS(new byte[]{})));
-        groups.add(createFriendlyWinsWithTitle(SpecialUtils.getProtectedS(new byte[]{}), 7, PackType.PLUS_85, SpecialUtils.getProtectedS(new byte[]{}), 540037, 37, SpecialUtils.getProtectedS(new byte[]{})));
-        groups.add(createFriendlyWins(SpecialUtils.getProtectedS(new byte[]{}), 5, PackType.PLUS_85, SpecialUtils.getProtectedS(new byte[]{}), 540052, 3, SpecialUtils.getProtectedS(new byte[]{})));
-        groups.add(createFriendlyWinsWithTitle(SpecialUtils.getProtectedS(new byte[]{}), 3, PackType.PLUS_85, SpecialUtils.getProtectedS(new byte[]{}), 540053, 117, SpecialUtils.getProtectedS(new byte[]{})));
-        groups.add(createFriendlyWins(SpecialUtils.getProtectedS(new byte[]{}), 5, PackType.PLUS_85, SpecialUtils.getProtectedS(new byte[]{}), 531238, 2, SpecialUtils.getProtectedS(new byte[]{})));
-        groups.add(createFriendlyWinsWithTitle(SpecialUtils.getProtectedS(new byte[]{}), 4, PackType.PLUS_85, SpecialUtils.getProtectedS(new byte[]{}), 531237, 60, SpecialUtils.getProtectedS(new byte[]{})));
-        groups.add(createFriendlyWins(SpecialUtils.getProtectedS(new byte[]{}), 5, PackType.PLUS_85, SpecialUtils.getProtectedS(new byte[]{}), 531230, 5, SpecialUtils.getProtectedS(new byte[]{})));
-        groups.add(createFriendlyWinsWithTitle(SpecialUtils.getProtectedS(new byte[]{}), 3, PackType.PLUS_85, SpecialUtils.getProtectedS(new byte[]{}), 531234, 54, SpecialUtils.getProtectedS(new byte[]{})));
-        groups.add(createFriendlyWinsWithTitle(SpecialUtils.getProtectedS(new byte[]{}), 5, PackType.PLUS_85, SpecialUtils.getProtectedS(new byte[]{}), 531233, 48, SpecialUtils.getProtectedS(new byte[]{})));
-        groups.add(createFriendlyWins(SpecialUtils.getProtectedS(new byte[]{}), 3, PackType.PLUS_85, SpecialUtils.getProtectedS(new byte[]{}), 531232, 8, SpecialUtils.getProtectedS(new byte[]{})));
-        groups.add(createFriendlyWinsWithTitle(SpecialUtils.getProtectedS(new byte[]{}), 5, PackType.PLUS_85, SpecialUtils.getProtectedS(new byte[]{}), 531231, 27, SpecialUtils.getProtectedS(new byte[]{})));
-        groups.add(createFriendlyWinsWithTitle(SpecialUtils.getProtectedS(new byte[]{}), 3, PackType.PLUS_84, SpecialUtils.getProtectedS(new byte[]{}), 531126, 133, SpecialUtils.getProtectedS(new byte[]{})));
-        groups.add(createFriendlyWins(SpecialUtils.getProtectedS(new byte[]{}), 5, PackType.PLUS_84, SpecialUtils.getProtectedS(new byte[]{}), 531121, 4, SpecialUtils.getProtectedS(new byte[]{})));
-        groups.add(createSilverSelection(SpecialUtils.getProtectedS(new byte[]{}), 3, PackType.PLUS_84, SpecialUtils.getProtectedS(new byte[]{}), 531031));
-        groups.add(createFriendlyWins(SpecialUtils.getProtectedS(new byte[]{}), 3, PackType.PLUS_84, SpecialUtils.getProtectedS(new byte[]{}), 531035, 31, SpecialUtils.getProtectedS(new byte[]{})));
-        groups.add(createFriendlyWins(SpecialUtils.getProtectedS(new byte[]{}), 5, PackType.PLUS_84, SpecialUtils.getProtectedS(new byte[]{}), 531034, 31, SpecialUtils.getProtectedS(new byte[]{})));
-        groups.add(createWingerGoals(SpecialUtils.getProtectedS(new byte[]{}), 5, PackType.PLUS_84, SpecialUtils.getProtectedS(new byte[]{}), 531033));
-        groups.add(createFriendlyWinsWithTitle(SpecialUtils.getProtectedS(new byte[]{}), 5, PackType.PLUS_84, SpecialUtils.getProtectedS(new byte[]{}), 531032, 14, SpecialUtils.getProtectedS(new byte[]{})));
-        groups.add(createFriendlyWins(SpecialUtils.getProtectedS(new byte[]{}), 5, PackType.PLUS_84, SpecialUtils.getProtectedS(new byte[]{}), 530920, 10, SpecialUtils.getProtectedS(new byte[]{})));
-        groups.add(createFriendlyWins(SpecialUtils.getProtectedS(new byte[]{}), 3, PackType.PLUS_84, SpecialUtils.getProtectedS(new byte[]{}), 530831, 11, SpecialUtils.getProtectedS(new byte[]{})));
-        groups.add(createFriendlyWinsWithTitle(SpecialUtils.getProtectedS(new byte[]{}), 4, PackType.PLUS_84, SpecialUtils.getProtectedS(new byte[]{}), 530832, 60, SpecialUtils.getProtectedS(new byte[]{})));
-        groups.add(createFriendlyWinsWithTitle(SpecialUtils.getProtectedS(new byte[]{}), 4, PackType.PLUS_84, SpecialUtils.getProtectedS(new byte[]{}), 530833, 52, SpecialUtils.getProtectedS(new byte[]{})));
-        groups.add(createFriendlyWinsWithTitle(SpecialUtils.getProtectedS(new byte[]{}), 3, PackType.PLUS_84, SpecialUtils.getProtectedS(new byte[]{}), 530834, 95, SpecialUtils.getProtectedS(new byte[]{})));
-        groups.add(createFriendlyWins(SpecialUtils.getProtectedS(new byte[]{}), 3, PackType.PLUS_84, SpecialUtils.getProtectedS(new byte[]{}), 530830, 10, SpecialUtils.getProtectedS(new byte[]{})));
-        groups.add(createFriendlyWinsWithTitle(SpecialUtils.getProtectedS(new byte[]{}), 3, PackType.PLUS_84, SpecialUtils.getProtectedS(new byte[]{}), 530637, 95, SpecialUtils.getProtectedS(new byte[]{})));
-        groups.add(createFriendlyWinsWithTitle(SpecialUtils.getProtectedS(new byte[]{}), 3, PackType.PLUS_84, SpecialUtils.getProtectedS(new byte[]{}), 530638, 38, SpecialUtils.getProtectedS(new byte[]{})));
-        groups.add(createFriendlyWinsWithTitle(SpecialUtils.getProtectedS(new byte[]{}), 3, PackType.PLUS_84, SpecialUtils.getProtectedS(new byte[]{}), 530639, 38, SpecialUtils.getProtectedS(new byte[]{})));
-        groups.add(createFriendlyWins(SpecialUtils.getProtectedS(new byte[]{}), 3, PackType.PLUS_84, SpecialUtils.getProtectedS(new byte[]{}), 530640, 7, SpecialUtils.getProtectedS(new byte[]{})));
-        groups.add(createFriendlyWinsWithTitle(SpecialUtils.getProtectedS(new byte[]{}), 3, PackType.PLUS_84, SpecialUtils.getProtectedS(new byte[]{}), 530720, 54, SpecialUtils.getProtectedS(new byte[]{})));
-        groups.add(createForwardGoals(SpecialUtils.getProtectedS(new byte[]{}), 10, PackType.PLUS_84, SpecialUtils.getProtectedS(new byte[]{}), 530634));
-        groups.add(createDefenderGoals(SpecialUtils.getProtectedS(new byte[]{}), 2, PackType.PLUS_84, SpecialUtils.getProtectedS(new byte[]{}), 530633));
-        groups.add(createMidfielderGoals(SpecialUtils.getProtectedS(new byte[]{}), 5, PackType.PLUS_84, SpecialUtils.getProtectedS(new byte[]{}), 530632));
-        groups.add(createFriendlyWinsWithTitle(SpecialUtils.getProtectedS(new byte[]{}), 4, PackType.PLUS_84, SpecialUtils.getProtectedS(new byte[]{}), 530631, 34, SpecialUtils.getProtectedS(new byte[]{})));
-        groups.add(createFriendlyWins(SpecialUtils.getProtectedS(new byte[]{}), 5, PackType.PLUS_83, SpecialUtils.getProtectedS(new byte[]{}), 530630, 4, SpecialUtils.getProtectedS(new byte[]{})));
-        groups.add(createFriendlyWinsWithTitle(SpecialUtils.getProtectedS(new byte[]{}), 5, PackType.PICK_83, SpecialUtils.getProtectedS(new byte[]{}), 530501, 21, SpecialUtils.getProtectedS(new byte[]{})));
-        groups.add(createFriendlyWinsWithTitle(SpecialUtils.getProtectedS(new byte[]{}), 3, PackType.PICK_83, SpecialUtils.getProtectedS(new byte[]{}), 530213, 95, SpecialUtils.getProtectedS(new byte[]{})));
-        groups.add(createFriendlyWinsWithTitle(SpecialUtils.getProtectedS(new byte[]{}), 5, PackType.PICK_83, SpecialUtils.getProtectedS(new byte[]{}), 530212, 54, SpecialUtils.getProtectedS(new byte[]{})));
-        groups.add(createFriendlyWinsWithTitle(SpecialUtils.getProtectedS(new byte[]{}), 3, PackType.PICK_83, SpecialUtils.getProtectedS(new byte[]{}), 530123, 42, SpecialUtils.getProtectedS(new byte[]{})));
+        groups.add(createFriendlyWinsWithTitle(StringDecoder.decode(new byte[]{}), 8, PackType.PLUS_86, StringDecoder.decode(new byte[]{}), 540113, 54, StringDecoder.decode(new byte[]{})));
+        groups.add(createFriendlyWinsWithTitle(StringDecoder.decode(new byte[]{}), 3, PackType.PLUS_85, StringDecoder.decode(new byte[]{}), 540120, 103, StringDecoder.decode(new byte[]{})));
+        groups.add(createFriendlyWinsWithTitle(StringDecoder.decode(new byte[]{}), 4, PackType.PLUS_85, StringDecoder.decode(new byte[]{}), 540096, 70, StringDecoder.decode(new byte[]{})));
+        groups.add(createFriendlyWins(StringDecoder.decode(new byte[]{}), 3, PackType.PLUS_85, StringDecoder.decode(new byte[]{}), 540097, 12, StringDecoder.decode(new byte[]{})));
+        groups.add(createFriendlyWinsWithTitle(StringDecoder.decode(new byte[]{}), 4, PackType.PLUS_85, StringDecoder.decode(new byte[]{}), 540093, 46, StringDecoder.decode(new byte[]{})));
+        groups.add(createFriendlyWinsWithTitle(StringDecoder.decode(new byte[]{}), 4, PackType.PLUS_85, StringDecoder.decode(new byte[]{}), 540054, 13, StringDecoder.decode(new byte[]{})));
+        groups.add(createFriendlyWins(StringDecoder.decode(new byte[]{}), 3, PackType.PLUS_85, StringDecoder.decode(new byte[]{}), 540055, 4, StringDecoder.decode(new byte[]{})));
+        groups.add(createFriendlyWinsWithTitle(StringDecoder.decode(new byte[]{}), 3, PackType.PLUS_85, StringDecoder.decode(new byte[]{}), 540059, 167, StringDecoder.decode(new byte[]{})));
+        groups.add(createFriendlyWins(StringDecoder.decode(new byte[]{}), 3, PackType.PLUS_85, StringDecoder.decode(new byte[]{}), 540060, 4, StringDecoder.decode(new byte[]{})));
+        groups.add(createFriendlyWinsWithTitle(StringDecoder.decode(new byte[]{}), 3, PackType.PLUS_85, StringDecoder.decode(new byte[]{}), 540039, 195, StringDecoder.decode(new byte[]{})));
+        groups.add(createFriendlyWinsWithTitle(StringDecoder.decode(new byte[]{}), 7, PackType.PLUS_85, StringDecoder.decode(new byte[]{}), 540045, 46, StringDecoder.decode(new byte[]{})));
+        groups.add(createFriendlyWinsWithTitle(StringDecoder.decode(new byte[]{}), 7, PackType.PLUS_85, StringDecoder.decode(new byte[]{}), 540037, 37, StringDecoder.decode(new byte[]{})));
+        groups.add(createFriendlyWins(StringDecoder.decode(new byte[]{}), 5, PackType.PLUS_85, StringDecoder.decode(new byte[]{}), 540052, 3, StringDecoder.decode(new byte[]{})));
+        groups.add(createFriendlyWinsWithTitle(StringDecoder.decode(new byte[]{}), 3, PackType.PLUS_85, StringDecoder.decode(new byte[]{}), 540053, 117, StringDecoder.decode(new byte[]{})));
+        groups.add(createFriendlyWins(StringDecoder.decode(new byte[]{}), 5, PackType.PLUS_85, StringDecoder.decode(new byte[]{}), 531238, 2, StringDecoder.decode(new byte[]{})));
+        groups.add(createFriendlyWinsWithTitle(StringDecoder.decode(new byte[]{}), 4, PackType.PLUS_85, StringDecoder.decode(new byte[]{}), 531237, 60, StringDecoder.decode(new byte[]{})));
+        groups.add(createFriendlyWins(StringDecoder.decode(new byte[]{}), 5, PackType.PLUS_85, StringDecoder.decode(new byte[]{}), 531230, 5, StringDecoder.decode(new byte[]{})));
+        groups.add(createFriendlyWinsWithTitle(StringDecoder.decode(new byte[]{}), 3, PackType.PLUS_85, StringDecoder.decode(new byte[]{}), 531234, 54, StringDecoder.decode(new byte[]{})));
+        groups.add(createFriendlyWinsWithTitle(StringDecoder.decode(new byte[]{}), 5, PackType.PLUS_85, StringDecoder.decode(new byte[]{}), 531233, 48, StringDecoder.decode(new byte[]{})));
+        groups.add(createFriendlyWins(StringDecoder.decode(new byte[]{}), 3, PackType.PLUS_85, StringDecoder.decode(new byte[]{}), 531232, 8, StringDecoder.decode(new byte[]{})));
+        groups.add(createFriendlyWinsWithTitle(StringDecoder.decode(new byte[]{}), 5, PackType.PLUS_85, StringDecoder.decode(new byte[]{}), 531231, 27, StringDecoder.decode(new byte[]{})));
+        groups.add(createFriendlyWinsWithTitle(StringDecoder.decode(new byte[]{}), 3, PackType.PLUS_84, StringDecoder.decode(new byte[]{}), 531126, 133, StringDecoder.decode(new byte[]{})));
+        groups.add(createFriendlyWins(StringDecoder.decode(new byte[]{}), 5, PackType.PLUS_84, StringDecoder.decode(new byte[]{}), 531121, 4, StringDecoder.decode(new byte[]{})));
+        groups.add(createSilverSelection(StringDecoder.decode(new byte[]{}), 3, PackType.PLUS_84, StringDecoder.decode(new byte[]{}), 531031));
+        groups.add(createFriendlyWins(StringDecoder.decode(new byte[]{}), 3, PackType.PLUS_84, StringDecoder.decode(new byte[]{}), 531035, 31, StringDecoder.decode(new byte[]{})));
+        groups.add(createFriendlyWins(StringDecoder.decode(new byte[]{}), 5, PackType.PLUS_84, StringDecoder.decode(new byte[]{}), 531034, 31, StringDecoder.decode(new byte[]{})));
+        groups.add(createWingerGoals(StringDecoder.decode(new byte[]{}), 5, PackType.PLUS_84, StringDecoder.decode(new byte[]{}), 531033));
+        groups.add(createFriendlyWinsWithTitle(StringDecoder.decode(new byte[]{}), 5, PackType.PLUS_84, StringDecoder.decode(new byte[]{}), 531032, 14, StringDecoder.decode(new byte[]{})));
+        groups.add(createFriendlyWins(StringDecoder.decode(new byte[]{}), 5, PackType.PLUS_84, StringDecoder.decode(new byte[]{}), 530920, 10, StringDecoder.decode(new byte[]{})));
+        groups.add(createFriendlyWins(StringDecoder.decode(new byte[]{}), 3, PackType.PLUS_84, StringDecoder.decode(new byte[]{}), 530831, 11, StringDecoder.decode(new byte[]{})));
+        groups.add(createFriendlyWinsWithTitle(StringDecoder.decode(new byte[]{}), 4, PackType.PLUS_84, StringDecoder.decode(new byte[]{}), 530832, 60, StringDecoder.decode(new byte[]{})));
+        groups.add(createFriendlyWinsWithTitle(StringDecoder.decode(new byte[]{}), 4, PackType.PLUS_84, StringDecoder.decode(new byte[]{}), 530833, 52, StringDecoder.decode(new byte[]{})));
+        groups.add(createFriendlyWinsWithTitle(StringDecoder.decode(new byte[]{}), 3, PackType.PLUS_84, StringDecoder.decode(new byte[]{}), 530834, 95, StringDecoder.decode(new byte[]{})));
+        groups.add(createFriendlyWins(StringDecoder.decode(new byte[]{}), 3, PackType.PLUS_84, StringDecoder.decode(new byte[]{}), 530830, 10, StringDecoder.decode(new byte[]{})));
+        groups.add(createFriendlyWinsWithTitle(StringDecoder.decode(new byte[]{}), 3, PackType.PLUS_84, StringDecoder.decode(new byte[]{}), 530637, 95, StringDecoder.decode(new byte[]{})));
+        groups.add(createFriendlyWinsWithTitle(StringDecoder.decode(new byte[]{}), 3, PackType.PLUS_84, StringDecoder.decode(new byte[]{}), 530638, 38, StringDecoder.decode(new byte[]{})));
+        groups.add(createFriendlyWinsWithTitle(StringDecoder.decode(new byte[]{}), 3, PackType.PLUS_84, StringDecoder.decode(new byte[]{}), 530639, 38, StringDecoder.decode(new byte[]{})));
+        groups.add(createFriendlyWins(StringDecoder.decode(new byte[]{}), 3, PackType.PLUS_84, StringDecoder.decode(new byte[]{}), 530640, 7, StringDecoder.decode(new byte[]{})));
+        groups.add(createFriendlyWinsWithTitle(StringDecoder.decode(new byte[]{}), 3, PackType.PLUS_84, StringDecoder.decode(new byte[]{}), 530720, 54, StringDecoder.decode(new byte[]{})));
+        groups.add(createForwardGoals(StringDecoder.decode(new byte[]{}), 10, PackType.PLUS_84, StringDecoder.decode(new byte[]{}), 530634));
+        groups.add(createDefenderGoals(StringDecoder.decode(new byte[]{}), 2, PackType.PLUS_84, StringDecoder.decode(new byte[]{}), 530633));
+        groups.add(createMidfielderGoals(StringDecoder.decode(new byte[]{}), 5, PackType.PLUS_84, StringDecoder.decode(new byte[]{}), 530632));
+        groups.add(createFriendlyWinsWithTitle(StringDecoder.decode(new byte[]{}), 4, PackType.PLUS_84, StringDecoder.decode(new byte[]{}), 530631, 34, StringDecoder.decode(new byte[]{})));
+        groups.add(createFriendlyWins(StringDecoder.decode(new byte[]{}), 5, PackType.PLUS_83, StringDecoder.decode(new byte[]{}), 530630, 4, StringDecoder.decode(new byte[]{})));
+        groups.add(createFriendlyWinsWithTitle(StringDecoder.decode(new byte[]{}), 5, PackType.PICK_83, StringDecoder.decode(new byte[]{}), 530501, 21, StringDecoder.decode(new byte[]{})));
+        groups.add(createFriendlyWinsWithTitle(StringDecoder.decode(new byte[]{}), 3, PackType.PICK_83, StringDecoder.decode(new byte[]{}), 530213, 95, StringDecoder.decode(new byte[]{})));
+        groups.add(createFriendlyWinsWithTitle(StringDecoder.decode(new byte[]{}), 5, PackType.PICK_83, StringDecoder.decode(new byte[]{}), 530212, 54, StringDecoder.decode(new byte[]{})));
+        groups.add(createFriendlyWinsWithTitle(StringDecoder.decode(new byte[]{}), 3, PackType.PICK_83, StringDecoder.decode(new byte[]{}), 530123, 42, StringDecoder.decode(new byte[]{})));
 
         List<SeasonObjective> friendlyOnline = new ArrayList<>();
-        friendlyOnline.add(new SeasonObjective(SpecialUtils.getProtectedS(new byte[]{}), 1000, context.format(R.string.season_play_online_1, 10), new PackReward(PackType.PLUS_81), 10, context.format(R.string.season_play_online_1_desc, 10), new RuleScorer(ObjectiveChecks::isFriendlyWinning), new EmptyStats()));
-        friendlyOnline.add(new SeasonObjective(SpecialUtils.getProtectedS(new byte[]{}), 1000, context.format(R.string.season_play_online_1, 20), new PackReward(PackType.PLUS_81), 20, context.format(R.string.season_play_online_1_desc, 20), new RuleScorer(ObjectiveChecks::isFriendlyWinning), new EmptyStats()));
-        friendlyOnline.add(new SeasonObjective(SpecialUtils.getProtectedS(new byte[]{}), 1000, context.format(R.string.season_play_online_1, 40), new PackReward(PackType.PLUS_82), 40, context.format(R.string.season_play_online_1_desc, 40), new RuleScorer(ObjectiveChecks::isFriendlyWinning), new EmptyStats()));
-        friendlyOnline.add(new SeasonObjective(SpecialUtils.getProtectedS(new byte[]{}), 1000, context.format(R.string.season_play_online_1, 60), new PackReward(PackType.PLUS_82), 60, context.format(R.string.season_play_online_1_desc, 60), new RuleScorer(ObjectiveChecks::isFriendlyWinning), new EmptyStats()));
-        groups.add(new SeasonObjectivesGroup(friendlyOnline, SpecialUtils.getProtectedS(new byte[]{}), context.format(R.string.season_play_online_i), 1000, context.format(R.string.season_play_online_i_desc), new PackReward(PackType.PLUS_82)));
+        friendlyOnline.add(new SeasonObjective(StringDecoder.decode(new byte[]{}), 1000, context.format(R.string.season_play_online_1, 10), new PackReward(PackType.PLUS_81), 10, context.format(R.string.season_play_online_1_desc, 10), new RuleScorer(ObjectiveChecks::isFriendlyWinning), new EmptyStats()));
+        friendlyOnline.add(new SeasonObjective(StringDecoder.decode(new byte[]{}), 1000, context.format(R.string.season_play_online_1, 20), new PackReward(PackType.PLUS_81), 20, context.format(R.string.season_play_online_1_desc, 20), new RuleScorer(ObjectiveChecks::isFriendlyWinning), new EmptyStats()));
+        friendlyOnline.add(new SeasonObjective(StringDecoder.decode(new byte[]{}), 1000, context.format(R.string.season_play_online_1, 40), new PackReward(PackType.PLUS_82), 40, context.format(R.string.season_play_online_1_desc, 40), new RuleScorer(ObjectiveChecks::isFriendlyWinning), new EmptyStats()));
+        friendlyOnline.add(new SeasonObjective(StringDecoder.decode(new byte[]{}), 1000, context.format(R.string.season_play_online_1, 60), new PackReward(PackType.PLUS_82), 60, context.format(R.string.season_play_online_1_desc, 60), new RuleScorer(ObjectiveChecks::isFriendlyWinning), new EmptyStats()));
+        groups.add(new SeasonObjectivesGroup(friendlyOnline, StringDecoder.decode(new byte[]{}), context.format(R.string.season_play_online_i), 1000, context.format(R.string.season_play_online_i_desc), new PackReward(PackType.PLUS_82)));
 
         List<SeasonObjective> futChampionsObjectives = new ArrayList<>();
-        futChampionsObjectives.add(new SeasonObjective(SpecialUtils.getProtectedS(new byte[]{}), 1000, context.format(R.string.season_fut_champ_1, 10), new PackReward(PackType.PLUS_81), 10, context.format(R.string.season_fut_champ_1_desc, 10), new RuleScorer(ObjectiveChecks::isFutChampionsWinning), new FutChampAction()));
-        futChampionsObjectives.add(new SeasonObjective(SpecialUtils.getProtectedS(new byte[]{}), 1000, context.format(R.string.season_fut_champ_1, 20), new PackReward(PackType.PLUS_81), 20, context.format(R.string.season_fut_champ_1_desc, 20), new RuleScorer(ObjectiveChecks::isFutChampionsWinning), new FutChampAction()));
-        futChampionsObjectives.add(new SeasonObjective(SpecialUtils.getProtectedS(new byte[]{}), 1000, context.format(R.string.season_fut_champ_1, 40), new PackReward(PackType.PLUS_82), 40, context.format(R.string.season_fut_champ_1_desc, 40), new RuleScorer(ObjectiveChecks::isFutChampionsWinning), new FutChampAction()));
-        futChampionsObjectives.add(new SeasonObjective(SpecialUtils.getProtectedS(new byte[]{}), 1000, context.format(R.string.season_fut_champ_1, 60), new PackReward(PackType.PLUS_82), 60, context.format(R.string.season_fut_champ_1_desc, 60), new RuleScorer(ObjectiveChecks::isFutChampionsWinning), new FutChampAction()));
-        groups.add(new SeasonObjectivesGroup(futChampionsObjectives, SpecialUtils.getProtectedS(new byte[]{}), context.format(R.string.season_fut_champ_i), 1000, context.format(R.string.season_fut_champ_i_desc), new PackReward(PackType.PLUS_82)));
+        futChampionsObjectives.add(new SeasonObjective(StringDecoder.decode(new byte[]{}), 1000, context.format(R.string.season_fut_champ_1, 10), new PackReward(PackType.PLUS_81), 10, context.format(R.string.season_fut_champ_1_desc, 10), new RuleScorer(ObjectiveChecks::isFutChampionsWinning), new FutChampAction()));
+        futChampionsObjectives.add(new SeasonObjective(StringDecoder.decode(new byte[]{}), 1000, context.format(R.string.season_fut_champ_1, 20), new PackReward(PackType.PLUS_81), 20, context.format(R.string.season_fut_champ_1_desc, 20), new RuleScorer(ObjectiveChecks::isFutChampionsWinning), new FutChampAction()));
+        futChampionsObjectives.add(new SeasonObjective(StringDecoder.decode(new byte[]{}), 1000, context.format(R.string.season_fut_champ_1, 40), new PackReward(PackType.PLUS_82), 40, context.format(R.string.season_fut_champ_1_desc, 40), new RuleScorer(ObjectiveChecks::isFutChampionsWinning), new FutChampAction()));
+        futChampionsObjectives.add(new SeasonObjective(StringDecoder.decode(new byte[]{}), 1000, context.format(R.string.season_fut_champ_1, 60), new PackReward(PackType.PLUS_82), 60, context.format(R.string.season_fut_champ_1_desc, 60), new RuleScorer(ObjectiveChecks::isFutChampionsWinning), new FutChampAction()));
+        groups.add(new SeasonObjectivesGroup(futChampionsObjectives, StringDecoder.decode(new byte[]{}), context.format(R.string.season_fut_champ_i), 1000, context.format(R.string.season_fut_champ_i_desc), new PackReward(PackType.PLUS_82)));
 
         return groups;
     }
@@ -174,7 +174,7 @@ public class SeasonObjectivesProvider implements SeasonPlan {
 
     public SeasonObjectivesGroup createDefenderGoals(String id, int count, PackType rewardPack, String title, int reward) {
         List<SeasonObjective> objectives = new ArrayList<>();
-        objectives.add(new SeasonObjective(id + SpecialUtils.getProtectedS(new byte[]{}), 1000,
+        objectives.add(new SeasonObjective(id + StringDecoder.decode(new byte[]{}), 1000,
                 context.format(R.string.season_defender_goals), new PackReward(rewardPack), count, context.format(R.string.season_defender_goals_desc, count),
                 ObjectiveChecks::countDefenderGoals, null));
 
@@ -190,7 +190,7 @@ public class SeasonObjectivesProvider implements SeasonPlan {
 
     public SeasonObjectivesGroup createForwardGoals(String id, int count, PackType rewardPack, String title, int reward) {
         List<SeasonObjective> objectives = new ArrayList<>();
-        objectives.add(new SeasonObjective(id + SpecialUtils.getProtectedS(new byte[]{}), 1000,
+        objectives.add(new SeasonObjective(id + StringDecoder.decode(new byte[]{}), 1000,
                 context.format(R.string.season_forward_goals), new PackReward(rewardPack), count, context.format(R.string.season_forward_goals_desc, count),
                 ObjectiveChecks::countForwardGoals, null));
 
@@ -201,7 +201,7 @@ public class SeasonObjectivesProvider implements SeasonPlan {
 
     public SeasonObjectivesGroup createFriendlyWins(String id, int count, PackType rewardPack, String title, int reward, int clubId, String clubName) {
         List<SeasonObjective> objectives = new ArrayList<>();
-        objectives.add(new SeasonObjective(id + SpecialUtils.getProtectedS(new byte[]{}), 1000,
+        objectives.add(new SeasonObjective(id + StringDecoder.decode(new byte[]{}), 1000,
                 clubName, new PackReward(rewardPack), count, context.format(R.string.season_win_friendly, clubName),
                 new RuleScorer(new SameClubRule(MatchType.FRIENDLY, clubId)), new EmptyStats()));
 
@@ -212,7 +212,7 @@ public class SeasonObjectivesProvider implements SeasonPlan {
 
     public SeasonObjectivesGroup createMidfielderGoals(String id, int count, PackType rewardPack, String title, int reward) {
         List<SeasonObjective> objectives = new ArrayList<>();
-        objectives.add(new SeasonObjective(id + SpecialUtils.getProtectedS(new byte[]{}), 1000,
+        objectives.add(new SeasonObjective(id + StringDecoder.decode(new byte[]{}), 1000,
                 context.format(R.string.season_midfielder_goals), new PackReward(rewardPack), count, context.format(R.string.season_midfielder_goals_desc, count),
                 ObjectiveChecks::countMidfielderGoals, null));
 
@@ -225,7 +225,7 @@ public class SeasonObjectivesProvider implements SeasonPlan {
     public SeasonObjectivesGroup createFriendlyWinsWithTitle(String id, int count, PackType rewardPack, String title, int reward, int clubId, String clubKey) {
         List<SeasonObjective> objectives = new ArrayList<>();
         String clubName = context.lookup(clubKey);
-        objectives.add(new SeasonObjective(id + SpecialUtils.getProtectedS(new byte[]{}), 1000,
+        objectives.add(new SeasonObjective(id + StringDecoder.decode(new byte[]{}), 1000,
                 clubName, new PackReward(rewardPack), count, context.format(R.string.season_win_friendly, clubName),
                 new RuleScorer(new SameNationRule(MatchType.FRIENDLY, clubId)), new EmptyStats()));
 
@@ -236,7 +236,7 @@ public class SeasonObjectivesProvider implements SeasonPlan {
 
     public SeasonObjectivesGroup createSilverSelection(String id, int count, PackType rewardPack, String title, int reward) {
         List<SeasonObjective> objectives = new ArrayList<>();
-        objectives.add(new SeasonObjective(id + SpecialUtils.getProtectedS(new byte[]{}), 1000,
+        objectives.add(new SeasonObjective(id + StringDecoder.decode(new byte[]{}), 1000,
                 context.format(R.string.season_silver_selection), new PackReward(rewardPack), count, context.format(R.string.season_silver_selection_desc, count),
                 new RuleScorer(ObjectiveChecks::isFriendlyWithSilverPlayers), new EmptyStats()));
 
@@ -247,7 +247,7 @@ public class SeasonObjectivesProvider implements SeasonPlan {
 
     public SeasonObjectivesGroup createWingerGoals(String id, int count, PackType rewardPack, String title, int reward) {
         List<SeasonObjective> objectives = new ArrayList<>();
-        objectives.add(new SeasonObjective(id + SpecialUtils.getProtectedS(new byte[]{}), 1000,
+        objectives.add(new SeasonObjective(id + StringDecoder.decode(new byte[]{}), 1000,
                 context.format(R.string.season_winger_goals), new PackReward(rewardPack), count, context.format(R.string.season_winger_goals_desc, count),
                 ObjectiveChecks::hasWingGoal, null));
 

@@ -3,7 +3,7 @@ package games.connect;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import common.ObjectUtils;
+import com.google.android.gms.common.internal.Objects;
 import safeparcel.ParcelWriter;
 import safeparcel.SafeParcelBase;
 
@@ -26,15 +26,15 @@ public final class GameRunToken extends SafeParcelBase {
         if (!(obj instanceof GameRunToken)) {
             return false;
         }
-        return ObjectUtils.equal(this.gameRunToken, ((GameRunToken) obj).gameRunToken);
+        return Objects.equal(this.gameRunToken, ((GameRunToken) obj).gameRunToken);
     }
 
     public final int hashCode() {
-        return ObjectUtils.hash(this.gameRunToken);
+        return Objects.hashCode(this.gameRunToken);
     }
 
     public final String toString() {
-        return ObjectUtils.toStringHelper(this).add("gameRunToken", this.gameRunToken).toString();
+        return Objects.toStringHelper(this).add("gameRunToken", this.gameRunToken).toString();
     }
 
     public final void writeToParcel(Parcel parcel, int i) {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import common.ObjectUtils;
+import com.google.android.gms.common.internal.Objects;
 import safeparcel.ParcelWriter;
 import safeparcel.SafeParcelBase;
 
@@ -31,7 +31,7 @@ public final class IntentResult extends SafeParcelBase {
         if (!(obj instanceof IntentResult)) {
             return false;
         }
-        return ObjectUtils.equal(this.intent, ((IntentResult) obj).intent);
+        return Objects.equal(this.intent, ((IntentResult) obj).intent);
     }
 
     public final int hashCode() {
@@ -43,7 +43,7 @@ public final class IntentResult extends SafeParcelBase {
     }
 
     public final String toString() {
-        return ObjectUtils.toStringHelper(this).add("resultData", this.intent).toString();
+        return Objects.toStringHelper(this).add("resultData", this.intent).toString();
     }
 
     public final void writeToParcel(Parcel parcel, int i) {
