@@ -223,7 +223,7 @@ public class AppContainer {
     public void init(Context context) {
         this.appContext = context;
         modeStore = new ManagerRegistry(context);
-        modeStore.start();
+        modeStore.loadAll();
         preferences = new PrefsStore(context);
         preferences.load();
         playerRepo = PackCatalog.create();

@@ -53,7 +53,7 @@ public class BelveLinController {
         this.activity = activity;
         this.gameState = activity.getAppComponent();
 
-        this.wallet = activity.getAppComponent().getModeStore2().getCoinsPreferences();
+        this.wallet = activity.getAppComponent().getModeStore2().getSeasonManager();
     }
 
     private void finishOpening(int state) {

@@ -40,7 +40,7 @@ public class ChampionsMenuPresenter extends FormationScreen implements Champions
     public ChampionsMenuPresenter(MainActivity activity) {
         super(activity, createMatchSettings());
         this.activity6 = activity;
-        squadState = activity.getAppComponent().getModeStore2().getChampionsState();
+        squadState = activity.getAppComponent().getModeStore2().getCardManager();
     }
 
     private static SbcConfig createMatchSettings() {
@@ -139,7 +139,7 @@ public class ChampionsMenuPresenter extends FormationScreen implements Champions
                 int pointsEarned;
 
 
-                SettingsStore comp2 = engine.getModeStore2().getChampionsState();
+                SettingsStore comp2 = engine.getModeStore2().getCardManager();
                 if (matchResult.homeGoals > matchResult.awayGoals) {
                     pointsEarned = 3;
                     comp2.setItemCount(comp2.getItemCount() + 1);

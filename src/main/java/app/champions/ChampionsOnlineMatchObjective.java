@@ -105,7 +105,7 @@ public class ChampionsOnlineMatchObjective implements Screen, ChampionsSearchFra
 
                 new LineupSaver(activity, ChampionsMenuPresenter.sessionTag).apply(result);
 
-                SettingsStore stateStore = comp.getModeStore2().getChampionsState();
+                SettingsStore stateStore = comp.getModeStore2().getCardManager();
                 stateStore.setItemCount(chatMessage.itemCount);
                 stateStore.setTimeoutSeconds(chatMessage.timeoutSeconds);
                 stateStore.setSampleRate(chatMessage.sampleRate);

@@ -34,7 +34,7 @@ public class ChampionsPresenter implements Screen, ChampionsFragment.ChampionsHo
 
     public ChampionsPresenter(MainActivity activity) {
         this.activity = activity;
-        this.stats = activity.getAppComponent().getModeStore2().getSettingsStore();
+        this.stats = activity.getAppComponent().getModeStore2().getCardManager();
         this.client = activity.sectionManager;
     }
 
@@ -163,7 +163,7 @@ public class ChampionsPresenter implements Screen, ChampionsFragment.ChampionsHo
         dismissCallback(dialogToCloseOnSuccess);
 
         AppContainer appComponent = this.activity.getAppComponent();
-        appComponent.getModeStore2().getSettingsStore().setSoundEnabled(true);
+        appComponent.getModeStore2().getCardManager().setSoundEnabled(true);
         new SlotStore(activity).clear();
 
         new PlayerStatsStore(this.activity).clearLineup(0);

@@ -16,7 +16,7 @@ import teams.TeamSide;
 
 public class DraftMatches {
     public static void startDraftMatch(final MainActivity activity, PackEntry source, PackEntry enemyTeam, MatchStats matchStats, final boolean offline) {
-        ProgressStore mS = activity.getAppComponent().getModeStore2().getProgressStore();
+        ProgressStore mS = activity.getAppComponent().getModeStore2().getTradeManager();
 
         mS.setFlag(offline);
         mS.addSlot(matchStats.homeGoals, matchStats.awayGoals);
@@ -26,7 +26,7 @@ public class DraftMatches {
         int slot = mS.getSlotCount();
 
         if (win && slot == 4) {
-            activity.getAppComponent().getModeStore2().getSettingsStore().setSoundEnabled(false);
+            activity.getAppComponent().getModeStore2().getCardManager().setSoundEnabled(false);
         }
 
         ObjectiveEvents.postMatchEvent(activity, source.source, offline ? MatchType.DRAFT_OFFLINE : MatchType.DRAFT_ONLINE, matchStats);
@@ -37,7 +37,7 @@ public class DraftMatches {
             matchHost.setListener(new MatchHostImpl.ResultListener() {
                 @Override
                 public void onResult(MatchStats matchStats, int slotCount, int winCount) {
-                    activity.getAppComponent().getModeStore2().getSettingsStore().setSoundEnabled(false);
+                    activity.getAppComponent().getModeStore2().getCardManager().setSoundEnabled(false);
                     ObjectiveEvents.postToggle(activity, offline);
 
                     new AchievementTracker(activity).onWinDraft(offline);
@@ -49,7 +49,7 @@ public class DraftMatches {
 
     public static void startRandomDraftMatch(final MainActivity activity, PackEntry p1, PackEntry p2) {
         AppContainer appComponent = activity.getAppComponent();
-        appComponent.getModeStore2().getProgressStore().setFlag(true);
+        appComponent.getModeStore2().getTradeManager().setFlag(true);
         int seed = activity.random.nextInt();
 
         MatchSimulator matchSimulator = new MatchSimulator(new TeamSide(appComponent, p1.source), new TeamSide(appComponent, p2.source), seed, p1.name, p2.name);

@@ -36,7 +36,7 @@ public class DraftController implements Screen, DraftFragment.DraftHost {
     public DraftController(MainActivity activity, DraftMode mode, SquadShieldType shieldType) {
         this.activity = activity;
         this.shieldType = shieldType;
-        this.repository = activity.getAppComponent().getModeStore2().getProgressStore();
+        this.repository = activity.getAppComponent().getModeStore2().getTradeManager();
         this.store = activity.getAppComponent();
         this.draftEngine = new CardSquadFactory(this.store.getDataStore().getCards(),
                 this.store.getLeagues());
@@ -77,7 +77,7 @@ public class DraftController implements Screen, DraftFragment.DraftHost {
         draftState.formationPickPending = true;
         draftState.readOnly = false;
         draftState.formationOptions = draftEngine.createRandomSelector(draftId).reset();
-        ProgressStore holder = activity.getAppComponent().getModeStore2().getProgressStore();
+        ProgressStore holder = activity.getAppComponent().getModeStore2().getTradeManager();
         holder.setSelection(draftId);
         holder.setName(draftState.formationOptions.get(0).name);
         return DraftFragment.newInstance(this);

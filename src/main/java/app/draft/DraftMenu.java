@@ -22,7 +22,7 @@ public class DraftMenu implements Screen, DraftMenuFragment.DraftMenuListener {
 
     public DraftMenu(MainActivity activity) {
         this.activity = activity;
-        this.repository = activity.getAppComponent().getModeStore2().getProgressStore();
+        this.repository = activity.getAppComponent().getModeStore2().getTradeManager();
     }
 
     @Override

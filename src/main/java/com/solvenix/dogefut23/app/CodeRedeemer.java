@@ -23,7 +23,7 @@ public class CodeRedeemer {
     public CodeRedeemer(final MainActivity activity, Dialog2 messages) {
         this.activity = activity;
         this.messages = messages;
-        this.codeRepository = activity.getAppComponent().getModeStore2().getDeviceIdStore();
+        this.codeRepository = activity.getAppComponent().getModeStore2().getNavigationManager();
         this.gameContext = activity.getAppComponent();
         this.playerProfile = activity.getUserProfile();
     }
@@ -82,7 +82,7 @@ public class CodeRedeemer {
                         "595" + StringDecoder.decode(new byte[]{}) + "5.95"));
                 break;
             case INSTALL:
-                messages.show(activity.getString(R.string.install_num, activity.getAppComponent().getModeStore2().getDeviceIdStore().getShortId()));
+                messages.show(activity.getString(R.string.install_num, activity.getAppComponent().getModeStore2().getNavigationManager().getShortId()));
                 break;
         }
     }

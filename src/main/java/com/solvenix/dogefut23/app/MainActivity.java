@@ -300,7 +300,7 @@ public class MainActivity extends BaseSignInActivity {
     }
 
     public long getCoinsBalance() {
-        return appComponent.getModeStore2().getWallet().getBalance();
+        return appComponent.getModeStore2().getStatsManager().getBalance();
     }
 
     public void popFragment() {
@@ -665,7 +665,7 @@ public class MainActivity extends BaseSignInActivity {
     }
 
     public void addCoins(int coinCount, CoinSource source) {
-        appComponent.getModeStore2().getWallet().add(coinCount, source);
+        appComponent.getModeStore2().getStatsManager().addUsage(coinCount, source);
     }
 
     public ViewGroup getDialogContentView() {
