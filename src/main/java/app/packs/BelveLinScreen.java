@@ -209,7 +209,7 @@ public class BelveLinScreen implements Screen, PackScreenHost {
         }
         if (packId != null) {
             for (OwnedPack slot : activity.getAppComponent().getImageCache().getPacks()) {
-                if (pack.packCode.equals(slot.packCode)) {
+                if (pack.packCode.equals(slot.packId)) {
                     return false;
                 }
             }

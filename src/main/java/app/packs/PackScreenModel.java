@@ -44,7 +44,7 @@ public class PackScreenModel implements Screen, ShowPackPresenter {
     }
 
     public static Integer findPackId(MainActivity activity, CollectionStats collectionStats) {
-        for (OwnedPack p : activity.getAppComponent().getOwnedPacks().getAll()) {
+        for (OwnedPack p : activity.getAppComponent().getImageCache().getPacks()) {
             if (collectionStats.id.equals(p.packId)) {
                 return p.id;
             }

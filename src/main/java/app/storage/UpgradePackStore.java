@@ -85,7 +85,7 @@ public class UpgradePackStore {
                 );
                 int calculatedChecksum = computeChecksum(loadedPackId, loadedJson);
                 if (checksum == calculatedChecksum) {
-                    UpgradePack upgradePack = new zd.e_2().i(loadedJson, UpgradePack.class);
+                    UpgradePack upgradePack = new com.google.gson.Gson().fromJson(loadedJson, UpgradePack.class);
                     result.add(upgradePack);
                 } else {
                     Log.e(StringDecoder.decode(new byte[]{}),

@@ -138,7 +138,7 @@ public class FriendlyMatchHost implements Screen, FriendlyOpponentSearchFragment
                 // A won friendly grants a reward pack, shown after a short delay.
                 if (result.homeGoals > result.awayGoals) {
                     final PackType rewardPack = RewardTables.defaultCard();
-                    container.getImageCache().add(rewardPack);
+                    container.getImageCache().addPack(rewardPack);
                     new Handler().postDelayed(() -> rewardPack(rewardPack), 1000);
                 }
                 new StatsUpdater(activity).recordMatch(packEntry.source, stats);
