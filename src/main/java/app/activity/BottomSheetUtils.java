@@ -9,15 +9,15 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 public class BottomSheetUtils {
 
     public static void runWhenCollapsed(BottomSheetBehavior behavior, Runnable onFinished) {
-        behavior.M(new BottomSheetBehavior.BottomSheetCallback() {
+        behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onSlide(View view, float v) {
             }
 
             @Override
             public void onStateChanged(View view, int newState) {
-                if (behavior.X() == BottomSheetBehavior.STATE_HIDDEN) {
-                    behavior.a0(this);
+                if (behavior.getState() == BottomSheetBehavior.STATE_HIDDEN) {
+                    behavior.removeBottomSheetCallback(this);
                     onFinished.run();
                 }
             }
@@ -41,7 +41,7 @@ public class BottomSheetUtils {
     public static Handler scheduleHideFull(final BottomSheetBehavior behavior, String title,
                                            TextView placeholder, final int delayMillis,
                                            final boolean delayed, final Runnable onFinished) {
-        if (behavior.X() != BottomSheetBehavior.STATE_HIDDEN) {
+        if (behavior.getState() != BottomSheetBehavior.STATE_HIDDEN) {
             return null;
         }
         if (placeholder != null && title != null) {
@@ -59,12 +59,12 @@ public class BottomSheetUtils {
 
     public static void showThenHide(BottomSheetBehavior behavior, int delayMillis,
                                     boolean delayed, Runnable onFinished) {
-        behavior.n0(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         if (delayed) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    behavior.n0(BottomSheetBehavior.STATE_HIDDEN);
+                    behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                     if (onFinished != null) {
                         runWhenCollapsed(behavior, onFinished);
                     }

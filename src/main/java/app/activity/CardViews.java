@@ -31,7 +31,10 @@ import com.smoqgames.belvelin23.R;
 
 import text2.StringDecoder;
 
-import p2.h_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 public class CardViews {
 
@@ -642,15 +645,15 @@ public class CardViews {
         final StorageReference photoRef = storageRef.child(StringDecoder.decode(new byte[]{}) + playerId + StringDecoder.decode(new byte[]{}));
         imageView.setTag(playerId);
         GlideHelper.getManager(activity)
-            .D(photoRef)
-            .E0(new o2.e_2<Drawable>() {
+            .load(photoRef)
+            .listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean a(y1.q_2 e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     return false;
                 }
 
                 @Override
-                public boolean b(Drawable resource, Object model, h_2<Drawable> target, v1.a_2 dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     // Clear the local face only if the view still shows this card
                     if (imageView.getTag() != null && imageView.getTag() instanceof Integer && ((Integer) imageView.getTag()) == playerId) {
                         imageView.setImageDrawable(null);
@@ -659,7 +662,7 @@ public class CardViews {
                     return true;
                 }
             })
-            .r0(face2);
+            .into(face2);
     }
 
 

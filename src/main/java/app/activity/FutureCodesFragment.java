@@ -53,6 +53,6 @@ public class FutureCodesFragment extends BaseFragment {
         SpacingDecoration decor =
                 new SpacingDecoration(FormationsFragment.computeItemWidth(activity));
         decor.setNoTopSpacing(true);
-        recyclerView.h(decor);
+        recyclerView.addItemDecoration(decor);
     }
 }

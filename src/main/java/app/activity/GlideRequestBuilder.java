@@ -8,7 +8,14 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
-import f2.l_2;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Each override only casts the superclass result, so chained calls keep the GlideRequestBuilder
@@ -35,27 +42,27 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> d(Class<?> resourceClass) {
-        return (GlideRequestBuilder<TranscodeType>) super.d(resourceClass);
+    public GlideRequestBuilder<TranscodeType> decode(Class<?> resourceClass) {
+        return (GlideRequestBuilder<TranscodeType>) super.decode(resourceClass);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> e(y1.j_2 diskCacheStrategy) {
-        return (GlideRequestBuilder<TranscodeType> ) super.e(diskCacheStrategy);
+    public GlideRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (GlideRequestBuilder<TranscodeType> ) super.diskCacheStrategy(diskCacheStrategy);
     }
 
 
     @Override
-    public GlideRequestBuilder<TranscodeType> f(l_2 downsampleStrategy) {
-        return (GlideRequestBuilder<TranscodeType> ) super.f(downsampleStrategy);
+    public GlideRequestBuilder<TranscodeType> downsample(DownsampleStrategy downsampleStrategy) {
+        return (GlideRequestBuilder<TranscodeType> ) super.downsample(downsampleStrategy);
     }
 
     /**
      * This is a new method, not an override; it delegates to t0, which is separate from the
      * overridden f0 below.
      */
-    public GlideRequestBuilder<TranscodeType> withTransition(o2.e_2<TranscodeType> transitionOptions) {
-        return (GlideRequestBuilder<TranscodeType> ) super.t0(transitionOptions);
+    public GlideRequestBuilder<TranscodeType> withTransition(RequestListener<TranscodeType> transitionOptions) {
+        return (GlideRequestBuilder<TranscodeType> ) super.listener(transitionOptions);
     }
 
     @Override
@@ -64,67 +71,67 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> L() {
-        return (GlideRequestBuilder<TranscodeType> ) super.L();
+    public GlideRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (GlideRequestBuilder<TranscodeType> ) super.optionalCenterInside();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> M() {
-        return (GlideRequestBuilder<TranscodeType> ) super.M();
+    public GlideRequestBuilder<TranscodeType> optionalCircleCrop() {
+        return (GlideRequestBuilder<TranscodeType> ) super.optionalCircleCrop();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> N() {
-        return (GlideRequestBuilder<TranscodeType> ) super.N();
+    public GlideRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (GlideRequestBuilder<TranscodeType> ) super.optionalFitCenter();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> Q(int width, int height) {
-        return (GlideRequestBuilder<TranscodeType> ) super.Q(width, height);
+    public GlideRequestBuilder<TranscodeType> override(int width, int height) {
+        return (GlideRequestBuilder<TranscodeType> ) super.override(width, height);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> R(Priority priority) {
-        return (GlideRequestBuilder<TranscodeType> ) super.R(priority);
+    public GlideRequestBuilder<TranscodeType> priority(Priority priority) {
+        return (GlideRequestBuilder<TranscodeType> ) super.priority(priority);
     }
 
     @Override
-    public <Y> GlideRequestBuilder<TranscodeType> V(v1.g_2<Y> option, Y value) {
-        return (GlideRequestBuilder<TranscodeType> ) super.V(option, value);
+    public <Y> GlideRequestBuilder<TranscodeType> set(Option<Y> option, Y value) {
+        return (GlideRequestBuilder<TranscodeType> ) super.set(option, value);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> W(v1.f_2 key) {
-        return (GlideRequestBuilder<TranscodeType> ) super.W(key);
+    public GlideRequestBuilder<TranscodeType> signature(Key key) {
+        return (GlideRequestBuilder<TranscodeType> ) super.signature(key);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> X(float sizeMultiplier) {
-        return (GlideRequestBuilder<TranscodeType> ) super.X(sizeMultiplier);
+    public GlideRequestBuilder<TranscodeType> sizeMultiplier(float sizeMultiplier) {
+        return (GlideRequestBuilder<TranscodeType> ) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> Y(boolean skipMemoryCache) {
-        return (GlideRequestBuilder<TranscodeType> ) super.Y(skipMemoryCache);
+    public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
+        return (GlideRequestBuilder<TranscodeType> ) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> b0(v1.l_2<Bitmap> transformation) {
-        return (GlideRequestBuilder<TranscodeType> ) super.b0(transformation);
+    public GlideRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
+        return (GlideRequestBuilder<TranscodeType> ) super.transform(transformation);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> d0(boolean isRequired) {
-        return (GlideRequestBuilder<TranscodeType> ) super.d0(isRequired);
+    public GlideRequestBuilder<TranscodeType> useAnimationPool(boolean isRequired) {
+        return (GlideRequestBuilder<TranscodeType> ) super.useAnimationPool(isRequired);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> f0(o2.e_2<TranscodeType> transitionOptions) {
-        return (GlideRequestBuilder<TranscodeType> ) super.f0(transitionOptions);
+    public GlideRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> transitionOptions) {
+        return (GlideRequestBuilder<TranscodeType> ) super.addListener(transitionOptions);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> a(o2.a_2<?> requestOptions) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(requestOptions);
+    public GlideRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> requestOptions) {
+        return (GlideRequestBuilder<TranscodeType>) super.apply(requestOptions);
     }
 }

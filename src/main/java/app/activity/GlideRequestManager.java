@@ -7,33 +7,36 @@ import android.graphics.drawable.Drawable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
-import l2.h_2;
+import com.bumptech.glide.manager.Lifecycle;
+
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Returns the app's builder and options types from Glide, so callers get the typed wrappers.
  */
 public class GlideRequestManager extends RequestManager {
 
-    public GlideRequestManager(Glide glide, h_2 lifecycle, l2.m_2 treeNode, Context context) {
+    public GlideRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @Override
     public <ResourceType> GlideRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
-        return new GlideRequestBuilder<>(a, this, resourceClass, b);
+        return new GlideRequestBuilder<>(glide, this, resourceClass, context);
     }
 
 
     @Override
-    public GlideRequestBuilder<Bitmap> l() {
+    public GlideRequestBuilder<Bitmap> asBitmap() {
         // The cast holds only while the superclass builds through the as() override above.
-        return (GlideRequestBuilder<Bitmap>) super.l();
+        return (GlideRequestBuilder<Bitmap>) super.asBitmap();
     }
 
 
     @Override
-    public GlideRequestBuilder<Drawable> m() {
-        return (GlideRequestBuilder<Drawable>) super.m();
+    public GlideRequestBuilder<Drawable> asDrawable() {
+        return (GlideRequestBuilder<Drawable>) super.asDrawable();
     }
 
     public GlideRequestBuilder<Drawable> loadModel(Object model) {
@@ -41,13 +44,13 @@ public class GlideRequestManager extends RequestManager {
     }
 
     @Override
-    protected void w(o2.f_2 options) {
+    protected void setRequestOptions(RequestOptions options) {
         // Foreign options are copied into a new GlideRequestOptions, so the options passed on are
         // always of this type.
         if (!(options instanceof GlideRequestOptions)) {
-            super.w(new GlideRequestOptions().a(options));
+            super.setRequestOptions(new GlideRequestOptions().apply(options));
         } else {
-            super.w(options);
+            super.setRequestOptions(options);
         }
     }
 

@@ -4,32 +4,39 @@ import android.graphics.Bitmap;
 
 import com.bumptech.glide.Priority;
 
-import v1.l_2;
+import com.bumptech.glide.load.Transformation;
+
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each override only casts the superclass result, so chained calls keep the GlideRequestOptions
  * type and can be written without casts at each step. The behaviour is entirely the superclass's.
  * Every cast holds only while the superclass returns an instance of this class.
  */
-public final class GlideRequestOptions extends o2.f_2 {
+public final class GlideRequestOptions extends RequestOptions {
     @Override
-    public GlideRequestOptions b0(l_2<Bitmap> transformation) {
-        return (GlideRequestOptions) super.b0(transformation);
+    public GlideRequestOptions transform(Transformation<Bitmap> transformation) {
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
     @Override
-    public GlideRequestOptions d0(boolean flag) {
-        return (GlideRequestOptions) super.d0(flag);
+    public GlideRequestOptions useAnimationPool(boolean flag) {
+        return (GlideRequestOptions) super.useAnimationPool(flag);
     }
 
     @Override
-    public GlideRequestOptions a(o2.a_2<?> requestOptions) {
-        return (GlideRequestOptions) super.a(requestOptions);
+    public GlideRequestOptions apply(BaseRequestOptions<?> requestOptions) {
+        return (GlideRequestOptions) super.apply(requestOptions);
     }
 
     @Override
-    public GlideRequestOptions b() {
-        return (GlideRequestOptions) super.b();
+    public GlideRequestOptions autoClone() {
+        return (GlideRequestOptions) super.autoClone();
     }
 
     /**
@@ -41,67 +48,67 @@ public final class GlideRequestOptions extends o2.f_2 {
     }
 
     @Override
-    public GlideRequestOptions d(Class<?> resourceClass) {
-        return (GlideRequestOptions) super.d(resourceClass);
+    public GlideRequestOptions decode(Class<?> resourceClass) {
+        return (GlideRequestOptions) super.decode(resourceClass);
     }
 
     @Override
-    public GlideRequestOptions e(y1.j_2 diskCacheStrategy) {
-        return (GlideRequestOptions) super.e(diskCacheStrategy);
+    public GlideRequestOptions diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (GlideRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public GlideRequestOptions f(f2.l_2 downsampleStrategy) {
-        return (GlideRequestOptions) super.f(downsampleStrategy);
+    public GlideRequestOptions downsample(DownsampleStrategy downsampleStrategy) {
+        return (GlideRequestOptions) super.downsample(downsampleStrategy);
     }
 
     @Override
-    public GlideRequestOptions K() {
-        return (GlideRequestOptions) super.K();
+    public GlideRequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public GlideRequestOptions L() {
-        return (GlideRequestOptions) super.L();
+    public GlideRequestOptions optionalCenterInside() {
+        return (GlideRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public GlideRequestOptions M() {
-        return (GlideRequestOptions) super.M();
+    public GlideRequestOptions optionalCircleCrop() {
+        return (GlideRequestOptions) super.optionalCircleCrop();
     }
 
     @Override
-    public GlideRequestOptions N() {
-        return (GlideRequestOptions) super.N();
+    public GlideRequestOptions optionalFitCenter() {
+        return (GlideRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public GlideRequestOptions Q(int width, int height) {
-        return (GlideRequestOptions) super.Q(width, height);
+    public GlideRequestOptions override(int width, int height) {
+        return (GlideRequestOptions) super.override(width, height);
     }
 
     @Override
-    public GlideRequestOptions R(Priority priority) {
-        return (GlideRequestOptions) super.R(priority);
+    public GlideRequestOptions priority(Priority priority) {
+        return (GlideRequestOptions) super.priority(priority);
     }
 
     @Override
-    public <Y> GlideRequestOptions V(v1.g_2<Y> option, Y value) {
-        return (GlideRequestOptions) super.V(option, value);
+    public <Y> GlideRequestOptions set(Option<Y> option, Y value) {
+        return (GlideRequestOptions) super.set(option, value);
     }
 
     @Override
-    public GlideRequestOptions W(v1.f_2 key) {
-        return (GlideRequestOptions) super.W(key);
+    public GlideRequestOptions signature(Key key) {
+        return (GlideRequestOptions) super.signature(key);
     }
 
     @Override
-    public GlideRequestOptions X(float sizeMultiplier) {
-        return (GlideRequestOptions) super.X(sizeMultiplier);
+    public GlideRequestOptions sizeMultiplier(float sizeMultiplier) {
+        return (GlideRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public GlideRequestOptions Y(boolean skipMemoryCache) {
-        return (GlideRequestOptions) super.Y(skipMemoryCache);
+    public GlideRequestOptions skipMemoryCache(boolean skipMemoryCache) {
+        return (GlideRequestOptions) super.skipMemoryCache(skipMemoryCache);
     }
 }

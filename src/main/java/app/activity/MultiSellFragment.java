@@ -25,7 +25,7 @@ import app.packs.SquadBuilder;
 import java.util.List;
 import java.util.Map;
 
-import le.d_2;
+import particles.ParticleEmitter;
 import sound.SoundPlayer;
 import text2.StringDecoder;
 
@@ -183,15 +183,15 @@ public class MultiSellFragment extends BaseFragment {
         SoundPlayer.playOnce(act, SOUND_SHOP);
     }
 
-    final d_2 createEmitter(int viewId, int imageRes, int minAngle, int maxAngle) {
-        d_2 emitter = new d_2(activity, 100, imageRes, 4000);
-        emitter.u(0.4f, 0.9f);
-        emitter.w(0.1f, 0.25f);
-        emitter.q(0.00001f, 0);
-        emitter.t(90, 180);
-        emitter.v(0.1f, 0.25f, minAngle, maxAngle);
-        emitter.r(300, new AccelerateInterpolator());
-        emitter.o(rootView.findViewById(viewId), 40);
+    final ParticleEmitter createEmitter(int viewId, int imageRes, int minAngle, int maxAngle) {
+        ParticleEmitter emitter = new ParticleEmitter(activity, 100, imageRes, 4000);
+        emitter.setScaleRange(0.4f, 0.9f);
+        emitter.setSpeedRange(0.1f, 0.25f);
+        emitter.setAcceleration(0.00001f, 0);
+        emitter.setRotationSpeedRange(90, 180);
+        emitter.setSpeedRange(0.1f, 0.25f, minAngle, maxAngle);
+        emitter.setFadeOut(300, new AccelerateInterpolator());
+        emitter.emit(rootView.findViewById(viewId), 40);
 
         return emitter;
     }

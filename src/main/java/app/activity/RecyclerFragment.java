@@ -25,7 +25,7 @@ public abstract class RecyclerFragment extends BaseFragment {
 
     protected void addDividers() {
         int itemWidth = FormationsFragment.computeItemWidth(activity);
-        recyclerView.h(new SpacingDecoration(itemWidth));
+        recyclerView.addItemDecoration(new SpacingDecoration(itemWidth));
     }
 
     protected abstract void setupAdapter();

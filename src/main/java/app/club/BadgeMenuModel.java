@@ -234,7 +234,7 @@ public class BadgeMenuModel implements CardOptionsPanel.CardOptionsHost {
     public void confirmPositionChange(DialogHelper dialogHelper, Runnable cancelled) {
         dialogHelper.showCustomView(new DialogHelper.ViewFactory() {
             @Override
-            public View create(ViewGroup parent, DialogHelper helper) {
+            public View createView(ViewGroup parent, DialogHelper helper) {
                 String title = activity.getString(R.string.remove_from_market);
                 return DialogViews.create(activity, helper, parent, title, createRemoveListener(dialogHelper, cancelled));
             }

@@ -239,7 +239,7 @@ public class CardMenuModel implements CardOptionsPanel.CardOptionsHost {
     public void confirmPositionChange(DialogHelper dialogHelper, Runnable cancelled) {
         dialogHelper.showCustomView(new DialogHelper.ViewFactory() {
             @Override
-            public View create(ViewGroup parent, DialogHelper helper) {
+            public View createView(ViewGroup parent, DialogHelper helper) {
                 String title = activity.getString(R.string.market_remove_card);
                 return DialogViews.create(activity, dialogHelper, parent, title, createRemoveListener(dialogHelper, cancelled));
             }

@@ -18,7 +18,7 @@ import app.packs.PackCardEntry;
 import app.trade.CardSelectionAdapter2;
 import com.smoqgames.belvelin23.R;
 
-import le.d_2;
+import particles.ParticleEmitter;
 
 import java.util.List;
 
@@ -98,20 +98,20 @@ public class MyCardsFragment extends BaseFragment {
         noCardsText.setVisibility(cards.size() == 0 && !host.hasAnyCards() ? View.VISIBLE : View.GONE);
     }
 
-    private d_2 startCoinsAnimation(int emiterId, int id, int angleStart, int angleEnd) {
-        d_2 m = new d_2(activity,
+    private ParticleEmitter startCoinsAnimation(int emiterId, int id, int angleStart, int angleEnd) {
+        ParticleEmitter m = new ParticleEmitter(activity,
                 100, id,
                 1000 * 4);
 
-        m.u(0.4f, 0.9f);
-        m.w(0.10f, 0.25f);
-        m.q(1e-5f, 0);
-        m.t(90, 180);
-        m.v(0.1f, 0.25f, angleStart, angleEnd);
-        m.r(300, new AccelerateInterpolator());
+        m.setScaleRange(0.4f, 0.9f);
+        m.setSpeedRange(0.10f, 0.25f);
+        m.setAcceleration(1e-5f, 0);
+        m.setRotationSpeedRange(90, 180);
+        m.setSpeedRange(0.1f, 0.25f, angleStart, angleEnd);
+        m.setFadeOut(300, new AccelerateInterpolator());
 
         View emiter = rootView.findViewById(emiterId);
-        m.o(emiter, 40);
+        m.emit(emiter, 40);
         return m;
     }
 

@@ -360,7 +360,7 @@ public class DraftFragment extends BaseFragment {
 
             @Override
             public void onClick(View view) {
-                BaseDialogFragment.showChemistryDialog(DraftFragment.this, draft, activity.getLayoutInflater());
+                TimedSquadFragment.showChemistryDialog(DraftFragment.this, draft, activity.getLayoutInflater());
             }
         });
         ViewUtils.setBackgroundResources(rootView,

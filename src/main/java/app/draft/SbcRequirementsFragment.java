@@ -14,19 +14,19 @@ import com.smoqgames.belvelin23.R;
 import app.dialog.Dialog2;
 import app.sbc.SbcConfig;
 
-public class SbcRequirementsFragment extends BaseDialogFragment {
+public class SbcRequirementsFragment extends TimedSquadFragment {
 
     private boolean rewardClaimed = false;
 
-    public interface SbcHost extends BaseDialogFragment.BaseHost {
+    public interface SbcHost extends TimedSquadFragment.TimedSquadCallbacks {
 
         void submit(Lineup squad, Fragment fragment, ViewGroup rootView);
 
     }
 
     public static Fragment newInstance(SbcHost host) {
-        BaseDialogFragment fragment = new SbcRequirementsFragment();
-        fragment.setHost(host);
+        TimedSquadFragment fragment = new SbcRequirementsFragment();
+        fragment.setCallbacks(host);
         return fragment;
     }
 
@@ -100,6 +100,6 @@ public class SbcRequirementsFragment extends BaseDialogFragment {
     }
 
     protected SbcHost getHost() {
-        return (SbcHost) getBaseHost();
+        return (SbcHost) getCallbacks();
     }
 }

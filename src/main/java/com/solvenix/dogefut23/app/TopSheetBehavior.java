@@ -16,15 +16,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import c9.k_2;
+import com.google.android.material.R;
 
-import e0.i_2;
-import e0.j_2;
+import androidx.core.os.ParcelableCompat;
+import androidx.core.os.ParcelableCompatCreatorCallbacks;
 
-import i0.e0_2;
-import i0.p_2;
-import i0.q_2;
-import i0.z_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.MotionEventCompat;
+import androidx.core.view.NestedScrollingChild;
+import androidx.customview.widget.ViewDragHelper;
+import androidx.core.view.VelocityTrackerCompat;
 
 import java.lang.ref.WeakReference;
 
@@ -63,8 +64,8 @@ public class TopSheetBehavior<V extends View>  extends CoordinatorLayout.Behavio
         }
 
         public static final Parcelable.Creator<SavedState> CREATOR =
-                i_2.a(
-                        new j_2<SavedState>() {
+                ParcelableCompat.newCreator(
+                        new ParcelableCompatCreatorCallbacks<SavedState>() {
                             @Override
                             public SavedState createFromParcel(@NonNull Parcel in, ClassLoader loader) {
                                 return new SavedState(in, loader);
@@ -94,7 +95,7 @@ public class TopSheetBehavior<V extends View>  extends CoordinatorLayout.Behavio
 
     int lastStableState = STATE_COLLAPSED;
 
-    private n0.c_2 viewDragHelper;
+    private ViewDragHelper viewDragHelper;
 
     @Nullable
     private TopSheetCallback callback;
@@ -135,11 +136,11 @@ public class TopSheetBehavior<V extends View>  extends CoordinatorLayout.Behavio
 
     public TopSheetBehavior(@NonNull Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, k_2.x);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BottomSheetBehavior_Layout);
 
-        setPeekHeight(a.getDimensionPixelSize(7, 0));
-        setHideable(a.getBoolean(6, false));
-        setSkipCollapsed(a.getBoolean(9, false));
+        setPeekHeight(a.getDimensionPixelSize(R.styleable.BottomSheetBehavior_Layout_behavior_peekHeight, 0));
+        setHideable(a.getBoolean(R.styleable.BottomSheetBehavior_Layout_behavior_hideable, false));
+        setSkipCollapsed(a.getBoolean(R.styleable.BottomSheetBehavior_Layout_behavior_skipCollapsed, false));
 
         a.recycle();
         ViewConfiguration configuration = ViewConfiguration.get(context);
@@ -173,8 +174,8 @@ public class TopSheetBehavior<V extends View>  extends CoordinatorLayout.Behavio
 
         @Override
         public void run() {
-            if (viewDragHelper != null && viewDragHelper.k(true)) {
-                e0_2.f0(view, this);
+            if (viewDragHelper != null && viewDragHelper.continueSettling(true)) {
+                ViewCompat.postOnAnimation(view, this);
             } else {
                 setStateInternal(targetState);
             }
@@ -184,7 +185,7 @@ public class TopSheetBehavior<V extends View>  extends CoordinatorLayout.Behavio
 
     private float getYVelocity() {
         velocityTracker.computeCurrentVelocity(1000, maximumVelocity);
-        return z_2.a(velocityTracker, activePointerId);
+        return VelocityTrackerCompat.getYVelocity(velocityTracker, activePointerId);
     }
 
     private void releaseVelocityTracker() {
@@ -206,8 +207,8 @@ public class TopSheetBehavior<V extends View>  extends CoordinatorLayout.Behavio
     @Override
     public boolean onLayoutChild(
             @NonNull CoordinatorLayout parent, @NonNull V child, int layoutDirection) {
-        if (e0_2.y(parent) && !e0_2.y(child)) {
-            e0_2.v0(child, true);
+        if (ViewCompat.getFitsSystemWindows(parent) && !ViewCompat.getFitsSystemWindows(child)) {
+            ViewCompat.setFitsSystemWindows(child, true);
         }
 
         int savedTop = child.getTop();
@@ -220,16 +221,16 @@ public class TopSheetBehavior<V extends View>  extends CoordinatorLayout.Behavio
 
         // Offset the child as requested
         if (state == STATE_EXPANDED) {
-            e0_2.Y(child, expandedOffset);
+            ViewCompat.offsetTopAndBottom(child, expandedOffset);
         } else if (hideable && state == STATE_HIDDEN) {
-            e0_2.Y(child, -child.getHeight());
+            ViewCompat.offsetTopAndBottom(child, -child.getHeight());
         } else if (state == STATE_COLLAPSED) {
-            e0_2.Y(child, collapsedOffset);
+            ViewCompat.offsetTopAndBottom(child, collapsedOffset);
         } else if (state == STATE_DRAGGING || state == STATE_SETTLING) {
-            e0_2.Y(child, savedTop - child.getTop());
+            ViewCompat.offsetTopAndBottom(child, savedTop - child.getTop());
         }
         if (viewDragHelper == null) {
-            viewDragHelper = n0.c_2.m(parent, dragCallback);
+            viewDragHelper = ViewDragHelper.create(parent, dragCallback);
         }
         viewRef = new WeakReference<>(child);
         nestedScrollingChildRef = new WeakReference<>(findScrollingChild(child));
@@ -241,7 +242,7 @@ public class TopSheetBehavior<V extends View>  extends CoordinatorLayout.Behavio
         if (!child.isShown()) {
             return false;
         }
-        int action = p_2.a(event);
+        int action = MotionEventCompat.getActionMasked(event);
         // Record the velocity
         if (action == MotionEvent.ACTION_DOWN) {
             releaseVelocityTracker();
@@ -276,7 +277,7 @@ public class TopSheetBehavior<V extends View>  extends CoordinatorLayout.Behavio
             default:
                 break;
         }
-        if (!ignoreEvents && viewDragHelper.G(event)) {
+        if (!ignoreEvents && viewDragHelper.shouldInterceptTouchEvent(event)) {
             return true;
         }
         // We have to handle cases that the viewDragHelper does not capture the sheet because
@@ -285,7 +286,7 @@ public class TopSheetBehavior<V extends View>  extends CoordinatorLayout.Behavio
         View scroll = nestedScrollingChildRef.get();
         return action == MotionEvent.ACTION_MOVE && scroll != null && !ignoreEvents
                 && state != STATE_DRAGGING && !parent.isPointInChildBounds(scroll, (int) event.getX(), (int) event.getY())
-                && Math.abs(initialY - event.getY()) > viewDragHelper.u();
+                && Math.abs(initialY - event.getY()) > viewDragHelper.getTouchSlop();
     }
 
     @Override
@@ -294,12 +295,12 @@ public class TopSheetBehavior<V extends View>  extends CoordinatorLayout.Behavio
         if (!child.isShown()) {
             return false;
         }
-        int action = p_2.a(event);
+        int action = MotionEventCompat.getActionMasked(event);
         if (state == STATE_DRAGGING && action == MotionEvent.ACTION_DOWN) {
             return true;
         }
         if (viewDragHelper != null) {
-            viewDragHelper.z(event);
+            viewDragHelper.processTouchEvent(event);
             // Record the velocity
             if (action == MotionEvent.ACTION_DOWN) {
                 releaseVelocityTracker();
@@ -311,8 +312,8 @@ public class TopSheetBehavior<V extends View>  extends CoordinatorLayout.Behavio
             // The ViewDragHelper tries to capture only the top-most View. We have to explicitly tell it
             // to capture the sheet in case it is not captured and the touch slop is passed.
             if (action == MotionEvent.ACTION_MOVE && !ignoreEvents) {
-                if (Math.abs(initialY - event.getY()) > viewDragHelper.u()) {
-                    viewDragHelper.b(child, event.getPointerId(event.getActionIndex()));
+                if (Math.abs(initialY - event.getY()) > viewDragHelper.getTouchSlop()) {
+                    viewDragHelper.captureChildView(child, event.getPointerId(event.getActionIndex()));
                 }
             }
         }
@@ -361,25 +362,25 @@ public class TopSheetBehavior<V extends View>  extends CoordinatorLayout.Behavio
         int newTop = currentTop - dy;
         if (dy > 0) { // Upward
             // Allow smooth scrolling but only to the boundary of the collapsed/expanded states.
-            if (!e0_2.d(target, 1)) {
+            if (!ViewCompat.canScrollVertically(target, 1)) {
                 if (newTop >= collapsedOffset || hideable) {
                     consumed[1] = dy;
-                    e0_2.Y(child, -dy);
+                    ViewCompat.offsetTopAndBottom(child, -dy);
                     setStateInternal(STATE_DRAGGING);
                 } else {
                     consumed[1] = currentTop - collapsedOffset;
-                    e0_2.Y(child, -consumed[1]);
+                    ViewCompat.offsetTopAndBottom(child, -consumed[1]);
                     setStateInternal(STATE_COLLAPSED);
                 }
             }
         } else if (dy < 0) { // Downward
             if (newTop >= expandedOffset) {
                 consumed[1] = currentTop - expandedOffset;
-                e0_2.Y(child, -consumed[1]);
+                ViewCompat.offsetTopAndBottom(child, -consumed[1]);
                 setStateInternal(STATE_EXPANDED);
             } else {
                 consumed[1] = dy;
-                e0_2.Y(child, -dy);
+                ViewCompat.offsetTopAndBottom(child, -dy);
                 setStateInternal(STATE_DRAGGING);
             }
         }
@@ -419,9 +420,9 @@ public class TopSheetBehavior<V extends View>  extends CoordinatorLayout.Behavio
                 targetState = STATE_EXPANDED;
             }
 
-            if (viewDragHelper.H(child, child.getLeft(), top)) {
+            if (viewDragHelper.smoothSlideViewTo(child, child.getLeft(), top)) {
                 setStateInternal(STATE_SETTLING);
-                e0_2.f0(child, new SettleRunnable(child, targetState));
+                ViewCompat.postOnAnimation(child, new SettleRunnable(child, targetState));
             } else {
                 setStateInternal(targetState);
             }
@@ -487,8 +488,8 @@ public class TopSheetBehavior<V extends View>  extends CoordinatorLayout.Behavio
             throw new IllegalArgumentException(StringDecoder.decode(new byte[]{}) + state);
         }
         setStateInternal(STATE_SETTLING);
-        if (viewDragHelper.H(child, child.getLeft(), top)) {
-            e0_2.f0(child, new SettleRunnable(child, state));
+        if (viewDragHelper.smoothSlideViewTo(child, child.getLeft(), top)) {
+            ViewCompat.postOnAnimation(child, new SettleRunnable(child, state));
         }
     }
 
@@ -528,7 +529,7 @@ public class TopSheetBehavior<V extends View>  extends CoordinatorLayout.Behavio
     }
 
     private View findScrollingChild(View view) {
-        if (view instanceof q_2) {
+        if (view instanceof NestedScrollingChild) {
             return view;
         }
         if (view instanceof ViewGroup) {
@@ -552,9 +553,9 @@ public class TopSheetBehavior<V extends View>  extends CoordinatorLayout.Behavio
         }
     }
 
-    private final n0.c_2.c_3 dragCallback = new n0.c_2.c_3() {
+    private final ViewDragHelper.Callback dragCallback = new ViewDragHelper.Callback() {
         @Override
-        public boolean m(@NonNull View child, int pointerId) {
+        public boolean tryCaptureView(@NonNull View child, int pointerId) {
             if (state == STATE_DRAGGING) {
                 return false;
             }
@@ -563,7 +564,7 @@ public class TopSheetBehavior<V extends View>  extends CoordinatorLayout.Behavio
             }
             if (state == STATE_EXPANDED && activePointerId == pointerId) {
                 View scroll = nestedScrollingChildRef.get();
-                if (scroll != null && e0_2.d(scroll, -1)) {
+                if (scroll != null && ViewCompat.canScrollVertically(scroll, -1)) {
                     // Let the content scroll up
                     return false;
                 }
@@ -572,12 +573,12 @@ public class TopSheetBehavior<V extends View>  extends CoordinatorLayout.Behavio
         }
 
         @Override
-        public void k(@NonNull View changedView, int left, int top, int dx, int dy) {
+        public void onViewPositionChanged(@NonNull View changedView, int left, int top, int dx, int dy) {
             dispatchSlide(top);
         }
 
         @Override
-        public void j(int state) {
+        public void onViewDragStateChanged(int state) {
             // 1 is the drag helper's dragging state
             if (state == 1) {
                 setStateInternal(STATE_DRAGGING);
@@ -585,7 +586,7 @@ public class TopSheetBehavior<V extends View>  extends CoordinatorLayout.Behavio
         }
 
         @Override
-        public void l(@NonNull View releasedChild, float xvel, float yvel) {
+        public void onViewReleased(@NonNull View releasedChild, float xvel, float yvel) {
             int top;
             int targetState;
             if (yvel > 0) {
@@ -607,9 +608,9 @@ public class TopSheetBehavior<V extends View>  extends CoordinatorLayout.Behavio
                 top = collapsedOffset;
                 targetState = STATE_COLLAPSED;
             }
-            if (viewDragHelper.F(releasedChild.getLeft(), top)) {
+            if (viewDragHelper.settleCapturedViewAt(releasedChild.getLeft(), top)) {
                 setStateInternal(STATE_SETTLING);
-                e0_2.f0(releasedChild,
+                ViewCompat.postOnAnimation(releasedChild,
                         new SettleRunnable(releasedChild, targetState));
             } else {
                 setStateInternal(targetState);
@@ -617,17 +618,17 @@ public class TopSheetBehavior<V extends View>  extends CoordinatorLayout.Behavio
         }
 
         @Override
-        public int b(@NonNull View child, int top, int dy) {
+        public int clampViewPositionVertical(@NonNull View child, int top, int dy) {
             return clamp(top, hideable ? -child.getHeight() : collapsedOffset, expandedOffset);
         }
 
         @Override
-        public int a(@NonNull View child, int left, int dx) {
+        public int clampViewPositionHorizontal(@NonNull View child, int left, int dx) {
             return child.getLeft();
         }
 
         @Override
-        public int e(@NonNull View child) {
+        public int getViewVerticalDragRange(@NonNull View child) {
             if (hideable) {
                 return child.getHeight();
             }
