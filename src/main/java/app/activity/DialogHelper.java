@@ -15,13 +15,14 @@ import androidx.fragment.app.Fragment;
 
 import app.club.CardOptionsPanel;
 import app.dialog.DialogViews;
+import app.market.MarketActions;
 import com.smoqgames.belvelin23.R;
 
 /**
  * The card menu: a dialog that shows a card with its options (a CardOptionsPanel over the menu model)
  * and swaps in the views that those options open (confirmations, the price picker, position changes).
  */
-public class DialogHelper extends DialogFragment implements DialogViews.Dialog {
+public class DialogHelper extends DialogFragment implements DialogViews.Dialog, MarketActions.MessageSink {
     private CardOptionsPanel.CardOptionsHost model;
     private FrameLayout container;
     private TextView messageText;
@@ -118,6 +119,11 @@ public class DialogHelper extends DialogFragment implements DialogViews.Dialog {
 
     public void showMessage(String message) {
         showText(message, Color.WHITE);
+    }
+
+    @Override
+    public void showText(String text) {
+        showMessage(text);
     }
 
     public void showError(String message) {

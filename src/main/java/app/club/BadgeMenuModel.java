@@ -9,7 +9,7 @@ import app.activity.DialogHelper;
 import app.activity.MultiSellFragment;
 import app.activity.StatEntry;
 import app.cards.Pack;
-import app.dialogs.DialogViews;
+import app.dialog.DialogViews;
 import app.market.DecisionDialog;
 import app.market.MarketActions;
 import app.market.PricePickerDialog;

@@ -13,7 +13,7 @@ import app.activity.StatEntry;
 import app.activity.StatsUpdater;
 import app.cards.Card;
 import app.cards.Event;
-import app.dialogs.DialogViews;
+import app.dialog.DialogViews;
 import app.market.DecisionDialog;
 import app.market.MarketActions;
 import app.market.PricePickerDialog;

@@ -19,7 +19,7 @@ import com.smoqgames.belvelin23.R;
 
 import java.util.List;
 
-import ui.DialogViews;
+import app.dialog.DialogViews;
 
 /**
  * Drives a circular card menu from a CardOptionsHost. Wedge indexes are 0 favourite, 1 position or

@@ -42,7 +42,7 @@ public class SbcRequirementsFragment extends TimedSquadFragment {
         showDialog(new Dialog2.DialogViewFactory() {
             @Override
             public View createView(ViewGroup container, Dialog2 dialog) {
-                SbcHost host = getHost();
+                SbcHost host = getSbcHost();
                 SbcConfig sbcConfig = host.getSbcConfig();
 
                 LayoutInflater layoutInflater = LayoutInflater.from(activity);
@@ -99,7 +99,7 @@ public class SbcRequirementsFragment extends TimedSquadFragment {
         });
     }
 
-    protected SbcHost getHost() {
+    protected SbcHost getSbcHost() {
         return (SbcHost) getCallbacks();
     }
 }

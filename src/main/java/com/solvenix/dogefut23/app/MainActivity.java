@@ -45,7 +45,7 @@ import com.smoqgames.belvelin23.R;
 
 import text2.StringDecoder;
 import app.dialog.Dialog2;
-import dialog.DialogViews;
+import app.dialog.DialogViews;
 import app.draft.TournamentStartFragment;
 import app.drareno.DrareNoClient;
 import app.drareno.DraftMatchScreen;
