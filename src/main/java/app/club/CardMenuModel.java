@@ -13,7 +13,7 @@ import app.activity.StatEntry;
 import app.activity.StatsUpdater;
 import app.cards.Card;
 import app.cards.Event;
-import app.dialogs.DialogViews;
+import app.dialog.DialogViews;
 import app.market.DecisionDialog;
 import app.market.MarketActions;
 import app.market.PricePickerDialog;
@@ -239,7 +239,7 @@ public class CardMenuModel implements CardOptionsPanel.CardOptionsHost {
     public void confirmPositionChange(DialogHelper dialogHelper, Runnable cancelled) {
         dialogHelper.showCustomView(new DialogHelper.ViewFactory() {
             @Override
-            public View create(ViewGroup parent, DialogHelper helper) {
+            public View createView(ViewGroup parent, DialogHelper helper) {
                 String title = activity.getString(R.string.market_remove_card);
                 return DialogViews.create(activity, dialogHelper, parent, title, createRemoveListener(dialogHelper, cancelled));
             }
