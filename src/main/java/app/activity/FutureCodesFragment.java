@@ -39,7 +39,7 @@ public class FutureCodesFragment extends BaseFragment {
 
     @Override
     public void setupView() {
-        codes = ProductCatalog.defaultProducts(activity);
+        codes = UclFragmentFactory.defaultProducts(activity);
         recyclerView = rootView.findViewById(R.id.list);
         bindCodes(host.getCodes());
     }

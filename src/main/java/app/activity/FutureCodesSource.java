@@ -61,7 +61,7 @@ public class FutureCodesSource implements Screen, FutureCodesFragment.FutureCode
         return new FutureCodeAdapter.FutureCodeListener() {
             @Override
             public boolean hasCard(String code) {
-                return activity.getAppComponent().getFutureCodeStore().isValidCode(code);
+                return activity.getAppComponent().getModeStore2().getNavigationManager().isFlagSet(code);
             }
 
             @Override
@@ -81,7 +81,7 @@ public class FutureCodesSource implements Screen, FutureCodesFragment.FutureCode
 
             @Override
             public String claimReward(FutureCodeReward code) {
-                String savedCode = activity.getAppComponent().getFutureCodeStore().getStoredCode();
+                String savedCode = activity.getAppComponent().getModeStore2().getNavigationManager().getShortId();
                 if (savedCode != null) {
                     String encryptedCode = CodesUtils.buildCode(code.getCode(), savedCode);
                     activity.getAppComponent().getUserState().insertEntry(code.getCode(), encryptedCode);
@@ -105,7 +105,7 @@ public class FutureCodesSource implements Screen, FutureCodesFragment.FutureCode
 
             @Override
             public boolean isLoggedIn() {
-                String code = activity.getAppComponent().getFutureCodeStore().getSavedCode();
+                String code = activity.getAppComponent().getModeStore2().getNavigationManager().getShortId();
                 return code != null;
             }
 
@@ -137,6 +137,6 @@ public class FutureCodesSource implements Screen, FutureCodesFragment.FutureCode
 
     @Override
     public List<FutureCodeReward> getCodes() {
-        return ProductCatalog.defaultProducts(activity);
+        return UclFragmentFactory.defaultProducts(activity);
     }
 }

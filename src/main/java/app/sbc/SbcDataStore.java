@@ -1,6 +1,6 @@
 package app.sbc;
 
-import app.cards.CardIndex;
+import cards.CardIndex;
 import app.cards.CardPool;
 import app.cards.CodedList;
 import app.cards.PackCatalog;

@@ -188,7 +188,7 @@ public class SeasonObjectives2 implements SeasonPlan {
         List<SeasonObjective> objectives = new ArrayList<>();
         objectives.add(new SeasonObjective(id + StringDecoder.decode(new byte[]{}), 1000,
                 resources.format(R.string.season_midfielder_goals), new PackReward(packType), target,
-                resources.format(R.string.season_midfielder_goals_desc, target), ObjectiveChecks::isMidfielderGoal, null));
+                resources.format(R.string.season_midfielder_goals_desc, target), ObjectiveChecks::countMidfielderGoals, null));
         return new SeasonObjectivesGroup(objectives, id, title, 1000, resources.format(R.string.season_complete_objectives), new ItemReward(rewardItemId));
     }
 

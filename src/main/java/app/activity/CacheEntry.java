@@ -1,0 +1,7 @@
+package app.activity;
+
+/** One row of the claimed future codes cache: the code and the text built for it. */
+public class CacheEntry {
+    public String key;
+    public String value;
+}
