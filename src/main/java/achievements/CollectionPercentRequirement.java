@@ -33,7 +33,7 @@ public class CollectionPercentRequirement implements Requirement {
     @Override
     public long getTarget(MainActivity mainActivity) {
         AppContainer appComponent = mainActivity.getAppComponent();
-        int totalPlayers = appComponent.getDataStore().getPlayerCount() + appComponent.getTeams().getAll().size();
+        int totalPlayers = appComponent.getDataStore().getCardCount() + appComponent.getTeams().getPacks2().size();
         return percent * totalPlayers / 100;
     }
 

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.cards.Keyed;
+import app.packs.CollectionStats;
 import app.packs.PackCatalog;
 import app.util.ViewUtils;
 
@@ -50,12 +52,15 @@ public class RewardsAdapter extends RecyclerView.Adapter<RewardsAdapter.RewardVi
 
         holder.shieldImage.setImageDrawable(reward.icon);
 
+        Keyed stats1 = (CollectionStats) cardRepository.find(reward.primaryType);
+        Keyed stats2 = (CollectionStats) cardRepository.find(reward.secondaryType);
+        Keyed stats3 = (CollectionStats) cardRepository.find(reward.bonusType);
 
 
 
-        new PackReward(reward.primaryType).bind((MainActivity)activity, holder.rewardContainer1, true);
-        new PackReward(reward.secondaryType).bind((MainActivity)activity, holder.rewardContainer2, true);
-        new PackReward(reward.bonusType).bind((MainActivity)activity, holder.rewardContainer3, true);
+        new PackReward(stats1.key).bind((MainActivity)activity, holder.rewardContainer1, true);
+        new PackReward(stats2.key).bind((MainActivity)activity, holder.rewardContainer2, true);
+        new PackReward(stats3.key).bind((MainActivity)activity, holder.rewardContainer3, true);
     }
 
     @Override
