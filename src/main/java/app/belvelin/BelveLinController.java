@@ -13,9 +13,9 @@ import app.draft.Lineup;
 import app.packs.CardSlot;
 import app.packs.CollectionStats;
 import app.packs.PackType;
-import app.rewards.ItemReward;
-import app.rewards.Reward;
-import app.squads.CardListing;
+import rewards.ItemReward;
+import rewards.Reward;
+import app.listing.CardListing;
 import text2.StringDecoder;
 import app.util.CollectionUtils;
 import checks.ObjectiveEvents;
@@ -53,7 +53,7 @@ public class BelveLinController {
         this.activity = activity;
         this.gameState = activity.getAppComponent();
 
-        this.wallet = activity.getAppComponent().getModeStore2().getCoinsPreferences();
+        this.wallet = activity.getAppComponent().getModeStore2().getSeasonManager();
     }
 
     private void finishOpening(int state) {

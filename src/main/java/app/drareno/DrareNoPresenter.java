@@ -5,14 +5,14 @@ import android.os.Parcelable;
 
 import androidx.fragment.app.Fragment;
 
-import app.activity.AppSettings;
+import app.activity.PrefsStore;
 import app.activity.CoinSource;
 import app.activity.LimitStore;
 import app.nav.Screen;
 import app.nav.ScreenRules;
-import app.reward.CurrencyReward;
-import app.reward.PackReward;
-import app.reward.Reward;
+import rewards.CurrencyReward;
+import rewards.PackReward;
+import rewards.Reward;
 import app.sbc.SbcReward;
 
 import com.solvenix.dogefut23.app.MainActivity;
@@ -30,14 +30,14 @@ import java.util.List;
 public class DrareNoPresenter implements Screen, DrareNoFragment.DrareNoHost {
 
     private MainActivity activity;
-    private AppSettings store;
+    private PrefsStore store;
     private DrareNoClient draftManager;
     private static final String tag = StringDecoder.decode(new byte[]{});
     private static Parcelable savedState;
 
     public DrareNoPresenter(MainActivity activity) {
         this.activity = activity;
-        this.store = activity.getAppComponent().getAppSettings();
+        this.store = activity.getAppComponent().getPreferences();
         this.draftManager = activity.dataSync;
     }
 

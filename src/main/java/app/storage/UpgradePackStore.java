@@ -17,7 +17,7 @@ import text2.StringDecoder;
 public class UpgradePackStore {
 
     private UpgradePackDbHelper dbHelper;
-    private zd.e_2 json = new zd.e_2();
+    private com.google.gson.Gson json = new com.google.gson.Gson();
 
     public UpgradePackStore(Context context) {
         dbHelper = new UpgradePackDbHelper(context);
@@ -85,7 +85,7 @@ public class UpgradePackStore {
                 );
                 int calculatedChecksum = computeChecksum(loadedPackId, loadedJson);
                 if (checksum == calculatedChecksum) {
-                    UpgradePack upgradePack = new zd.e_2().i(loadedJson, UpgradePack.class);
+                    UpgradePack upgradePack = new com.google.gson.Gson().fromJson(loadedJson, UpgradePack.class);
                     result.add(upgradePack);
                 } else {
                     Log.e(StringDecoder.decode(new byte[]{}),

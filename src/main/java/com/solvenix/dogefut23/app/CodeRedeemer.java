@@ -1,14 +1,14 @@
 package com.solvenix.dogefut23.app;
 
 import app.activity.AppContainer;
-import activity.AppSettings;
+import app.activity.PrefsStore;
 import dialogs.Dialog2;
 import app.nav.DeviceIdStore;
 import text2.StringDecoder;
 
 import com.smoqgames.belvelin23.R;
 
-import v4.Reward;
+import rewards.Reward;
 
 public class CodeRedeemer {
 
@@ -18,12 +18,12 @@ public class CodeRedeemer {
     private Dialog2 messages;
     private AppContainer gameContext;
 
-    private AppSettings playerProfile;
+    private PrefsStore playerProfile;
 
     public CodeRedeemer(final MainActivity activity, Dialog2 messages) {
         this.activity = activity;
         this.messages = messages;
-        this.codeRepository = activity.getAppComponent().getModeStore2().getDeviceIdStore();
+        this.codeRepository = activity.getAppComponent().getModeStore2().getNavigationManager();
         this.gameContext = activity.getAppComponent();
         this.playerProfile = activity.getUserProfile();
     }
@@ -82,7 +82,7 @@ public class CodeRedeemer {
                         "595" + StringDecoder.decode(new byte[]{}) + "5.95"));
                 break;
             case INSTALL:
-                messages.show(activity.getString(R.string.install_num, activity.getAppComponent().getModeStore2().getDeviceIdStore().getShortId()));
+                messages.show(activity.getString(R.string.install_num, activity.getAppComponent().getModeStore2().getNavigationManager().getShortId()));
                 break;
         }
     }

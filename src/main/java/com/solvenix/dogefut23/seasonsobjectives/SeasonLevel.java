@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import com.solvenix.dogefut23.app.MainActivity;
 
-import v4.Reward;
+import rewards.Reward;
 
 public class SeasonLevel {
     int xp;
@@ -17,6 +17,6 @@ public class SeasonLevel {
     }
 
     public void bindReward(MainActivity activity, ViewGroup parent, boolean isBeingAnimated) {
-        reward.bindCell(activity, parent, isBeingAnimated);
+        reward.bind(activity, parent, isBeingAnimated);
     }
 }
