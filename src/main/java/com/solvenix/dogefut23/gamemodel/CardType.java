@@ -199,8 +199,9 @@ public enum CardType {
         return this == SEASON_REWARD;
     }
 
+    /** No type is old by itself: CardPool marks a player's older regular cards. */
     public boolean isAncient() {
-        return this == PRO;
+        return false;
     }
 
     public boolean isTradable() {
