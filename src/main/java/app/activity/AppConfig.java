@@ -6,9 +6,9 @@ package app.activity;
  */
 public class AppConfig {
     /** Root URL of the champions Cloud Endpoints API. */
-    public static String apiRootUrl = System.getProperty("apiRootUrl", "http://localhost:8080/_ah/api/");
+    public static String apiRootUrl = System.getProperty("apiRootUrl", "http://localhost:8787/_ah/api/");
     /** Root URL of the draft (DrareNo) Cloud Endpoints API. */
-    public static String drareNoRootUrl = System.getProperty("drareNoRootUrl", "http://localhost:8080/_ah/api/");
+    public static String drareNoRootUrl = System.getProperty("drareNoRootUrl", "http://localhost:8787/_ah/api/");
     /** URL of the realtime database that holds the tournaments. */
     public static String databaseUrl = System.getProperty("databaseUrl", "http://localhost:9000");
     /** Names of the callable functions that answer the upgrade request. */
