@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.cards.Keyed;
-import app.packs.CollectionStats;
 import app.packs.PackCatalog;
 import app.util.ViewUtils;
 
@@ -52,9 +51,9 @@ public class RewardsAdapter extends RecyclerView.Adapter<RewardsAdapter.RewardVi
 
         holder.shieldImage.setImageDrawable(reward.icon);
 
-        Keyed stats1 = (CollectionStats) cardRepository.find(reward.primaryType);
-        Keyed stats2 = (CollectionStats) cardRepository.find(reward.secondaryType);
-        Keyed stats3 = (CollectionStats) cardRepository.find(reward.bonusType);
+        Keyed stats1 = cardRepository.getByKey(reward.primaryType);
+        Keyed stats2 = cardRepository.getByKey(reward.secondaryType);
+        Keyed stats3 = cardRepository.getByKey(reward.bonusType);
 
 
 

@@ -8,7 +8,6 @@ import app.activity.CardParser;
 import app.cards.Card;
 import app.cards.CardPool;
 import app.cards.Keyed;
-import app.packs.CollectionStats;
 import rewards.ItemReward;
 import rewards.PackReward;
 import rewards.Reward;
@@ -96,7 +95,7 @@ public class CardUpdateChecker {
             throw new RuntimeException(text2.StringDecoder.b(new byte[]{}));
         }
 
-        Keyed packToReward = (CollectionStats) appContainer.getModeStore().findPack(o.pack);
+        Keyed packToReward = appContainer.getModeStore().getByKey(o.pack);
         if (packToReward == null) {
             throw new RuntimeException(text2.StringDecoder.b(new byte[]{}) + packToReward);
         }
@@ -163,7 +162,7 @@ public class CardUpdateChecker {
 
             reward = new ItemReward(cardId);
         } else if (sbc.pack != null) {
-            Keyed packToReward = (CollectionStats) appContainer.getModeStore().findPack(sbc.pack);
+            Keyed packToReward = appContainer.getModeStore().getByKey(sbc.pack);
             if (packToReward == null) {
                 throw new RuntimeException(text2.StringDecoder.b(new byte[]{}) + packToReward);
             }
