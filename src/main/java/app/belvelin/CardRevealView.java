@@ -27,6 +27,8 @@ import com.solvenix.dogefut23.gamemodel.CardType;
 import com.smoqgames.belvelin23.R;
 
 import nl.dionsegijn.konfetti.KonfettiView;
+import nl.dionsegijn.konfetti.models.Shape;
+import nl.dionsegijn.konfetti.models.Size;
 
 public class CardRevealView {
 
@@ -324,16 +326,16 @@ public class CardRevealView {
         final KonfettiView konfettiView = (KonfettiView) root.findViewById(R.id.viewKonfetti);
 
         if (card.rating > 85 && confettiEnabled) {
-            konfettiView.a()
-                    .a(Color.parseColor(StringDecoder.decode(new byte[]{})))
-                    .f(0.0, 359.0)
-                    .i(1f, 5f)
-                    .g(true)
-                    .j(2000L)
-                    .b(ag.c_2.RECT)
-                    .c(new ag.d_2(8, 5f))
-                    .h(-50f, konfettiView.getWidth() + 50f, -50f, -50f)
-                    .m(100, 2500L);
+            konfettiView.build()
+                    .addColors(Color.parseColor(StringDecoder.decode(new byte[]{})))
+                    .setDirection(0.0, 359.0)
+                    .setSpeed(1f, 5f)
+                    .setFadeOutEnabled(true)
+                    .setTimeToLive(2000L)
+                    .addShapes(Shape.RECT)
+                    .addSizes(new Size(8, 5f))
+                    .setPosition(-50f, konfettiView.getWidth() + 50f, -50f, -50f)
+                    .streamFor(100, 2500L);
         }
 
         mainSequence.start();

@@ -323,18 +323,18 @@ public class PackPlayFragment extends BaseFragment {
     @Override
     public ViewGroup createView(LayoutInflater inflater, ViewGroup container) {
         this.inflater4 = inflater;
-        this.activity8 = (MainActivity) r();
+        this.activity8 = (MainActivity) getActivity();
         ViewGroup result = (ViewGroup) inflater.inflate(R.layout.fragment_pack_and_play, container, false);
 
         return result;
     }
 
     @Override
-    public void d1() {
+    public void onStop() {
         activity8.onPackPlayStopped();
         cancelPending();
 
-        super.d1();
+        super.onStop();
     }
 
     @Override

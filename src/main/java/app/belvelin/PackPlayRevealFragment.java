@@ -51,8 +51,8 @@ public class PackPlayRevealFragment extends TimedSquadFragment {
     }
 
     @Override
-    public void d1() {
-        super.d1();
+    public void onStop() {
+        super.onStop();
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }

@@ -172,7 +172,7 @@ public class CalendarFragment extends BaseFragment {
 
         RecyclerView mRecyclerView = (RecyclerView) this.rootView.findViewById(R.id.recyclerView);
         mRecyclerView.setHasFixedSize(true);
-        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(G(), 7);
+        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getContext(), 7);
         mRecyclerView.setLayoutManager(mLayoutManager);
         this.dayAdapter = new DayCellAdapter(selectedMonth, selectedDay, buildMonthDays(selectedMonth, selectedYear), this.activity, new DayCellAdapter.DayClickListener() {
             @Override

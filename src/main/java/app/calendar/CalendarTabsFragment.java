@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.smoqgames.belvelin23.R;
@@ -35,18 +35,18 @@ public class CalendarTabsFragment extends BaseFragment {
         return monthFragment;
     }
 
-    class MonthPagerAdapter extends s_2 {
+    class MonthPagerAdapter extends FragmentStatePagerAdapter {
         public MonthPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return 12;
         }
 
         @Override
-        public Fragment n(int position) {
+        public Fragment getItem(int position) {
             return createMonthFragment(position);
         }
     }
@@ -82,7 +82,7 @@ public class CalendarTabsFragment extends BaseFragment {
                         viewPager.setVisibility(View.VISIBLE);
                         CalendarTabsFragment.this.connectingLayout.setVisibility(View.GONE);
                         CalendarTabsFragment.this.calendarData = date;
-                        viewPager.setAdapter(new MonthPagerAdapter(F()));
+                        viewPager.setAdapter(new MonthPagerAdapter(getChildFragmentManager()));
                     }
                 }
             }

@@ -25,6 +25,8 @@ import java.util.List;
 import java.util.Set;
 
 import nl.dionsegijn.konfetti.KonfettiView;
+import nl.dionsegijn.konfetti.models.Shape;
+import nl.dionsegijn.konfetti.models.Size;
 
 /**
  * Level screen with a grid of puzzles. The first time a locked level opens, it is unlocked and its
@@ -40,16 +42,16 @@ public class LogoQuizFragment extends BaseFragment {
      * reached through a layout listener.
      */
     private void startConfetti() {
-        confetti.a()
-                .a(Color.parseColor(StringDecoder.decode(new byte[]{-90, 40, -37, 29, 86, 81, 17, 71, -37, -71, 62, 99, 19, 12, -104, -49})))
-                .f(0.0, 359.0)
-                .i(1.0f, 5.0f)
-                .g(true)
-                .j(2000L)
-                .b(ag.c_2.RECT)
-                .c(new ag.d_2(8, 5.0f))
-                .h(-50.0f, this.confetti.getWidth() + 50.0f, -50.0f, -50.0f)
-                .m(100, 2500L);
+        confetti.build()
+                .addColors(Color.parseColor(StringDecoder.decode(new byte[]{-90, 40, -37, 29, 86, 81, 17, 71, -37, -71, 62, 99, 19, 12, -104, -49})))
+                .setDirection(0.0, 359.0)
+                .setSpeed(1.0f, 5.0f)
+                .setFadeOutEnabled(true)
+                .setTimeToLive(2000L)
+                .addShapes(Shape.RECT)
+                .addSizes(new Size(8, 5.0f))
+                .setPosition(-50.0f, this.confetti.getWidth() + 50.0f, -50.0f, -50.0f)
+                .streamFor(100, 2500L);
     }
 
     private LogoPackEntry getLogoQuiz () {
@@ -77,11 +79,11 @@ public class LogoQuizFragment extends BaseFragment {
      * setupView restores it.
      */
     @Override
-    public void V0() {
+    public void onPause() {
         if (grid != null) {
             callbacks.saveState(grid.onSaveInstanceState());
         }
-        super.V0();
+        super.onPause();
     }
 
     @Override

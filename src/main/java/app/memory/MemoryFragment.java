@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import app.activity.BaseFragment;
 
-import ag.c_2;
-import ag.d_2;
+import nl.dionsegijn.konfetti.models.Shape;
+import nl.dionsegijn.konfetti.models.Size;
 
 import app.nav.AnimatorEndListener;
 import app.util.ViewUtils;
@@ -257,16 +257,16 @@ public class MemoryFragment extends BaseFragment {
 
         if (won) {
             KonfettiView konfettoView = rootView.findViewById(R.id.viewKonfetti);
-            konfettoView.a()
-                    .a(Color.parseColor("#eede88"))
-                    .f(0.0D, 359.0D)
-                    .i(1.0f, 5f)
-                    .g(true)
-                    .j(2000)
-                    .b(c_2.RECT)
-                    .c(new d_2(8, 5f))
-                    .h(-50f, Float.valueOf(konfettoView.getWidth() + 50), -50f, -50f)
-                    .m(100, 2500);
+            konfettoView.build()
+                    .addColors(Color.parseColor("#eede88"))
+                    .setDirection(0.0D, 359.0D)
+                    .setSpeed(1.0f, 5f)
+                    .setFadeOutEnabled(true)
+                    .setTimeToLive(2000)
+                    .addShapes(Shape.RECT)
+                    .addSizes(new Size(8, 5f))
+                    .setPosition(-50f, Float.valueOf(konfettoView.getWidth() + 50), -50f, -50f)
+                    .streamFor(100, 2500);
         }
 
     }
@@ -282,7 +282,7 @@ public class MemoryFragment extends BaseFragment {
     }
 
     private void flipCard(ViewGroup cardContainer, boolean empty) {
-        if (isSoundEnabled() && w0()) {
+        if (isSoundEnabled() && isVisible()) {
             playSound(R.raw.card_turn);
         }
 

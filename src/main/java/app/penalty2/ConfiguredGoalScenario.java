@@ -40,8 +40,8 @@ public class ConfiguredGoalScenario implements GoalScenario {
         this.speedPoints = speedPoints;
         this.excludedA = excludedA;
         this.excludedB = excludedB;
-        ScenarioChecks.checkPermutation(name, lineupA);
-        ScenarioChecks.checkPermutation(name, lineupB);
+        ScenarioRegistry.checkPermutation(name, lineupA);
+        ScenarioRegistry.checkPermutation(name, lineupB);
         if (excludedA.contains(leftIndex) || excludedA.contains(rightIndex)) {
             throw new RuntimeException(StringDecoder.decode(new byte[]{}) + name);
         }

@@ -10,12 +10,12 @@ public class InterpolatedCurve implements Curve {
     }
 
     @Override
-    public float getProgress(float timeSeconds) {
+    public float valueAtThird(float timeSeconds) {
         return ZeroCurves.zeroValue(this, timeSeconds);
     }
 
     @Override
-    public float getX(float timeSeconds) {
+    public float valueAtFirst(float timeSeconds) {
         float frame = timeSeconds * 30.0f;
         if (frame >= this.frames) {
             return this.segment.end.x;
@@ -25,7 +25,7 @@ public class InterpolatedCurve implements Curve {
     }
 
     @Override
-    public float getY(float timeSeconds) {
+    public float valueAtSecond(float timeSeconds) {
         float frame = timeSeconds * 30.0f;
         if (frame >= this.frames) {
             return this.segment.end.y;

@@ -252,7 +252,7 @@ public class AnimUtils {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 int animated = (int)valueAnimator.getAnimatedValue();
-                view.setText(LogoHostImpl.format(animated));
+                view.setText(ViewUtils.formatIntNumber(animated));
             }
         });
         return num;

@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.util.ViewUtils;
 
-public class FormationAdapter extends RecyclerView.h_2<FormationAdapter.FormationViewHolder> {
+public class FormationAdapter extends RecyclerView.Adapter<FormationAdapter.FormationViewHolder> {
 
     private List<FormationsFragment.Formation> formations;
     private OnFormationClickListener listener;
@@ -31,7 +31,7 @@ public class FormationAdapter extends RecyclerView.h_2<FormationAdapter.Formatio
     }
 
     @Override
-    public void u(final FormationAdapter.FormationViewHolder holder, final int position) {
+    public void onBindViewHolder(final FormationAdapter.FormationViewHolder holder, final int position) {
 
         FormationsFragment.Formation item = formations.get(position);
 
@@ -39,7 +39,7 @@ public class FormationAdapter extends RecyclerView.h_2<FormationAdapter.Formatio
         holder.iconView.setImageResource(item.iconRes);
 
         if (listener != null) {
-            holder.a.setOnClickListener(new View.OnClickListener() {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     listener.onItemClick(v, position);
@@ -49,7 +49,7 @@ public class FormationAdapter extends RecyclerView.h_2<FormationAdapter.Formatio
     }
 
     @Override
-    public FormationAdapter.FormationViewHolder w(ViewGroup parent, int itemType) {
+    public FormationAdapter.FormationViewHolder onCreateViewHolder(ViewGroup parent, int itemType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
         ViewGroup mainGroup = (ViewGroup) inflater.inflate(
@@ -66,7 +66,7 @@ public class FormationAdapter extends RecyclerView.h_2<FormationAdapter.Formatio
     }
 
     @Override
-    public int n() {
+    public int getItemCount() {
         return formations.size();
     }
 
@@ -75,7 +75,7 @@ public class FormationAdapter extends RecyclerView.h_2<FormationAdapter.Formatio
         void onItemClick(View view, int position);
     }
 
-    public static class FormationViewHolder extends RecyclerView.e0_2 {
+    public static class FormationViewHolder extends RecyclerView.ViewHolder {
 
         public TextView nameView;
         public ImageView iconView;

@@ -18,11 +18,11 @@ import app.activity.BaseFragment;
 public class FormationsFragment extends BaseFragment {
     protected FormationsCallbacks provider;
     private RecyclerView recyclerView;
-    private RecyclerView.h_2 adapter;
-    private RecyclerView.p_2 layoutManager;
+    private RecyclerView.Adapter adapter;
+    private RecyclerView.LayoutManager layoutManager;
 
     // 1.5% of the screen width
-    public static int computeItemWidth(androidx.fragment.app.e_2 activity) {
+    public static int computeItemWidth(androidx.fragment.app.FragmentActivity activity) {
         DisplayMetrics displaymetrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
         return (int) (displaymetrics.widthPixels / 100.0F * 1.5F);
@@ -45,13 +45,13 @@ public class FormationsFragment extends BaseFragment {
     }
 
     @Override
-    public void d1() {
+    public void onStop() {
         if (recyclerView != null) {
             //save layout scroll state
-            Parcelable parcelable = layoutManager.d1();
+            Parcelable parcelable = layoutManager.onSaveInstanceState();
             provider.saveLayoutState(parcelable);
         }
-        super.d1();
+        super.onStop();
     }
 
     @Override
@@ -73,11 +73,11 @@ public class FormationsFragment extends BaseFragment {
                 .setSpacing(computeItemWidth(activity))
                 .setIncludeEdge(true)
                 .build();
-        recyclerView.h(spacingDecoration);
+        recyclerView.addItemDecoration(spacingDecoration);
 
         //restore layout scroll state
         Parcelable parcelable = provider.getLayoutState();
-        if (parcelable != null) layoutManager.c1(parcelable);
+        if (parcelable != null) layoutManager.onRestoreInstanceState(parcelable);
     }
 
     public interface FormationsCallbacks {

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-public class GridSpacingDecoration extends RecyclerView.o_2 {
+public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     private int horizontalSpacing;
     private int verticalSpacing;
@@ -29,19 +29,19 @@ public class GridSpacingDecoration extends RecyclerView.o_2 {
     }
 
     @Override
-    public void e(Rect outRect, View view, RecyclerView parent, RecyclerView.b0_2 state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 
         if (layoutManager == null)
             layoutManager = (GridLayoutManager) parent.getLayoutManager();
 
-        int spanCount = layoutManager.T2();
-        int childPosition = parent.e0(view);
-        int spanIndex = layoutManager.X2().e(childPosition, spanCount);
-        int spanSize = layoutManager.X2().f(childPosition);
-        int itemCount = parent.getAdapter().n();
+        int spanCount = layoutManager.getSpanCount();
+        int childPosition = parent.getChildAdapterPosition(view);
+        int spanIndex = layoutManager.getSpanSizeLookup().getSpanIndex(childPosition, spanCount);
+        int spanSize = layoutManager.getSpanSizeLookup().getSpanSize(childPosition);
+        int itemCount = parent.getAdapter().getItemCount();
         boolean isLast = (spanSize == 1) ? ((childPosition + (spanCount - spanIndex) > itemCount - 1)) :
                 (childPosition - (spanIndex / spanSize) > itemCount - 1);
-        boolean isFirst = layoutManager.X2().d(childPosition, spanCount) == 0;
+        boolean isFirst = layoutManager.getSpanSizeLookup().getSpanGroupIndex(childPosition, spanCount) == 0;
 
         if (includeEdge) {
             outRect.left = horizontalSpacing - spanIndex * horizontalSpacing / spanCount;

@@ -52,7 +52,7 @@ public class PackListFragment extends BaseFragment {
 
         SpacingDecoration spacingDecoration = new SpacingDecoration(FormationsFragment.computeItemWidth(activity));
         spacingDecoration.setNoTopSpacing(usesGridLayout());
-        recyclerView.h(spacingDecoration);
+        recyclerView.addItemDecoration(spacingDecoration);
 
         Parcelable savedState = host.getSavedState();
         if (savedState != null) {
@@ -73,11 +73,11 @@ public class PackListFragment extends BaseFragment {
     }
 
     @Override
-    public void d1() {
+    public void onStop() {
         if (recyclerView != null && layoutManager != null) {
             host.saveState(layoutManager.onSaveInstanceState());
         }
-        super.d1();
+        super.onStop();
     }
 
     @Override

@@ -19,7 +19,7 @@ import app.packs.CollectionStats;
 import app.util.ViewUtils;
 import text2.StringDecoder;
 
-public class PackStoreAdapter extends RecyclerView.h_2<PackStoreAdapter.PackViewHolder> {
+public class PackStoreAdapter extends RecyclerView.Adapter<PackStoreAdapter.PackViewHolder> {
 
     private List<CollectionStats> items;
     private List<Integer> packCounts;
@@ -36,7 +36,7 @@ public class PackStoreAdapter extends RecyclerView.h_2<PackStoreAdapter.PackView
     }
 
     @Override
-    public void u(final PackStoreAdapter.PackViewHolder holder, final int position) {
+    public void onBindViewHolder(final PackStoreAdapter.PackViewHolder holder, final int position) {
 
         boolean hasPack = packCounts != null && packCounts.size() > position && packCounts.get(position) != null;
         if (hasPack) {
@@ -91,7 +91,7 @@ public class PackStoreAdapter extends RecyclerView.h_2<PackStoreAdapter.PackView
         holder.card3Text.setText(activity.getResources().getQuantityString(R.plurals.rares_text, rank));
 
         if (listener != null) {
-            holder.a.setOnClickListener(new View.OnClickListener() {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     listener.onItemClick(v, position);
@@ -101,7 +101,7 @@ public class PackStoreAdapter extends RecyclerView.h_2<PackStoreAdapter.PackView
     }
 
     @Override
-    public PackStoreAdapter.PackViewHolder w(ViewGroup parent, int itemType) {
+    public PackStoreAdapter.PackViewHolder onCreateViewHolder(ViewGroup parent, int itemType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
         ViewGroup mainGroup = (ViewGroup) inflater.inflate(
@@ -118,7 +118,7 @@ public class PackStoreAdapter extends RecyclerView.h_2<PackStoreAdapter.PackView
     }
 
     @Override
-    public int n() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -126,7 +126,7 @@ public class PackStoreAdapter extends RecyclerView.h_2<PackStoreAdapter.PackView
         void onItemClick(View view, int position);
     }
 
-    public static class PackViewHolder extends RecyclerView.e0_2 {
+    public static class PackViewHolder extends RecyclerView.ViewHolder {
 
         public TextView description;
         public TextView name;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class SpacingDecoration extends RecyclerView.o_2 {
+public class SpacingDecoration extends RecyclerView.ItemDecoration {
     private int verticalSpacing;
     private int horizontalSpacing;
     private boolean noTopSpacing = false;
@@ -21,9 +21,9 @@ public class SpacingDecoration extends RecyclerView.o_2 {
     }
 
     @Override
-    public void e(Rect outRect, View view, RecyclerView parent, RecyclerView.b0_2 state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.e(outRect, view, parent, state);
-        outRect.set(horizontalSpacing, parent.e0(view) == 0 && !noTopSpacing ? verticalSpacing : 0,
+        outRect.set(horizontalSpacing, parent.getChildAdapterPosition(view) == 0 && !noTopSpacing ? verticalSpacing : 0,
                 horizontalSpacing, verticalSpacing);
     }
 

@@ -28,7 +28,7 @@ public abstract class TabbedFragment extends BaseFragment {
     private List<TextView> tabLabels;
     private int selectedPage = 0;
 
-    protected RecyclerView.h_2 createAdapter() {
+    protected RecyclerView.Adapter createAdapter() {
         return new PagesAdapter(this);
     }
 
@@ -37,8 +37,8 @@ public abstract class TabbedFragment extends BaseFragment {
     }
 
     @Override
-    public void F0(Bundle savedInstanceState) {
-        super.F0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (provider != null) {
             pages = provider.getPages();
         }
@@ -85,7 +85,7 @@ public abstract class TabbedFragment extends BaseFragment {
         int currentPage = provider.getInitialPage();
 
         selectedPage = currentPage;
-        viewPager.j(currentPage, false);
+        viewPager.setCurrentItem(currentPage, false);
 
         for (int i = 0; i < tabCount; i++) {
 
@@ -102,9 +102,9 @@ public abstract class TabbedFragment extends BaseFragment {
 
         updateSelectedTab(currentPage, buttons);
 
-        viewPager.g(new ViewPager2.i_2() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
 
                 updateSelectedTab(position, buttons);
 
@@ -167,12 +167,12 @@ public abstract class TabbedFragment extends BaseFragment {
         }
 
         @Override
-        public Fragment H(int position) {
+        public Fragment createFragment(int position) {
             return pages.get(position).getFragment();
         }
 
         @Override
-        public int n() {
+        public int getItemCount() {
             return pages.size();
         }
     }

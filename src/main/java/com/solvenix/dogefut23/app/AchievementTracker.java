@@ -5,7 +5,7 @@ import achievements.AchievementProgressStore;
 import achievements.AchievementRegistry;
 import achievements.ClaimStatusStore;
 
-import board.Board;
+import gamelogic.Board;
 
 import app.cards.Card;
 

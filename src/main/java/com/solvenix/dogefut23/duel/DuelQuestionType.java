@@ -42,13 +42,13 @@ public enum DuelQuestionType {
             case PAC:
                 return card.getPace();
             case SHO:
-                return card.getPassing();
-            case PAS:
-                return card.getDefending();
-            case DRI:
                 return card.getShooting();
-            case DEF:
+            case PAS:
+                return card.getPassing();
+            case DRI:
                 return card.getDribbling();
+            case DEF:
+                return card.getDefending();
             case PHY:
                 return card.getPhysical();
             case NAME:

@@ -37,11 +37,11 @@ public class LogoLevelsFragment extends RecyclerFragment {
     }
 
     @Override
-    public void d1() {
+    public void onStop() {
         if (recyclerView != null) {
-            callbacks.saveState(layoutManager.d1());
+            callbacks.saveState(layoutManager.onSaveInstanceState());
         }
-        super.d1();
+        super.onStop();
     }
 
     @Override
@@ -98,7 +98,7 @@ public class LogoLevelsFragment extends RecyclerFragment {
         recyclerView.setAdapter(adapter);
         Parcelable savedState = callbacks.getSavedState();
         if (savedState != null) {
-            layoutManager.c1(savedState);
+            layoutManager.onRestoreInstanceState(savedState);
         }
     }
 

@@ -23,6 +23,8 @@ import java.util.List;
 import java.util.Set;
 
 import nl.dionsegijn.konfetti.KonfettiView;
+import nl.dionsegijn.konfetti.models.Shape;
+import nl.dionsegijn.konfetti.models.Size;
 
 import text2.StringDecoder;
 
@@ -65,24 +67,24 @@ public class LogoListFragment extends BaseFragment {
     }
 
     @Override
-    public void V0() {
+    public void onPause() {
         if(gridView != null) {
             host.saveState(gridView.onSaveInstanceState());
         }
-        super.V0();
+        super.onPause();
     }
 
     private void launchConfetti() {
-        confettiView.a()
-                .a(Color.parseColor(StringDecoder.decode(new byte[]{})))
-                .f(0d, 359d)
-                .i(1f, 5f)
-                .g(true)
-                .j(2000L)
-                .b(ag.c_2.RECT)
-                .c(new ag.d_2(8, 5f))
-                .h(-50f, confettiView.getWidth() + 50f, -50f, -50f)
-                .m(100, 2500L);
+        confettiView.build()
+                .addColors(Color.parseColor(StringDecoder.decode(new byte[]{})))
+                .setDirection(0d, 359d)
+                .setSpeed(1f, 5f)
+                .setFadeOutEnabled(true)
+                .setTimeToLive(2000L)
+                .addShapes(Shape.RECT)
+                .addSizes(new Size(8, 5f))
+                .setPosition(-50f, confettiView.getWidth() + 50f, -50f, -50f)
+                .streamFor(100, 2500L);
     }
 
     @Override

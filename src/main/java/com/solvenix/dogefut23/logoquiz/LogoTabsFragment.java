@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.smoqgames.belvelin23.R;
@@ -45,8 +45,8 @@ public class LogoTabsFragment extends BaseFragment {
     }
 
     @Override
-    public void F0(Bundle states) {
-        super.F0(states);
+    public void onCreate(Bundle states) {
+        super.onCreate(states);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class LogoTabsFragment extends BaseFragment {
     @Override
     protected void setupView() {
         viewPager = ((ViewPager) rootView.findViewById(R.id.viewpager));
-        TabsAdapter adapter = new TabsAdapter(F());
+        TabsAdapter adapter = new TabsAdapter(getChildFragmentManager());
         viewPager.setAdapter(adapter);
         // The adapter must be set first, because the pager clamps the index to the adapter's
         // count.
@@ -80,7 +80,7 @@ public class LogoTabsFragment extends BaseFragment {
         coinsCount.setText(String.valueOf(provider.getCoins()));
     }
 
-    class TabsAdapter extends s_2 {
+    class TabsAdapter extends FragmentStatePagerAdapter {
 
         public TabsAdapter(FragmentManager fm) {
             super(fm);

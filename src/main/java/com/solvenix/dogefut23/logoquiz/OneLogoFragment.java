@@ -53,7 +53,7 @@ public class OneLogoFragment extends BaseFragment {
         ONE_LETTER
     }
 
-    public static Fragment newInstance(final LogoHostImpl host) {
+    public static Fragment newInstance(final LogoHost host) {
         final OneLogoFragment oneLogoFragment = new OneLogoFragment();
         oneLogoFragment.host = host;
         return oneLogoFragment;
