@@ -13,7 +13,7 @@ import com.solvenix.dogefut23.app.MainActivity;
 import com.solvenix.dogefut23.gamemodel.CardType;
 import com.smoqgames.belvelin23.R;
 
-import app.adapter.CardGridAdapter;
+import app.market.CardGridAdapter;
 
 import app.activity.AppContainer;
 import app.activity.BaseFragment;

@@ -30,6 +30,11 @@ public class CardGridAdapter extends BaseAdapter {
         this.grid = gridView;
     }
 
+    public void setCards(List<Card> cards) {
+        this.cards = cards;
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getCount() {
         return this.cards.size();
