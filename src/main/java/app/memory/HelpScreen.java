@@ -23,32 +23,32 @@ public class HelpScreen implements Screen, HelpFragment.HelpHost {
     }
 
     @Override
-    public Fragment createFragment() {
+    public Fragment getFragment() {
         return HelpFragment.newInstance(this);
     }
 
     @Override
-    public boolean isTransparent() {
+    public boolean consumesBack() {
         return ScreenRules.isTransparent(this);
     }
 
     @Override
-    public boolean isFloating() {
+    public boolean hidesMainBar() {
         return ScreenRules.isFloating(this);
     }
 
     @Override
-    public boolean isPoppable() {
+    public boolean isRestorable() {
         return ScreenRules.isPoppable(this);
     }
 
     @Override
-    public boolean isSticky() {
+    public boolean hidesChevronBar() {
         return ScreenRules.isSticky(this);
     }
 
     @Override
-    public boolean isSameKind(Screen screen) {
+    public boolean isDuplicateOf(Screen screen) {
         return ScreenRules.isSameKind(this, screen);
     }
 

@@ -1,5 +1,6 @@
 package com.solvenix.dogefut23.logoquiz;
 
+import com.google.gson.Gson;
 import androidx.fragment.app.Fragment;
 
 import com.solvenix.dogefut23.achievements.AchievementType;
@@ -60,7 +61,7 @@ public class LogoQuizItem implements Screen, OneLogoFragment.LogoHost {
     }
 
     @Override
-    public Pair<LogoPuzzle, LogoWordGame> loadQuestion() {
+    public Pair<LogoPuzzle, LogoWordGame> getPuzzleData() {
         // The record is looked up by level then position, while saveFavorite takes position then
         // level.
         LogoPuzzle questionItem = LogoQuizData.getClubPage(level).get(position);
@@ -75,14 +76,14 @@ public class LogoQuizItem implements Screen, OneLogoFragment.LogoHost {
         // stored in the title field.
         if (!questionItem.preSolved && favorite != null && favorite.title != null) {
             if (questionItem.imageName != 110749) {
-                gameData.restoreState(new zd.e_2().i(favorite.title, LogoState.class));
+                gameData.restoreState(new Gson().fromJson(favorite.title, LogoState.class));
             }
         }
         return new Pair<>(questionItem, gameData);
     }
 
     @Override
-    public boolean isLastItem() {
+    public boolean canGrantHints() {
         FavoriteDao favoriteDao = new FavoriteDao(activity);
         List<Integer> ids = favoriteDao.loadComicIds(level);
         // True once the DAO returns 29 or more ids for the level, for example 29 + 1 = 30 >= 30.
@@ -101,10 +102,10 @@ public class LogoQuizItem implements Screen, OneLogoFragment.LogoHost {
     }
 
     @Override
-    public void saveResult(LogoWordGame gameData) {
+    public void saveProgress(LogoWordGame gameData) {
         // The state is serialized to a string and stored with a completion flag; only completion
         // refreshes the logo quiz achievements.
-        String state = new zd.e_2().q(gameData.getState());
+        String state = new Gson().toJson(gameData.getState());
         FavoriteDao favoriteDao = new FavoriteDao(activity);
         favoriteDao.saveFavorite(position, level, state, gameData.isComplete());
         if (gameData.isComplete()) {
@@ -113,7 +114,7 @@ public class LogoQuizItem implements Screen, OneLogoFragment.LogoHost {
     }
 
     @Override
-    public void addCoins(int count) {
+    public void addHints(int count) {
         activity.getUserProfile().addCoins(count);
     }
 }
