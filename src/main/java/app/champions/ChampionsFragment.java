@@ -21,8 +21,8 @@ import com.smoqgames.belvelin23.R;
 
 import badges.BadgesPage;
 
-import dialogs.Dialog2;
-import dialogs.Toaster;
+import app.dialog.Dialog2;
+import app.toast.Toaster;
 
 import text2.StringDecoder;
 
@@ -101,15 +101,15 @@ public class ChampionsFragment extends RecyclerFragment {
         PackReward primaryReward = new PackReward(championsRankItem.rank.primaryType);
 
         holder.rewardContainer1.removeAllViews();
-        primaryReward.inflateInto((MainActivity) activity, holder.rewardContainer1, true);
+        primaryReward.bind((MainActivity) activity, holder.rewardContainer1, true);
 
         PackReward packReward = new PackReward(championsRankItem.rank.secondaryType);
         holder.rewardContainer2.removeAllViews();
-        packReward.inflateInto((MainActivity) activity, holder.rewardContainer2, true);
+        packReward.bind((MainActivity) activity, holder.rewardContainer2, true);
 
         PackReward packReward2 = new PackReward(championsRankItem.rank.bonusType);
         holder.rewardContainer3.removeAllViews();
-        packReward2.inflateInto((MainActivity) activity, holder.rewardContainer3, true);
+        packReward2.bind((MainActivity) activity, holder.rewardContainer3, true);
 
         holder.levelCircleText.setText(String.valueOf(position + 1));
 
@@ -182,7 +182,7 @@ public class ChampionsFragment extends RecyclerFragment {
     ) {
         showDialog(new Dialog2.DialogViewFactory() {
             @Override
-            public View create(ViewGroup parent, Dialog2 dialog) {
+            public View createView(ViewGroup parent, Dialog2 dialog) {
                 View v = LayoutInflater.from(activity).inflate(R.layout.dialog_champions_rank, parent, false);
 
                 RewardTables.RewardInfo reward = RewardTables.buildReward(activity, wins, loses, hasBots);
