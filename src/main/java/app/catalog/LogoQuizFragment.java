@@ -68,7 +68,7 @@ public class LogoQuizFragment extends BaseFragment {
         showProgress(R.raw.applause_small);
         ((MainActivity) activity).showRewardDialog(logoPackEntry.reward, null);
     }
-    public static Fragment newInstance(DraftFragments callbacks) {
+    public static Fragment newInstance(LogoQuizCallbacks callbacks) {
         LogoQuizFragment fragment = new LogoQuizFragment();
         fragment.callbacks = callbacks;
         return fragment;
