@@ -23,7 +23,7 @@ public class SpacingDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        outRect.set(horizontalSpacing, parent.e0(view) == 0 && !noTopSpacing ? verticalSpacing : 0,
+        outRect.set(horizontalSpacing, parent.getChildAdapterPosition(view) == 0 && !noTopSpacing ? verticalSpacing : 0,
                 horizontalSpacing, verticalSpacing);
     }
 
