@@ -13,7 +13,7 @@ import com.solvenix.dogefut23.app.MainActivity;
 import com.solvenix.dogefut23.gamemodel.CardType;
 import com.smoqgames.belvelin23.R;
 
-import app.adapter.CardGridAdapter;
+import app.market.CardGridAdapter;
 
 import app.activity.AppContainer;
 import app.activity.BaseFragment;
@@ -172,7 +172,7 @@ public class CalendarFragment extends BaseFragment {
 
         RecyclerView mRecyclerView = (RecyclerView) this.rootView.findViewById(R.id.recyclerView);
         mRecyclerView.setHasFixedSize(true);
-        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(G(), 7);
+        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getContext(), 7);
         mRecyclerView.setLayoutManager(mLayoutManager);
         this.dayAdapter = new DayCellAdapter(selectedMonth, selectedDay, buildMonthDays(selectedMonth, selectedYear), this.activity, new DayCellAdapter.DayClickListener() {
             @Override
