@@ -38,7 +38,7 @@ import match.simulation.MatchStats;
 import rewards.PackReward;
 import rewards.Reward;
 
-import sim.SimTeam;
+import match.team.MatchTeam;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -204,8 +204,8 @@ public class TournamentPresenterImpl implements Screen, TournamentBracketFragmen
             }
             long seed = myTeam.count + opponent.count;
             MatchTeams matchPacks = new MatchTeams(mpm1, mpm2);
-            SimTeam userTeam = new SimTeam(appContainer, mpm1.source);
-            SimTeam opponentTeam = new SimTeam(appContainer, mpm2.source);
+            MatchTeam userTeam = new MatchTeam(appContainer, mpm1.source);
+            MatchTeam opponentTeam = new MatchTeam(appContainer, mpm2.source);
             MatchSimulator generator = new MatchSimulator(userTeam, opponentTeam, seed, myTeam.description, opponent.description, true);
             MatchStats matchResults = generator.simulateRegular(currentResult);
             int stage = mainActivity.presenter.getRoom().getStage() ;

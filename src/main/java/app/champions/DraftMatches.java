@@ -12,7 +12,7 @@ import com.solvenix.dogefut23.seasonsobjectives.events.MatchType;
 import com.smoqgames.belvelin23.R;
 import match.simulation.MatchSimulator;
 import match.simulation.MatchStats;
-import teams.TeamSide;
+import match.team.MatchTeam;
 
 public class DraftMatches {
     public static void startDraftMatch(final MainActivity activity, PackEntry source, PackEntry enemyTeam, MatchStats matchStats, final boolean offline) {
@@ -52,7 +52,7 @@ public class DraftMatches {
         appComponent.getModeStore2().getProgressStore().setFlag(true);
         int seed = activity.random.nextInt();
 
-        MatchSimulator matchSimulator = new MatchSimulator(new TeamSide(appComponent, p1.source), new TeamSide(appComponent, p2.source), seed, p1.name, p2.name);
+        MatchSimulator matchSimulator = new MatchSimulator(new MatchTeam(appComponent, p1.source), new MatchTeam(appComponent, p2.source), seed, p1.name, p2.name);
         MatchStats matchStats = matchSimulator.simulateKnockout(false);
 
         startDraftMatch(activity, p1, p2, matchStats, true);

@@ -134,7 +134,7 @@ public class MatchController implements Screen, MatchPagerFragment.MatchPagerHos
 
         if (matchSetup.ended) {
             UclController uclController = activity.getUclState();
-            minuteMaker = new ChangeableMatchMinuteMaker(teams.first.source, teams.second.source, uclController.getPlayerGoals(Math.abs(teams.first.count)), uclController.getPlayerGoals(Math.abs(teams.second.count)),
+            minuteMaker = new ChangeableMatchMinuteMaker(teams.homeLineup.source, teams.awayLineup.source, uclController.getPlayerGoals(Math.abs(teams.homeLineup.count)), uclController.getPlayerGoals(Math.abs(teams.awayLineup.count)),
                 activity.random, !uclController.isEliminated());
         }
         else {

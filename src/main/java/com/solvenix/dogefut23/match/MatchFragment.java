@@ -145,16 +145,16 @@ public class MatchFragment extends BaseFragment {
         int[] starsId = new int[]{R.id.star1, R.id.star2, R.id.star3, R.id.star4, R.id.star5};
 
         PackEntry team1 = this.matchData.getTeams().homeLineup;
-        int myChemestry = team1.squad.getChemistry();
-        int myLinkChem = team1.squad.sumLinkChemistry();
+        int myChemestry = team1.source.getChemistry();
+        int myLinkChem = team1.source.sumLinkChemistry();
         myOverallText.setText(String.valueOf(myChemestry));
         myChemText.setText(String.valueOf(myLinkChem));
         myChemProgress.setProgress(myLinkChem);
         setStars(myStarsContainer, myChemestry, starsId);
 
         PackEntry team2 = this.matchData.getTeams().awayLineup;
-        int opponentChemestry = team2.squad.getChemistry();
-        int opponentLinkChem = team2.squad.sumLinkChemistry();
+        int opponentChemestry = team2.source.getChemistry();
+        int opponentLinkChem = team2.source.sumLinkChemistry();
 
         opponentOverallText.setText(String.valueOf(opponentChemestry));
         opponentChemText.setText(String.valueOf(opponentLinkChem));

@@ -6,7 +6,7 @@ import com.solvenix.dogefut23.app.MainActivity;
 import com.solvenix.dogefut23.kitcreator.CustomKit;
 
 import app.cards.Player;
-import cardtype.CardTypes;
+import com.solvenix.dogefut23.gamemodel.CardType;
 import app.kit.KitFactory;
 import app.nav.Screen;
 import app.nav.ScreenRules;
@@ -71,7 +71,7 @@ public class MatchHostImpl implements Screen, MatchSimulationFragment.MatchHost 
     @Override
     public boolean hasCaptainSquad() {
         for(Player player : matchSquads.awayLineup.source.getPlayers()) {
-            if(CardTypes.CAPTAIN.equals(player.getCardType())) {
+            if(CardType.CAPTAINS.equals(player.getCardType())) {
                 return true;
             }
         }

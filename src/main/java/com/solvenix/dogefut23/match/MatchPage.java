@@ -9,7 +9,7 @@ import app.nav.ScreenRules;
 import app.penalty.ShootoutState;
 import tournament.MatchScore;
 
-public class MatchPage implements Screen, MatchPageFactory.PageCallbacks {
+public class MatchPage implements Screen, PitchFragment.MatchDataProvider {
 
     private MainActivity activity;
     private MatchController controller;
@@ -46,7 +46,7 @@ public class MatchPage implements Screen, MatchPageFactory.PageCallbacks {
 
     @Override
     public Fragment getFragment() {
-        return MatchPageFactory.newInstance(this);
+        return PitchFragment.newInstance(this);
     }
 
     @Override
@@ -85,12 +85,12 @@ public class MatchPage implements Screen, MatchPageFactory.PageCallbacks {
     @Override
     public MatchScore getScore() {
         return new MatchScore(data.homeGoals,
-                data.awayGoals, data.homePenalties, data.awayPenalties);
+                data.awayGoals, data.homeScore, data.awayScore);
     }
 
     @Override
     public MatchHost getSquadSource() {
-        return data.rules;
+        return data.host;
     }
 
     @Override

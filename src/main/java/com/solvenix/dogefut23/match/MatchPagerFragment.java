@@ -49,7 +49,7 @@ public class MatchPagerFragment extends TabbedFragment {
 
     private SoundPlayer soundPlayer;
 
-    private MatchPagerHost getHost() {
+    private MatchPagerHost getPagerHost() {
         // provider is set only through newInstance, and it must implement MatchPagerHost.
         return (MatchPagerHost)provider;
     }
@@ -84,7 +84,7 @@ public class MatchPagerFragment extends TabbedFragment {
         if (position == 1) {
             if (secondaryViewRef!= null && secondaryViewRef.get() != null) {
                 MatchFragment fragment = secondaryViewRef.get();
-                getHost().refreshViews();
+                getPagerHost().refreshViews();
             }
         }
     }
@@ -134,11 +134,11 @@ public class MatchPagerFragment extends TabbedFragment {
             Fragment baseFragment = pages.get(position).getFragment();
             if (baseFragment instanceof PitchFragment) {
                 primaryViewRef = new WeakReference<>((PitchFragment) baseFragment);
-                getHost().setPrimaryView(primaryViewRef);
+                getPagerHost().setPrimaryView(primaryViewRef);
             }
             if (baseFragment instanceof MatchFragment) {
                 secondaryViewRef = new WeakReference<>((MatchFragment) baseFragment);
-                getHost().setSecondaryView(secondaryViewRef);
+                getPagerHost().setSecondaryView(secondaryViewRef);
             }
             return baseFragment;
         }
@@ -166,7 +166,7 @@ public class MatchPagerFragment extends TabbedFragment {
     public void onStop() {
         super.onStop();
         // The host releases its player and drops its reference.
-        getHost().stopSound();
+        getPagerHost().stopSound();
     }
 
     private ViewGroup tacticsButton;
@@ -179,23 +179,23 @@ public class MatchPagerFragment extends TabbedFragment {
     protected void setupView() {
         super.setupView();
         tacticsButton = (ViewGroup) rootView.findViewById(R.id.tactics_button);
-        tacticsButton.setVisibility(getHost().isTicking() ? View.VISIBLE : View.GONE);
+        tacticsButton.setVisibility(getPagerHost().isTicking() ? View.VISIBLE : View.GONE);
         soundPlayer = new SoundPlayer(activity);
         ((MainActivity)activity).pauseSound();
-        getHost().setSoundPlayer(soundPlayer);
+        getPagerHost().setSoundPlayer(soundPlayer);
         tacticsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Substitutions are allowed only through minute 120. Pausing first makes checkEnd
                 // defer the next minute until the host resumes.
-                if (getHost().getMinute() < 121) {
-                    getHost().requestPause();
-                    getHost().setSubstitutionsEnabled(true);
+                if (getPagerHost().getMinute() < 121) {
+                    getPagerHost().requestPause();
+                    getPagerHost().setSubstitutionsEnabled(true);
 
                     FragmentManager fragmentManager = getChildFragmentManager();
 
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                    squadFragment = getHost().createSubstitutionsFragment();
+                    squadFragment = getPagerHost().createSubstitutionsFragment();
                     fragmentTransaction.replace(R.id.squad, squadFragment);
                     fragmentTransaction.commit();
 

@@ -75,7 +75,7 @@ public class MatchScreenData implements Screen, MatchFragment.MatchDataSource {
 
     @Override
     public List<EventResult> getEvents() {
-        return data.events;
+        return data.eventLog;
     }
 
 }

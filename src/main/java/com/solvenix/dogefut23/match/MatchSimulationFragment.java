@@ -274,9 +274,9 @@ public class MatchSimulationFragment extends BaseFragment {
         setKitImage(activity, matchSquads.awayLineup, secondAvatarView);
         PackEntry packEntry = matchSquads.awayLineup;
 
-        final SquadFieldView squadFieldView = new SquadFieldView(activity, mainContainer, packEntry.source.getFormation().name, SquadShieldType.MY_SQUAD, false, packEntry.source, new SquadFieldView.OverallRatingChanger() {
+        final SquadFieldView squadFieldView = new SquadFieldView(activity, mainContainer, packEntry.source.getSquadInfo().name, SquadShieldType.MY_SQUAD, false, packEntry.source, new SquadFieldView.OnCardClickListener() {
             @Override
-            public void onScoreChange(int score) {
+            public void onCardClick(int score) {
                 onScoreChanged(score);
             }
         }, null, null, null);
@@ -463,31 +463,31 @@ public class MatchSimulationFragment extends BaseFragment {
         float awayPhysValue = 0;
 
         // Home Speed
-        homeSpeedValue = matchSquads.homeLineup.source.getPace();
+        homeSpeedValue = matchSquads.homeLineup.source.getPaceAverage();
         // Home Shot
-        homeShotValue = matchSquads.homeLineup.source.getShooting();
+        homeShotValue = matchSquads.homeLineup.source.getAttackAverage();
         // Home Pass
-        homePassValue = matchSquads.homeLineup.source.getPassing();
+        homePassValue = matchSquads.homeLineup.source.getPassAverage();
         // Home Dribling
-        homeDribleValue = matchSquads.homeLineup.source.getDribbling();
+        homeDribleValue = matchSquads.homeLineup.source.getDribbleAverage();
         // Home Defending
-        homeDefValue = matchSquads.homeLineup.source.getDefending();
+        homeDefValue = matchSquads.homeLineup.source.getDefenseAverage();
         // Home Physical
-        homePhysValue = matchSquads.homeLineup.source.getPhysical();
+        homePhysValue = matchSquads.homeLineup.source.getPhysicalAverage();
 
 
         // Away Speed
-        awaySpeedValue = matchSquads.awayLineup.source.getPace();
+        awaySpeedValue = matchSquads.awayLineup.source.getPaceAverage();
         // Away Shot
-        awayShotValue = matchSquads.awayLineup.source.getShooting();
+        awayShotValue = matchSquads.awayLineup.source.getAttackAverage();
         // Away Pass
-        awayPassValue = matchSquads.awayLineup.source.getPassing();
+        awayPassValue = matchSquads.awayLineup.source.getPassAverage();
         // Away Dribling
-        awayDribleValue = matchSquads.awayLineup.source.getDribbling();
+        awayDribleValue = matchSquads.awayLineup.source.getDribbleAverage();
         // Away Defending
-        awayDefValue = matchSquads.awayLineup.source.getDefending();
+        awayDefValue = matchSquads.awayLineup.source.getDefenseAverage();
         // Away Physical
-        awayPhysValue = matchSquads.awayLineup.source.getPhysical();
+        awayPhysValue = matchSquads.awayLineup.source.getPhysicalAverage();
 
 
         DecimalFormat decimalFormat = new DecimalFormat();

@@ -31,7 +31,7 @@ import app.penalty.ShootoutState;
 import app.penalty2.ConstantCurve;
 import app.penalty2.Curve;
 import app.penalty2.CurveProgression;
-import penalty2.PitchSimulation;
+import app.penalty2.PitchSimulation;
 import app.penalty2.ScenarioRegistry;
 import text2.StringDecoder;
 import tournament.MatchScore;
@@ -106,15 +106,15 @@ public class PitchFragment extends BaseFragment {
 
     @Override
     public ViewGroup createView(LayoutInflater inflater, ViewGroup container) {
-        activity2 = (MainActivity) r();
+        activity2 = (MainActivity) getActivity();
         ViewGroup main = (ViewGroup) inflater.inflate(R.layout.fragment_pitch, container, false);
         return main;
     }
 
     @Override
-    public void d1() {
+    public void onStop() {
         dataProvider.release();
-        super.d1();
+        super.onStop();
     }
 
     @Override
@@ -303,15 +303,15 @@ public class PitchFragment extends BaseFragment {
 
     private List<Curve> buildPlayerPositions(PackEntry homeEntry, boolean shot, boolean homeTeam) {
         Lineup homeLineup = homeEntry.source;
-        Outline outline = OutlineRegistry.findOutline(homeLineup.getSquadInfo().formation);
+        Outline outline = OutlineRegistry.findOutline(homeLineup.getSquadInfo().name);
         List<Curve> positions = new ArrayList<>();
         for (Point point : outline.getPoints()) {
-            float x = point.xCoord / 100f;
+            float x = (float) point.xCoord / 100f;
             float y;
             if ((shot && !homeTeam) || (!shot && homeTeam)) {
-                y = 0.5f + (point.yCoord / 100f) / 2;
+                y = 0.5f + ((float) point.yCoord / 100f) / 2;
             } else {
-                y = (1 - point.yCoord / 100f) / 2;
+                y = (1 - (float) point.yCoord / 100f) / 2;
             }
             positions.add(new ConstantCurve(x, y));
         }
@@ -708,7 +708,7 @@ public class PitchFragment extends BaseFragment {
 
                         int realAttempts = startAttempts + 1 + j - 5;
                         int value = realAttempts;
-                        boolean success = dataProvider.getPenaltyState().isScored(i, realAttempts);
+                        boolean success = dataProvider.getPenaltyState().getKick(i, realAttempts);
                         setPenaltyMarker(i, success, j, value);
                     }
 

@@ -74,7 +74,7 @@ public class PitchRenderer {
         ((ImageView)vv.findViewById(R.id.flag4).findViewById(R.id.flag)).setColorFilter(flagColor);
 
         // formationIndex must be a valid index into TifoCatalog.instance.tifos.
-        pitchBorder.setImageResource(TifoCatalog.instance.tifos.get(formationIndex).drawable);
+        pitchBorder.setImageResource(TifoCatalog.instance.tifos.get(formationIndex).imageRes);
 
         ImageView grass = vv.findViewById(R.id.grass);
         applyGrassTexture(activity, grass, kit);

@@ -59,7 +59,7 @@ public class StadiumFragment extends BaseFragment {
         TifoCatalog catalog = TifoCatalog.instance;
 
         ImageView tifo_img = rootView.findViewById(R.id.tifo_img);
-        tifo_img.setImageResource(catalog.tifos.get(tifoCustomizerActivity.formationIndex).imageResId);
+        tifo_img.setImageResource(catalog.tifos.get(tifoCustomizerActivity.formationIndex).imageRes);
 
         addRootLayoutListener(() -> {
             applyTifoStyle(tifoCustomizerActivity, pitch, tifo_image);

@@ -47,7 +47,7 @@ public class TeamDataSource implements MatchHost {
     }
 
     @Override public boolean isHomeMatch() {
-        return teamData.isHome(); }
+        return teamData.hasExtraTime(); }
 
     @Override
     public MinuteEvents getPlayerAt(int playerId) {
@@ -76,7 +76,7 @@ public class TeamDataSource implements MatchHost {
 
     @Override
     public List<Integer> getEligiblePlayers(boolean isForFirst, MatchEvent event, Integer byId) {
-        return teamData.selectPlayerIds(isForFirst, event, byId);
+        return teamData.getRedCardsBefore(isForFirst, event, byId);
     }
 
     @Override

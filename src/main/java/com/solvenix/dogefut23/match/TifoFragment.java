@@ -73,7 +73,7 @@ public class TifoFragment extends BaseFragment {
         layoutManager = new GridLayoutManager(activity, 3);
         recyclerView.setLayoutManager(layoutManager);
 
-        adapter = new TifoChooserAdapter(TifoCatalog.MatchData.tifos, activity, (v, pos) -> onItemClicked(v, pos));
+        adapter = new TifoChooserAdapter(TifoCatalog.instance.tifos, activity, (v, pos) -> onItemClicked(v, pos));
         recyclerView.setAdapter(adapter);
 
         GridSpacingDecoration spacingDecoration = GridSpacingDecoration.builder()
