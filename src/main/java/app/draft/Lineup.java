@@ -1,8 +1,7 @@
 package app.draft;
 
 import app.cards.CardSet;
-import model.DraftChallengeReward;
-import model.SlotDefinition;
+import app.cards.SlotLink;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -188,7 +187,7 @@ public class Lineup {
         if (player == null) {
             return false;
         }
-        SlotDefinition slotDefinition = this.squadInfo.slotDefinitions.get(i);
+        SlotLink slotDefinition = this.squadInfo.links.get(i);
         return player.getPosition().equals(slotDefinition.position);
     }
 
@@ -227,7 +226,7 @@ public class Lineup {
         float total = 0.0f;
         for (int i = 0; i < 11; i++) {
             app.cards.Player player = getPlayer(i);
-            if (!DraftChallengeReward.isEmptySlot(player)) {
+            if (!java.util.Objects.isNull(player)) {
                 if (!"".equals(getSlotPositionName(i))) {
                     if (!list.contains(player.getId())) {
                         if (list2.contains(Integer.valueOf(player.getId()))) {
@@ -583,7 +582,7 @@ public class Lineup {
     }
 
     public String getSlotPositionName(int i) {
-        return getSquadInfo().slotDefinitions.get(i).position;
+        return getSquadInfo().links.get(i).position;
     }
 
     public RewardRegistry.RewardEntry getLink() {
