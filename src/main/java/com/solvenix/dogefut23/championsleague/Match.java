@@ -115,7 +115,7 @@ public class Match {
     }
 
     public int getScoreFor(int teamId) {
-        return home.code == teamId ? away.code : home.code;
+        return home.id == teamId ? away.id : home.id;
     }
 
     public int getHomePenalties() {
@@ -162,8 +162,8 @@ public class Match {
         return getHomeGoals() == getAwayGoals();
     }
 
-    public boolean involvesTeam(int teamId) {
-        return home.code == teamId || away.code == teamId;
+    public boolean involves(int teamId) {
+        return home.id == teamId || away.id == teamId;
     }
 
     public boolean hasPenalties() {
