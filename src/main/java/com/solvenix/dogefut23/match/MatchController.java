@@ -16,7 +16,6 @@ import com.smoqgames.belvelin23.R;
 import app.nav.Screen;
 import app.nav.ScreenRules;
 import app.belvelin.ui.FragmentSource;
-import app.belvelin.ui.MyPacksScreen;
 import app.penalty.ShootoutState;
 import match.simulation.EventResult;
 import match.simulation.MatchEvent;
@@ -408,7 +407,7 @@ public class MatchController implements Screen, MatchPagerFragment.MatchPagerHos
 
     @Override
     public void notifyPageSelected(int position) {
-        MyPacksScreen.selectedPage = position;
+        savedMinute = position;
     }
 
     @Override

@@ -740,7 +740,7 @@ public class PitchFragment extends BaseFragment {
     public void skipAnimations() {
         skipAnimations = true;
         if (pendingSimulation != null) {
-            pendingSimulation.skipToEnd();
+            pendingSimulation.finish();
             pendingSimulation = null;
         }
     }

@@ -216,7 +216,7 @@ public class RewardTables {
         StringBuilder sb = new StringBuilder();
         sb.append(StringDecoder.decode(new byte[]{}));
         sb.append(size == arrayList.size() - 1 ? 100 : ((RewardItem) arrayList.get(size + 1)).amount - 1);
-        rewardItem.rangeLabel = sb.toString();
+        rewardItem.title = sb.toString();
         return rewardItem;
     }
 
