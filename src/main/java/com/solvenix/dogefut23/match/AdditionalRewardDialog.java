@@ -27,7 +27,7 @@ public class AdditionalRewardDialog {
     public AdditionalRewardDialog(BaseFragment host, MainActivity activity) {
         this.activity = activity;
         this.host = host;
-        this.coinWallet = activity.getServices().getSettings();
+        this.coinWallet = activity.getUserProfile();
     }
 
     private void claimReward(int tries, PrefsStore coinWallet, Random random) {
@@ -38,21 +38,21 @@ public class AdditionalRewardDialog {
             if (tries <= 0) {
                 int rewardPacks = random.nextInt(10) + 15;
 
-                coinWallet.setRewardCounter(rewardPacks);
+                coinWallet.setMaxTries(rewardPacks);
             }
         }
     }
 
 
     public void showRewardIfEmpty(Runnable onDone) {
-        if (coinWallet.getRewardCounter() <= 0) {
+        if (coinWallet.getMaxTries() <= 0) {
             showRewardDialog(onDone);
         }
     }
 
     public void spendCoin() {
-        int tries = coinWallet.getRewardCounter();
-        coinWallet.setRewardCounter(tries - 1);
+        int tries = coinWallet.getMaxTries();
+        coinWallet.setMaxTries(tries - 1);
     }
 
     public void showRewardDialog(final Runnable onDone) {
@@ -64,15 +64,15 @@ public class AdditionalRewardDialog {
                 LayoutInflater inflater = LayoutInflater.from(activity);
 
                 View view = inflater.inflate(R.layout.dialog_additional_reward_coins, viewGroup, false);
-                CardViews.showCoins(activity, 10000, view.findViewById(R.id.coins_view), true);
+                CardViews.addCoinsView(activity, 10000, (ViewGroup) view.findViewById(R.id.coins_view), true);
 
-                d.disableCancel();
+                d.setCancelable(false);
                 Button okButton = (Button) view.findViewById(R.id.ok_button);
                 Button cancelButton = (Button) view.findViewById(R.id.cancel_button);
 
                 final Random random = activity.random;
 
-                int tries = coinWallet.getRewardCounter();
+                int tries = coinWallet.getMaxTries();
                 boolean packsFirst = random.nextBoolean();
                 if (packsFirst) {
                     okButton.setText(R.string.goto_packs);
@@ -116,6 +116,6 @@ public class AdditionalRewardDialog {
     }
 
     public boolean isBalanceEmpty() {
-        return coinWallet.getRewardCounter() <= 0;
+        return coinWallet.getMaxTries() <= 0;
     }
 }

@@ -41,6 +41,6 @@ class ColorItemClickListener implements AdapterView.OnItemClickListener {
         PitchRenderer pitchRenderer = colorButtonListener.fragment.listener.getTifoStyle();
         pitchRenderer.applyColors(colorButtonListener.fragment.activity, colorButtonListener.pitch, colorButtonListener.tifoImage);
         colorButtonListener.fragment.rootView.findViewById(colorButtonListener.fragment.colorViewIds[colorButtonListener.colorIndex]).setBackgroundColor(color);
-        dialog.dismissDialog();
+        dialog.close();
     }
 }
