@@ -81,7 +81,7 @@ public class PredictorSquadScreen extends FormationScreen implements PredictorSe
             @Override
             public void onResult(Integer count) {
                 if (count!=null && count==0){
-                    squad.cardIds = starterIds;
+                    squad.myCardIds = starterIds;
                 }
                 callback.onResult(count);
             }
