@@ -138,7 +138,7 @@ public class ChampionsFragment extends RecyclerFragment {
             holder.xpBarUpperPrev.setVisibility(View.GONE);
 
             ConstraintLayout.LayoutParams layoutParamsIcon = (ConstraintLayout.LayoutParams) holder.xpIcon.getLayoutParams();
-            layoutParamsIcon.A = levelProgressfloat;
+            layoutParamsIcon.verticalBias = levelProgressfloat;
             holder.xpIcon.setLayoutParams(layoutParamsIcon);
         } else {
             holder.xpIcon.setVisibility(View.GONE);

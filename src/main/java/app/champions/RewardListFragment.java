@@ -35,12 +35,12 @@ public class RewardListFragment extends BaseFragment {
     }
 
     @Override
-    public void d1() {
+    public void onStop() {
         if (recyclerView != null) {
             Parcelable savedState = layoutManager.onSaveInstanceState();
             host.saveState(savedState);
         }
-        super.d1();
+        super.onStop();
     }
 
     @Override
@@ -61,7 +61,7 @@ public class RewardListFragment extends BaseFragment {
 
         int spacing = FormationsFragment.computeItemWidth(activity);
         SpacingDecoration spacingDecoration = new SpacingDecoration(spacing);
-        recyclerView.h(spacingDecoration);
+        recyclerView.addItemDecoration(spacingDecoration);
 
         Parcelable listState = host.getSavedState();
         if (listState != null) {

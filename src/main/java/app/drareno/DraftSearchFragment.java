@@ -72,8 +72,8 @@ public class DraftSearchFragment extends BaseFragment {
     }
 
     @Override
-    public void d1() {
-        super.d1();
+    public void onStop() {
+        super.onStop();
         if (needsSearch) {
             needsSearch = false;
             host.startSearch();

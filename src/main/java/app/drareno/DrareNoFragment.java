@@ -74,7 +74,7 @@ public class DrareNoFragment extends RecyclerFragment {
             holder.xpBarUpperProgress.setVisibility(View.VISIBLE);
             holder.xpBarUpperPrev.setVisibility(View.GONE);
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) holder.xpIcon.getLayoutParams();
-            params.A = fProgress;
+            params.verticalBias = fProgress;
             holder.xpIcon.setLayoutParams(params);
         } else {
             holder.xpIcon.setVisibility(View.GONE);
@@ -150,12 +150,12 @@ public class DrareNoFragment extends RecyclerFragment {
     }
 
     @Override
-    public void d1() {
+    public void onStop() {
         if (recyclerView != null && layoutManager != null) {
             Parcelable state = layoutManager.onSaveInstanceState();
             controller.setSavedState(state);
         }
-        super.d1();
+        super.onStop();
     }
 
     private void showEndScreen(boolean complete) {
@@ -329,16 +329,16 @@ public class DrareNoFragment extends RecyclerFragment {
     }
 
     private void startConfetti() {
-        confetti.a().a(
+        confetti.build().addColors(
                     Color.parseColor(StringDecoder.decode(new byte[]{})))
-                .f(0.0, 359.0)
-                .i(1f, 5f)
-                .g(true)
-                .j(2000L)
-                .b(Shape.RECT)
-                .c(new Size(8, 5f))
-                .h(-50f, confetti.getWidth() + 50f, -50f, -50f)
-                .m(100, 2500L);
+                .setDirection(0.0, 359.0)
+                .setSpeed(1f, 5f)
+                .setFadeOutEnabled(true)
+                .setTimeToLive(2000L)
+                .addShapes(Shape.RECT)
+                .addSizes(new Size(8, 5f))
+                .setPosition(-50f, confetti.getWidth() + 50f, -50f, -50f)
+                .streamFor(100, 2500L);
     }
 
     @Override

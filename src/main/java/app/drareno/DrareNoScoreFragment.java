@@ -221,8 +221,8 @@ public class DrareNoScoreFragment extends BaseFragment {
     }
 
     @Override
-    public void d1() {
-        super.d1();
+    public void onStop() {
+        super.onStop();
         cancelTimeout();
         host.stopMatch();
     }

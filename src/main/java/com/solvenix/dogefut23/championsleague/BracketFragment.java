@@ -172,8 +172,8 @@ public class BracketFragment extends BaseFragment {
     }
 
     @Override
-    public void d1() {
-        super.d1();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override

@@ -60,7 +60,7 @@ public class GroupNationFragment extends BaseFragment {
         nameView = (TextView) rootView.findViewById(com.smoqgames.belvelin23.R.id.name);
         int teamIndex = ScoresManager.groupTeams[groupIndex][callbacks.getSelectedSlot()];
 
-        AndroidStringResolver stringResolver = new AndroidStringResolver(this.G());
+        AndroidStringResolver stringResolver = new AndroidStringResolver(this.getContext());
         String name = callbacks.getTeamName(teamIndex);
         nameView.setText(stringResolver.lookup(name));
 

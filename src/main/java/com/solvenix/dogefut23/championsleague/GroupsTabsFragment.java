@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.activity.BaseFragment;
@@ -34,8 +34,8 @@ public class GroupsTabsFragment extends BaseFragment {
 
 
     @Override
-    public void F0(Bundle savedInstanceState) {
-        super.F0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         int groupsNumber = 8;
         int indexChar = 'A';
         for(int i = 0; i < groupsNumber; i++) {
@@ -52,18 +52,18 @@ public class GroupsTabsFragment extends BaseFragment {
     @Override
     protected void setupView() {
         viewPager = (ViewPager) rootView.findViewById(com.smoqgames.belvelin23.R.id.viewpager);
-        viewPager.setAdapter(new GroupsPagerAdapter(this.F()));
+        viewPager.setAdapter(new GroupsPagerAdapter(this.getChildFragmentManager()));
 
         tabLayout = (SlidingTabLinearLayout) rootView.findViewById(com.smoqgames.belvelin23.R.id.sliding_tabs);
         tabLayout.setDistributeEvenly(true);
         tabLayout.setViewPager(viewPager);
-        tabLayout.setCustomTabColorizer(new TabIndicatorColorizer(b0()));
+        tabLayout.setCustomTabColorizer(new TabIndicatorColorizer(getResources()));
 
         viewPager.setCurrentItem(groupsHost.getGroupCount());
 
     }
 
-    class GroupsPagerAdapter extends s_2 {
+    class GroupsPagerAdapter extends FragmentStatePagerAdapter {
 
         GroupsPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -89,7 +89,7 @@ public class TeamSelectFragment extends BenchSquadFragment {
         PackEntry entry2 = uclController.getTeamMatchResult(roundIndex);
         uclController.prepareMatch();
 
-        AndroidStringResolver stringResolver = new AndroidStringResolver(G());
+        AndroidStringResolver stringResolver = new AndroidStringResolver(getContext());
 
         showDialog(new WorldCupDialogBuilder(this, canStart, uclController, stringResolver, teamId, entry, entry2));
     }
@@ -371,10 +371,10 @@ public class TeamSelectFragment extends BenchSquadFragment {
     }
 
     @Override
-    public void V0() {
+    public void onPause() {
         // The host is told before the superclass handling runs.
         activity3.onSquadScreenPaused();
-        super.V0();
+        super.onPause();
     }
 
     @Override
@@ -471,7 +471,7 @@ public class TeamSelectFragment extends BenchSquadFragment {
                     view.findViewById(com.smoqgames.belvelin23.R.id.country2).setVisibility(View.GONE);
                     view.findViewById(com.smoqgames.belvelin23.R.id.wc_country_attributes2).setVisibility(View.GONE);
 
-                    AndroidStringResolver resolver = new AndroidStringResolver(G());
+                    AndroidStringResolver resolver = new AndroidStringResolver(getContext());
 
                     bindPlayerCard(teamId, resolver, squad, squad, leagueImage, view.findViewById(com.smoqgames.belvelin23.R.id.wc_country_attributes), (TextView) view.findViewById(com.smoqgames.belvelin23.R.id.club_name), true);
 

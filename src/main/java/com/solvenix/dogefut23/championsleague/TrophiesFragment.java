@@ -26,7 +26,7 @@ public class TrophiesFragment extends BaseFragment {
     private TrophiesHost host;
 
     private void loadTrophies() {
-        MainActivity activity = (MainActivity) r();
+        MainActivity activity = (MainActivity) getActivity();
         GridView view = (GridView) rootView.findViewById(com.smoqgames.belvelin23.R.id.gridview);
         View noTrophiesInfo = (View) rootView.findViewById(com.smoqgames.belvelin23.R.id.no_trophies_info);
         List<TrophyEntry> trophyEntries = new TrophyDao(activity).getTrophies();

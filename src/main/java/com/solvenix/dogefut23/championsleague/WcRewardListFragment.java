@@ -55,11 +55,11 @@ public class WcRewardListFragment extends BaseFragment {
 
     // Stores the list's scroll state with the host before the fragment goes away.
     @Override
-    public void d1() {
+    public void onStop() {
         if (this.recyclerView != null) {
             this.host.saveListState(this.layoutManager.onSaveInstanceState());
         }
-        super.d1();
+        super.onStop();
     }
 
     @Override

@@ -93,7 +93,7 @@ public class WcRewardsScreen implements Screen, WcRewardListFragment.RewardListH
     }
 
     @Override
-    public boolean isOverlay() {
-        return ScreenRules.isOverlayScreen(this);
+    public boolean consumesBack() {
+        return ScreenRules.isTransparent(this);
     }
 }

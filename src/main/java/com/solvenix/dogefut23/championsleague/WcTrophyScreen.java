@@ -67,7 +67,7 @@ public class WcTrophyScreen implements Screen, WcTrophyFragment.TrophyHost {
     }
 
     @Override
-    public boolean isOverlay() {
-        return ScreenRules.isOverlayScreen(this);
+    public boolean consumesBack() {
+        return ScreenRules.isTransparent(this);
     }
 }

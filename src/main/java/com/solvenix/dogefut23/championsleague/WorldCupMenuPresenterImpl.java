@@ -88,7 +88,7 @@ public class WorldCupMenuPresenterImpl implements Screen, WorldCupMenuFragment.W
     }
 
     @Override
-    public boolean isOverlay() {
-        return ScreenRules.isOverlayScreen(this);
+    public boolean consumesBack() {
+        return ScreenRules.isTransparent(this);
     }
 }
