@@ -434,7 +434,7 @@ public class ScoresManager {
                 }
                 snap = new CupSquadSnapshot(userTeamId, userPlayerIds, markers);
             } else {
-                List<Integer> playerIds = resultSource.getPlayerIds(teamId);
+                List<Integer> playerIds = resultSource.getMatchIds(teamId);
                 Map<Integer, Integer> markers = new HashMap<>();
                 for (int j = 0; j < playerIds.size(); j++) {
                     markers.put(playerIds.get(j), 100);

@@ -60,7 +60,7 @@ public class UclController {
 
     public Map<Integer, Integer> getPlayerGoals(int matchId) {
         int id = matchId;
-        return scoresManager.getPlayerGoals(id);
+        return scoresManager.getSeedMarkers(id);
     }
 
 
@@ -89,7 +89,7 @@ public class UclController {
 
 
     public boolean isGroupStageOver() {
-        return scoresManager.isGroupStageOver();
+        return scoresManager.isGroupStageComplete();
     }
 
     public boolean isAdvancing() {
@@ -102,17 +102,17 @@ public class UclController {
 
 
     public boolean isCurrentTeam(int sl) {
-        return sl == scoresManager.getCurrentTeamId();
+        return sl == scoresManager.getUserTeamId();
     }
 
     public boolean isCurrentTeamMatch(int id) {
-        return scoresManager.getTeam(id).id == scoresManager.getCurrentTeamId();
+        return scoresManager.getTeamAt(id).id == scoresManager.getUserTeamId();
     }
 
 
     public void setGoals(int matchId, Map<Integer, Integer> map) {
         int id = matchId;
-        scoresManager.setPlayerGoals(id, map);
+        scoresManager.setMarkers(id, map);
     }
 
     public void recordMatch(int matchId, int homeGoals, int awayGoals, int stage, List<MinuteEvents> events) {
@@ -154,15 +154,15 @@ public class UclController {
     }
 
     public boolean isGroupQualified() {
-        return scoresManager.isGroupQualified();
+        return scoresManager.isFinalWon();
     }
 
     public boolean isRoundOfSixteen() {
-        return scoresManager.isRoundOfSixteen();
+        return scoresManager.isFinalLost();
     }
 
     public boolean isQuarterStage() {
-        return scoresManager.isQuarterStage();
+        return scoresManager.isThirdPlaceWon();
     }
 
     public boolean shouldShowFinalBonus() {
@@ -181,7 +181,7 @@ public class UclController {
 
     public List<PlayerSlot> getSortedTeams() {
         List<PlayerSlot> list = new ArrayList<>();
-        for (Map.Entry<Integer, Integer> e : scoresManager.getGoalCounts().entrySet()) {
+        for (Map.Entry<Integer, Integer> e : scoresManager.countGoalsByPlayer().entrySet()) {
             int key = e.getKey();
             int val = e.getValue();
             PlayerSlot playerSlot = new PlayerSlot();
@@ -224,20 +224,20 @@ public class UclController {
     }
 
     public String getTeamName(int id) {
-        return scoresManager.getTeam(id).name;
+        return scoresManager.getTeamAt(id).name;
     }
 
     public Drawable getFlagOfTeam(int id) {
-        int id2 = scoresManager.getTeam(id).id;
+        int id2 = scoresManager.getTeamAt(id).id;
         return getFlag(id2);
     }
 
     public String getTeamCode(int id) {
-        return scoresManager.getTeamCode(id);
+        return scoresManager.getSlotLabel(id);
     }
 
     public Drawable getCurrentFlag() {
-        return getFlag(scoresManager.getCurrentTeamId());
+        return getFlag(scoresManager.getUserTeamId());
     }
 
     public int getTeamCount() {
@@ -245,13 +245,13 @@ public class UclController {
     }
 
     public int getCurrentTeamId() {
-        return scoresManager.getCurrentTeamId();
+        return scoresManager.getUserTeamId();
     }
 
 
 
     public ScoresManager.MatchStage getMatchStage() {
-        return scoresManager.getMatchStage();
+        return scoresManager.getCurrentStage();
     }
 
     public String getStageName() {
@@ -309,7 +309,7 @@ public class UclController {
     }
 
     public Map<Integer, TeamStats> getGroupStandings(int index) {
-        return scoresManager.getGroupStandings(index);
+        return scoresManager.getTeamStats(index);
     }
 
     public Match getMatchOrNull(int i) {

@@ -11,8 +11,8 @@ import app.util.ViewUtils;
 import java.util.List;
 
 public class UclFactory {
-    private static ScoresManager.NameLookup createScoresSource(final MainActivity activity, final CodedList cards) {
-        return new ScoresManager.NameLookup() {
+    private static ScoresManager.TeamNameSource createScoresSource(final MainActivity activity, final CodedList cards) {
+        return new ScoresManager.TeamNameSource() {
             @Override
             public String getName(int numericId) {
                 String code = ((NumberedEntry) activity.getAppComponent().getCardsData().get(numericId)).code;
@@ -20,7 +20,7 @@ public class UclFactory {
             }
 
             @Override
-            public String getNumericId(int teamId) {
+            public String getShortName(int teamId) {
                 return ((NumberedEntry) cards.get(teamId)).numericId;
             }
         };
@@ -32,9 +32,9 @@ public class UclFactory {
         CardPool dataStore = component.getDataStore();
         WcPreferences prefs = new WcPreferences(activity);
         FormationAdapter factory = new FormationAdapter(activity.getAppComponent().getDataStore(), activity.getAppComponent().getLeagues().getAll());
-        ScoresManager.NameLookup source = createScoresSource(activity, cards);
+        ScoresManager.TeamNameSource source = createScoresSource(activity, cards);
         ScoresManager logic = new ScoresManager(groupId, source, prefs, factory);
-        logic.initTeams(teamIds);
+        logic.initialize(teamIds);
         return new UclController(activity, logic, dataStore);
     }
 
@@ -47,7 +47,7 @@ public class UclFactory {
             CodedList cards = component.getCardsData();
             CardPool dataStore = component.getDataStore();
             FormationAdapter factory = new FormationAdapter(activity.getAppComponent().getDataStore(), activity.getAppComponent().getLeagues().getAll());
-            ScoresManager.NameLookup source = createScoresSource(activity, cards);
+            ScoresManager.TeamNameSource source = createScoresSource(activity, cards);
             ScoresManager logic = new ScoresManager(first.get(0), source, prefs, factory);
             logic.restoreState(component.getDealer(), dataStore, first, second, prefs.hasClaimedFlag());
             return new UclController(activity, logic, dataStore);
