@@ -16,7 +16,6 @@ import com.smoqgames.belvelin23.R;
 import app.nav.Screen;
 import app.nav.ScreenRules;
 import app.belvelin.ui.FragmentSource;
-import app.belvelin.ui.MyPacksScreen;
 import app.penalty.ShootoutState;
 import match.simulation.EventResult;
 import match.simulation.MatchEvent;
@@ -134,7 +133,7 @@ public class MatchController implements Screen, MatchPagerFragment.MatchPagerHos
 
         if (matchSetup.ended) {
             UclController uclController = activity.getUclState();
-            minuteMaker = new ChangeableMatchMinuteMaker(teams.first.source, teams.second.source, uclController.getPlayerGoals(Math.abs(teams.first.count)), uclController.getPlayerGoals(Math.abs(teams.second.count)),
+            minuteMaker = new ChangeableMatchMinuteMaker(teams.homeLineup.source, teams.awayLineup.source, uclController.getPlayerGoals(Math.abs(teams.homeLineup.count)), uclController.getPlayerGoals(Math.abs(teams.awayLineup.count)),
                 activity.random, !uclController.isEliminated());
         }
         else {
@@ -408,7 +407,7 @@ public class MatchController implements Screen, MatchPagerFragment.MatchPagerHos
 
     @Override
     public void notifyPageSelected(int position) {
-        MyPacksScreen.selectedPage = position;
+        savedMinute = position;
     }
 
     @Override
