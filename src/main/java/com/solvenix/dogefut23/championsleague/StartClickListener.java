@@ -3,7 +3,7 @@ package com.solvenix.dogefut23.championsleague;
 import android.view.View;
 
 import app.activity.AppContainer;
-import model.SimTeam;
+import match.team.MatchTeam;
 import app.util.ChecksumUtil;
 
 import com.solvenix.dogefut23.match.MatchHostImpl;
@@ -40,7 +40,7 @@ class StartClickListener implements View.OnClickListener {
 
         // Each entry's name checksum is an extra simulator input besides the two squads and the
         // seed.
-        MatchStats stats = new MatchSimulator(new SimTeam(appComponent, owner.entry.source), new SimTeam(appComponent, owner.existingEntry.source), seed, ChecksumUtil.compute(owner.entry.name), ChecksumUtil.compute(owner.existingEntry.name), true).simulateKnockout(true);
+        MatchStats stats = new MatchSimulator(new MatchTeam(appComponent, owner.entry.source), new MatchTeam(appComponent, owner.existingEntry.source), seed, ChecksumUtil.compute(owner.entry.name), ChecksumUtil.compute(owner.existingEntry.name), true).simulateKnockout(true);
         // Marked ended before the match screen receives it.
         stats.ended = true;
 
