@@ -23,7 +23,7 @@ import app.kit.KitFactory;
 import app.nav.Screen;
 import app.nav.ScreenRules;
 import app.online.ChatMessage;
-import app.online.OpponentInfo;
+import opponent.OpponentInfo;
 import app.toast.Toaster;
 import checks.ObjectiveEvents;
 import match.simulation.MatchStats;
