@@ -10,7 +10,7 @@ import app.activity.CardViews;
 import app.draw.PackDraw;
 import app.nav.Screen;
 import app.nav.ScreenRules;
-import app.rewards.Reward;
+import rewards.Reward;
 
 import java.util.List;
 import java.util.Random;
@@ -64,7 +64,7 @@ public class DropPresenter implements DropFragment.DropHost, Screen {
 
         Reward card = opener.getDrawn().get(0);
 
-        position = (Integer) card.claim(activity);
+        position = (Integer) card.grant(activity);
 
         return opener;
     }

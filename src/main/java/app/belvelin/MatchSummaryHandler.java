@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.nav.Screen;
 import app.nav.ScreenRules;
-import app.rewards.Reward;
+import rewards.Reward;
 
 public class MatchSummaryHandler implements Screen, MatchSummaryFragment.MatchSummaryHost {
     private MainActivity activity;
@@ -53,7 +53,7 @@ public class MatchSummaryHandler implements Screen, MatchSummaryFragment.MatchSu
 
     @Override
     public void onReward(Reward reward) {
-        reward.claim(activity);
+        reward.grant(activity);
         activity.showRewardDialog(reward, null);
     }
 

@@ -27,7 +27,7 @@ import belvelin.pick.PickFragment;
 
 import text2.StringDecoder;
 
-import app.opening.CardListing;
+import app.listing.CardListing;
 
 import java.util.Collections;
 import java.util.List;
@@ -237,7 +237,7 @@ public class BelveLinScreen implements Screen, PackScreenHost {
         }
         ObjectiveEvents.postReward(activity, result);
         AchievementTracker achievementTracker = new AchievementTracker(activity);
-        achievementTracker.onPackOpened(config, result.getCards());
+        achievementTracker.onPackOpened(config, result.getCard());
         if (lightning) {
             achievementTracker.onLightningRoundPacks();
         }
