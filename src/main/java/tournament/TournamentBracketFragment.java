@@ -1,7 +1,7 @@
 package tournament;
 
-import particles.ParticleShape;
-import particles.ParticleSize;
+import nl.dionsegijn.konfetti.models.Shape;
+import nl.dionsegijn.konfetti.models.Size;
 
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -26,7 +26,7 @@ import java.util.List;
 
 import nl.dionsegijn.konfetti.KonfettiView;
 
-import dialogs.Dialog2;
+import app.dialog.Dialog2;
 
 import text2.StringDecoder;
 
@@ -231,16 +231,16 @@ public class TournamentBracketFragment extends BaseFragment {
     private void showConfetti() {
 
         KonfettiView viewKonfetti = rootView.findViewById(R.id.viewKonfetti);
-       viewKonfetti.a()
-                .a(Color.parseColor(StringDecoder.decode(new byte[]{})))
-                .f(0.0, 359.0)
-                .i(1.0f, 5.0f)
-                .g(true)
-                .j(2000)
-                .b(ParticleShape.CIRCLE)
-                .c(new ParticleSize(12, 5f))
-                .h(-50f, viewKonfetti.getWidth() + 50f, -50f, -50f)
-                .m(100, 2500);
+       viewKonfetti.build()
+                .addColors(Color.parseColor(StringDecoder.decode(new byte[]{})))
+                .setDirection(0.0, 359.0)
+                .setSpeed(1.0f, 5.0f)
+                .setFadeOutEnabled(true)
+                .setTimeToLive(2000)
+                .addShapes(Shape.CIRCLE)
+                .addSizes(new Size(12, 5f))
+                .setPosition(-50f, viewKonfetti.getWidth() + 50f, -50f, -50f)
+                .streamFor(100, 2500);
 
     }
 
@@ -288,7 +288,7 @@ public class TournamentBracketFragment extends BaseFragment {
     public void showTrophyDialog(String iconName) {
         showDialog(new Dialog2.DialogViewFactory() {
             @Override
-            public View createContent(ViewGroup parent, Dialog2 dialog) {
+            public View createView(ViewGroup parent, Dialog2 dialog) {
                 View tournamentTrophyLayout = inflater.inflate(R.layout.dialog_new_trophy, parent, false);
                 ViewUtils viewUtils = new ViewUtils(activity);
                 ImageView imageView = (ImageView) tournamentTrophyLayout.findViewById(R.id.trophy);
@@ -297,7 +297,7 @@ public class TournamentBracketFragment extends BaseFragment {
                 okButton.setText(R.string.rewards);
                 okButton.setOnClickListener(v -> {
                     presenter.claimReward();
-                    dialog.d2();
+                    dialog.dismiss();
                 });
                 return tournamentTrophyLayout;
             }
