@@ -23,7 +23,7 @@ import app.kit.KitFactory;
 import app.nav.Screen;
 import app.nav.ScreenRules;
 import app.online.ChatMessage;
-import app.online.OpponentInfo;
+import opponent.OpponentInfo;
 import app.toast.Toaster;
 import checks.ObjectiveEvents;
 import match.simulation.MatchStats;
@@ -93,12 +93,12 @@ public class ChampionsOnlineMatchObjective implements Screen, ChampionsSearchFra
                 myEntry.endTime = kitData.second;
 
                 PackEntry opponent = new PackEntry();
-                opponent.count = opponentInfo.count;
+                opponent.count = opponentInfo.badgeId;
                 opponent.category = null;
                 opponent.name = opponentInfo.name;
                 opponent.source = chatMessage.team;
-                opponent.startTime = opponentInfo.startTime;
-                opponent.endTime = opponentInfo.endTime;
+                opponent.startTime = opponentInfo.kitId;
+                opponent.endTime = opponentInfo.kitCdId;
 
                 AppContainer comp = activity.getAppComponent();
                 MatchStats result = chatMessage.stats;
@@ -121,7 +121,7 @@ public class ChampionsOnlineMatchObjective implements Screen, ChampionsSearchFra
                 i2 = i2 + stateStore.getRetryCount();
 
                 MatchHostImpl matchHost = new MatchHostImpl(activity, matchTeams, result,
-                        false, activity.getString(R.string.match_name_fut_champions, i2), opponentInfo.kickoffTime);
+                        false, activity.getString(R.string.match_name_fut_champions, i2), opponentInfo.seed);
 
                 controller.resetState();
 

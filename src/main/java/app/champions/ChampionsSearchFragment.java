@@ -10,7 +10,7 @@ import com.smoqgames.belvelin23.R;
 
 import app.activity.BaseFragment;
 import app.champions.draft.DraftMatchmaker;
-import app.online.OpponentInfo;
+import opponent.OpponentInfo;
 import app.util.ViewUtils;
 
 public class ChampionsSearchFragment extends BaseFragment {

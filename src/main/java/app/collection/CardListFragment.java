@@ -17,7 +17,7 @@ import app.cards.Card;
 import app.cards.NumberedEntry;
 import app.club.CardMenuModel;
 import app.db.StringPair;
-import app.market.NetworkUtils;
+import app.market.MarketActions;
 import app.packs.SquadBuilder;
 import app.util.Multiset;
 import app.util.ViewUtils;
@@ -181,7 +181,7 @@ public class CardListFragment extends BaseFragment {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     CardEntry cardEntry = cardEntries.get(position);
-                    showCardDialog(cardEntry.card, new NetworkUtils.BuyCallback() {
+                    showCardDialog(cardEntry.card, new MarketActions.BuyCallback() {
                         @Override
                         public void onBuyResult(boolean success) {
                             if (success) {
@@ -200,7 +200,7 @@ public class CardListFragment extends BaseFragment {
         }
     }
 
-    public void showCardDialog(Card card, NetworkUtils.BuyCallback callback) {
+    public void showCardDialog(Card card, MarketActions.BuyCallback callback) {
         CardMenuModel cardMenuModel = new CardMenuModel((MainActivity) activity, card, () -> invokeCallback(callback));
 
         cardMenuModel.setCanList(true);
@@ -209,7 +209,7 @@ public class CardListFragment extends BaseFragment {
         FragmentArguments.show(cardMenuModel, this);
     }
 
-    private static void invokeCallback(NetworkUtils.BuyCallback callback) {
+    private static void invokeCallback(MarketActions.BuyCallback callback) {
         callback.onBuyResult(true);
     }
 

@@ -67,7 +67,7 @@ public class BadgeGridAdapter extends BaseAdapter {
         }
 
         // Sizing runs on every bind, for recycled views as well.
-        GridSizer.fitToGrid(v, gridView);
+        GridSizer.applyRatioSmall(v, gridView);
 
         Pack pack = items.get(position);
 

@@ -49,7 +49,7 @@ public class CardGridAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewGroup cardHolder = (ViewGroup) ((convertView == null) ? inflater.inflate(R.layout.sb_card_grid, parent, false) : convertView);
 
-        GridSizer.sizeToGrid(cardHolder, this.grid);
+        GridSizer.applyRatioLarge(cardHolder, this.grid);
 
         Card card = this.cards.get(position);
         CardViews.bindCardFromItem(this.activity, this.cardRenderer, card, cardHolder);

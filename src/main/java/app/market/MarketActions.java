@@ -351,7 +351,7 @@ public class MarketActions {
      * server refusals still report true.
      */
     public void addCardToMarket(final CardSlot slot, int price, SellCallback callback) {
-        marketService.requestCreateListing(slot.cardInfo.cardId, price, slot.state.label, new MarketClient.IntegerCallback() {
+        marketService.createListingRequest(slot.cardInfo.cardId, price, slot.state.label, new MarketClient.IntegerCallback() {
 
             @Override
             public void onResult(Integer result) {
@@ -396,7 +396,7 @@ public class MarketActions {
      * its own here and falls into the default text.
      */
     public void addItemToMarket(final CardSlot slot, int price, SellCallback callback) {
-        marketService.requestCreateListing(slot.item.id, price, String.valueOf(slot.overlay.amount), new MarketClient.IntegerCallback() {
+        marketService.createListingRequest(slot.item.id, price, String.valueOf(slot.overlay.amount), new MarketClient.IntegerCallback() {
 
             @Override
             public void onResult(Integer result) {

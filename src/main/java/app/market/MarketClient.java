@@ -47,7 +47,7 @@ public class MarketClient {
             origCallback.onResult(null);
             return;
         }
-        if (!NetworkUtils.isNetworkAvailable(activity)) {
+        if (!MarketActions.isNetworkAvailable(activity)) {
             origCallback.onResult(null);
             return;
         }
@@ -144,7 +144,7 @@ public class MarketClient {
             origCallback.onResult(null);
             return;
         }
-        if (!NetworkUtils.isNetworkAvailable(activity)) {
+        if (!MarketActions.isNetworkAvailable(activity)) {
             origCallback.onResult(null);
             return;
         }
@@ -176,13 +176,13 @@ public class MarketClient {
     }
 
 
-    public void buyItem(int id, int price, final BuyItemCallback origCallBack, OwnedItem item) {
+    public void buyItem(int id, int price, final BuyItemCallback origCallBack, CounterStats item) {
         if (userId == null) {
             showNotLoggedIn();
             origCallBack.onResult(null);
             return;
         }
-        if (!NetworkUtils.isNetworkAvailable(activity)) {
+        if (!MarketActions.isNetworkAvailable(activity)) {
             origCallBack.onResult(null);
             return;
         }
@@ -190,28 +190,28 @@ public class MarketClient {
         sendBuy(id, price, origCallBack, item);
     }
 
-    private void sendBuy(int id, int price, final BuyItemCallback origCallBack, OwnedItem item) {
+    private void sendBuy(int id, int price, final BuyItemCallback origCallBack, CounterStats item) {
         Map<String, Object> buyItemData = new HashMap<>();
         buyItemData.put(StringDecoder.decode(new byte[]{}), price);
         buyItemData.put(StringDecoder.decode(new byte[]{}), id);
 
         buyItemData.put(StringDecoder.decode(new byte[]{}), userId);
-        buyItemData.put(StringDecoder.decode(new byte[]{}), item.first);
-        buyItemData.put(StringDecoder.decode(new byte[]{}), item.second);
-        buyItemData.put(StringDecoder.decode(new byte[]{}), item.third);
-        buyItemData.put(StringDecoder.decode(new byte[]{}), item.fourth);
-        buyItemData.put(StringDecoder.decode(new byte[]{}), item.fifth);
-        buyItemData.put(StringDecoder.decode(new byte[]{}), item.sixth);
-        buyItemData.put(StringDecoder.decode(new byte[]{}), item.seventh);
-        buyItemData.put(StringDecoder.decode(new byte[]{}), item.eighth);
-        buyItemData.put(StringDecoder.decode(new byte[]{}), item.ninth);
-        buyItemData.put(StringDecoder.decode(new byte[]{}), item.tenth);
-        buyItemData.put(StringDecoder.decode(new byte[]{}), item.eleventh);
-        buyItemData.put(StringDecoder.decode(new byte[]{}), item.twelfth);
-        buyItemData.put(StringDecoder.decode(new byte[]{}), item.thirteenth);
-        buyItemData.put(StringDecoder.decode(new byte[]{}), item.fourteenth);
-        buyItemData.put(StringDecoder.decode(new byte[]{}), item.fifteenth);
-        buyItemData.put(StringDecoder.decode(new byte[]{}), item.sixteenth);
+        buyItemData.put(StringDecoder.decode(new byte[]{}), item.counterA);
+        buyItemData.put(StringDecoder.decode(new byte[]{}), item.counterB);
+        buyItemData.put(StringDecoder.decode(new byte[]{}), item.counterC);
+        buyItemData.put(StringDecoder.decode(new byte[]{}), item.counterD);
+        buyItemData.put(StringDecoder.decode(new byte[]{}), item.counterE);
+        buyItemData.put(StringDecoder.decode(new byte[]{}), item.counterF);
+        buyItemData.put(StringDecoder.decode(new byte[]{}), item.counterG);
+        buyItemData.put(StringDecoder.decode(new byte[]{}), item.counterH);
+        buyItemData.put(StringDecoder.decode(new byte[]{}), item.counterI);
+        buyItemData.put(StringDecoder.decode(new byte[]{}), item.counterJ);
+        buyItemData.put(StringDecoder.decode(new byte[]{}), item.counterK);
+        buyItemData.put(StringDecoder.decode(new byte[]{}), item.counterL);
+        buyItemData.put(StringDecoder.decode(new byte[]{}), item.counterM);
+        buyItemData.put(StringDecoder.decode(new byte[]{}), item.counterN);
+        buyItemData.put(StringDecoder.decode(new byte[]{}), item.counterO);
+        buyItemData.put(StringDecoder.decode(new byte[]{}), item.counterP);
         buyItemData.put(StringDecoder.decode(new byte[]{}), 595);
         buyItemData.put(StringDecoder.decode(new byte[]{}), ((MainActivity) activity).squadQueue());
 
@@ -235,7 +235,7 @@ public class MarketClient {
             origCallBack.onResult(null);
             return;
         }
-        if (!NetworkUtils.isNetworkAvailable(activity)) {
+        if (!MarketActions.isNetworkAvailable(activity)) {
             origCallBack.onResult(null);
             return;
         }
@@ -251,7 +251,7 @@ public class MarketClient {
             origCallBack.onResult(null, notLogged);
             return;
         }
-        if (!NetworkUtils.isNetworkAvailable(activity)) {
+        if (!MarketActions.isNetworkAvailable(activity)) {
             origCallBack.onResult(null, notLogged);
             return;
         }
@@ -265,7 +265,7 @@ public class MarketClient {
             origCallback.onResult(null);
             return;
         }
-        if (!NetworkUtils.isNetworkAvailable(activity)) {
+        if (!MarketActions.isNetworkAvailable(activity)) {
             origCallback.onResult(null);
             return;
         }
@@ -280,7 +280,7 @@ public class MarketClient {
             origCallback.onResult(null, notLogged);
             return;
         }
-        if (!NetworkUtils.isNetworkAvailable(activity)) {
+        if (!MarketActions.isNetworkAvailable(activity)) {
             origCallback.onResult(null, notLogged);
             return;
         }

@@ -60,7 +60,7 @@ public class MySaleCardAdapter extends BaseAdapter {
         }
         ViewGroup cellLayout = (ViewGroup) cellView;
 
-        GridSizer.apply(cellLayout, gridView);
+        GridSizer.applyRatioLarge(cellLayout, gridView);
 
 
         int cellHeight = cellLayout.getLayoutParams().height;

@@ -66,7 +66,7 @@ public class MySaleGridAdapter extends BaseAdapter {
             layout = R.layout.cell_my_sale_badge;
         }
         ViewGroup newCell = (ViewGroup) activity.getLayoutInflater().inflate(layout, viewGroup, false);
-        GridSizer.apply(newCell, gridView);
+        GridSizer.applyRatioLarge(newCell, gridView);
 
 
         int cellHeight = newCell.getLayoutParams().height;

@@ -37,7 +37,7 @@ public class RemoteFlagChecker {
     }
 
     public static void check(Activity activity, final BooleanCallback callback) {
-        if (!NetworkUtils.isNetworkAvailable(activity)) {
+        if (!MarketActions.isNetworkAvailable(activity)) {
             callback.onResult(null);
         } else {
             requestFlag(activity, callback);

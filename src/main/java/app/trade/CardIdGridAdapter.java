@@ -50,7 +50,7 @@ public class CardIdGridAdapter extends BaseAdapter {
         ViewGroup cell = (ViewGroup) (convertView == null
                 ? activity.getLayoutInflater().inflate(R.layout.sb_card_grid, parent, false)
                 : convertView);
-        GridSizer.apply(cell, gridView);
+        GridSizer.applyRatioLarge(cell, gridView);
         CardViews.bindCardFromItem(activity, inventory, card, cell);
         return cell;
     }

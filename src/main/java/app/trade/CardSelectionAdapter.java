@@ -70,7 +70,7 @@ public class CardSelectionAdapter extends BaseAdapter {
             cell = (ViewGroup) view;
         }
 
-        GridSizer.sizeCell(cell, grid);
+        GridSizer.applyRatioLarge(cell, grid);
 
         Card card = cards.get(i);
 

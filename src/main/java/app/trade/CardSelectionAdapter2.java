@@ -71,7 +71,7 @@ public class CardSelectionAdapter2 extends BaseAdapter {
             itemView = (ViewGroup) view;
         }
 
-        GridSizer.sizeCell(itemView, this.grid);
+        GridSizer.applyRatioLarge(itemView, this.grid);
 
         CollectionCard card = this.cards.get(index);
         SquadBuilder builder = (((MainActivity) this.activity).getAppComponent()).getSquadBuilder();

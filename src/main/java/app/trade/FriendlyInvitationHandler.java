@@ -14,7 +14,7 @@ import com.solvenix.dogefut23.simulationmatch.InvitationsFragment;
 import com.google.firebase.firestore.DocumentReference;
 
 import invite.InvitePlayer;
-import invite.InviteSender;
+import invite.InviteStore;
 
 public class FriendlyInvitationHandler implements Screen, InvitationsFragment.InvitationActions {
     private MainActivity activity;
@@ -79,7 +79,7 @@ public class FriendlyInvitationHandler implements Screen, InvitationsFragment.In
         invitePlayer.state = invitation.badgeId;
         invitePlayer.name = invitation.name;
         invitePlayer.playerId = invitation.uid;
-        new InviteSender(activity).send(invitePlayer);
+        new InviteStore(activity).save(invitePlayer);
 
         activity.showScreen(new TradeSession(activity, invitation, invitationRef));
     }

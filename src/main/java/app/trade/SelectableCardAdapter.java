@@ -95,7 +95,7 @@ public class SelectableCardAdapter extends BaseAdapter {
         ViewGroup cell = (ViewGroup) (convertView == null
                 ? inflater.inflate(R.layout.cell_sb_card_selection, parent, false)
                 : convertView);
-        GridSizer.apply(cell, gridView);
+        GridSizer.applyRatioLarge(cell, gridView);
         CardInfo info = cards.get(index);
         SquadBuilder inventory = ((MainActivity) activity).getAppComponent().getSquadBuilder();
         CardViews.bindCardFromItem(activity, inventory, info.card, cell);

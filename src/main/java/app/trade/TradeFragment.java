@@ -98,7 +98,7 @@ public class TradeFragment extends BaseFragment implements TradeScreen {
 
         ItemSelectionFragment createItemSelectionFragment(List<CollectionCard> currentItems);
 
-        SkinPickerFragment createWishlistFragment(List<CollectionCard> currentItems);
+        WishlistSelectionFragment createWishlistFragment(List<CollectionCard> currentItems);
 
         long getOpponentTradeValue();
 
@@ -129,7 +129,7 @@ public class TradeFragment extends BaseFragment implements TradeScreen {
 
         void onViewDestroyed();
 
-        void sendChatMessage(ChatMessage chatMessage);
+        void sendChatMessage(TradeMessage chatMessage);
 
         void sendEmoticon(int skinId, Emoticon messageType);
 
@@ -199,7 +199,7 @@ public class TradeFragment extends BaseFragment implements TradeScreen {
             if (partnerCards.size() < 5 && findCardById(partnerCards, profileIcon) == null) {
                 CollectionCard newCard = new CollectionCard();
                 newCard.card = card.card;
-                if (!controller.isCardOwned(card.card.id)) {
+                if (!controller.isCardOwned(card.card.cardId)) {
                     newCard.label = StringDecoder.decode(new byte[]{});
                 }
                 newCard.count = profileIcon;
@@ -227,12 +227,12 @@ public class TradeFragment extends BaseFragment implements TradeScreen {
         waitingTextView.setVisibility(View.VISIBLE);
         selectorContainer.setVisibility(View.VISIBLE);
 
-        FragmentTransaction transaction = F().l();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 
         ItemSelectionFragment f = controller.createItemSelectionFragment(myCards);
 
-        transaction.p(R.id.fragment_item_selector, f);
-        transaction.h();
+        transaction.replace(R.id.fragment_item_selector, f);
+        transaction.commitAllowingStateLoss();
     }
 
     public void openWishlist() {
@@ -240,10 +240,10 @@ public class TradeFragment extends BaseFragment implements TradeScreen {
         waitingTextView.setVisibility(View.VISIBLE);
         selectorContainer.setVisibility(View.VISIBLE);
 
-        FragmentTransaction transaction = F().l();
-        SkinPickerFragment f = controller.createWishlistFragment(myCards);
-        transaction.p(R.id.fragment_item_selector, f);
-        transaction.h();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        WishlistSelectionFragment f = controller.createWishlistFragment(myCards);
+        transaction.replace(R.id.fragment_item_selector, f);
+        transaction.commitAllowingStateLoss();
     }
 
     public void showTextEmote(String cancellable, Card c) {
@@ -259,7 +259,7 @@ public class TradeFragment extends BaseFragment implements TradeScreen {
 
         List<CollectionCard> newItems = padToFive(myCards);
 
-        myAdapter.updateItems(newItems, emoticons);
+        myAdapter.setCardsAndEmoticons(newItems, emoticons);
     }
 
     public void updateMyCountText() {
@@ -271,7 +271,7 @@ public class TradeFragment extends BaseFragment implements TradeScreen {
 
         List<CollectionCard> newItems = padToFive(partnerCards);
 
-        partnerAdapter.setItems(newItems);
+        partnerAdapter.setCards(newItems);
     }
 
     public void updatePartnerCountText() {
@@ -280,7 +280,7 @@ public class TradeFragment extends BaseFragment implements TradeScreen {
 
     @Override
     public void showMessage(String string) {
-        if (isViewReady()) {
+        if (isReadyForDialog()) {
             waitingInfoText.setText(string);
         }
     }
@@ -357,15 +357,15 @@ public class TradeFragment extends BaseFragment implements TradeScreen {
         refreshMyCards();
     }
 
-    public void sendChatEmote(ChatMessage chatMessage) {
+    public void sendChatEmote(TradeMessage chatMessage) {
         controller.sendChatMessage(chatMessage);
         showEmote(emoteLeftLayout, chatMessage.getTitle(activity), null, true);
     }
 
     @Override
-    public void d1() {
+    public void onStop() {
         controller.onViewDestroyed();
-        super.d1();
+        super.onStop();
     }
 
     @Override
@@ -397,10 +397,10 @@ public class TradeFragment extends BaseFragment implements TradeScreen {
         partnerInfoText = (TextView) rootView.findViewById(R.id.opponent_info_text);
 
         RoundedView coinsButtonLeft = (RoundedView) rootView.findViewById(R.id.coinsButtonLeft).findViewById(R.id.button);
-        coinsButtonLeft.setBorderColor(ResourcesCompat.getColor(b0(), R.color.std_dark_gray, null));
+        coinsButtonLeft.setBorderColor(ResourcesCompat.getColor(getResources(), R.color.std_dark_gray, null));
 
         RoundedView coinsButtonRight = (RoundedView) rootView.findViewById(R.id.coinsButtonRight).findViewById(R.id.button);
-        coinsButtonRight.setBorderColor(ResourcesCompat.getColor(b0(), R.color.ColorAccent, null));
+        coinsButtonRight.setBorderColor(ResourcesCompat.getColor(getResources(), R.color.ColorAccent, null));
         myCoinsInput = (EditText) rootView.findViewById(R.id.coinsButtonLeft).findViewById(R.id.editText);
         myCoinsInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -438,9 +438,9 @@ public class TradeFragment extends BaseFragment implements TradeScreen {
             @Override
             public void onClick(View view) {
                 if (controller.isDealUnfair()) {
-                    String your = ViewUtils.getCoinsText(controller.getMyTradeValue());
-                    String opponents = ViewUtils.getCoinsText(controller.getOpponentTradeValue());
-                    showMessageDialog(activity.getString(R.string.deal_not_fair, your, opponents));
+                    String your = ViewUtils.formatCurrency(controller.getMyTradeValue());
+                    String opponents = ViewUtils.formatCurrency(controller.getOpponentTradeValue());
+                    showMessage2(activity.getString(R.string.deal_not_fair, your, opponents));
                 } else {
                     controller.acceptTrade();
                 }
@@ -484,7 +484,7 @@ public class TradeFragment extends BaseFragment implements TradeScreen {
         tradeScreen = (ViewGroup) rootView.findViewById(R.id.screen_trade);
         selectorContainer = (ViewGroup) rootView.findViewById(R.id.fragment_item_selector);
 
-        inflater2 = Q();
+        inflater2 = getLayoutInflater();
 
         tradeScreen.setVisibility(View.GONE);
 
@@ -526,7 +526,7 @@ public class TradeFragment extends BaseFragment implements TradeScreen {
         addCardsButton.setVisibility(editable ? View.VISIBLE : View.GONE);
         leftSideBlock.setVisibility(editable ? View.GONE : View.VISIBLE);
         myCoinsInput.setEnabled(editable);
-        myAdapter.setEditable(editable);
+        myAdapter.setSelectable(editable);
     }
 
     @Override
@@ -597,7 +597,7 @@ public class TradeFragment extends BaseFragment implements TradeScreen {
 
         try {
             // pop the whole back stack of the selector
-            F().X0(null, 1);
+            getChildFragmentManager().popBackStack(null, 1);
         } catch (Exception e) {
             Log.e(logTag, e.getMessage());
         }
@@ -606,7 +606,7 @@ public class TradeFragment extends BaseFragment implements TradeScreen {
     }
 
     public void setPartnerBlockVisible(boolean visible) {
-        partnerAdapter.setEditable(visible);
+        partnerAdapter.setSelectable(visible);
         rightSideBlock.setVisibility(visible ? View.GONE : View.VISIBLE);
     }
 
@@ -641,7 +641,7 @@ public class TradeFragment extends BaseFragment implements TradeScreen {
                 if (newState == TradeState.PROPOSAL_SENT) {
                     this.showAcceptButtons();
                 } else {
-                    String acceptedText = h0(R.string.second_trader_accepted);
+                    String acceptedText = getString(R.string.second_trader_accepted);
                     showStatusText(acceptedText);
                 }
                 break;
@@ -693,12 +693,12 @@ public class TradeFragment extends BaseFragment implements TradeScreen {
             }
 
             private void sendLeft(MessageType type1, Dialog2 dialog, View v) {
-                sendChatEmote(new ChatMessage(type1));
+                sendChatEmote(new TradeMessage(type1));
                 dialog.close();
             }
 
             private void sendRight(MessageType type2, Dialog2 dialog, View v) {
-                sendChatEmote(new ChatMessage(type2));
+                sendChatEmote(new TradeMessage(type2));
                 dialog.close();
             }
 
@@ -791,7 +791,7 @@ public class TradeFragment extends BaseFragment implements TradeScreen {
     }
 
     @Override
-    public void showTradeOffer(ChatMessage offer) {
+    public void showTradeOffer(TradeMessage offer) {
         showTextEmote(offer.getTitle(activity), null);
     }
 }

@@ -305,7 +305,7 @@ public class TradePresenter implements TradeCallbacks {
     }
 
     @Override
-    public void proposeTrade(List<CollectionCard> cards, long coins) {
+    public void showCards(List<CollectionCard> cards, long coins) {
         sendAction(CODE_PROPOSE, cards, coins, 0);
     }
 

@@ -90,14 +90,14 @@ public class TradeSession implements Screen, TradeFragment.TradeController, Trad
     }
 
     @Override
-    public void registerView(Fragment fragment) {
+    public void setView(Fragment fragment) {
         tradeRequests = starter;
         coinsCredited = false;
         starter.joinSession();
     }
 
     @Override
-    public void releaseSession() {
+    public void onViewDestroyed() {
         tradeRequests.clearSelection();
     }
 
@@ -134,7 +134,7 @@ public class TradeSession implements Screen, TradeFragment.TradeController, Trad
     }
 
     @Override
-    public void setMyCoins(long amount) {
+    public void setCoins(long amount) {
         if (activity.getCoinsBalance() >= amount) {
             tradeRequests.setTimestamp(amount);
         } else {
@@ -143,7 +143,7 @@ public class TradeSession implements Screen, TradeFragment.TradeController, Trad
     }
 
     @Override
-    public void setMyCards(List<CollectionCard> items) {
+    public void addCards(List<CollectionCard> items) {
         tradeRequests.showRequested(items);
     }
 
@@ -151,8 +151,8 @@ public class TradeSession implements Screen, TradeFragment.TradeController, Trad
     public boolean isDealUnfair() {
         if (!timeoutChecked) {
             timeoutChecked = true;
-            long partner = getPartnerCoins();
-            return getMyCoins() > partner * 3L;
+            long partner = getOpponentTradeValue();
+            return getMyTradeValue() > partner * 3L;
         }
         return false;
     }
@@ -170,7 +170,7 @@ public class TradeSession implements Screen, TradeFragment.TradeController, Trad
     }
 
     @Override
-    public void proposeTrade(List<CollectionCard> items, long amount) {
+    public void sendProposal(List<CollectionCard> items, long amount) {
         if (activity.getCoinsBalance() < amount) {
             showNotEnoughCoins();
         } else {
@@ -199,37 +199,37 @@ public class TradeSession implements Screen, TradeFragment.TradeController, Trad
     }
 
     @Override
-    public void removeMyCard(int index) {
+    public void removeCard(int index) {
         tradeRequests.removeCard(index);
     }
 
     @Override
-    public void sendChat(TradeMessage msg) {
+    public void sendChatMessage(TradeMessage msg) {
         tradeRequests.showMessage(msg);
     }
 
     @Override
-    public void setMyEmoticon(int index, Emoticon emoticon) {
+    public void sendEmoticon(int index, Emoticon emoticon) {
         tradeRequests.sendEmoticon(index, emoticon);
     }
 
     @Override
-    public boolean hasPartnerCard(int index) {
-        return getImageLoader().findEntryId(index) != null;
+    public boolean isCardOwned(int index) {
+        return getSquadBuilder().findEntryId(index) != null;
     }
 
     @Override
-    public int getMyBadgeId() {
+    public int getMyBadge() {
         return activity.getUserProfile().getBadgeId();
     }
 
     @Override
-    public long getMyCoins() {
+    public long getMyTradeValue() {
         return getCardsValue(myItems) + offerCoins;
     }
 
     @Override
-    public long getPartnerCoins() {
+    public long getOpponentTradeValue() {
         return getCardsValue(partnerItems) + partnerCoins;
     }
 
@@ -248,7 +248,7 @@ public class TradeSession implements Screen, TradeFragment.TradeController, Trad
     }
 
     @Override
-    public ItemSelectionFragment createAddCardsFragment(List<CollectionCard> available) {
+    public ItemSelectionFragment createItemSelectionFragment(List<CollectionCard> available) {
         SelectionData data = new SelectionData(activity, available, selected -> {
             updateSkinLocks(selected);
             view.showSelectedItems(selected);
@@ -257,7 +257,7 @@ public class TradeSession implements Screen, TradeFragment.TradeController, Trad
     }
 
     @Override
-    public SquadBuilder getImageLoader() {
+    public SquadBuilder getSquadBuilder() {
         return activity.getAppComponent().getDealer();
     }
 
@@ -265,7 +265,7 @@ public class TradeSession implements Screen, TradeFragment.TradeController, Trad
     public void receiveProposal(List<CollectionCard> items, long coins) {
         // a proposal with more than five cards or a negative coin amount ends the session
         if (items.size() > 5.73F || coins < 0) {
-            releaseSession();
+            onViewDestroyed();
             return;
         }
         if (lastState == TradeState.ADDING_SKINS) {
@@ -302,8 +302,8 @@ public class TradeSession implements Screen, TradeFragment.TradeController, Trad
             long delay = activity.random.nextInt(3000) + 1000;
             handler.postDelayed(() -> {
                 if (starter.isReady()) {
-                    long partner = getPartnerCoins();
-                    if (getMyCoins() > partner) {
+                    long partner = getOpponentTradeValue();
+                    if (getMyTradeValue() > partner) {
                         coinsCredited = true;
                         settleCoins(myItems, partnerItems);
                     }
@@ -317,7 +317,7 @@ public class TradeSession implements Screen, TradeFragment.TradeController, Trad
     @Override
     public void onCardUsed() {
         Toaster.fromResource(activity, R.string.error_card_was_used_on_market, 1).show();
-        releaseSession();
+        onViewDestroyed();
     }
 
     @Override
@@ -335,7 +335,7 @@ public class TradeSession implements Screen, TradeFragment.TradeController, Trad
     @Override
     public void onRequestError() {
         Toaster.fromResource(activity, R.string.request_error, 1).show();
-        releaseSession();
+        onViewDestroyed();
     }
 
     @Override
@@ -397,7 +397,7 @@ public class TradeSession implements Screen, TradeFragment.TradeController, Trad
     }
 
     @Override
-    public void onDealCompleted() {
+    public void finishTrade() {
         activity.goBack();
     }
 
@@ -436,7 +436,7 @@ public class TradeSession implements Screen, TradeFragment.TradeController, Trad
     private List<Integer> offeredIds() {
         List<Integer> ids = new ArrayList<>();
         for (CollectionCard item : myItems) {
-            ids.add(item.card.id);
+            ids.add(item.card.cardId);
         }
         return ids;
     }
@@ -464,7 +464,7 @@ public class TradeSession implements Screen, TradeFragment.TradeController, Trad
         CardValueCalculator calculator = activity.getAppComponent().getPackConfig();
         int total = 0;
         for (CollectionCard item : items) {
-            total += calculator.getValue(item.card);
+            total += calculator.calculate(item.card);
         }
         return total;
     }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import app.cards.CardSet;
 
 import matchinfo.MatchResult;
-import matchinfo.OpponentInfo;
+import opponent.OpponentInfo;
 
 import com.solvenix.dogefut23.app.MainActivity;
 import com.solvenix.dogefut23.championsApi.model.AddToQueueResponse;

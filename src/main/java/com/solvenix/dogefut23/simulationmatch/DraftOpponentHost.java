@@ -80,8 +80,8 @@ public class DraftOpponentHost implements Screen, DraftOpponentSearchFragment.Dr
         packEntry2.category = null;
         packEntry2.name = opponentInfo.name;
         packEntry2.source = opponentInfo.lineup;
-        packEntry2.startTime = opponentInfo.startTime;
-        packEntry2.endTime = opponentInfo.endTime;
+        packEntry2.startTime = opponentInfo.kitId;
+        packEntry2.endTime = opponentInfo.kitCdId;
         final MatchStats stats = opponentInfo.stats;
         DraftMatches.startDraftMatch(activity, packEntry, packEntry2, stats, false);
         matchController.stop();

@@ -126,12 +126,12 @@ public class FriendlyMatchHost implements Screen, FriendlyOpponentSearchFragment
         packEntry2.category = null;
         packEntry2.name = opponentInfo.name;
         packEntry2.source = opponentInfo.lineup;
-        packEntry2.startTime = opponentInfo.startTime;
-        packEntry2.endTime = opponentInfo.endTime;
+        packEntry2.startTime = opponentInfo.kitId;
+        packEntry2.endTime = opponentInfo.kitCdId;
 
         final MatchStats stats = opponentInfo.stats;
         final AppContainer container = activity.getAppComponent();
-        MatchHostImpl matchHostSim = new MatchHostImpl(activity, new MatchTeams(packEntry, packEntry2), stats, false, activity.getString(R.string.friendly_match), opponentInfo.matchConfig);
+        MatchHostImpl matchHostSim = new MatchHostImpl(activity, new MatchTeams(packEntry, packEntry2), stats, false, activity.getString(R.string.friendly_match), opponentInfo.seed);
         matchHostSim.setListener(new MatchHostImpl.ResultListener() {
             @Override
             public void onResult(final MatchStats result, int ascore, int oscore) {

@@ -136,8 +136,8 @@ public class FriendlyMatchManager {
 
                                         provider.setScore(activity.getUserProfile(), wins);
 
-                                        opponentMatch.squad = opponentSquad;
-                                        opponentMatch.result = result;
+                                        opponentMatch.lineup = opponentSquad;
+                                        opponentMatch.stats = result;
                                         opponentMatch.seed = match.seed;
 
                                         friendlyService.submitResponse(opponentMatch);
@@ -245,17 +245,17 @@ public class FriendlyMatchManager {
         if (friendlyService.getOpponentBadgeId() == 2 && match.nam1 != null) {
             pendingMatch = new OpponentInfo();
             pendingMatch.name = match.nam1;
-            pendingMatch.badge = match.badge1;
-            pendingMatch.kit = match.kit1;
-            pendingMatch.kitCd = match.kitCd1;
+            pendingMatch.badgeId = match.badge1;
+            pendingMatch.kitId = match.kit1;
+            pendingMatch.kitCdId = match.kitCd1;
 
             pendingMatch.squadData = match.squad1.toBytes();
         } else if (friendlyService.getOpponentBadgeId() == 1 && match.nam2 != null) {
             pendingMatch = new OpponentInfo();
             pendingMatch.name = match.nam2;
-            pendingMatch.badge = match.badge2;
-            pendingMatch.kit = match.kit2;
-            pendingMatch.kitCd = match.kitCd2;
+            pendingMatch.badgeId = match.badge2;
+            pendingMatch.kitId = match.kit2;
+            pendingMatch.kitCdId = match.kitCd2;
 
             pendingMatch.squadData = match.squad2.toBytes();
         }

@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.DocumentReference;
 
-import friendly.FriendlyMatchData;
+import opponent.OpponentInfo;
 
 public class SimulationFriendlyService {
 
@@ -87,7 +87,7 @@ public class SimulationFriendlyService {
         }
     }
 
-    public void submitResponse(FriendlyMatchData match) {
+    public void submitResponse(OpponentInfo match) {
         if (!hasResponded) {
             hasResponded = true;
             callback.onOpponentFound(match);
