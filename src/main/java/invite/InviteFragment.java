@@ -35,7 +35,7 @@ public class InviteFragment extends RecyclerFragment {
         holder.iconView.setImageDrawable(source.loadIcon(entry.state));
         holder.bindDate(activity, new Date(entry.timestamp));
 
-        holder.itemView.setBackgroundColor(holder.k() % 2 == 0
+        holder.itemView.setBackgroundColor(holder.getAdapterPosition() % 2 == 0
                 ? activity.getResources().getColor(R.color.ucl_even_row)
                 : activity.getResources().getColor(R.color.ucl_odd_row));
     }
@@ -130,9 +130,9 @@ public class InviteFragment extends RecyclerFragment {
     }
 
     @Override
-    public void d1() {
-        if (recyclerView != null) source.setSavedState(layoutManager.d1());
-        super.d1();
+    public void onStop() {
+        if (recyclerView != null) source.setSavedState(layoutManager.onSaveInstanceState());
+        super.onStop();
     }
 
     @Override
@@ -196,7 +196,7 @@ public class InviteFragment extends RecyclerFragment {
         recyclerView.setAdapter(adapter);
 
         Parcelable savedState = source.getSavedState();
-        if (savedState != null) layoutManager.c1(savedState);
+        if (savedState != null) layoutManager.onRestoreInstanceState(savedState);
     }
 
     public interface InviteSource {

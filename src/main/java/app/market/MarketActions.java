@@ -17,7 +17,7 @@ import app.packs.CardSlot;
 import app.packs.CollectionCard;
 import app.packs.RewardItem;
 import app.packs.SquadBuilder;
-import com.solvenix.dogefut23.app.squad.CardListing;
+import app.listing.CardListing;
 import app.util.ViewUtils;
 import com.solvenix.dogefut23.market.model.BuyItemResult;
 import com.solvenix.dogefut23.market.model.FinalizeSellResult;

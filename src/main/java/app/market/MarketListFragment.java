@@ -40,14 +40,14 @@ public class MarketListFragment extends PickerFragment<Card> {
         CardType cardType = marketFilter.getCardType();
         Reward league = marketFilter.getLeague();
         Pack club = marketFilter.getClub();
-        List<Card> cards = activity4.getAppComponent().getCardRepository().filterCards(
+        List<Card> cards = mainActivity.getAppComponent().getCardRepository().filterCards(
                 nation != null ? nation.getNumericId() : null,
                 overall,
                 cardType,
                 league != null ? league.id : null,
                 club != null ? club.id : null,
                 marketFilter.getName(),
-                marketFilter.isSortDescending() ? activity4
+                marketFilter.isSortDescending() ? mainActivity
                         .getAppComponent().getSquadBuilder().getOwnedIds() : new HashSet<>()
         );
 
@@ -58,7 +58,7 @@ public class MarketListFragment extends PickerFragment<Card> {
 
     @Override
     protected boolean isFilterable() {
-        return activity4.getDraftQueue().hasFilters();
+        return mainActivity.getDraftQueue().hasFilters();
     }
 
     private static void resetFiltersPosition(CollectionFilterPanel collectionFilterPanel) {
@@ -79,14 +79,14 @@ public class MarketListFragment extends PickerFragment<Card> {
 
     public FilterCountsBuilder createSearchState() {
         return new FilterCountsBuilder(
-                activity4.getAppComponent().getSquadBuilder().getEntries(),
-                activity4.getAppComponent().getCardRepository().getAllCards());
+                mainActivity.getAppComponent().getSquadBuilder().getEntries(),
+                mainActivity.getAppComponent().getCardRepository().getAllCards());
     }
 
     @Override
-    public void showCardDialog(Card card) {
+    public void onItemPicked(Card card) {
         // The market dialog allows listing and shows hints.
-        CardMenuModel dialog = new CardMenuModel(activity4, card, MarketListFragment::emptyAction);
+        CardMenuModel dialog = new CardMenuModel(mainActivity, card, MarketListFragment::emptyAction);
         dialog.setCanList(true);
         dialog.setShowHints(true);
         dialog.setFromMarket(true);
@@ -112,7 +112,7 @@ public class MarketListFragment extends PickerFragment<Card> {
         rootView.findViewById(R.id.button2).setVisibility(View.GONE);
 
 
-        CollectionFilterPanel collectionFilterPanel = new CollectionFilterPanel(activity4, rootView, new CollectionFilterPanel.FilterPanelHost() {
+        CollectionFilterPanel collectionFilterPanel = new CollectionFilterPanel(mainActivity, rootView, new CollectionFilterPanel.FilterPanelHost() {
             @Override
             public FilterCriteria getFilterState() {
                 return MarketListFragment.this.marketFilter;
@@ -142,11 +142,11 @@ public class MarketListFragment extends PickerFragment<Card> {
 
     @Override
     protected ListAdapter createAdapter() {
-        return new CardGridAdapter(items, r(), activity4.getAppComponent().getSquadBuilder(), gridView);
+        return new CardGridAdapter(items, getActivity(), mainActivity.getAppComponent().getSquadBuilder(), gridView);
     }
 
     @Override
     protected ArrayAdapter<Card> createSearchAdapter() {
-        return new CardAutocompleteAdapter(activity4, items);
+        return new CardAutocompleteAdapter(mainActivity, items);
     }
 }

@@ -26,26 +26,26 @@ public class MenuItemImpl implements Screen, TransferMenuFragment.Host {
 
     @Override
     public boolean hidesMainBar() {
-        return ScreenRules.hidesMainBar(this);
+        return ScreenRules.isFloating(this);
     }
 
     @Override
     public boolean hidesChevronBar() {
-        return ScreenRules.hidesChevronBar(this);
+        return ScreenRules.isSticky(this);
     }
 
     @Override
     public boolean isRestorable() {
-        return ScreenRules.isRestorable(this);
+        return ScreenRules.isPoppable(this);
     }
 
     @Override
     public boolean isDuplicateOf(Screen other) {
-        return ScreenRules.isDuplicateOf(this, other);
+        return ScreenRules.isSameKind(this, other);
     }
 
     @Override
     public boolean consumesBack() {
-        return ScreenRules.consumesBack(this);
+        return ScreenRules.isTransparent(this);
     }
 }

@@ -200,8 +200,8 @@ public class MySaleCardsFragment extends BaseFragment {
     public ViewGroup createView(LayoutInflater inflater, ViewGroup container) {
         rootView = (ViewGroup) inflater.inflate(R.layout.market_my_on_sale_cards_layout,
                 container, false);
-        mainActivity = (MainActivity) r();
-        application = (OpenPackApplication) G().getApplicationContext();
+        mainActivity = (MainActivity) getActivity();
+        application = (OpenPackApplication) getContext().getApplicationContext();
 
         AppContainer appContainer = mainActivity.getAppComponent();
         cardRepository = appContainer.getDataStore();

@@ -133,9 +133,9 @@ public class PricePickerDialog {
                     };
                     // Slots with card info are sold as cards; all others are sold as items.
                     if (cardSlot.cardInfo != null) {
-                        marketActions.sellCard(cardSlot, price, activitySellCallback);
+                        marketActions.addCardToMarket(cardSlot, price, activitySellCallback);
                     } else {
-                        marketActions.sellItem(cardSlot, price, activitySellCallback);
+                        marketActions.addItemToMarket(cardSlot, price, activitySellCallback);
                     }
 
                 }
@@ -149,7 +149,7 @@ public class PricePickerDialog {
      */
     private int getMaxPrice(CardSlot cardSlot) {
         if (cardSlot.cardInfo != null) {
-            return activity.getAppComponent().getPackConfig().getMinPrice(cardSlot.cardInfo);
+            return activity.getAppComponent().getPackConfig().calculate(cardSlot.cardInfo);
         } else if (cardSlot.hasItem()) {
             return Pack.priceOf(cardSlot.item);
         }

@@ -27,7 +27,7 @@ public class TransferItemsFragment extends PickerFragment<Pack> {
     @Override
     protected List<Pack> loadItems() {
         // Sorting a copy leaves the repository's own collection unordered.
-        List<Pack> items = new ArrayList<>(activity4.getAppComponent().getTeams().getAll());
+        List<Pack> items = new ArrayList<>(mainActivity.getAppComponent().getTeams().getAll());
         Collections.sort(items, new SquadComparator());
         return items;
     }
@@ -39,12 +39,12 @@ public class TransferItemsFragment extends PickerFragment<Pack> {
 
     @Override
     protected ListAdapter createAdapter() {
-        return new BadgeGridAdapter(items, activity, activity4.getAppComponent().getPlayerRepo(), gridView);
+        return new BadgeGridAdapter(items, activity, mainActivity.getAppComponent().getPlayerRepo(), gridView);
     }
 
     @Override
     protected ArrayAdapter<Pack> createSearchAdapter() {
-        return new BadgeAutocompleteAdapter(activity4, items);
+        return new BadgeAutocompleteAdapter(mainActivity, items);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class TransferItemsFragment extends PickerFragment<Pack> {
     @Override
     public void onItemPicked(Pack item) {
         // Closing the menu needs no follow-up.
-        BadgeMenuModel badgeMenuModel = new BadgeMenuModel(activity4, item, () -> noOpAction());
+        BadgeMenuModel badgeMenuModel = new BadgeMenuModel(mainActivity, item, () -> noOpAction());
         badgeMenuModel.setCanList(true);
         badgeMenuModel.setShowHints(true);
         DialogHelper.showDialog(badgeMenuModel, this);

@@ -150,9 +150,9 @@ public class WishListFragment extends BaseFragment {
     }
 
     @Override
-    public void K0() {
+    public void onDestroy() {
         cancelTimer();
-        super.K0();
+        super.onDestroy();
     }
 
     void startRefreshCountdown(int intervalSeconds) {

@@ -147,7 +147,7 @@ public class FriendlyMatchHost implements Screen, FriendlyOpponentSearchFragment
             }
 
             private void rewardPack(PackType pack) {
-                PackReward reward = new PackReward(pack.getValue());
+                PackReward reward = new PackReward(pack);
                 activity.showRewardDialog(reward, null);
             }
         });

@@ -76,7 +76,7 @@ public class InvitationsFragment extends BaseFragment {
                     invitations.add(invitation);
                 }
                 adapter.setInvitations(invitations, primary);
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
                 noInvitationsText.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
             }
         });
