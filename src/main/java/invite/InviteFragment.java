@@ -74,7 +74,7 @@ public class InviteFragment extends RecyclerFragment {
                 EditText codeInput = dialogView.findViewById(R.id.edit_text_field);
                 ((ImageView) dialogView.findViewById(R.id.close)).setOnClickListener(v -> clearField(codeInput, v));
 
-                PressFeedback.attach(dialogView.findViewById(R.id.ok_button)).setOnClickListener(new View.OnClickListener() {
+                PressFeedback.attachPressFeedback(dialogView.findViewById(R.id.ok_button)).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         String entered = codeInput.getText().toString().trim().toUpperCase();
