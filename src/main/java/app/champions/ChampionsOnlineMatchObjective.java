@@ -93,7 +93,7 @@ public class ChampionsOnlineMatchObjective implements Screen, ChampionsSearchFra
                 myEntry.endTime = kitData.second;
 
                 PackEntry opponent = new PackEntry();
-                opponent.count = opponentInfo.form;
+                opponent.count = opponentInfo.badgeId;
                 opponent.category = null;
                 opponent.name = opponentInfo.name;
                 opponent.source = chatMessage.team;

@@ -17,7 +17,7 @@ import app.packs.CardSlot;
 import app.packs.CollectionCard;
 import app.packs.RewardItem;
 import app.packs.SquadBuilder;
-import com.solvenix.dogefut23.app.squad.CardListing;
+import app.listing.CardListing;
 import app.util.ViewUtils;
 import com.solvenix.dogefut23.market.model.BuyItemResult;
 import com.solvenix.dogefut23.market.model.FinalizeSellResult;
@@ -351,7 +351,7 @@ public class MarketActions {
      * server refusals still report true.
      */
     public void addCardToMarket(final CardSlot slot, int price, SellCallback callback) {
-        marketService.requestCreateListing(slot.cardInfo.cardId, price, slot.state.label, new MarketClient.IntegerCallback() {
+        marketService.createListingRequest(slot.cardInfo.cardId, price, slot.state.label, new MarketClient.IntegerCallback() {
 
             @Override
             public void onResult(Integer result) {
@@ -396,7 +396,7 @@ public class MarketActions {
      * its own here and falls into the default text.
      */
     public void addItemToMarket(final CardSlot slot, int price, SellCallback callback) {
-        marketService.requestCreateListing(slot.item.id, price, String.valueOf(slot.overlay.amount), new MarketClient.IntegerCallback() {
+        marketService.createListingRequest(slot.item.id, price, String.valueOf(slot.overlay.amount), new MarketClient.IntegerCallback() {
 
             @Override
             public void onResult(Integer result) {
