@@ -11,22 +11,22 @@ import androidx.fragment.app.Fragment;
 import com.solvenix.dogefut23.app.MainActivity;
 import com.smoqgames.belvelin23.R;
 
-import app.dialog.AppDialog;
+import app.dialog.Dialog2;
 import app.sbc.SbcConfig;
 
-public class SbcRequirementsFragment extends BaseDialogFragment {
+public class SbcRequirementsFragment extends TimedSquadFragment {
 
     private boolean rewardClaimed = false;
 
-    public interface SbcHost extends BaseDialogFragment.BaseHost {
+    public interface SbcHost extends TimedSquadFragment.TimedSquadCallbacks {
 
         void submit(Lineup squad, Fragment fragment, ViewGroup rootView);
 
     }
 
     public static Fragment newInstance(SbcHost host) {
-        BaseDialogFragment fragment = new SbcRequirementsFragment();
-        fragment.setHost(host);
+        TimedSquadFragment fragment = new SbcRequirementsFragment();
+        fragment.setCallbacks(host);
         return fragment;
     }
 
@@ -39,9 +39,9 @@ public class SbcRequirementsFragment extends BaseDialogFragment {
 
     @Override
     public void onActionPressed() {
-        showDialog(new AppDialog.DialogViewFactory() {
+        showDialog(new Dialog2.DialogViewFactory() {
             @Override
-            public View buildView(ViewGroup container, AppDialog dialog) {
+            public View createView(ViewGroup container, Dialog2 dialog) {
                 SbcHost host = getHost();
                 SbcConfig sbcConfig = host.getSbcConfig();
 
@@ -58,7 +58,7 @@ public class SbcRequirementsFragment extends BaseDialogFragment {
                     sbcNameText.setText(sbcConfig.title);
                 }
 
-                sbcConfig.reward.bindView((MainActivity) activity, rewardCard, false);
+                sbcConfig.reward.bind((MainActivity) activity, rewardCard, false);
 
                 boolean addActivation = bindRequirements(squad, (MainActivity) activity, sbcConfig.requirements, rootView);
 
@@ -100,6 +100,6 @@ public class SbcRequirementsFragment extends BaseDialogFragment {
     }
 
     protected SbcHost getHost() {
-        return (SbcHost) getBaseHost();
+        return (SbcHost) getCallbacks();
     }
 }

@@ -2,13 +2,13 @@ package com.solvenix.dogefut23.app;
 
 import app.activity.AppContainer;
 import activity.AppSettings;
-import dialogs.Dialog2;
+import app.dialog.Dialog2;
 import app.nav.DeviceIdStore;
 import text2.StringDecoder;
 
 import com.smoqgames.belvelin23.R;
 
-import v4.Reward;
+import rewards.Reward;
 
 public class CodeRedeemer {
 

@@ -14,7 +14,7 @@ import com.smoqgames.belvelin23.R;
 
 import app.activity.RecyclerFragment;
 import app.activity.SingleClickListener;
-import dialog.Dialog2;
+import app.dialog.Dialog2;
 import app.nav.Screen;
 import app.belvelin.ui.SpacingDecoration;
 import app.seasons.SeasonObjectiveItem;
@@ -69,7 +69,7 @@ public class SeasonObjectiveDetailFragment extends RecyclerFragment {
     }
 
     ViewGroup rewardCard = (ViewGroup) dialogView.findViewById(R.id.reward_card);
-    item.getRewardCurve().populateCard(((MainActivity) activity), rewardCard, false);
+    item.getRewardCurve().bind(((MainActivity) activity), rewardCard, false);
 
     ((TextView) dialogView.findViewById(R.id.upper_name)).setText(item.getCode());
 

@@ -12,11 +12,11 @@ import com.smoqgames.belvelin23.R;
 import java.util.Arrays;
 import java.util.List;
 
-import r3.Toaster;
+import app.toast.Toaster;
 import app.seasons.SeasonGroupItem;
 import app.seasons.SeasonObjectiveItem;
-import v4.Reward;
-import v4.XpReward;
+import rewards.Reward;
+import rewards.XpReward;
 import app.nav.Screen;
 import app.nav.ScreenRules;
 
@@ -130,7 +130,7 @@ public class SeasonObjectivePage implements Screen, SeasonObjectiveDetailFragmen
 
     @Override
     public void bindRewardCard(ViewGroup cardContainer) {
-        objective.getRewardCurve().bindCell(activity, cardContainer, false);
+        objective.getRewardCurve().bind(activity, cardContainer, false);
     }
 
     @Override

@@ -26,8 +26,8 @@ import app.sbc.StringResolver;
 
 import checks.ActionContext;
 
-import v4.ItemReward;
-import v4.Reward;
+import rewards.ItemReward;
+import rewards.Reward;
 
 import app.seasons.SeasonGroupItem;
 import app.seasons.SeasonObjective;
@@ -100,7 +100,7 @@ public class SeasonsObjectivesManager {
 
     private void addRewardId(Set<Integer> ids, Reward reward) {
         if (reward instanceof ItemReward) {
-            int d = ((ItemReward) reward).getItemId();
+            int d = ((ItemReward) reward).getCardId();
             if (ids.add(d)) {
             } else {
                 throw new RuntimeException(StringDecoder.decode(new byte[]{}) + d);

@@ -28,14 +28,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutionException;
 
-import json.JsonMapper;
+import app.util.JsonMapper;
 
 import app.storage.AdditionalCardTypeStore;
 import app.storage.UpgradePackStore;
 
 import text2.StringDecoder;
 
-import toast.Toaster;
+import app.toast.Toaster;
 
 public class UpdateCheckerService {
 
