@@ -446,11 +446,11 @@ public class DraftFragment extends BaseFragment {
 
     private class FormationSlotListener extends AnimatorEndListener {
 
-        private final Slot manager;
+        private final RewardRegistry.RewardEntry manager;
         private final View slotView;
         private Runnable onPicked;
 
-        public FormationSlotListener(View slotView, Runnable r, Slot manager) {
+        public FormationSlotListener(View slotView, Runnable r, RewardRegistry.RewardEntry manager) {
             this.slotView = slotView;
             this.manager = manager;
             this.onPicked = r;
@@ -565,7 +565,7 @@ public class DraftFragment extends BaseFragment {
         draftBoard.refreshSlots(slotIndex);
     }
 
-    private void placeManager(Slot manager) {
+    private void placeManager(RewardRegistry.RewardEntry manager) {
         if (manager != null) {
             draft.setLink(manager);
             managerScroll.removeAllViews();
@@ -641,7 +641,7 @@ public class DraftFragment extends BaseFragment {
     }
 
     private Animator buildManagerReveal(int optionId, int optionIdx) {
-        Slot manager = packOptions.getRewardEntry(optionIdx - 1);
+        RewardRegistry.RewardEntry manager = packOptions.getRewardEntry(optionIdx - 1);
         View optionView = rootView.findViewById(optionId);
         ViewGroup choose_card_holder = optionView.findViewById(R.id.cardToChoose);
         ViewGroup managerCard = draftBoard.createManagerCard(manager, inflater, choose_card_holder);

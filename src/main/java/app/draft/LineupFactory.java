@@ -1,6 +1,6 @@
 package app.draft;
 
-import model.Card;
+import app.cards.Card;
 import app.cards.CardSet;
 import app.cards.Player;
 
@@ -13,7 +13,7 @@ import app.activity.AppContainer;
 import app.activity.PrefsStore;
 
 import app.packs.PackCardEntry;
-import game.SquadBuilder;
+import app.packs.SquadBuilder;
 
 import text2.StringDecoder;
 

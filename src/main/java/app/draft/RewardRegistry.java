@@ -15,8 +15,8 @@ public class RewardRegistry {
     private static Map<Integer, RewardEntry> entries = new HashMap<>();
     private static List<RewardEntry> allEntries = Arrays.asList(new RewardEntry[]{});
 
-    private static RewardEntry register(int key, String name, int minRating, int maxRating, int reward) {
-        RewardEntry rewardEntry = new RewardEntry(key, name, minRating, maxRating, reward);
+    private static RewardEntry register(int key, String name, int clubId, int leagueId, int nationId) {
+        RewardEntry rewardEntry = new RewardEntry(key, name, clubId, leagueId, nationId);
         if (entries.containsKey(key)) {
             throw new RuntimeException(StringDecoder.decode(new byte[]{}) + key);
         }
@@ -38,18 +38,18 @@ public class RewardRegistry {
     }
 
     public static class RewardEntry {
-        public int key;
+        public int id;
         public String label;
-        public int min;
-        public int max;
-        public int reward;
+        public int clubId;
+        public int leagueId;
+        public int nationId;
 
-        public RewardEntry(int key, String name, int minRating, int maxRating, int reward) {
-            this.key = key;
+        public RewardEntry(int key, String name, int clubId, int leagueId, int nationId) {
+            this.id = key;
             this.label = name;
-            this.min = minRating;
-            this.max = maxRating;
-            this.reward = reward;
+            this.clubId = clubId;
+            this.leagueId = leagueId;
+            this.nationId = nationId;
         }
     }
 }
