@@ -94,10 +94,10 @@ public class ActiveTournamentsFragment extends BaseFragment {
         MainActivity mainActivity = (MainActivity) this.activity;
         if (item.status == TournamentStatus.READY_TO_ADD || item.status == TournamentStatus.FINISHED) {
             SbcConfig config = buildDetailArgs(item);
-            mainActivity.pushFragment(new TournamentScreen(mainActivity, config));
+            mainActivity.pushDialog(new TournamentScreen(mainActivity, config));
         } else {
             mainActivity.presenter.selectTournament(item.tournamentNumber, item.joinCode);
-            mainActivity.pushFragment(new TournamentPresenterImpl(mainActivity));
+            mainActivity.pushDialog(new TournamentPresenterImpl(mainActivity));
         }
     }
 
@@ -137,11 +137,11 @@ public class ActiveTournamentsFragment extends BaseFragment {
     }
 
     @Override
-    public void d1() {
+    public void onStop() {
         if (recyclerView != null && layoutManager != null) {
             host.saveState(layoutManager.onSaveInstanceState());
         }
-        super.d1();
+        super.onStop();
     }
 
     @Override

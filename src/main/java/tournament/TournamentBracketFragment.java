@@ -306,11 +306,11 @@ public class TournamentBracketFragment extends BaseFragment {
     }
 
     @Override
-    public void V0() {
+    public void onPause() {
         if (subscription != null) {
             subscription.cancel();
         }
-        super.V0();
+        super.onPause();
     }
 
     @Override

@@ -76,7 +76,7 @@ public class TournamentsNavigator implements Screen, ActiveTournamentsFragment.A
 
     @Override
     public void openCups() {
-        activity.pushFragment(new TrophiesPresenterImpl(activity));
+        activity.pushDialog(new TrophiesPresenterImpl(activity));
     }
 
     @Override

@@ -47,7 +47,7 @@ public class TrophiesFragment extends BaseFragment {
 
     @Override
     protected void setupView() {
-        MainActivity mainActivity = (MainActivity) r();
+        MainActivity mainActivity = (MainActivity) getActivity();
         GridView gridView = (GridView) rootView.findViewById(R.id.gridview);
         View connectingServerView = rootView.findViewById(R.id.connecting_server_layout);
         ViewUtils.startProgressAnimation((ImageView) rootView.findViewById(R.id.progress));

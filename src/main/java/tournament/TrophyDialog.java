@@ -25,23 +25,23 @@ public class TrophyDialog extends DialogFragment {
     private Match entry;
 
     public static void show(Match entry, Fragment prevF) {
-        if (!prevF.o0() || prevF.u0()) {
+        if (!prevF.isAdded() || prevF.isRemoving()) {
             return;
         }
 
-        androidx.fragment.app.FragmentManager fm = prevF.O();
-        if (fm == null || fm.L0()) {
+        androidx.fragment.app.FragmentManager fm = prevF.getParentFragmentManager();
+        if (fm == null || fm.isStateSaved()) {
             return;
         }
 
         TrophyDialog trophyDialog = new TrophyDialog();
         trophyDialog.setEntry(entry);
-        trophyDialog.q2(prevF.O(), TAG);
+        trophyDialog.show(prevF.getParentFragmentManager(), TAG);
     }
 
     @Override
-    public void F0(Bundle savedInstanceState) {
-        super.F0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, com.smoqgames.belvelin23.R.style.FullScreenDialogStyle);
     }
 
@@ -56,7 +56,7 @@ public class TrophyDialog extends DialogFragment {
             return view;
         }
 
-        MainActivity activity = (MainActivity) r();
+        MainActivity activity = (MainActivity) getActivity();
         TextView name = view.findViewById(com.smoqgames.belvelin23.R.id.upper_name);
         name.setText(entry.name);
 
@@ -74,9 +74,9 @@ public class TrophyDialog extends DialogFragment {
     }
 
     @Override
-    public void c1() {
-        super.c1();
-        Dialog dialog = g2();
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);

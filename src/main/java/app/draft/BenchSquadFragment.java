@@ -232,7 +232,7 @@ public abstract class BenchSquadFragment extends BaseFragment {
         if (callbacks == null)
             return view;
         // activity3 is set only when callbacks was assigned before the view was created.
-        activity3 = (MainActivity) r();
+        activity3 = (MainActivity) getActivity();
         return view;
     }
 
@@ -303,7 +303,7 @@ public abstract class BenchSquadFragment extends BaseFragment {
     }
 
     private void animateSubPanel(int duration) {
-        if (!o0())
+        if (!isAdded())
             return;
         // Taps during a running slide are ignored. The flag is cleared only in onAnimationEnd.
         if (animating) return;

@@ -127,8 +127,8 @@ public class DraftController implements Screen, DraftFragment.DraftHost {
 
     @Override
     public void submitDraft(Lineup squad) {
-        activity.popScreen();
-        activity.pushScreen(new DraftSummaryController(activity, squad));
+        activity.popFragment();
+        activity.pushDialog(new DraftSummaryController(activity, squad));
     }
 
     @Override

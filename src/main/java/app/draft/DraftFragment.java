@@ -209,7 +209,7 @@ public class DraftFragment extends BaseFragment {
     }
 
     private void toggleSubAndRes() {
-        if (!o0()) return;
+        if (!isAdded()) return;
         if (subAndResAnimating) {
             return;
         }
@@ -249,7 +249,7 @@ public class DraftFragment extends BaseFragment {
     }
 
     private void toggleManager() {
-        if (!o0()) return;
+        if (!isAdded()) return;
         if (managerAnimating) {
             return;
         }
@@ -336,8 +336,8 @@ public class DraftFragment extends BaseFragment {
     }
 
     @Override
-    public void d1() {
-        super.d1();
+    public void onStop() {
+        super.onStop();
         if (host != null) {
             host.saveDraftState(draft);
         }
@@ -345,7 +345,7 @@ public class DraftFragment extends BaseFragment {
 
     @Override
     protected void setupView() {
-        transitionHelper = new PickSetAnimator(this, b0());
+        transitionHelper = new PickSetAnimator(this, getResources());
         squadData = host.getSquadData();
         formationSource = squadData.getLeagues();
         ViewGroup chemistryButton = rootView.findViewById(R.id.chemistry_button);
@@ -466,7 +466,7 @@ public class DraftFragment extends BaseFragment {
                         onPicked.run();
                         awaitingPick = false;
                         getOuter().placeManager(manager);
-                        host.onFormationChosen(manager.index);
+                        host.onFormationChosen(manager.id);
                         setPickerVisible(false);
                         resetAllOptions();
                         if (hasPendingPlayerPicks()) {

@@ -47,7 +47,7 @@ public class DraftMenuFragment extends BaseFragment {
                     // Asks whether to continue the saved draft or start a new one. Cancel has no
                     // action.
                     DraftMenuFragment.this.showDecisionDialogWithCancel( 
-                            h0(R.string.continue_last_draft), 
+                            getString(R.string.continue_last_draft), 
                             activity.getString(R.string.last_draft), 
                             activity.getString(R.string.enter_draft), 
                             () -> { enterDraft(); }, 

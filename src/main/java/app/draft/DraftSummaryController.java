@@ -72,7 +72,7 @@ public class DraftSummaryController implements Screen, DraftSummaryFragment.Host
 
     @Override
     public void openNextScreen() {
-        mainActivity.showScreen(new LineupFragment(mainActivity));
+        mainActivity.pushDialog(new LineupFragment(mainActivity));
     }
 
     @Override

@@ -50,8 +50,8 @@ public class LineupFactory {
     }
 
     public static Lineup buildCurrentSquad(MainActivity mainActivity) {
-        PrefsStore prefsStore = mainActivity.getPrefsStore();
-        AppContainer appContainer = mainActivity.getAppContainer();
+        PrefsStore prefsStore = mainActivity.getUserProfile();
+        AppContainer appContainer = mainActivity.getAppComponent();
         String selectedCardSetId = prefsStore.getString(StringDecoder.decode(new byte[]{}));
         CardSet cardSet = appContainer.getCardSets().findCardSet(selectedCardSetId);
         return LineupFactory.buildSquadFromSlots(cardSet, prefsStore.getIntList(StringDecoder.decode(new byte[]{})), appContainer.getSquadBuilder(), false, false);

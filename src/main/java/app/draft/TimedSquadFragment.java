@@ -253,8 +253,8 @@ public abstract class TimedSquadFragment extends BaseFragment {
     }
 
     @Override
-    public void d1() {
-        super.d1();
+    public void onStop() {
+        super.onStop();
         if (callbacks != null) {
             callbacks.onSquadLoaded( squad);
         }
@@ -335,8 +335,8 @@ public abstract class TimedSquadFragment extends BaseFragment {
     }
 
     @Override
-    public void V0() {
-        super.V0();
+    public void onPause() {
+        super.onPause();
     }
 
     public interface TimedSquadCallbacks {
