@@ -21,7 +21,7 @@ import app.activity.FunctionsClient;
 import app.activity.LongPair;
 import app.draft.Lineup;
 import app.kit.KitFactory;
-import app.players.PlayerCount;
+import trophies.TrophyItem;
 import app.util.ViewUtils;
 import text2.StringDecoder;
 
@@ -314,12 +314,12 @@ public class TournamentManager {
 
                     @Override
                     public void onDataChange(com.google.firebase.database.DataSnapshot dataSnapshot) {
-                        List<PlayerCount> players = new ArrayList<>();
+                        List<TrophyItem> players = new ArrayList<>();
                         for (com.google.firebase.database.DataSnapshot child : dataSnapshot.getChildren()) {
                             String str = child.getKey();
                             int count = child.getValue(Integer.class);
                             players.add(
-                                    new PlayerCount(
+                                    new TrophyItem(
                                             StringDecoder.decode(new byte[]{}) + str,
                                             PackRegistry.instance.getDefinition(Integer.parseInt(str)).name,
                                             count));
@@ -466,7 +466,7 @@ public class TournamentManager {
     }
 
     public interface PlayersCallback {
-        void onPlayers(List<PlayerCount> players);
+        void onPlayers(List<TrophyItem> players);
     }
 
     public interface SignInCallback {

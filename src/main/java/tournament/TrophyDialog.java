@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.solvenix.dogefut23.app.MainActivity;
-import model.Match;
+import trophies.TrophyItem;
 import text2.StringDecoder;
 import app.util.ViewUtils;
 
@@ -22,9 +22,9 @@ public class TrophyDialog extends DialogFragment {
 
     public static String TAG = StringDecoder.decode(new byte[]{});
 
-    private Match entry;
+    private TrophyItem entry;
 
-    public static void show(Match entry, Fragment prevF) {
+    public static void show(TrophyItem entry, Fragment prevF) {
         if (!prevF.isAdded() || prevF.isRemoving()) {
             return;
         }
@@ -65,7 +65,7 @@ public class TrophyDialog extends DialogFragment {
 
         String assetsPath = StringDecoder.decode(new byte[]{});
         ImageView imageView = view.findViewById(com.smoqgames.belvelin23.R.id.trophy);
-        imageView.setImageDrawable(viewUtils.loadAssetDrawable(assetsPath, entry.imageName));
+        imageView.setImageDrawable(viewUtils.loadAssetDrawable(assetsPath, entry.id));
 
         TextView counter = view.findViewById(com.smoqgames.belvelin23.R.id.count);
         counter.setText(String.valueOf(entry.count));
@@ -91,7 +91,7 @@ public class TrophyDialog extends DialogFragment {
         }
     }
 
-    public void setEntry(Match entry) {
+    public void setEntry(TrophyItem entry) {
         this.entry = entry;
     }
 }

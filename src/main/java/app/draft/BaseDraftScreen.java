@@ -166,9 +166,9 @@ public abstract class BaseDraftScreen implements TimedSquadFragment.TimedSquadCa
         if (this.teamInfo == null || this.teamInfo.hasNoTitle()) {
             FormationsProvider provider = new FormationsProvider(this.activity);
             final BaseDraftScreen baseDraftScreen = this;
-            provider.setListener(new FormationsProvider.IFormationSelectedListener() {
+            provider.setListener(new FormationsProvider.FormationListener() {
                 @Override
-                public void formationSelected(String formation) {
+                public void onSelected(String formation) {
                     baseDraftScreen.saveFormationName(formation);
                 }
             });
