@@ -9,13 +9,13 @@ import app.activity.DialogHelper;
 import app.activity.MultiSellFragment;
 import app.activity.StatEntry;
 import app.cards.Pack;
-import app.dialogs.DialogViews;
+import app.dialog.DialogViews;
 import app.market.DecisionDialog;
 import app.market.MarketActions;
 import app.market.PricePickerDialog;
 import app.market.SaleIdDao;
 import app.packs.CardSlot;
-import app.packs.PackCardEntry;
+import app.packs.CollectionCard;
 import app.packs.RewardItem;
 import app.packs.SquadBuilder;
 
@@ -247,7 +247,7 @@ public class BadgeMenuModel implements CardOptionsPanel.CardOptionsHost {
     }
 
     @Override
-    public PackCardEntry getCard() {
+    public CollectionCard getCard() {
         return CardActionStubsKt.getNullCard(this);
     }
 

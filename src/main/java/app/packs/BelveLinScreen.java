@@ -209,7 +209,7 @@ public class BelveLinScreen implements Screen, PackScreenHost {
         }
         if (packId != null) {
             for (OwnedPack slot : activity.getAppComponent().getImageCache().getPacks()) {
-                if (pack.packCode.equals(slot.packCode)) {
+                if (pack.packCode.equals(slot.packId)) {
                     return false;
                 }
             }
@@ -237,7 +237,7 @@ public class BelveLinScreen implements Screen, PackScreenHost {
         }
         ObjectiveEvents.postReward(activity, result);
         AchievementTracker achievementTracker = new AchievementTracker(activity);
-        achievementTracker.onPackOpened(config, result.getCards());
+        achievementTracker.onPackOpened(config, result.getCard());
         if (lightning) {
             achievementTracker.onLightningRoundPacks();
         }

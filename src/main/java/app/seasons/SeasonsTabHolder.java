@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.solvenix.dogefut23.app.MainActivity;
 import com.solvenix.dogefut23.seasonsobjectives.SeasonsObjectivesManager;
 
-import app.activity.AppSettings;
+import app.activity.PrefsStore;
 import app.nav.Screen;
 import app.nav.ScreenRules;
 import app.seasons.SeasonsFragment.SeasonsFragmentHost;
@@ -22,13 +22,13 @@ public class SeasonsTabHolder implements Screen, SeasonsFragmentHost {
     private MainActivity activity;
     private Parcelable savedState;
 
-    private AppSettings inventory;
+    private PrefsStore inventory;
     private SeasonsObjectivesManager seasonsManager;
 
     public SeasonsTabHolder(MainActivity activity) {
         this.activity = activity;
         this.inventory = activity.getUserProfile();
-        seasonsManager = activity.getAppComponent().getSeasonsObjectivesManager();
+        seasonsManager = activity.getAppComponent().getSeasonObjectives();
     }
 
     @Override
@@ -74,7 +74,7 @@ public class SeasonsTabHolder implements Screen, SeasonsFragmentHost {
 
     @Override
     public List<SeasonPlan> getSeasons() {
-        return activity.getAppComponent().getSeasonsObjectivesManager().getObjectivesReversed();
+        return activity.getAppComponent().getSeasonObjectives().getObjectivesReversed();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class SeasonsTabHolder implements Screen, SeasonsFragmentHost {
             return StringDecoder.decode(new byte[]{});
         }
         int size = seasonsManager.getRewards(level).size();
-        int collected = activity.getAppComponent().getSeasonsObjectivesManager().getClaimedIds(level).size();
+        int collected = activity.getAppComponent().getSeasonObjectives().getClaimedIds(level).size();
         return collected + StringDecoder.decode(new byte[]{}) + size;
     }
 

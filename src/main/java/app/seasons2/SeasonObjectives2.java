@@ -20,10 +20,10 @@ import checks.RuleScorer;
 import checks.SameClubRule;
 import checks.SameNationRule;
 
-import app.actions.DrareNoAction;
-import app.actions.EmptyStats;
-import app.actions.FutChampAction;
-import app.actions.QuizAction;
+import actions.DrareNoAction;
+import actions.EmptyStats;
+import actions.FutChampAction;
+import actions.QuizAction;
 
 import rewards.ItemReward;
 import rewards.CurrencyReward;
@@ -188,7 +188,7 @@ public class SeasonObjectives2 implements SeasonPlan {
         List<SeasonObjective> objectives = new ArrayList<>();
         objectives.add(new SeasonObjective(id + StringDecoder.decode(new byte[]{}), 1000,
                 resources.format(R.string.season_midfielder_goals), new PackReward(packType), target,
-                resources.format(R.string.season_midfielder_goals_desc, target), ObjectiveChecks::isMidfielderGoal, null));
+                resources.format(R.string.season_midfielder_goals_desc, target), ObjectiveChecks::countMidfielderGoals, null));
         return new SeasonObjectivesGroup(objectives, id, title, 1000, resources.format(R.string.season_complete_objectives), new ItemReward(rewardItemId));
     }
 

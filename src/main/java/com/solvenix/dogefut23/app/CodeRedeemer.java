@@ -1,7 +1,7 @@
 package com.solvenix.dogefut23.app;
 
 import app.activity.AppContainer;
-import activity.AppSettings;
+import app.activity.PrefsStore;
 import app.dialog.Dialog2;
 import app.nav.DeviceIdStore;
 import text2.StringDecoder;
@@ -18,18 +18,18 @@ public class CodeRedeemer {
     private Dialog2 messages;
     private AppContainer gameContext;
 
-    private AppSettings playerProfile;
+    private PrefsStore playerProfile;
 
     public CodeRedeemer(final MainActivity activity, Dialog2 messages) {
         this.activity = activity;
         this.messages = messages;
-        this.codeRepository = activity.getAppComponent().getModeStore2().getDeviceIdStore();
+        this.codeRepository = activity.getAppComponent().getModeStore2().getNavigationManager();
         this.gameContext = activity.getAppComponent();
         this.playerProfile = activity.getUserProfile();
     }
 
     public void redeemCode(final String codeRaw, CodesCloudFunDao.CodeCallback callback) {
-        CodesUtils.CodeResult codeResult = CodesUtils.findCode(codeRaw, gameContext.getPreferences().getSanitizedUserId());
+        CodesUtils.CodeEntry codeResult = CodesUtils.findCode(codeRaw, gameContext.getPreferences().getSanitizedUserId());
         if (codeResult != null) {
             callback.onResult(codeResult, false);
         } else {
@@ -55,34 +55,34 @@ public class CodeRedeemer {
         return codeRepository.isFlagSet(code);
     }
 
-    public void showCodeResult(CodesUtils.CodeResult codeResult, String code) {
+    public void showCodeResult(CodesUtils.CodeEntry codeResult, String code) {
         switch (codeResult.kind) {
             case REWARD:
                 codeRepository.setFlag(code);
                 if (codeResult.reward != null) {
-                    codeResult.reward.apply(activity);
+                    codeResult.reward.grant(activity);
 
                     if (codeResult.amount > 1) {
-                        codeResult.reward.apply(activity);
+                        codeResult.reward.grant(activity);
                     }
                 } else {
-                    messages.show(StringDecoder.decode(new byte[]{}));
+                    messages.showMessage(StringDecoder.decode(new byte[]{}));
                 }
 
                 break;
             case TESTUPDATE:
-                messages.show(StringDecoder.decode(new byte[]{}));
+                messages.showMessage(StringDecoder.decode(new byte[]{}));
                 codeRepository.setFlag(code);
                 break;
             case UID:
-                messages.show(activity.getString(R.string.google_games_number, playerProfile.getUserToken()));
+                messages.showMessage(activity.getString(R.string.google_games_number, playerProfile.getUserToken()));
                 break;
             case VERSION:
-                messages.show(activity.getString(R.string.version,
+                messages.showMessage(activity.getString(R.string.version,
                         "595" + StringDecoder.decode(new byte[]{}) + "5.95"));
                 break;
             case INSTALL:
-                messages.show(activity.getString(R.string.install_num, activity.getAppComponent().getModeStore2().getDeviceIdStore().getShortId()));
+                messages.showMessage(activity.getString(R.string.install_num, activity.getAppComponent().getModeStore2().getNavigationManager().getShortId()));
                 break;
         }
     }
