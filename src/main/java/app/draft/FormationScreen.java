@@ -5,7 +5,7 @@ import android.widget.Toast;
 import app.activity.AppContainer;
 import app.activity.PrefsStore;
 import app.cards.CardSet;
-import app.formation.Formation;
+import app.cards.ResourceIndex;
 import app.nav.Screen;
 import app.nav.ScreenRules;
 import app.belvelin.ui.FormationsProvider;
@@ -24,7 +24,7 @@ import java.util.List;
  * Shared base for the screens that show and edit a single stored formation and its squad.
  * Subclasses decide through {@link #isDraft} whether player ids or ratings are stored.
  */
-public abstract class FormationScreen implements ItemAdapter.FormationListener, Screen {
+public abstract class FormationScreen implements BenchSquadFragment.SquadCallbacks, Screen {
 
     protected MainActivity activity;
     protected SbcConfig config;
@@ -163,8 +163,8 @@ public abstract class FormationScreen implements ItemAdapter.FormationListener, 
 
     @Override
     public Lineup getSquad() {
-        CardSet formationss = engine.getLeagues();
-        Formation formations = formationss.getFormation(formationName);
+        ResourceIndex formationss = engine.getLeagues();
+        CardSet formations = formationss.lookup(formationName);
         List<Integer> slotCards = getPlayerIds();
 
         if (isDraft()) {
