@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.solvenix.dogefut23.app.MainActivity;
-import model.Match;
+import trophies.TrophyItem;
 import text2.StringDecoder;
 import app.util.ViewUtils;
 
@@ -22,26 +22,26 @@ public class TrophyDialog extends DialogFragment {
 
     public static String TAG = StringDecoder.decode(new byte[]{});
 
-    private Match entry;
+    private TrophyItem entry;
 
-    public static void show(Match entry, Fragment prevF) {
-        if (!prevF.o0() || prevF.u0()) {
+    public static void show(TrophyItem entry, Fragment prevF) {
+        if (!prevF.isAdded() || prevF.isRemoving()) {
             return;
         }
 
-        androidx.fragment.app.FragmentManager fm = prevF.O();
-        if (fm == null || fm.L0()) {
+        androidx.fragment.app.FragmentManager fm = prevF.getParentFragmentManager();
+        if (fm == null || fm.isStateSaved()) {
             return;
         }
 
         TrophyDialog trophyDialog = new TrophyDialog();
         trophyDialog.setEntry(entry);
-        trophyDialog.q2(prevF.O(), TAG);
+        trophyDialog.show(prevF.getParentFragmentManager(), TAG);
     }
 
     @Override
-    public void F0(Bundle savedInstanceState) {
-        super.F0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, com.smoqgames.belvelin23.R.style.FullScreenDialogStyle);
     }
 
@@ -56,7 +56,7 @@ public class TrophyDialog extends DialogFragment {
             return view;
         }
 
-        MainActivity activity = (MainActivity) r();
+        MainActivity activity = (MainActivity) getActivity();
         TextView name = view.findViewById(com.smoqgames.belvelin23.R.id.upper_name);
         name.setText(entry.name);
 
@@ -65,7 +65,7 @@ public class TrophyDialog extends DialogFragment {
 
         String assetsPath = StringDecoder.decode(new byte[]{});
         ImageView imageView = view.findViewById(com.smoqgames.belvelin23.R.id.trophy);
-        imageView.setImageDrawable(viewUtils.loadAssetDrawable(assetsPath, entry.imageName));
+        imageView.setImageDrawable(viewUtils.loadAssetDrawable(assetsPath, entry.id));
 
         TextView counter = view.findViewById(com.smoqgames.belvelin23.R.id.count);
         counter.setText(String.valueOf(entry.count));
@@ -74,9 +74,9 @@ public class TrophyDialog extends DialogFragment {
     }
 
     @Override
-    public void c1() {
-        super.c1();
-        Dialog dialog = g2();
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
@@ -91,7 +91,7 @@ public class TrophyDialog extends DialogFragment {
         }
     }
 
-    public void setEntry(Match entry) {
+    public void setEntry(TrophyItem entry) {
         this.entry = entry;
     }
 }

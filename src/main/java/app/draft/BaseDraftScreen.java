@@ -166,13 +166,13 @@ public abstract class BaseDraftScreen implements TimedSquadFragment.TimedSquadCa
         if (this.teamInfo == null || this.teamInfo.hasNoTitle()) {
             FormationsProvider provider = new FormationsProvider(this.activity);
             final BaseDraftScreen baseDraftScreen = this;
-            provider.setListener(new FormationsProvider.IFormationSelectedListener() {
+            provider.setListener(new FormationsProvider.FormationListener() {
                 @Override
-                public void formationSelected(String formation) {
+                public void onSelected(String formation) {
                     baseDraftScreen.saveFormationName(formation);
                 }
             });
-            this.activity.pushScreen(provider);
+            this.activity.pushDialog(provider);
             return;
         }
         Toaster.makeText(this.activity, R.string.cant_change_formation, 0).show();
@@ -230,7 +230,7 @@ public abstract class BaseDraftScreen implements TimedSquadFragment.TimedSquadCa
                 }
             }
         });
-        this.activity.pushScreen(myCardsController);
+        this.activity.pushDialog(myCardsController);
     }
 
     @Override

@@ -209,7 +209,7 @@ public class DraftFragment extends BaseFragment {
     }
 
     private void toggleSubAndRes() {
-        if (!o0()) return;
+        if (!isAdded()) return;
         if (subAndResAnimating) {
             return;
         }
@@ -249,7 +249,7 @@ public class DraftFragment extends BaseFragment {
     }
 
     private void toggleManager() {
-        if (!o0()) return;
+        if (!isAdded()) return;
         if (managerAnimating) {
             return;
         }
@@ -336,8 +336,8 @@ public class DraftFragment extends BaseFragment {
     }
 
     @Override
-    public void d1() {
-        super.d1();
+    public void onStop() {
+        super.onStop();
         if (host != null) {
             host.saveDraftState(draft);
         }
@@ -345,7 +345,7 @@ public class DraftFragment extends BaseFragment {
 
     @Override
     protected void setupView() {
-        transitionHelper = new PickSetAnimator(this, b0());
+        transitionHelper = new PickSetAnimator(this, getResources());
         squadData = host.getSquadData();
         formationSource = squadData.getLeagues();
         ViewGroup chemistryButton = rootView.findViewById(R.id.chemistry_button);
@@ -446,11 +446,11 @@ public class DraftFragment extends BaseFragment {
 
     private class FormationSlotListener extends AnimatorEndListener {
 
-        private final Slot manager;
+        private final RewardRegistry.RewardEntry manager;
         private final View slotView;
         private Runnable onPicked;
 
-        public FormationSlotListener(View slotView, Runnable r, Slot manager) {
+        public FormationSlotListener(View slotView, Runnable r, RewardRegistry.RewardEntry manager) {
             this.slotView = slotView;
             this.manager = manager;
             this.onPicked = r;
@@ -466,7 +466,7 @@ public class DraftFragment extends BaseFragment {
                         onPicked.run();
                         awaitingPick = false;
                         getOuter().placeManager(manager);
-                        host.onFormationChosen(manager.index);
+                        host.onFormationChosen(manager.id);
                         setPickerVisible(false);
                         resetAllOptions();
                         if (hasPendingPlayerPicks()) {
@@ -565,7 +565,7 @@ public class DraftFragment extends BaseFragment {
         draftBoard.refreshSlots(slotIndex);
     }
 
-    private void placeManager(Slot manager) {
+    private void placeManager(RewardRegistry.RewardEntry manager) {
         if (manager != null) {
             draft.setLink(manager);
             managerScroll.removeAllViews();
@@ -641,7 +641,7 @@ public class DraftFragment extends BaseFragment {
     }
 
     private Animator buildManagerReveal(int optionId, int optionIdx) {
-        Slot manager = packOptions.getRewardEntry(optionIdx - 1);
+        RewardRegistry.RewardEntry manager = packOptions.getRewardEntry(optionIdx - 1);
         View optionView = rootView.findViewById(optionId);
         ViewGroup choose_card_holder = optionView.findViewById(R.id.cardToChoose);
         ViewGroup managerCard = draftBoard.createManagerCard(manager, inflater, choose_card_holder);

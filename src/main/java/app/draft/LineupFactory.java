@@ -1,6 +1,6 @@
 package app.draft;
 
-import model.Card;
+import app.cards.Card;
 import app.cards.CardSet;
 import app.cards.Player;
 
@@ -13,7 +13,7 @@ import app.activity.AppContainer;
 import app.activity.PrefsStore;
 
 import app.packs.CollectionCard;
-import game.SquadBuilder;
+import app.packs.SquadBuilder;
 
 import text2.StringDecoder;
 
@@ -50,8 +50,8 @@ public class LineupFactory {
     }
 
     public static Lineup buildCurrentSquad(MainActivity mainActivity) {
-        PrefsStore prefsStore = mainActivity.getPrefsStore();
-        AppContainer appContainer = mainActivity.getAppContainer();
+        PrefsStore prefsStore = mainActivity.getUserProfile();
+        AppContainer appContainer = mainActivity.getAppComponent();
         String selectedCardSetId = prefsStore.getString(StringDecoder.decode(new byte[]{}));
         CardSet cardSet = appContainer.getCardSets().findCardSet(selectedCardSetId);
         return LineupFactory.buildSquadFromSlots(cardSet, prefsStore.getIntList(StringDecoder.decode(new byte[]{})), appContainer.getSquadBuilder(), false, false);
