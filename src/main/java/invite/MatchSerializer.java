@@ -21,11 +21,11 @@ public class MatchSerializer {
         }
         char[] chars = new char[len];
         for (int i = 0; i < len; i++) chars[i] = buffer.getChar();
-        return container.getLeagues().findByKey(String.valueOf(chars));
+        return container.getLeagues().lookup(String.valueOf(chars));
     }
 
     public static byte[] serializeMatch(Lineup lineup) {
-        String name = lineup.getCardSet().key;
+        String name = lineup.getSquadInfo().name;
         ByteBuffer buffer = ByteBuffer.allocate(1 + name.length() * 2 + 11 * 5);
         buffer.put((byte) name.length());
         for (int i = 0; i < name.length(); i++) buffer.putChar(name.charAt(i));
@@ -40,7 +40,7 @@ public class MatchSerializer {
     }
 
     public static byte[] serializeMatchWithScore(Lineup lineup) {
-        String name = lineup.getCardSet().key;
+        String name = lineup.getSquadInfo().name;
         ByteBuffer buffer = ByteBuffer.allocate(1 + name.length() * 2 + 4 + 23 * 5);
         buffer.put((byte) name.length());
         for (int i = 0; i < name.length(); i++) buffer.putChar(name.charAt(i));

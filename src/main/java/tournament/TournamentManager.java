@@ -345,7 +345,7 @@ public class TournamentManager {
                                       Lineup lineup, int flag) {
         com.google.firebase.database.DatabaseReference ref = database.getReference(joinPath + this.tournamentNum);
         final QueuePlayer queuePlayer = new QueuePlayer();
-        queuePlayer.formation = lineup.getSquadInfo().formation;
+        queuePlayer.formation = lineup.getSquadInfo().name;
         queuePlayer.teamName = teamName;
         queuePlayer.uid = uid;
         queuePlayer.players = lineup.getLineupIds();

@@ -22,7 +22,7 @@ public class PackPlayResultsMatch extends BaseDraftScreen implements PackPlayRev
     public PackPlayResultsMatch(MainActivity activity, Lineup matchData) {
         super(activity, newConfig());
         setLockedLineup(true);
-        formationName = matchData.getSquadInfo().formation;
+        formationName = matchData.getSquadInfo().name;
         this.activity9 = activity;
         this.matchData = matchData;
     }

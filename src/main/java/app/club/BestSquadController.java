@@ -101,7 +101,7 @@ public class BestSquadController implements MyClubFragment.MyClubHost, Screen {
     public Lineup getSquadData() {
         AppContainer appContainer = activity.getAppComponent();
         PrefsStore preferences = appContainer.getPreferences();
-        return LineupFactory.buildSquadFromSlots(appContainer.getLeagues().get(preferences.getString(StringDecoder.b(new byte[]{}))),
+        return LineupFactory.buildSquadFromSlots(appContainer.getLeagues().lookup(preferences.getString(StringDecoder.b(new byte[]{}))),
                 preferences.getValue(StringDecoder.b(new byte[]{})),
                 appContainer.getDealer(),
                 false,

@@ -87,7 +87,7 @@ public class DraftController implements Screen, DraftFragment.DraftHost {
         draftState.formationPickPending = false;
         draftState.readOnly = false;
         draftState.optionPack = draftEngine.createPackSelector(draftId,
-                store.getLeagues().getFormation(draftState.formationName));
+                store.getLeagues().lookup(draftState.formationName));
         draftState.optionPack.reset();
 
         return DraftFragment.newInstance(this);
@@ -120,7 +120,7 @@ public class DraftController implements Screen, DraftFragment.DraftHost {
 
     @Override
     public SquadSource getPackOptions(String formationName) {
-        SquadSource optionsPackSelector = draftEngine.createPackSelector(draftId, this.store.getLeagues().getFormation(formationName));
+        SquadSource optionsPackSelector = draftEngine.createPackSelector(draftId, this.store.getLeagues().lookup(formationName));
         optionsPackSelector.reset();
         return optionsPackSelector;
     }

@@ -37,7 +37,7 @@ public class DraftPresenter implements Screen, DraftPrizeProgressFragment.DraftS
         PrefsStore profile = activity2.getUserProfile();
         AppContainer core = activity2.getAppComponent();
         DraftRepository draftRepo = activity2.getAppComponent().getRepositories().getDraftRepository();
-        Lineup squadData = LineupFactory.buildSquadWithChemistry(core.getLeagues().getLeague(draftRepo.getLeagueId()), draftRepo.getPlayerIds(), null, core.getDealer(), true, false, core.getDealer().getCategory(), draftRepo.getFormationName());
+        Lineup squadData = LineupFactory.buildSquadWithChemistry(core.getLeagues().lookup(draftRepo.getLeagueId()), draftRepo.getPlayerIds(), null, core.getDealer(), true, false, core.getDealer().getCategory(), draftRepo.getFormationName());
         squadData.setExtendedFormula(true);
         PackEntry pack = new PackEntry();
         pack.count = profile.getCoinsEarned();
@@ -54,7 +54,7 @@ public class DraftPresenter implements Screen, DraftPrizeProgressFragment.DraftS
     }
 
     private PackEntry buildKitMatch() {
-        Lineup squadData = TeamBuilder.pickRandomTeam(this.session.getDealer(), this.session.getDataStore().getCards(), this.session.getLeagues().getAll(), false, this.activity.random);
+        Lineup squadData = TeamBuilder.pickRandomTeam(this.session.getDealer(), this.session.getDataStore().getCards(), this.session.getLeagues().getEntries(), false, this.activity.random);
         squadData.setExtendedFormula(true);
         PackEntry pack = new PackEntry();
         pack.count = squadData.getPlayer(0).getClubId();

@@ -307,7 +307,7 @@ public abstract class TimedSquadFragment extends BaseFragment {
         });
         List<Integer> allPlayerIds = callbacks.getPlayerIds();
         // The card set is looked up by the screen title.
-        CardSet cardSet = callbacks.getFilterConfig().getLeagues().getByName(title);
+        CardSet cardSet = callbacks.getFilterConfig().getLeagues().lookup(title);
         // Legacy squads are built with chemistry data. Others are built straight from the slot
         // ids.
         Lineup squad2 = callbacks.isLegacy()

@@ -354,7 +354,7 @@ public class DrareNoClient {
         SendSquadInfo data = new SendSquadInfo();
 
         data.setSquad(lineup.getAllPlayerIdsOrZero());
-        data.setFormation(lineup.getSquadInfo().formation);
+        data.setFormation(lineup.getSquadInfo().name);
         data.setTime(time);
         data.setOverall(lineup.getTotalChemistry());
         data.setNum(draftScreen.getManagerId());

@@ -37,7 +37,7 @@ public class DrareNoMatchController implements Screen, DrareNoScoreFragment.Scor
 
     private Lineup buildOpponentTeam(List<Integer> opponentPlayers, String clubName) {
         AppContainer appComponent = activity.getAppComponent();
-        CardSet info = appComponent.getLeagues().find(clubName);
+        CardSet info = appComponent.getLeagues().lookup(clubName);
         Lineup lineup = new Lineup(info, true);
         int i = 0;
         for (Integer playerId : opponentPlayers) {
@@ -102,7 +102,7 @@ public class DrareNoMatchController implements Screen, DrareNoScoreFragment.Scor
 
                 result.myTeam = myTeam;
                 int myChem = result.myTeam.getTotalChemistry();
-                result.opponentTeam = buildOpponentTeam(finishInfo.opponentPlayers, DrareNoMatchController.this.myTeam.getSquadInfo().id);
+                result.opponentTeam = buildOpponentTeam(finishInfo.opponentPlayers, DrareNoMatchController.this.myTeam.getSquadInfo().name);
                 result.opponentTeam.setLink(RewardRegistry.findEntry(finishInfo.opponentManagerId));
 
                 int opponentChem = result.opponentTeam.getTotalChemistry();
@@ -146,7 +146,7 @@ public class DrareNoMatchController implements Screen, DrareNoScoreFragment.Scor
 
     @Override
     public void openSquads() {
-        activity.queueDialog(new DrareNoSquadsController(activity, result.myTeam.getSquadInfo().id,
+        activity.queueDialog(new DrareNoSquadsController(activity, result.myTeam.getSquadInfo().name,
                 result.myTeam.getAllPlayerIdsOrZero(), result.opponentTeam.getAllPlayerIdsOrZero(),
                 result.myTeam.getClubLinkId(), result.opponentTeam.getClubLinkId()));
     }

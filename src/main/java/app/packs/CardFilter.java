@@ -17,209 +17,209 @@ public interface CardFilter {
     /**
      * Interface fields are implicitly public static final, so each filter is one shared instance
      * created when the interface is first initialized, and two uses of the same filter are the
-     * same object. Every referenced Conditions method must take (CardPool, Card) and return
+     * same object. Every referenced CardPredicates method must take (CardPool, Card) and return
      * boolean, or this stops compiling.
      */
-    CardFilter rated85Plus = Conditions::isRated85Plus;
+    CardFilter rated85Plus = CardPredicates::isRated85Plus;
 
-    CardFilter rated84Plus = Conditions::isRated84Plus;
+    CardFilter rated84Plus = CardPredicates::isRated84Plus;
 
-    CardFilter rated83Plus = Conditions::isRated83Plus;
+    CardFilter rated83Plus = CardPredicates::isRated83Plus;
 
-    CardFilter rated82Plus = Conditions::isRated82Plus;
+    CardFilter rated82Plus = CardPredicates::isRated82Plus;
 
-    CardFilter rated81Plus = Conditions::isRated81Plus;
+    CardFilter rated81Plus = CardPredicates::isRated81Plus;
 
-    CardFilter rated80Plus = Conditions::isRated80Plus;
+    CardFilter rated80Plus = CardPredicates::isRated80Plus;
 
     /**
      * Each field name is the Conditions method name without its "is" prefix; keep the two in step
      * when renaming either side.
      */
-    CardFilter signatureSignings = Conditions::isSignatureSignings;
+    CardFilter signatureSignings = CardPredicates::isSignatureSignings;
 
-    CardFilter uclTotgs = Conditions::isUclTotgs;
+    CardFilter uclTotgs = CardPredicates::isUclTotgs;
 
-    CardFilter heroClub = Conditions::isHeroClub;
+    CardFilter heroClub = CardPredicates::isHeroClub;
 
-    CardFilter heroWc = Conditions::isHeroWc;
+    CardFilter heroWc = CardPredicates::isHeroWc;
 
-    CardFilter adi = Conditions::isAdi;
+    CardFilter adi = CardPredicates::isAdi;
 
-    CardFilter nextGen = Conditions::isNextGen;
+    CardFilter nextGen = CardPredicates::isNextGen;
 
-    CardFilter wildcard = Conditions::isWildcard;
+    CardFilter wildcard = CardPredicates::isWildcard;
 
     /**
      * Whether the pool is consulted is decided inside Conditions, not here; this declaration looks
      * like all the others.
      */
-    CardFilter matchingNameInPool = Conditions::isMatchingNameInPool;
+    CardFilter matchingNameInPool = CardPredicates::isMatchingNameInPool;
 
-    CardFilter whatIfOrCustomHero1 = Conditions::isWhatIfOrCustomHero1;
+    CardFilter whatIfOrCustomHero1 = CardPredicates::isWhatIfOrCustomHero1;
 
-    CardFilter captains = Conditions::isCaptains;
+    CardFilter captains = CardPredicates::isCaptains;
 
-    CardFilter headOrHead2Type = Conditions::isHeadOrHead2Type;
+    CardFilter headOrHead2Type = CardPredicates::isHeadCard;
 
-    CardFilter rulebreakers = Conditions::isRulebreakers;
+    CardFilter rulebreakers = CardPredicates::isRulebreakers;
 
-    CardFilter clubHeroesChemistry = Conditions::isClubHeroesChemistry;
+    CardFilter clubHeroesChemistry = CardPredicates::isClubHeroesChemistry;
 
-    CardFilter flash = Conditions::isFlash;
+    CardFilter flash = CardPredicates::isFlash;
 
-    CardFilter playerMoment = Conditions::isPlayerMoment;
+    CardFilter playerMoment = CardPredicates::isPlayerMoment;
 
     /**
      * The digits in this and the following names are copied from the Conditions method names. The
      * rule itself lives in Conditions, so read it there before relying on the name.
      */
-    CardFilter totsCodeRange571800 = Conditions::isTotsCodeRange571800;
+    CardFilter totsCodeRange571800 = CardPredicates::isTotsCodeRange571800;
 
-    CardFilter totsCodeInList = Conditions::isTotsCodeInList;
+    CardFilter totsCodeInList = CardPredicates::isTotsCodeInList;
 
-    CardFilter totsCodeRange573812 = Conditions::isTotsCodeRange573812;
+    CardFilter totsCodeRange573812 = CardPredicates::isTotsCodeRange573812;
 
 
-    CardFilter totsIndex11HighRated = Conditions::isTotsIndex11HighRated;
+    CardFilter totsIndex11HighRated = CardPredicates::isTotsIndex11HighRated;
 
-    CardFilter totsIndex1To5 = Conditions::isTotsIndex1To5;
+    CardFilter totsIndex1To5 = CardPredicates::isTotsIndex1To5;
 
-    CardFilter totsIndex5HighRated = Conditions::isTotsIndex5HighRated;
+    CardFilter totsIndex5HighRated = CardPredicates::isTotsIndex5HighRated;
 
-    CardFilter totsIndex12HighRated = Conditions::isTotsIndex12HighRated;
+    CardFilter totsIndex12HighRated = CardPredicates::isTotsIndex12HighRated;
 
-    CardFilter totsIndex10HighRated = Conditions::isTotsIndex10HighRated;
+    CardFilter totsIndex10HighRated = CardPredicates::isTotsIndex10HighRated;
 
-    CardFilter totsIndex3HighRated = Conditions::isTotsIndex3HighRated;
+    CardFilter totsIndex3HighRated = CardPredicates::isTotsIndex3HighRated;
 
-    CardFilter totsIndex7HighRated = Conditions::isTotsIndex7HighRated;
+    CardFilter totsIndex7HighRated = CardPredicates::isTotsIndex7HighRated;
 
-    CardFilter totsIndex4HighRated = Conditions::isTotsIndex4HighRated;
+    CardFilter totsIndex4HighRated = CardPredicates::isTotsIndex4HighRated;
 
-    CardFilter totsIndex8HighRated = Conditions::isTotsIndex8HighRated;
+    CardFilter totsIndex8HighRated = CardPredicates::isTotsIndex8HighRated;
 
-    CardFilter totsIndex31HighRated = Conditions::isTotsIndex31HighRated;
+    CardFilter totsIndex31HighRated = CardPredicates::isTotsIndex31HighRated;
 
-    CardFilter totsIndex29HighRated = Conditions::isTotsIndex29HighRated;
+    CardFilter totsIndex29HighRated = CardPredicates::isTotsIndex29HighRated;
 
-    CardFilter totsIndex2HighRated = Conditions::isTotsIndex2HighRated;
+    CardFilter totsIndex2HighRated = CardPredicates::isTotsIndex2HighRated;
 
-    CardFilter totsIndex1HighRated = Conditions::isTotsIndex1HighRated;
+    CardFilter totsIndex1HighRated = CardPredicates::isTotsIndex1HighRated;
 
-    CardFilter ptgs = Conditions::isPtgs;
+    CardFilter ptgs = CardPredicates::isPtgs;
 
-    CardFilter ptg = Conditions::isPtg;
+    CardFilter ptg = CardPredicates::isPtg;
 
-    CardFilter totsHighRated = Conditions::isTotsHighRated;
+    CardFilter totsHighRated = CardPredicates::isTotsHighRated;
 
-    CardFilter totsRedHighRated = Conditions::isTotsRedHighRated;
+    CardFilter totsRedHighRated = CardPredicates::isTotsRedHighRated;
 
-    CardFilter bir = Conditions::isBir;
+    CardFilter bir = CardPredicates::isBir;
 
-    CardFilter trophyTitansOrCustomHero2 = Conditions::isTrophyTitansOrCustomHero2;
+    CardFilter trophyTitansOrCustomHero2 = CardPredicates::isTrophyTitansOrCustomHero2;
 
-    CardFilter totyIcon = Conditions::isTotyIcon;
+    CardFilter totyIcon = CardPredicates::isTotyIcon;
 
-    CardFilter extraPromo = Conditions::isExtraPromo;
+    CardFilter extraPromo = CardPredicates::isEventCardType;
 
-    CardFilter birico = Conditions::isBirico;
+    CardFilter birico = CardPredicates::isBirico;
 
-    CardFilter libKo = Conditions::isLibKo;
+    CardFilter libKo = CardPredicates::isLibKo;
 
-    CardFilter lib = Conditions::isLib;
+    CardFilter lib = CardPredicates::isLib;
 
-    CardFilter libSuda = Conditions::isLibSuda;
+    CardFilter libSuda = CardPredicates::isLibSuda;
 
-    CardFilter eventCardType = Conditions::isEventCardType;
+    CardFilter eventCardType = CardPredicates::isEventCardType;
 
-    CardFilter motm = Conditions::isMotm;
+    CardFilter motm = CardPredicates::isMotm;
 
-    CardFilter shapes = Conditions::isShapes;
+    CardFilter shapes = CardPredicates::isShapes;
 
-    CardFilter shape2Or3 = Conditions::isShape2Or3;
+    CardFilter shape2Or3 = CardPredicates::isShape2Or3;
 
-    CardFilter levelUp = Conditions::isLevelUp;
+    CardFilter levelUp = CardPredicates::isLevelUp;
 
-    CardFilter winter = Conditions::isWinter;
+    CardFilter winter = CardPredicates::isWinter;
 
-    CardFilter futmas = Conditions::isFutmas;
+    CardFilter futmas = CardPredicates::isFutmas;
 
-    CardFilter totyHonourable = Conditions::isTotyHonourable;
+    CardFilter totyHonourable = CardPredicates::isTotyHonourable;
 
-    CardFilter fs = Conditions::isFs;
+    CardFilter fs = CardPredicates::isFs;
 
-    CardFilter pinkOrFuttie2 = Conditions::isPinkOrFuttie2;
+    CardFilter pinkOrFuttie2 = CardPredicates::isPinkOrFuttie2;
 
-    CardFilter headOrHead2 = Conditions::isHeadOrHead2;
+    CardFilter headOrHead2 = CardPredicates::isHeadOrHead2;
 
-    CardFilter rttkFamily = Conditions::isRttkFamily;
+    CardFilter rttkFamily = CardPredicates::isRttkFamily;
 
-    CardFilter rttfFamily = Conditions::isRttfFamily;
+    CardFilter rttfFamily = CardPredicates::isRttfFamily;
 
-    CardFilter toty = Conditions::isToty;
+    CardFilter toty = CardPredicates::isToty;
 
-    CardFilter pNonSpecial = Conditions::isPNonSpecial;
+    CardFilter pNonSpecial = CardPredicates::isHighRatedNonSpecial;
 
-    CardFilter mNonSpecial = Conditions::isMNonSpecial;
+    CardFilter mNonSpecial = CardPredicates::isMidRatedNonSpecial;
 
-    CardFilter kNonSpecial = Conditions::isKNonSpecial;
+    CardFilter kNonSpecial = CardPredicates::isLowRatedNonSpecial;
 
-    CardFilter legend = Conditions::isLegend;
+    CardFilter legend = CardPredicates::isLegend;
 
-    CardFilter inSquadE = Conditions::isInSquadE;
+    CardFilter inSquadE = CardPredicates::isInBonusCards;
 
-    CardFilter inSquadP = Conditions::isInSquadP;
+    CardFilter inSquadP = CardPredicates::isInSecondCards;
 
-    CardFilter inSquadR = Conditions::isInSquadR;
+    CardFilter inSquadR = CardPredicates::isInThirdCards;
 
-    CardFilter inSquadROrP = Conditions::isInSquadROrP;
+    CardFilter inSquadROrP = CardPredicates::isInThirdOrSecondCards;
 
-    CardFilter inSquadROrLegendP = Conditions::isInSquadROrLegendP;
+    CardFilter inSquadROrLegendP = CardPredicates::isInThirdCardsOrLegendP;
 
-    CardFilter legendP = Conditions::isLegendP;
+    CardFilter legendP = CardPredicates::isLegendP;
 
-    CardFilter scream = Conditions::isScream;
+    CardFilter scream = CardPredicates::isScream;
 
-    CardFilter otwNonSpecial = Conditions::isOtwNonSpecial;
+    CardFilter otwNonSpecial = CardPredicates::isOtwNonSpecial;
 
-    CardFilter red = Conditions::isRed;
+    CardFilter red = CardPredicates::isRed;
 
-    CardFilter stdUclNonSpecial = Conditions::isStdUclNonSpecial;
+    CardFilter stdUclNonSpecial = CardPredicates::isStdUclNonSpecial;
 
-    CardFilter uclOrEuropaTotgs = Conditions::isUclOrEuropaTotgs;
+    CardFilter uclOrEuropaTotgs = CardPredicates::isUclOrEuropaTotgs;
 
-    CardFilter notInSquadSet = Conditions::isNotInSquadSet;
+    CardFilter notInSquadSet = CardPredicates::isNotInSquadSet;
 
-    CardFilter firstNameGroupNonSpecial = Conditions::isFirstNameGroupNonSpecial;
+    CardFilter firstNameGroupNonSpecial = CardPredicates::isPrimaryLeagueNonSpecial;
 
-    CardFilter secondNameGroupNonSpecial = Conditions::isSecondNameGroupNonSpecial;
+    CardFilter secondNameGroupNonSpecial = CardPredicates::isSecondaryLeagueNonSpecial;
 
-    CardFilter lNonSpecial = Conditions::isLNonSpecial;
+    CardFilter lNonSpecial = CardPredicates::isLeagueMatchNonSpecial;
 
-    CardFilter thirdNameGroupNonSpecial = Conditions::isThirdNameGroupNonSpecial;
+    CardFilter thirdNameGroupNonSpecial = CardPredicates::isTertiaryLeagueNonSpecial;
 
-    CardFilter specialAndO = Conditions::isSpecialAndO;
+    CardFilter specialAndO = CardPredicates::isRegularAndAncient;
 
-    CardFilter legendWithSpecialFrame = Conditions::isLegendWithSpecialFrame;
+    CardFilter legendWithSpecialFrame = CardPredicates::isLegendWithSpecialFrame;
 
-    CardFilter rFlaggedOver60 = Conditions::isRFlaggedOver60;
+    CardFilter rFlaggedOver60 = CardPredicates::isFromSetOver60;
 
-    CardFilter wcPlayer = Conditions::isWcPlayer;
+    CardFilter wcPlayer = CardPredicates::isWcPlayer;
 
-    CardFilter wcPtg = Conditions::isWcPtg;
+    CardFilter wcPtg = CardPredicates::isWcPtg;
 
-    CardFilter wcStar = Conditions::isWcStar;
+    CardFilter wcStar = CardPredicates::isWcStar;
 
-    CardFilter wcTott = Conditions::isWcTott;
+    CardFilter wcTott = CardPredicates::isWcTott;
 
-    CardFilter centurions = Conditions::isCenturions;
+    CardFilter centurions = CardPredicates::isCenturions;
 
-    CardFilter wcIcon = Conditions::isWcIcon;
+    CardFilter wcIcon = CardPredicates::isWcIcon;
 
-    CardFilter roadToTheWc = Conditions::isRoadToTheWc;
+    CardFilter roadToTheWc = CardPredicates::isRoadToTheWc;
 
-    CardFilter wcStories = Conditions::isWcStories;
+    CardFilter wcStories = CardPredicates::isWcStories;
 
-    CardFilter wcPhenoms = Conditions::isWcPhenoms;
+    CardFilter wcPhenoms = CardPredicates::isWcPhenoms;
 }

@@ -12,7 +12,7 @@ import text2.StringDecoder;
 public final class CardPredicates {
     static {
         // Touches CardFilter so that it is initialised together with this class.
-        CardFilter filter = CardFilter.DEFAULT;
+        CardFilter filter = CardFilter.rated85Plus;
     }
 
     public static boolean isWcPlayer(CardPool pool, Card card) {
@@ -182,15 +182,15 @@ public final class CardPredicates {
     }
 
     public static boolean isPrimaryLeagueNonSpecial(CardPool pool, Card card) {
-        return Lineup.isPrimaryLeague(card.league) && !card.ancient;
+        return Lineup.isInGroupOne(card.league) && !card.ancient;
     }
 
     public static boolean isSecondaryLeagueNonSpecial(CardPool pool, Card card) {
-        return Lineup.isSecondaryLeague(card.league) && !card.ancient;
+        return Lineup.isInGroupTwo(card.league) && !card.ancient;
     }
 
     public static boolean isTertiaryLeagueNonSpecial(CardPool pool, Card card) {
-        return Lineup.isTertiaryLeague(card.league) && !card.ancient;
+        return Lineup.isInGroupThree(card.league) && !card.ancient;
     }
 
     public static boolean isRegularAndAncient(CardPool pool, Card card) {

@@ -370,7 +370,7 @@ public class DraftMatchmaker {
         SendSquadInfo sendSquadInfo = new SendSquadInfo();
         sendSquadInfo.setSquad(lineup.getStarterIds());
         sendSquadInfo.setPositions(lineup.getPositionNames());
-        sendSquadInfo.setFormation(lineup.getSquadInfo().formation);
+        sendSquadInfo.setFormation(lineup.getSquadInfo().name);
         sendSquadInfo.setOverall(lineup.getTotalChemistry());
         sendSquadInfo.setNum(view.getNum());
         sendSquadInfo.setMatchId(view.getMatchId());

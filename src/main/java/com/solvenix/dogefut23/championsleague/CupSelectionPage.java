@@ -56,7 +56,7 @@ public class CupSelectionPage extends FormationScreen implements TeamSelectFragm
 			teamName = StringDecoder.decode(new byte[]{});
 		}
 		List ratings = store.getSquadRatings(key);
-		return LineupFactory.buildSquadWithChemistry(appComponent.getLeagues().findByName(teamName), ratings, null,
+		return LineupFactory.buildSquadWithChemistry(appComponent.getLeagues().lookup(teamName), ratings, null,
 				appComponent.getDealer(), true, false, null, 0);
 	}
 

@@ -31,7 +31,7 @@ public class UclFactory {
         CodedList cards = component.getCardsData();
         CardPool dataStore = component.getDataStore();
         WcPreferences prefs = new WcPreferences(activity);
-        FormationAdapter factory = new FormationAdapter(activity.getAppComponent().getDataStore(), activity.getAppComponent().getLeagues().getAll());
+        FormationAdapter factory = new FormationAdapter(activity.getAppComponent().getDataStore(), activity.getAppComponent().getLeagues().getEntries());
         ScoresManager.NameLookup source = createScoresSource(activity, cards);
         ScoresManager logic = new ScoresManager(groupId, source, prefs, factory);
         logic.initTeams(teamIds);
@@ -46,7 +46,7 @@ public class UclFactory {
             AppContainer component = activity.getAppComponent();
             CodedList cards = component.getCardsData();
             CardPool dataStore = component.getDataStore();
-            FormationAdapter factory = new FormationAdapter(activity.getAppComponent().getDataStore(), activity.getAppComponent().getLeagues().getAll());
+            FormationAdapter factory = new FormationAdapter(activity.getAppComponent().getDataStore(), activity.getAppComponent().getLeagues().getEntries());
             ScoresManager.NameLookup source = createScoresSource(activity, cards);
             ScoresManager logic = new ScoresManager(first.get(0), source, prefs, factory);
             logic.restoreState(component.getDealer(), dataStore, first, second, prefs.hasClaimedFlag());

@@ -303,7 +303,7 @@ public class PitchFragment extends BaseFragment {
 
     private List<Curve> buildPlayerPositions(PackEntry homeEntry, boolean shot, boolean homeTeam) {
         Lineup homeLineup = homeEntry.source;
-        Outline outline = OutlineRegistry.findOutline(homeLineup.getSquadInfo().formation);
+        Outline outline = OutlineRegistry.findOutline(homeLineup.getSquadInfo().name);
         List<Curve> positions = new ArrayList<>();
         for (Point point : outline.getPoints()) {
             float x = point.xCoord / 100f;
