@@ -173,7 +173,7 @@ public class ObjectiveChecks {
     public static boolean allSameClub(Lineup s, int clubId) {
         for (int i = 0; i < 11; i++) {
             if (s.getPlayer(i) == null) return false;
-            if (s.getPlayer(i).getClubLinkId() != clubId) return false;
+            if (s.getPlayer(i).getClubId() != clubId) return false;
         }
         return true;
     }

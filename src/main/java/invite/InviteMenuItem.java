@@ -70,7 +70,7 @@ public class InviteMenuItem implements Screen, InviteFragment.InviteSource {
         String playerId = invitePlayer.playerId;
         if (playerId == null) return;
 
-        if (playerId.equals(activity.getUserProfile().getPlayerId()) ||
+        if (playerId.equals(activity.getUserProfile().getSanitizedUserId()) ||
                 playerId.equals(activity.getUserProfile().getInviteCode(activity.codeSeed))) {
             Toaster.make(activity, R.string.cant_invite_yourself, 0).show();
             return;

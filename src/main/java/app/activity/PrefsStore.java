@@ -45,6 +45,8 @@ public class PrefsStore {
     private static final String LAST_RESET_KEY = StringDecoder.decode(new byte[]{});
     private static final String DEVICE_UUID_KEY = StringDecoder.decode(new byte[]{});
     private static final String LAUNCH_COUNT_KEY = StringDecoder.decode(new byte[]{});
+    private static final String BADGE_ID_KEY = "badge_id";
+    private static final String KIT_ID_KEY = "kit_id";
     private boolean tutorialDone;
     private int coinsEarned;
     private int gemsEarned;
@@ -284,6 +286,26 @@ public class PrefsStore {
 
     public int getCoinsEarned() {
         return coinsEarned;
+    }
+
+    public int getBadgeId() {
+        return prefs().getInt(BADGE_ID_KEY, 0);
+    }
+
+    public void setBadgeId(int id) {
+        saveInt(BADGE_ID_KEY, id);
+    }
+
+    public int getCurrentKitId() {
+        return prefs().getInt(KIT_ID_KEY, 0);
+    }
+
+    public void setCurrentKitId(int id) {
+        saveInt(KIT_ID_KEY, id);
+    }
+
+    public void addCoins(int amount) {
+        setCoinsEarned(coinsEarned + amount);
     }
 
     public void saveSquadRatings(String squad, List<Integer> list) {

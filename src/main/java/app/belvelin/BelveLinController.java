@@ -104,7 +104,7 @@ public class BelveLinController {
         result.scoreB = scoreA;
         result.teamB = teamSide;
         result.teamA = teamMain;
-        result.coins = activity.getUserProfile().getCoins();
+        result.coins = activity.getUserProfile().getCoinsEarned();
 
         return result;
     }

@@ -208,7 +208,7 @@ public class PackPlayMatch extends BaseDraftScreen {
             @Override
             public void onValue(final Card card) {
                 if (card != null) {
-                    activity10.getUserProfile().saveChoice(PackPlayMatch.storageKey, index, card.cardId);
+                    activity10.getUserProfile().setTeamRating(PackPlayMatch.storageKey, index, card.cardId);
                 }
             }
         });

@@ -47,7 +47,7 @@ public class CalendarFragment extends BaseFragment {
 
     private boolean isFutureDate() {
         if (this.selectedDate.month == this.selectedMonth && this.selectedDate.day == this.selectedDay) {
-            long timeMillis = ((MainActivity)activity).getUserProfile().getLastCalendarDrawTime();
+            long timeMillis = ((MainActivity)activity).getUserProfile().getLastReset();
             Calendar cal = Calendar.getInstance();
             cal.setTimeInMillis(timeMillis);
             int yearNow = cal.get(Calendar.YEAR);
@@ -123,7 +123,7 @@ public class CalendarFragment extends BaseFragment {
 
                     ((MainActivity)CalendarFragment.this.activity).showScreen(new BelveLinScreen(mainActivity, card));
 
-                    ((MainActivity)CalendarFragment.this.activity).getUserProfile().setLastCalendarDrawTime(Calendar.getInstance().getTimeInMillis());
+                    ((MainActivity)CalendarFragment.this.activity).getUserProfile().setLastReset(Calendar.getInstance().getTimeInMillis());
                 }
             }
         });

@@ -59,6 +59,6 @@ public class DeckCardsFragment extends FormationScreen implements CardPickerFrag
 
     @Override
     public void setPlayerAt(int position, int cardId) {
-        store.savePlayer(getStorageKey(), position, cardId);
+        store.setTeamRating(getStorageKey(), position, cardId);
     }
 }

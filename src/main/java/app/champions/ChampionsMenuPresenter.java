@@ -58,7 +58,7 @@ public class ChampionsMenuPresenter extends FormationScreen implements Champions
     private PackEntry buildOnlineOpponent() {
         PrefsStore playerState = activity6.getPrefsStore();
         PackEntry opponent = new PackEntry();
-        final Lineup opponentSquad = LineupFactory.buildSquadFromSlots(engine.getFormationStore().parseFormation(playerState.getSavedFormation(getStorageKey())), getPlayerIds(),
+        final Lineup opponentSquad = LineupFactory.buildSquadFromSlots(engine.getFormationStore().parseFormation(playerState.getAccountName(getStorageKey())), getPlayerIds(),
                 engine.getCardStore(), true, false);
         opponent.count = playerState.getCoinsEarned();
         opponent.category = engine.getCardStore().getDefaultCategory();
@@ -111,7 +111,7 @@ public class ChampionsMenuPresenter extends FormationScreen implements Champions
 
     @Override
     public void setSlotCard(int pos, int itemId) {
-        store.putSlotCard(getStorageKey(), pos, itemId);
+        store.setTeamRating(getStorageKey(), pos, itemId);
     }
 
     @Override

@@ -88,7 +88,7 @@ public class RankTab implements Screen, TopRankFragment.TopRankCallbacks {
         if (response != null) {
             callback.onResult(response);
         } else {
-            String authToken = activity.getUserProfile().getAuthToken();
+            String authToken = activity.getUserProfile().getUserToken();
 
             if (authToken == null && !guest) {
                 activity.requestLogin();

@@ -85,7 +85,7 @@ public class BestSquadController implements MyClubFragment.MyClubHost, Screen {
 
     @Override
     public CustomKit getKit() {
-        int kitId = activity.getUserProfile().getKitId();
+        int kitId = activity.getUserProfile().getCurrentKitId();
 
         return KitFactory.loadKit(activity, kitId);
     }
@@ -101,8 +101,8 @@ public class BestSquadController implements MyClubFragment.MyClubHost, Screen {
     public Lineup getSquadData() {
         AppContainer appContainer = activity.getAppComponent();
         PrefsStore preferences = appContainer.getPreferences();
-        return LineupFactory.buildSquadFromSlots(appContainer.getLeagues().lookup(preferences.getString(StringDecoder.b(new byte[]{}))),
-                preferences.getValue(StringDecoder.b(new byte[]{})),
+        return LineupFactory.buildSquadFromSlots(appContainer.getLeagues().lookup(preferences.getAccountName(StringDecoder.b(new byte[]{}))),
+                preferences.getTeamRatings(StringDecoder.b(new byte[]{})),
                 appContainer.getDealer(),
                 false,
                 false

@@ -43,7 +43,7 @@ public class DailyRewardDialog {
 
     public DailyRewardDialog(MainActivity activity) {
         this.activity = activity;
-        this.rewardController = new RewardController(activity, activity.getUserProfile().getUserId());
+        this.rewardController = new RewardController(activity, activity.getUserProfile().getSanitizedUserId());
     }
 
     final void showRewardResult(int day) {

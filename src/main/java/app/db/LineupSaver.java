@@ -23,7 +23,7 @@ public class LineupSaver {
     public void apply(MatchStats frame) {
         int lineupId = SlotStore.DEFAULT_LINEUP_ID;
         PlayerStatsStore store = new PlayerStatsStore(activity);
-        List<Integer> lineup = activity.getUserProfile().getPlayerIds(key);
+        List<Integer> lineup = activity.getUserProfile().getTeamRatings(key);
         List<Integer> redCardPlayerIds = frame.getRedCards();
         store.saveLineup(0, lineup, frame.getInjuryDurations(), frame.getOddYellowCards(), redCardPlayerIds);
         // the score goes into the playerId and amount columns of the slot table

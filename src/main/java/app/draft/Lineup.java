@@ -329,14 +329,14 @@ public class Lineup {
         }
         int result = 0;
         for (DraftProgress draftProgress : computeChemistryBonuses()) {
-            if (draftProgress.getStyle() == ChemistryStyle.CHEMISTRY_CLUB && draftProgress.getTargetId() == player.getClubId()) {
-                result += draftProgress.getPoints();
+            if (draftProgress.getStyle() == ChemistryStyle.CHEMISTRY_CLUB && draftProgress.getIndex() == player.getClubId()) {
+                result += draftProgress.getTier();
             }
-            if (draftProgress.getStyle() == ChemistryStyle.CHEMISTRY_NATION && draftProgress.getTargetId() == player.getNationId()) {
-                result += draftProgress.getPoints();
+            if (draftProgress.getStyle() == ChemistryStyle.CHEMISTRY_NATION && draftProgress.getIndex() == player.getNationId()) {
+                result += draftProgress.getTier();
             }
-            if (draftProgress.getStyle() == ChemistryStyle.CHEMISTRY_LEAGUE && draftProgress.getTargetId() == player.getLeagueId()) {
-                result += draftProgress.getPoints();
+            if (draftProgress.getStyle() == ChemistryStyle.CHEMISTRY_LEAGUE && draftProgress.getIndex() == player.getLeagueId()) {
+                result += draftProgress.getTier();
             }
         }
         return Math.min(result, 3);
@@ -371,8 +371,8 @@ public class Lineup {
         }
         RewardRegistry.RewardEntry rewardEntry = this.cfgInfo;
         if (rewardEntry != null) {
-            addNationChemistry(map2, rewardEntry.nationId, 1);
-            addLeagueChemistry(map, this.cfgInfo.leagueId, 1);
+            addNationChemistry(map2, rewardEntry.min, 1);
+            addLeagueChemistry(map, this.cfgInfo.max, 1);
         }
         ArrayList arrayList = new ArrayList();
         arrayList.addAll(map.values());
@@ -381,7 +381,7 @@ public class Lineup {
         Collections.sort(arrayList, new Comparator<DraftProgress>() {
             @Override
             public int compare(DraftProgress draftProgress, DraftProgress draftProgress2) {
-                return -Integer.compare(draftProgress.getCount(), draftProgress2.getCount());
+                return -Integer.compare(draftProgress.getScore(), draftProgress2.getScore());
             }
         });
         return arrayList;
@@ -390,7 +390,7 @@ public class Lineup {
     private void addClubChemistry(Map<Integer, DraftProgress> map, int i) {
         DraftProgress chemistry = map.get(Integer.valueOf(i));
         if (chemistry != null) {
-            chemistry.increment();
+            chemistry.incrementPicks();
         } else {
             DraftProgress draftProgress = new DraftProgress(ChemistryStyle.CHEMISTRY_CLUB, i, 1);
             map.put(Integer.valueOf(i), draftProgress);
@@ -401,7 +401,7 @@ public class Lineup {
         DraftProgress chemistry = map.get(Integer.valueOf(i));
         if (chemistry != null) {
             for (int i3 = 0; i3 < i2; i3++) {
-                chemistry.increment();
+                chemistry.incrementPicks();
             }
             return;
         }
@@ -413,7 +413,7 @@ public class Lineup {
         DraftProgress chemistry = map.get(Integer.valueOf(i));
         if (chemistry != null) {
             for (int i3 = 0; i3 < i2; i3++) {
-                chemistry.increment();
+                chemistry.incrementPicks();
             }
             return;
         }
@@ -433,7 +433,7 @@ public class Lineup {
     public int getClubLinkId() {
         RewardRegistry.RewardEntry rewardEntry = this.cfgInfo;
         if (rewardEntry != null) {
-            return rewardEntry.id;
+            return rewardEntry.key;
         }
         return 0;
     }

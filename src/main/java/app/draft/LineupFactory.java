@@ -52,9 +52,9 @@ public class LineupFactory {
     public static Lineup buildCurrentSquad(MainActivity mainActivity) {
         PrefsStore prefsStore = mainActivity.getPrefsStore();
         AppContainer appContainer = mainActivity.getAppContainer();
-        String selectedCardSetId = prefsStore.getString(StringDecoder.decode(new byte[]{}));
+        String selectedCardSetId = prefsStore.getAccountName(StringDecoder.decode(new byte[]{}));
         CardSet cardSet = appContainer.getCardSets().findCardSet(selectedCardSetId);
-        return LineupFactory.buildSquadFromSlots(cardSet, prefsStore.getIntList(StringDecoder.decode(new byte[]{})), appContainer.getSquadBuilder(), false, false);
+        return LineupFactory.buildSquadFromSlots(cardSet, prefsStore.getTeamRatings(StringDecoder.decode(new byte[]{})), appContainer.getSquadBuilder(), false, false);
     }
 
     public static Lineup buildSquadWithChemistry(CardSet cardSet, List<Integer> list, List<String> list2, SquadBuilder squadBuilder, boolean z, boolean z2, Card card, int i2) {

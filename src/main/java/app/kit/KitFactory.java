@@ -45,7 +45,7 @@ public class KitFactory {
      * Packs the profile's current kit, or a default one, into two longs.
      */
     public static LongPair toKitData(MainActivity activity) {
-        CustomKit customKit = loadKit(activity, activity.getUserProfile().getKitId());
+        CustomKit customKit = loadKit(activity, activity.getUserProfile().getCurrentKitId());
         return new LongPair(customKit.kitPartsToLong(), customKit.kitColorsToLong());
     }
 }

@@ -83,7 +83,7 @@ public class InvitationHandler implements Screen, InviteFragment.InviteSource {
     @Override
     public void addRecentPlayer(InvitePlayer user) {
         if (user.playerId != null) {
-            if (user.playerId.equals(activity.getUserProfile().getUserId())) {
+            if (user.playerId.equals(activity.getUserProfile().getSanitizedUserId())) {
                 Toaster.makeText(activity, R.string.cant_invite_yourself, Toast.LENGTH_SHORT).show();
             } else {
                 new InviteStore(activity).save(user);

@@ -385,8 +385,8 @@ public class TradePresenter implements TradeCallbacks {
     }
 
     public void joinSession() {
-        String userId = activity.getUserProfile().getUserId();
-        String name = activity.getUserProfile().getUserName();
+        String userId = activity.getUserProfile().getSanitizedUserId();
+        String name = activity.getUserProfile().getPlayerName();
         tradeClient.init(userId, name, new FriendlyInvitationManager.BooleanCallback() {
             @Override
             public void onResult(boolean ready) {

@@ -316,7 +316,7 @@ public class DraftMatchmaker {
 
     public void fetchChampions(final ChampionsCallback callback) {
         ChampionsApiClient.finishChampions(activity,
-                activity.getUserProfile().getSessionKey(), new ChampionsApiClient.FutChampCallback() {
+                activity.getUserProfile().getUserToken(), new ChampionsApiClient.FutChampCallback() {
                     @Override
                     public void onFutChamp(FutChampResponse response) {
                         if (response != null) {

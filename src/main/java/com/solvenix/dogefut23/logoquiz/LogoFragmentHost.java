@@ -48,7 +48,7 @@ public class LogoFragmentHost implements Screen, LogoLevelsFragment.LogoLevelsHo
     }
 
     @Override
-    public int getHintCount() { return activity.getUserProfile().getHints(); }
+    public int getHintCount() { return activity.getUserProfile().getCoinsEarned(); }
 
     @Override
     public List<LogoPackEntry> getLevels() { return LogoPackLoader.loadEntries(activity); }

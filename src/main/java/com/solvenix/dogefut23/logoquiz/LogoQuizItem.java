@@ -92,7 +92,7 @@ public class LogoQuizItem implements Screen, OneLogoFragment.LogoHost {
 
     @Override
     public int getCoins() {
-        return activity.getUserProfile().getCoins();
+        return activity.getUserProfile().getCoinsEarned();
     }
 
     @Override

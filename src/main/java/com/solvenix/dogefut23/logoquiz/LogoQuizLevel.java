@@ -69,7 +69,7 @@ public class LogoQuizLevel implements Screen, LogoListFragment.LogoListHost {
     @Override
     public int getHintCount() {
         // The hint count is the coin balance, since hints are bought with coins.
-        return activity.getUserProfile().getCoins();
+        return activity.getUserProfile().getCoinsEarned();
     }
 
     @Override

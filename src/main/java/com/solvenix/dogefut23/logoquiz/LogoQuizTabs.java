@@ -66,7 +66,7 @@ public class LogoQuizTabs implements Screen, LogoTabsFragment.TabsProvider {
     @Override
     public int getCoins() {
         // Reads the live balance on each call, so it is never a cached value.
-        return activity.getUserProfile().getCoins();
+        return activity.getUserProfile().getCoinsEarned();
     }
 
     @Override

@@ -38,21 +38,21 @@ public class AdditionalRewardDialog {
             if (tries <= 0) {
                 int rewardPacks = random.nextInt(10) + 15;
 
-                coinWallet.setRewardCounter(rewardPacks);
+                coinWallet.setMaxTries(rewardPacks);
             }
         }
     }
 
 
     public void showRewardIfEmpty(Runnable onDone) {
-        if (coinWallet.getRewardCounter() <= 0) {
+        if (coinWallet.getMaxTries() <= 0) {
             showRewardDialog(onDone);
         }
     }
 
     public void spendCoin() {
-        int tries = coinWallet.getRewardCounter();
-        coinWallet.setRewardCounter(tries - 1);
+        int tries = coinWallet.getMaxTries();
+        coinWallet.setMaxTries(tries - 1);
     }
 
     public void showRewardDialog(final Runnable onDone) {
@@ -72,7 +72,7 @@ public class AdditionalRewardDialog {
 
                 final Random random = activity.random;
 
-                int tries = coinWallet.getRewardCounter();
+                int tries = coinWallet.getMaxTries();
                 boolean packsFirst = random.nextBoolean();
                 if (packsFirst) {
                     okButton.setText(R.string.goto_packs);
@@ -116,6 +116,6 @@ public class AdditionalRewardDialog {
     }
 
     public boolean isBalanceEmpty() {
-        return coinWallet.getRewardCounter() <= 0;
+        return coinWallet.getMaxTries() <= 0;
     }
 }

@@ -64,7 +64,7 @@ public class MatchHostImpl implements Screen, MatchSimulationFragment.MatchHost 
 
     @Override
     public CustomKit getKit() {
-        int item = activity.getUserProfile().getKitIndex();
+        int item = activity.getUserProfile().getCurrentKitId();
         return KitFactory.loadKit(activity, item);
     }
 

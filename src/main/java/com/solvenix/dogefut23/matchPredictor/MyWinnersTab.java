@@ -111,7 +111,7 @@ public class MyWinnersTab implements Screen, WinnersFragment.WinnersHost {
             callback.onLoaded(leaderboard);
         }
         // Without a user id nothing is loaded and the sign-in screen opens instead.
-        if (this.activity.getUserProfile().getUserId() == null) {
+        if (this.activity.getUserProfile().getSanitizedUserId() == null) {
             this.activity.showSignIn();
         } else {
             WhoWinService service = new WhoWinService(activity, activity.getUserProfile(), activity.getAppComponent().getApiClient());

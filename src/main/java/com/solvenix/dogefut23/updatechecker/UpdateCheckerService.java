@@ -172,7 +172,7 @@ public class UpdateCheckerService {
     }
 
     public void startUpdateCheck(UpdateCheckerService.ResultCallback callback) {
-        this.activity.getUserProfile().setLastUpdateCheckTime(System.currentTimeMillis());
+        this.activity.getUserProfile().setLastSyncTime(System.currentTimeMillis());
 
         int savedLevel = UpgradeSettings.getSavedLevel(activity);
         boolean directionUp = UpgradeSettings.isDirectionUp(activity);
