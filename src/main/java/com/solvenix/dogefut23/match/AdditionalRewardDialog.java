@@ -27,7 +27,7 @@ public class AdditionalRewardDialog {
     public AdditionalRewardDialog(BaseFragment host, MainActivity activity) {
         this.activity = activity;
         this.host = host;
-        this.coinWallet = activity.getServices().getSettings();
+        this.coinWallet = activity.getUserProfile();
     }
 
     private void claimReward(int tries, PrefsStore coinWallet, Random random) {
@@ -64,9 +64,9 @@ public class AdditionalRewardDialog {
                 LayoutInflater inflater = LayoutInflater.from(activity);
 
                 View view = inflater.inflate(R.layout.dialog_additional_reward_coins, viewGroup, false);
-                CardViews.showCoins(activity, 10000, view.findViewById(R.id.coins_view), true);
+                CardViews.addCoinsView(activity, 10000, (ViewGroup) view.findViewById(R.id.coins_view), true);
 
-                d.disableCancel();
+                d.setCancelable(false);
                 Button okButton = (Button) view.findViewById(R.id.ok_button);
                 Button cancelButton = (Button) view.findViewById(R.id.cancel_button);
 

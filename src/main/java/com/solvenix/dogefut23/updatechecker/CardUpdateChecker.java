@@ -8,7 +8,6 @@ import app.activity.CardParser;
 import app.cards.Card;
 import app.cards.CardPool;
 import app.cards.Keyed;
-import app.packs.CollectionStats;
 import rewards.ItemReward;
 import rewards.PackReward;
 import rewards.Reward;
@@ -96,7 +95,7 @@ public class CardUpdateChecker {
             throw new RuntimeException(text2.StringDecoder.b(new byte[]{}));
         }
 
-        Keyed packToReward = (CollectionStats) appContainer.getModeStore().findPack(o.pack);
+        Keyed packToReward = appContainer.getModeStore().getByKey(o.pack);
         if (packToReward == null) {
             throw new RuntimeException(text2.StringDecoder.b(new byte[]{}) + packToReward);
         }
@@ -163,7 +162,7 @@ public class CardUpdateChecker {
 
             reward = new ItemReward(cardId);
         } else if (sbc.pack != null) {
-            Keyed packToReward = (CollectionStats) appContainer.getModeStore().findPack(sbc.pack);
+            Keyed packToReward = appContainer.getModeStore().getByKey(sbc.pack);
             if (packToReward == null) {
                 throw new RuntimeException(text2.StringDecoder.b(new byte[]{}) + packToReward);
             }
@@ -224,7 +223,7 @@ public class CardUpdateChecker {
 
         if (sbc.minChemistryPerPlayer != null) {
             if (sbc.minChemistryPerPlayer > 0 && sbc.minChemistryPerPlayer <= 3) {
-                sbcBuilder.addChemistryPerPlayerRequirement(sbc.minChemistryPerPlayer);
+                sbcBuilder.addRatingRequirement(sbc.minChemistryPerPlayer);
             } else {
                 throw new RuntimeException(text2.StringDecoder.b(new byte[]{}) + sbc.minChemistryPerPlayer);
             }
@@ -297,13 +296,13 @@ public class CardUpdateChecker {
             Map<String, SeasonObjectivesGroup> gateways = new LinkedHashMap<>();
             for (SeasonObjectivesBuilder objectivesBuilder : sbcBuilders) {
                 SeasonObjectivesGroup objectivesGateway = objectivesBuilder.build();
-                if (objectivesGateway.getReward() instanceof ItemReward) {
-                    objReward.add(((ItemReward) objectivesGateway.getReward()).getCardId());
+                if (objectivesGateway.getRewardCurve() instanceof ItemReward) {
+                    objReward.add(((ItemReward) objectivesGateway.getRewardCurve()).getCardId());
                 }
                 gateways.put(objectivesGateway.getCode(), objectivesGateway);
             }
 
-            appContainer.getSeasonObjectives().addObjectives(seasonNum, gateways.values());
+            appContainer.getSeasonObjectives().addChallenges(seasonNum, gateways.values());
         }
         return objReward;
     }
@@ -455,8 +454,8 @@ public class CardUpdateChecker {
             additionalCardType.messageLink = messageLink;
 
             AdditionalMessageStore additionalMessageStore = new AdditionalMessageStore(context);
-            additionalMessageStore.deleteAll();
-            additionalMessageStore.insert(additionalCardType);
+            additionalMessageStore.clear();
+            additionalMessageStore.saveMessage(additionalCardType);
         } catch (ExecutionException e) {
             Log.e(text2.StringDecoder.b(new byte[]{}), text2.StringDecoder.b(new byte[]{}) + e);
             throw new RuntimeException(e);
