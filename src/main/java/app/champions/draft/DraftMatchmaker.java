@@ -316,7 +316,7 @@ public class DraftMatchmaker {
 
     public void fetchChampions(final ChampionsCallback callback) {
         ChampionsApiClient.finishChampions(activity,
-                activity.getUserProfile().getSessionKey(), new ChampionsApiClient.FutChampCallback() {
+                activity.getUserProfile().getUserToken(), new ChampionsApiClient.FutChampCallback() {
                     @Override
                     public void onFutChamp(FutChampResponse response) {
                         if (response != null) {
@@ -370,7 +370,7 @@ public class DraftMatchmaker {
         SendSquadInfo sendSquadInfo = new SendSquadInfo();
         sendSquadInfo.setSquad(lineup.getStarterIds());
         sendSquadInfo.setPositions(lineup.getPositionNames());
-        sendSquadInfo.setFormation(lineup.getSquadInfo().formation);
+        sendSquadInfo.setFormation(lineup.getSquadInfo().name);
         sendSquadInfo.setOverall(lineup.getTotalChemistry());
         sendSquadInfo.setNum(view.getNum());
         sendSquadInfo.setMatchId(view.getMatchId());
