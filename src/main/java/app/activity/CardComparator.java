@@ -54,19 +54,19 @@ public class CardComparator implements Comparator<Card> {
                 if (cardInfo.isLeagueMatch()) {
                     return 0;
                 } else {
-                    return cardInfo.getShooting();
+                    return cardInfo.getDribbling();
                 }
             case DEF:
                 if (cardInfo.isLeagueMatch()) {
                     return 0;
                 } else {
-                    return cardInfo.getDribbling();
+                    return cardInfo.getDefending();
                 }
             case PAS:
                 if (cardInfo.isLeagueMatch()) {
                     return 0;
                 } else {
-                    return cardInfo.getDefending();
+                    return cardInfo.getPassing();
                 }
             case PHY:
                 if (cardInfo.isLeagueMatch()) {
@@ -78,7 +78,7 @@ public class CardComparator implements Comparator<Card> {
                 if (cardInfo.isLeagueMatch()) {
                     return 0;
                 } else {
-                    return cardInfo.getPassing();
+                    return cardInfo.getShooting();
                 }
             // Any sort type without a case here throws instead of leaving the order undefined.
             default:

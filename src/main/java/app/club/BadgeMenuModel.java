@@ -65,7 +65,7 @@ public class BadgeMenuModel implements CardOptionsPanel.CardOptionsHost {
         return new DialogViews.Callback() {
             @Override
             public void onPressed(DialogViews.Dialog dialog) {
-                MarketActions.ResultCallback callback = cancelled -> confirm(dialog, runnable, cancelled);
+                MarketActions.SellCallback callback = cancelled -> confirm(dialog, runnable, cancelled);
                 MarketActions markets = new MarketActions(activity, dialogHelper);
                 markets.removeItemFromMarket(listing, callback);
             }

@@ -86,7 +86,7 @@ public class CardMenuModel implements CardOptionsPanel.CardOptionsHost {
         return new DialogViews.Callback() {
             @Override
             public void onPressed(DialogViews.Dialog dialog) {
-                MarketActions.ResultCallback callback = cancelled -> confirm(dialog, runnable, cancelled);
+                MarketActions.SellCallback callback = cancelled -> confirm(dialog, runnable, cancelled);
                 MarketActions markets = new MarketActions(activity, dialogHelper);
                 markets.removeCardFromMarket(listing, callback);
             }
@@ -164,7 +164,7 @@ public class CardMenuModel implements CardOptionsPanel.CardOptionsHost {
 
     @Override
     public void applyBadge(DialogHelper dialogHelper) {
-        CardActionStubsKt.noOpAttach(this, dialogHelper);
+        CardActionStubsKt.noOpDialogAction(this, dialogHelper);
     }
 
     @Override

@@ -521,7 +521,7 @@ public class CardOptionsPanel {
         CollectionCard getCard();
         void setFavourite(DialogHelper dialogHelper, boolean favorite);
         void finishSell();
-        String getLabel();
+        String getPriceLabel();
         void onDismiss();
     }
 }

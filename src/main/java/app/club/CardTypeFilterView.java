@@ -45,8 +45,8 @@ public class CardTypeFilterView extends FilterCellBinder<CardType> {
     }
 
     @Override
-    public void select(CardType value) {
-        super.select(value);
+    public void selectValue(CardType value) {
+        super.selectValue(value);
         CardType cardType = value;
         CardType.setSBCardImage(icon, cardType);
         root.setBackgroundResource(R.drawable.filter_on);

@@ -19,6 +19,6 @@ public final class CardTypeListener implements FilterCellBinder.FilterCellListen
     @Override
     public final void setValue(Object obj) {
         // Route the card type selection back into the owning filter panel.
-        CollectionFilterPanel.forwardCardTypeFilter(this.owner, (CardType) obj);
+        CollectionFilterPanel.applyCardTypeFilter(this.owner, (CardType) obj);
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
  * Bridges a filter source to the panel. Value lists go through FilterSelectionDispatcher, and a
  * single value must be a Pack.
  */
-public final class CardsValueBinder implements FilterSource.SelectionListener {
+public final class CardsValueBinder implements FilterCellBinder.FilterCellListener {
     public final CollectionFilterPanel controller;
 
     public CardsValueBinder(CollectionFilterPanel obj) {
@@ -22,6 +22,6 @@ public final class CardsValueBinder implements FilterSource.SelectionListener {
 
     @Override
     public final void setValue(Object obj) {
-        CollectionFilterPanel.forwardLeagueFilter(this.controller, (Pack) obj);
+        CollectionFilterPanel.applyLeagueFilter(this.controller, (Pack) obj);
     }
 }

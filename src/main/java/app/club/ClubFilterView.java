@@ -50,8 +50,8 @@ public class ClubFilterView extends FilterCellBinder<Pack> {
     }
 
     @Override
-    public void select(Pack value) {
-        super.select(value);
+    public void selectValue(Pack value) {
+        super.selectValue(value);
         icon.setImageDrawable(imageProvider.getDrawableIfEnabled(value.id));
         root.setBackgroundResource(R.drawable.filter_on);
         this.filterState = FilterState.CHOSEN;

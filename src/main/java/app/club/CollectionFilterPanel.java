@@ -59,7 +59,7 @@ public class CollectionFilterPanel {
     private View menuButton;
     private ImageView menuIcon;
 
-    private FilterPanel filterManager;
+    FilterPanel filterManager;
 
     private NationFilterView ratingFilter;
 
@@ -122,7 +122,7 @@ public class CollectionFilterPanel {
 
     private void resetSearch() {
         autocompleteClose.setImageResource(R.drawable.ic_search_black_48dp);
-        autocompleteClose.setColorFilter(y.h_2.c(activity.getResources(), R.color.std_dark_gray, null));
+        autocompleteClose.setColorFilter(androidx.core.content.res.ResourcesCompat.getColor(activity.getResources(), R.color.std_dark_gray, null));
         autocompleteClose.setOnClickListener(null);
 
         playerAutocomplete.setText("");
@@ -520,7 +520,7 @@ public class CollectionFilterPanel {
                     autocomplete.clearFocus();
                     autocompleteLayout.setBackgroundResource(R.drawable.button_search_on);
                     autocompleteClose.setImageResource(R.drawable.ic_clear_black_24dp);
-                    autocompleteClose.setColorFilter(y.h_2.c(activity.getResources(), R.color.white, null));
+                    autocompleteClose.setColorFilter(androidx.core.content.res.ResourcesCompat.getColor(activity.getResources(), R.color.white, null));
                     autocompleteClose.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

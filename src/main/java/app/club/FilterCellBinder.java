@@ -44,13 +44,13 @@ public abstract class FilterCellBinder<T> {
     }
 
     protected void applyActiveStyle() {
-        Typeface typeface = y.h_2.f(root.getContext(), R.font.din_bold);
+        Typeface typeface = androidx.core.content.res.ResourcesCompat.getFont(root.getContext(), R.font.din_bold);
         label.setTypeface(typeface);
         root.setSelected(true);
     }
 
     protected void applyInactiveStyle() {
-        Typeface typeface = y.h_2.f(root.getContext(), R.font.din_medium);
+        Typeface typeface = androidx.core.content.res.ResourcesCompat.getFont(root.getContext(), R.font.din_medium);
         label.setTypeface(typeface);
         root.setSelected(false);
     }

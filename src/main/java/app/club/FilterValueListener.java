@@ -16,6 +16,6 @@ public final class FilterValueListener implements FilterCellBinder.FilterCellLis
 
     @Override
     public final void setValue(Object value) {
-        CollectionFilterPanel.forwardRatingFilter(target, (Integer) value);
+        CollectionFilterPanel.applyRatingFilter(target, (Integer) value);
     }
 }

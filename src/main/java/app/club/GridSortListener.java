@@ -18,6 +18,6 @@ public final class GridSortListener implements FilterCellBinder.FilterCellListen
 
     @Override
     public final void setValue(Object value) {
-        CollectionFilterPanel.forwardSortType(screen, (GridSortType) value);
+        CollectionFilterPanel.applySortType(screen, (GridSortType) value);
     }
 }

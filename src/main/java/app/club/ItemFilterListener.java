@@ -19,6 +19,6 @@ public final class ItemFilterListener implements FilterCellBinder.FilterCellList
     @Override
     public final void setValue(Object obj) {
         // Route the selection back into the owning filter panel.
-        CollectionFilterPanel.forwardAttributeFilter(this.owner, (NumberedEntry) obj);
+        CollectionFilterPanel.applyAttributeFilter(this.owner, (NumberedEntry) obj);
     }
 }

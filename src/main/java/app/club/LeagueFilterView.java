@@ -59,8 +59,8 @@ public class LeagueFilterView extends FilterCellBinder<Reward> {
     }
 
     @Override
-    public void select(Reward value) {
-        super.select(value);
+    public void selectValue(Reward value) {
+        super.selectValue(value);
         badgeImage.setImageDrawable(imageProvider.loadDrawableIfEnabled(value.id));
         root.setBackgroundResource(R.drawable.filter_on);
         icon.setImageResource(0);

@@ -158,7 +158,7 @@ public class MyCardsFragment extends BaseFragment {
                 // Selling needs selection mode and at least one selected card; otherwise a toast
                 // asks the user to choose cards.
                 if (cardAdapter.isSelectionEnabled() && !cardAdapter.getSelected().isEmpty()) {
-                    sellFlow = new MultiSellTask(new SellService((MainActivity) activity), activity, cardAdapter.getSelected());
+                    sellFlow = new MultiSellTask(new SellController((MainActivity) activity), activity, cardAdapter.getSelected());
                     sellFlow.showDialog(MyCardsFragment.this, finished -> MyCardsFragment.this.onSellFinished(finished));
                 } else {
                     Toaster.make(activity, activity.getString(R.string.choose_cards_to_sell), Toast.LENGTH_SHORT).show();
@@ -217,7 +217,7 @@ public class MyCardsFragment extends BaseFragment {
     }
 
     @Override
-    public void V0() {
+    public void onPause() {
         // A sell still running is first closed as cancelled, which hides the menu and refreshes
         // coins, before the task is cancelled.
         if (sellFlow != null) {
@@ -227,7 +227,7 @@ public class MyCardsFragment extends BaseFragment {
 
             sellFlow.cancel();
         }
-        super.V0();
+        super.onPause();
     }
 
     @Override
@@ -238,7 +238,7 @@ public class MyCardsFragment extends BaseFragment {
     }
 
     @Override
-    public void d1() {
+    public void onStop() {
         // The grid state goes to the host, so setupView can pass it back to the filter panel when
         // the fragment is rebuilt.
         if (gridView != null) {
@@ -249,7 +249,7 @@ public class MyCardsFragment extends BaseFragment {
             sellFlow.cancel();
         }
 
-        super.d1();
+        super.onStop();
     }
 
     @Override

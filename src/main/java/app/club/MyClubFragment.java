@@ -120,7 +120,7 @@ public class MyClubFragment extends BaseFragment {
 
     @Override
     public ViewGroup createView(LayoutInflater inflater, ViewGroup container) {
-        activity7 = (MainActivity) r();
+        activity7 = (MainActivity) getActivity();
         return (ViewGroup) inflater.inflate(R.layout.fragment_my_club_new, container, false);
     }
 

@@ -47,8 +47,8 @@ public class NationFilterView extends FilterCellBinder<NumberedEntry> {
     }
 
     @Override
-    public void select(NumberedEntry value) {
-        super.select(value);
+    public void selectValue(NumberedEntry value) {
+        super.selectValue(value);
         icon.setImageDrawable(imageProvider.loadNumberedDrawable(value.getNumericId()));
         root.setBackgroundResource(R.drawable.filter_on);
         this.filterState = FilterState.CHOSEN;

@@ -43,8 +43,8 @@ public class OverallFilterView extends FilterCellBinder<Integer> {
     }
 
     @Override
-    public void select(Integer value) {
-        super.select(value);
+    public void selectValue(Integer value) {
+        super.selectValue(value);
         icon.setVisibility(View.INVISIBLE);
         label.setText(String.valueOf(value));
         root.setBackgroundResource(R.drawable.filter_on);

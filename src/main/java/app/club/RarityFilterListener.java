@@ -19,6 +19,6 @@ public final class RarityFilterListener implements FilterCellBinder.FilterCellLi
     @Override
     public final void setValue(Object obj) {
         // Route the selection back into the owning filter panel.
-        CollectionFilterPanel.forwardNationFilter(this.owner, (Reward) obj);
+        CollectionFilterPanel.applyNationFilter(this.owner, (Reward) obj);
     }
 }

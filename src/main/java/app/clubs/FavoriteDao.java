@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import app.clubs.FavoriteDatabaseHelper.FavoriteColumns;
 
 import java.util.ArrayList;
 import java.util.HashSet;

@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import app.clubs.IdSetDatabaseHelper.IdSetColumns;
 
 import java.util.HashSet;
 import java.util.Set;

@@ -58,7 +58,7 @@ public class BadgeAdapter extends BaseAdapter {
         if (rowView == null) {
             rowView = inflater.inflate(R.layout.sb_badge_collection_book, parent, false);
         }
-        GridSizer.fitToGrid((ViewGroup) rowView, gridView);
+        GridSizer.applyRatioSmall((ViewGroup) rowView, gridView);
         final PackEntry item = items.get(position);
         Pack pack = item.pack;
         CardViews.bindBadgeColored(activity, (ViewGroup) rowView, pack);

@@ -62,7 +62,7 @@ public class CardAdapter extends BaseAdapter {
         if (rowView == null) {
             rowView = inflater.inflate(R.layout.sb_card_collection_book, parent, false);
         }
-        GridSizer.fitToGrid((ViewGroup) rowView, gridView);
+        GridSizer.applyRatioSmall((ViewGroup) rowView, gridView);
         final CardEntry cardEntry = entries.get(position);
         Card card = cardEntry.card;
         CardViews.bindCardFromItem(activity, squadBuilder, card, (ViewGroup) rowView);

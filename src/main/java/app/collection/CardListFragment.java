@@ -12,12 +12,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.activity.BaseFragment;
-import app.activity.FragmentArguments;
+import app.activity.DialogHelper;
 import app.cards.Card;
 import app.cards.NumberedEntry;
 import app.club.CardMenuModel;
 import app.db.StringPair;
-import app.market.NetworkUtils;
+import app.market.MarketActions;
 import app.packs.SquadBuilder;
 import app.util.Multiset;
 import app.util.ViewUtils;
@@ -175,13 +175,13 @@ public class CardListFragment extends BaseFragment {
 
         if (gridView != null) {
             ViewUtils.setGridColumns(activity, gridView);
-            gridView.setAdapter(new CardGridAdapter(cardEntries, activity, provider.getCollection(), gridView));
+            gridView.setAdapter(new CardAdapter(cardEntries, activity, provider.getCollection(), gridView));
 
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     CardEntry cardEntry = cardEntries.get(position);
-                    showCardDialog(cardEntry.card, new NetworkUtils.BuyCallback() {
+                    showCardDialog(cardEntry.card, new MarketActions.BuyCallback() {
                         @Override
                         public void onBuyResult(boolean success) {
                             if (success) {
@@ -200,16 +200,16 @@ public class CardListFragment extends BaseFragment {
         }
     }
 
-    public void showCardDialog(Card card, NetworkUtils.BuyCallback callback) {
+    public void showCardDialog(Card card, MarketActions.BuyCallback callback) {
         CardMenuModel cardMenuModel = new CardMenuModel((MainActivity) activity, card, () -> invokeCallback(callback));
 
         cardMenuModel.setCanList(true);
         cardMenuModel.setShowHints(true);
         cardMenuModel.setShowDetails(true);
-        FragmentArguments.show(cardMenuModel, this);
+        DialogHelper.show(cardMenuModel, this);
     }
 
-    private static void invokeCallback(NetworkUtils.BuyCallback callback) {
+    private static void invokeCallback(MarketActions.BuyCallback callback) {
         callback.onBuyResult(true);
     }
 

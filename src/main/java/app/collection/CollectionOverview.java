@@ -110,7 +110,7 @@ public class CollectionOverview implements Screen, CollectionGridFragment.Collec
         result.add(new CollectionTile(R.drawable.rating, R.string.rating, p.overallsOwned, p.overallsTotal, this::openOveralls));
         result.add(new CollectionTile(R.drawable.card_types, R.string.card_types, p.cardTypesOwned, p.cardTypesTotal, this::openCardTypes));
         result.add(new CollectionTile(R.drawable.sbc_league, R.string.leagues, p.leaguesOwned, p.leaguesTotal, this::openLeagues));
-        result.add(new CollectionTile(0, R.string.nations, p.nationsOwned, p.positionsTotal, this::openNations));
+        result.add(new CollectionTile(0, R.string.nations, p.nationsOwned, p.nationsTotal, this::openNations));
         result.add(new CollectionTile(R.drawable.badges, R.string.badges, p.badgesOwned, p.badgesTotal, this::openBadges));
         return result;
     }

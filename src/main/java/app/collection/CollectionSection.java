@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class CollectionSection implements Screen, CollectionsProvider {
+public class CollectionSection implements Screen, CollectionsFragment.CollectionsProvider {
 
     private MainActivity activity;
     private CollectionGridFragment.CollectionMode mode;

@@ -128,7 +128,7 @@ public class CustomKitFragment extends BaseFragment {
      */
     private void updateColorOnTabs(int color) {
         for (Fragment fragment : this.tabsAdapter.getFragments()) {
-            if (fragment.o0()) {
+            if (fragment.isAdded()) {
                 ((KitColorFragment) fragment).setSelectedColor(color);
             }
         }
@@ -139,8 +139,8 @@ public class CustomKitFragment extends BaseFragment {
      * and the adapter reports no pages.
      */
     @Override
-    public void F0(Bundle savedInstanceState) {
-        super.F0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         KitHost kitHost = this.host;
         if (kitHost != null) {
             this.pages = kitHost.createPages(new KitSelectionListener() {
@@ -285,30 +285,30 @@ public class CustomKitFragment extends BaseFragment {
         TextView textView5 = (TextView) this.rootView.findViewById(R.id.text5);
         this.menuIcons = Arrays.asList(new ImageView[]{(ImageView) this.rootView.findViewById(R.id.menu_icon1), (ImageView) this.rootView.findViewById(R.id.menu_icon2), (ImageView) this.rootView.findViewById(R.id.menu_icon3), (ImageView) this.rootView.findViewById(R.id.menu_icon4), (ImageView) this.rootView.findViewById(R.id.menu_icon5)});
         this.menuTexts = Arrays.asList(new TextView[]{textView1, textView2, textView3, textView4, textView5});
-        this.tabsAdapter = new KitTabsAdapter(F());
+        this.tabsAdapter = new KitTabsAdapter(getChildFragmentManager());
         this.pager.setAdapter(this.tabsAdapter);
         // selectedTab is set to the initial page before selectTab runs, so nothing is unselected
         // on first display.
         int initialPage = this.host.getInitialPage();
         this.selectedTab = initialPage;
-        this.pager.K(initialPage, false);
+        this.pager.setCurrentItem(initialPage, false);
         for (int i = 0; i < tabCount; i++) {
             bindTabClick((ViewGroup) this.tabLayout.findViewById(((Integer) buttonIds.get(i)).intValue()), i);
             ((TextView) this.menuTexts.get(i)).setText(this.host.getTitle(i));
             ((ImageView) this.menuIcons.get(i)).setImageResource(this.host.getOffIconRes(i));
         }
         selectTab(initialPage, buttonIds);
-        this.pager.b(new ViewPager.j_2() {
+        this.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 selectTab(position, buttonIds);
                 if (!(CustomKitFragment.this.selectedTab == -1 || CustomKitFragment.this.selectedTab == position)) {
                     ((ImageView) CustomKitFragment.this.menuIcons.get(CustomKitFragment.this.selectedTab)).setImageResource(CustomKitFragment.this.host.getOffIconRes(CustomKitFragment.this.selectedTab));
@@ -323,20 +323,20 @@ public class CustomKitFragment extends BaseFragment {
      * Keeps the most recently created fragment for each position, so color updates reach live tab
      * fragments.
      */
-    class KitTabsAdapter extends androidx.fragment.app.s_2 {
+    class KitTabsAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
         private Map<Integer, Fragment> fragments = new HashMap<>();
 
-        KitTabsAdapter(androidx.fragment.app.n_2 fm) {
+        KitTabsAdapter(androidx.fragment.app.FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return CustomKitFragment.this.pages.size();
         }
 
         @Override
-        public Fragment n(int position) {
+        public Fragment getItem(int position) {
             Fragment fragment = ((FragmentSource) CustomKitFragment.this.pages.get(position)).getFragment();
             this.fragments.put(Integer.valueOf(position), fragment);
             return fragment;

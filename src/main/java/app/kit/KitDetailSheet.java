@@ -21,7 +21,7 @@ import app.market.MarketActions;
 
 import text2.StringDecoder;
 
-public class KitDetailSheet extends androidx.fragment.app.d_2 implements MarketActions.MessageSink {
+public class KitDetailSheet extends androidx.fragment.app.DialogFragment implements MarketActions.MessageSink {
     public static String TAG = StringDecoder.decode(new byte[]{});
     private ViewGroup card;
     private BottomSheetBehavior customBehavior;
@@ -38,65 +38,65 @@ public class KitDetailSheet extends androidx.fragment.app.d_2 implements MarketA
     }
 
     public static KitDetailSheet show(KitActionListener kitActionListener, Fragment fragment) {
-        if (!fragment.o0() || fragment.u0() || fragment.O() == null || fragment.O().L0()) {
+        if (!fragment.isAdded() || fragment.isRemoving() || fragment.getFragmentManager() == null || fragment.getFragmentManager().isStateSaved()) {
             return null;
         }
         KitDetailSheet kitDetailSheet = new KitDetailSheet();
         kitDetailSheet.setListener(kitActionListener);
-        kitDetailSheet.q2(fragment.O(), TAG);
+        kitDetailSheet.show(fragment.getFragmentManager(), TAG);
         return kitDetailSheet;
     }
 
-    public void F0(Bundle bundle) {
-        super.F0(bundle);
-        o2(0, R.style.FullScreenDialogStyle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(0, R.style.FullScreenDialogStyle);
     }
 
-    public View J0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        super.J0(layoutInflater, viewGroup, bundle);
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        super.onCreateView(layoutInflater, viewGroup, bundle);
         View inflate = layoutInflater.inflate(R.layout.layout_circle_view, viewGroup, false);
         if (this.listener == null) {
             return inflate;
         }
-        MainActivity mainActivity = (MainActivity) r();
+        MainActivity mainActivity = (MainActivity) getActivity();
         this.customSheet = (ConstraintLayout) inflate.findViewById(R.id.custom_bottom_sheet);
         this.dialogContent = (ViewGroup) inflate.findViewById(R.id.dialog_content);
-        BottomSheetBehavior _V = BottomSheetBehavior.V(this.customSheet);
+        BottomSheetBehavior _V = BottomSheetBehavior.from(this.customSheet);
         this.customBehavior = _V;
-        _V.d0(false);
+        _V.setDraggable(false);
         ConstraintLayout constraintLayout = (ConstraintLayout) inflate.findViewById(R.id.toast);
         this.toastLayout = constraintLayout;
-        this.toastBehavior = BottomSheetBehavior.V(constraintLayout);
+        this.toastBehavior = BottomSheetBehavior.from(constraintLayout);
         this.toastText = (TextView) this.toastLayout.findViewById(R.id.toast_text);
-        this.toastBehavior.n0(5);
-        this.toastBehavior.d0(false);
+        this.toastBehavior.setState(5);
+        this.toastBehavior.setDraggable(false);
         View findViewById = inflate.findViewById(R.id.glass_view);
         this.glassView = findViewById;
         findViewById.setOnClickListener(view -> KitDetailSheet.this.onGlassClicked(view));
         collapseSheets();
-        BadgesPage badgesPage = new BadgesPage(r(), (ViewGroup) inflate, this.listener);
+        BadgesPage badgesPage = new BadgesPage(getActivity(), (ViewGroup) inflate, this.listener);
         badgesPage.render();
         this.card = (ViewGroup) inflate.findViewById(R.id.card);
         TextView textView = (TextView) inflate.findViewById(R.id.upper_name);
         inflate.findViewById(R.id.chevron_container).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                KitDetailSheet.this.d2();
+                KitDetailSheet.this.dismiss();
             }
         });
         return inflate;
     }
 
-    public void c1() {
-        super.c1();
-        Dialog g2 = g2();
+    public void onStart() {
+        super.onStart();
+        Dialog g2 = getDialog();
         if (g2 != null) {
             g2.getWindow().clearFlags(2);
             g2.getWindow().setLayout(-1, -1);
         }
     }
 
-    public void d2() {
-        super.d2();
+    public void dismiss() {
+        super.dismiss();
     }
 
     @Override
@@ -105,7 +105,7 @@ public class KitDetailSheet extends androidx.fragment.app.d_2 implements MarketA
     }
 
     public void collapseSheets() {
-        this.customBehavior.n0(5);
+        this.customBehavior.setState(5);
         this.glassView.setVisibility(8);
     }
 

@@ -17,7 +17,7 @@ import java.util.List;
 
 public class KitPartAdapter extends BaseAdapter {
     private List<Integer> colors;
-    private androidx.fragment.app.e_2 fragment;
+    private androidx.fragment.app.FragmentActivity fragment;
     private GridView gridView;
     private LayoutInflater inflater;
     private KitPartType kitPartType;
@@ -25,7 +25,7 @@ public class KitPartAdapter extends BaseAdapter {
     private int patternColor;
     private List<KitPartOption> visibleOptions;
 
-    public KitPartAdapter(List<Integer> list, KitPartType kitPartType, List<KitPartOption> list2, androidx.fragment.app.e_2 fragment, LayoutInflater layoutInflater, GridView gridView2, int i) {
+    public KitPartAdapter(List<Integer> list, KitPartType kitPartType, List<KitPartOption> list2, androidx.fragment.app.FragmentActivity fragment, LayoutInflater layoutInflater, GridView gridView2, int i) {
         this.kitPartType = kitPartType;
         this.options = list2;
         this.fragment = fragment;
@@ -78,7 +78,7 @@ public class KitPartAdapter extends BaseAdapter {
         } else {
             view2 = view;
         }
-        GridSizer.fitToGrid((ViewGroup) view2, this.gridView);
+        GridSizer.applyRatioSmall((ViewGroup) view2, this.gridView);
         KitPartOption kitPartOption = this.visibleOptions.get(i);
         ViewGroup viewGroup2 = (ViewGroup) view2;
         bindOption(viewGroup2, kitPartOption, this.colors);

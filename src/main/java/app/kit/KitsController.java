@@ -1,6 +1,7 @@
 package app.kit;
 
 import androidx.fragment.app.Fragment;
+import app.util.JsonMapper;
 
 import com.solvenix.dogefut23.app.MainActivity;
 import com.solvenix.dogefut23.kitcreator.CustomKit;
@@ -25,7 +26,7 @@ public class KitsController implements Screen, MyKitsFragment.KitsListener {
         List<CustomKit> kits = new ArrayList<>();
 
         for (KitRecord kitRecord : repo.getAllKits()) {
-            CustomKit kit = new zd.e_2().i(kitRecord.getJson(), CustomKit.class);
+            CustomKit kit = new JsonMapper().fromJson(kitRecord.getJson(), CustomKit.class);
 
             kit.id = kitRecord.getId();
 

@@ -74,14 +74,14 @@ public class MyKitsFragment extends BaseFragment {
                         @Override
                         public void onKitEdit() {
                             ((MainActivity) activity).openScreen(new KitSource((MainActivity) activity, kit));
-                            kitPopup.d2();
+                            kitPopup.dismiss();
                         }
 
                         @Override
                         public void onKitDelete() {
                             KitRepository repository = new KitRepository(activity);
                             repository.deleteKit(kit.id);
-                            kitPopup.d2();
+                            kitPopup.dismiss();
                             adapter.removeKit(kit);
                             adapter.notifyDataSetChanged();
 

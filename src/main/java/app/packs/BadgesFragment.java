@@ -13,11 +13,13 @@ import app.cards.RewardList;
 import com.solvenix.dogefut23.app.MainActivity;
 import com.smoqgames.belvelin23.R;
 
-import app.badges.BadgeGridAdapter;
+import app.market.BadgeGridAdapter;
 
 import app.activity.BaseFragment;
 import app.activity.DialogHelper;
 
+import app.cards.Pack;
+import java.util.ArrayList;
 import java.util.List;
 
 import app.util.ViewUtils;
@@ -76,7 +78,11 @@ public class BadgesFragment extends BaseFragment {
         } else {
             emptyInfo.setVisibility(View.GONE);
             grid.setVisibility(View.VISIBLE);
-            grid.setAdapter(new BadgeGridAdapter(badges, activity, inflater, source.getStats(), grid));
+            List<Pack> packs = new ArrayList<>();
+            for (RewardItem badge : badges) {
+                packs.add(badge.item);
+            }
+            grid.setAdapter(new BadgeGridAdapter(packs, activity, source.getStats(), grid));
             ViewUtils.setGridColumns(activity, grid);
         }
     }

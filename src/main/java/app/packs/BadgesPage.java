@@ -40,7 +40,7 @@ public class BadgesPage implements Screen, BadgesFragment.BadgeSource {
         return BadgesFragment.newInstance(this, filter);
     }
 
-    public CardCollection getCollection() {
+    public SquadBuilder getCollection() {
         return profile.getDealer();
     }
 

@@ -36,12 +36,12 @@ public class CardGrid {
         void onClick(int slotIndex);
     }
 
-    private final CardCollection source;
+    private final SquadBuilder source;
     private final ViewGroup container;
     private final MainActivity activity;
     private ViewGroup[] cardGroups = new ViewGroup[CARD_IDS.length];
 
-    public CardGrid(CardCollection source, ViewGroup container, Activity activity) {
+    public CardGrid(SquadBuilder source, ViewGroup container, Activity activity) {
         this.source = source;
         this.container = container;
         // Throws ClassCastException unless the caller passes a MainActivity.

@@ -13,9 +13,9 @@ import text2.StringDecoder;
 
 public class DuplicateSelector {
 
-    private CardCollection collection;
+    private SquadBuilder collection;
 
-    public DuplicateSelector(CardCollection collection) {
+    public DuplicateSelector(SquadBuilder collection) {
         this.collection = collection;
     }
 

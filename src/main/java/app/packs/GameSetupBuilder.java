@@ -14,16 +14,16 @@ public class GameSetupBuilder {
 
     private SetupConfig config = new SetupConfig();
 
-    public GameSetupBuilder(GameMode profile,
+    public GameSetupBuilder(PackMode profile,
                             String name,
                             String displayName,
                             String shortName,
                             int points,
                             PackType packType,
                             boolean locked,
-                            Tier label,
+                            CompactCount label,
                             int rank,
-                            List<Rule> items) {
+                            List<ItemValue> items) {
         if (points < 0) {
             throw new RuntimeException(StringDecoder.decode(new byte[]{}) + name);
         }
@@ -424,7 +424,7 @@ public class GameSetupBuilder {
     public SetupConfig build() {
         Multiset<CardFilter> typeCounts = new Multiset<>(config.countsByType);
         Multiset<CardPredicate> clubCounts = new Multiset<>(config.countsByClub);
-        if (config.profile == GameMode.PLAYER_PICK) {
+        if (config.profile == PackMode.PLAYER_PICK) {
             int typeTotal = typeCounts.total();
             SetupConfig setupConfig = config;
             int allTotal = typeTotal + (setupConfig.secondType == null ? 0 : 1);

@@ -63,7 +63,7 @@ public class PacksFragment extends BaseFragment {
         } else {
             emptyInfo.setVisibility(View.GONE);
             grid.setVisibility(View.VISIBLE);
-            grid.setAdapter(new MyPacksAdapter(G(), packs, activity, inflater, false));
+            grid.setAdapter(new MyPacksAdapter(getContext(), packs, activity, inflater, false));
             ViewUtils.setGridColumns(activity, grid);
         }
     }

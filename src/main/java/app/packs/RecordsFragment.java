@@ -27,7 +27,7 @@ public class RecordsFragment extends BaseFragment {
     }
 
     public interface RecordsSource {
-        CardCollection getCollection();
+        SquadBuilder getCollection();
 
         CardListing getStats();
 

@@ -12,7 +12,7 @@ import app.nav.ScreenRules;
 public class RecordsPage implements Screen, RecordsFragment.RecordsSource {
     private MainActivity activity;
 
-    private CardCollection collection;
+    private SquadBuilder collection;
     private boolean showBest;
 
     public RecordsPage(MainActivity activity, boolean showBest) {
@@ -27,7 +27,7 @@ public class RecordsPage implements Screen, RecordsFragment.RecordsSource {
     }
 
     @Override
-    public CardCollection getCollection() {
+    public SquadBuilder getCollection() {
         return collection;
     }
 

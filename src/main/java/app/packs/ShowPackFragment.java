@@ -17,7 +17,7 @@ import app.activity.BaseFragment;
 import app.activity.DialogHelper;
 import app.activity.MultiSellFragment;
 import app.club.BadgeMenuModel;
-import app.club.CardMenuDialog;
+import app.club.CardOptionsPanel;
 import app.club.CardMenuModel;
 import app.listing.CardListing;
 import app.toast.Toaster;
@@ -151,7 +151,7 @@ public class ShowPackFragment extends BaseFragment {
                 + ViewUtils.formatIntNumber(presenter.countDuplicates(pack.slots)));
 
         cardListAdapter = new CardGrid(presenter.getWallet(), packPanel, activity);
-        cardListAdapter.setCards(pack.slots, new CardGrid.CardOnclickListener() {
+        cardListAdapter.setCards(pack.slots, new CardGrid.OnCardClickListener() {
             @Override
             public void onClick(int row) {
                 showCardOptions(row);
@@ -222,7 +222,7 @@ public class ShowPackFragment extends BaseFragment {
 
     private void showCardOptions(final int row) {
         CardSlot cardSlot = pack.slots.get(row);
-        CardMenuDialog.CardOptionsPanel cardMenu;
+        CardOptionsPanel.CardOptionsHost cardMenu;
         if (cardSlot.hasCard()) {
             CardMenuModel cardMenuModel = new CardMenuModel(((MainActivity) activity), cardSlot.state,
                     new Runnable() {
@@ -349,7 +349,7 @@ public class ShowPackFragment extends BaseFragment {
     private void showCardDialog(final int index) {
         CardSlot state = pack.slots.get(index);
         cardListAdapter.bindCard(state, index,
-                new CardGrid.CardOnclickListener() {
+                new CardGrid.OnCardClickListener() {
                     @Override
                     public void onClick(int row) {
                         showCardOptions(row);
