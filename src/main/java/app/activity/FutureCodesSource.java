@@ -23,7 +23,7 @@ public class FutureCodesSource implements Screen, FutureCodesFragment.FutureCode
 
     public FutureCodesSource(MainActivity activity) {
         this.activity = activity;
-        objectives = activity.getAppComponent().getSeasonsObjectives();
+        objectives = activity.getAppComponent().getSeasonObjectives();
     }
 
     @Override
@@ -61,7 +61,7 @@ public class FutureCodesSource implements Screen, FutureCodesFragment.FutureCode
         return new FutureCodeAdapter.FutureCodeListener() {
             @Override
             public boolean hasCard(String code) {
-                return activity.getAppComponent().getFutureCodeStore().isValidCode(code);
+                return activity.getAppComponent().getModeStore2().getNavigationManager().isFlagSet(code);
             }
 
             @Override
@@ -71,7 +71,7 @@ public class FutureCodesSource implements Screen, FutureCodesFragment.FutureCode
 
             @Override
             public String getCodeText(FutureCodeReward code) {
-                for (CacheEntry cacheEntry : activity.getAppComponent().getCacheStore().getEntries()) {
+                for (CacheEntry cacheEntry : activity.getAppComponent().getUserState().queryEntries()) {
                     if (cacheEntry.key.equals(code.getCode())) {
                         return cacheEntry.value;
                     }
@@ -81,10 +81,10 @@ public class FutureCodesSource implements Screen, FutureCodesFragment.FutureCode
 
             @Override
             public String claimReward(FutureCodeReward code) {
-                String savedCode = activity.getAppComponent().getFutureCodeStore().getStoredCode();
+                String savedCode = activity.getAppComponent().getModeStore2().getNavigationManager().getShortId();
                 if (savedCode != null) {
                     String encryptedCode = CodesUtils.buildCode(code.getCode(), savedCode);
-                    activity.getAppComponent().getCacheStore().saveEntry(code.getCode(), encryptedCode);
+                    activity.getAppComponent().getUserState().insertEntry(code.getCode(), encryptedCode);
                     return encryptedCode.toUpperCase();
                 } else {
                     String text = StringDecoder.decode(new byte[]{});
@@ -95,7 +95,7 @@ public class FutureCodesSource implements Screen, FutureCodesFragment.FutureCode
 
             @Override
             public boolean isClaimed(FutureCodeReward code) {
-                for (CacheEntry cacheEntry : activity.getAppComponent().getCacheStore().getEntries()) {
+                for (CacheEntry cacheEntry : activity.getAppComponent().getUserState().queryEntries()) {
                     if (cacheEntry.key.equals(code.getCode())) {
                         return true;
                     }
@@ -105,7 +105,7 @@ public class FutureCodesSource implements Screen, FutureCodesFragment.FutureCode
 
             @Override
             public boolean isLoggedIn() {
-                String code = activity.getAppComponent().getFutureCodeStore().getSavedCode();
+                String code = activity.getAppComponent().getModeStore2().getNavigationManager().getShortId();
                 return code != null;
             }
 
@@ -113,7 +113,7 @@ public class FutureCodesSource implements Screen, FutureCodesFragment.FutureCode
             public void onCodeClick(FutureCodeReward reward) {
 
                 if (reward.isShowPopup()) {
-                    SbcConfig config = activity.getAppComponent().getSbcStore().findConfig(reward.getLabel());
+                    SbcConfig config = activity.getAppComponent().getCardRules().findSbc(reward.getLabel());
                     if (config.subConfigs != null) {
                         activity.pushScreen(new SbcSetController(activity, config.subType, config));
                     } else {
@@ -137,6 +137,6 @@ public class FutureCodesSource implements Screen, FutureCodesFragment.FutureCode
 
     @Override
     public List<FutureCodeReward> getCodes() {
-        return ProductCatalog.defaultProducts(activity);
+        return UclFragmentFactory.defaultProducts(activity);
     }
 }

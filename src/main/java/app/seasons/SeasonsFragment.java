@@ -42,11 +42,11 @@ public class SeasonsFragment extends RecyclerFragment {
     }
 
     @Override
-    public void d1() {
+    public void onStop() {
         if (recyclerView != null) {
-            host.saveState(layoutManager.d1());
+            host.saveState(layoutManager.onSaveInstanceState());
         }
-        super.d1();
+        super.onStop();
     }
 
     private void bindSeasonCell(SeasonsAdapter.SeasonViewHolder viewHolder, SeasonPlan seasonPlan) {
@@ -58,7 +58,7 @@ public class SeasonsFragment extends RecyclerFragment {
         viewHolder.progressBar.setProgress(progress);
 
         MainActivity cont = (MainActivity) activity;
-        CardViews.bindCardFromItem(cont, cont.getAppComponent().getCardDao(), cont.getAppComponent().getItemDao().findById(seasonPlan.getCompleteObjectiveId()), viewHolder.seasonPlayer);
+        CardViews.bindCardFromItem(cont, cont.getAppComponent().getDealer(), cont.getAppComponent().getDataStore().findCard(seasonPlan.getCompleteObjectiveId()), viewHolder.seasonPlayer);
     }
 
     public static SeasonsFragment newInstance(SeasonsFragmentHost host) {
@@ -88,7 +88,7 @@ public class SeasonsFragment extends RecyclerFragment {
 
         Parcelable state = host.restoreState();
         if (state != null) {
-            layoutManager.c1(state);
+            layoutManager.onRestoreInstanceState(state);
         }
     }
 

@@ -31,7 +31,7 @@ public class AchievementTracker {
     }
 
     private void unlockAchievement(ClaimStatusStore store, AchievementInfo achievement) {
-        activity.addToastListener(new Notifications.NotificationItem(activity.getString(achievement.descriptionRes), achievement.iconRes, true));
+        activity.addToastListener(new NotificationMessages.NotificationItem(activity.getString(achievement.descriptionRes), achievement.iconRes, true));
         store.markPending(achievement.key);
     }
 
@@ -52,7 +52,7 @@ public class AchievementTracker {
         long currentDbProgress = achievementTypes.get(0).progressSource.getProgress(activity);
 
         for(AchievementInfo achievementType : achievementTypes) {
-            long typeGoal = achievementType.progressSource.getGoal(activity);
+            long typeGoal = achievementType.progressSource.getTarget(activity);
             if (currentDbProgress >= typeGoal && !claims.containsKey(achievementType.key)) {
                 unlockAchievement(store, achievementType);
             }
