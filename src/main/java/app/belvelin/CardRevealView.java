@@ -305,7 +305,7 @@ public class CardRevealView {
         this.overallRightText.setText(leagueText);
 
         CardViews.bindCardView(this.activity, (ViewGroup) root.findViewById(R.id.pack_opener_card),
-                card, finishListener.getPlayerData(card.playerId), null);
+                card, finishListener.isAllowed(card.playerId), null);
 
         TextView ratingView = (TextView) root.findViewById(R.id.rating);
         ratingView.setText(StringDecoder.decode(new byte[]{}));
@@ -343,7 +343,7 @@ public class CardRevealView {
             @Override
             public void onAnimationEnd(Animator animator) {
                 if (owner.isReadyForDialog()) {
-                    finishListener.onRevealFinished();
+                    finishListener.claimReward();
                 }
             }
         });
@@ -375,7 +375,7 @@ public class CardRevealView {
         this.step4 = root.findViewById(R.id.step4); step4.setAlpha(0);
         this.step5 = root.findViewById(R.id.step5); step5.setAlpha(0);
 
-        this.card = finishListener.getRevealedCard();
+        this.card = finishListener.getCard();
         bindPlayerInfo();
     }
 

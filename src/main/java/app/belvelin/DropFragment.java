@@ -119,8 +119,12 @@ public class DropFragment extends BaseFragment implements BelveLinScreen.BackGua
     }
 
 
-    @Override
     public boolean isDrawing() {
         return drawing;
+    }
+
+    @Override
+    public boolean canLeave() {
+        return !drawing;
     }
 }

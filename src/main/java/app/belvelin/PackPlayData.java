@@ -89,12 +89,12 @@ public class PackPlayData implements PackPlayFragment.PackPlayHost, Screen {
 
         return new PackRewardHost() {
             @Override
-            public void onFinished() {
+            public void claimReward() {
                 callback.onFinished();
             }
 
             @Override
-            public boolean isEnabled(int id) {
+            public boolean isAllowed(int id) {
                 return true;
             }
 

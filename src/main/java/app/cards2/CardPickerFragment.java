@@ -39,7 +39,7 @@ public class CardPickerFragment extends BenchSquadFragment {
             @Override
             public void onValue(Card card) {
                 if (card != null) {
-                    getPickerHost().setPlayerAt(position, card.cardId);
+                    getPickerHost().placePlayer(card.cardId, position);
                 }
             }
         });

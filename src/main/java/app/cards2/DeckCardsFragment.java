@@ -58,7 +58,7 @@ public class DeckCardsFragment extends FormationScreen implements CardPickerFrag
     }
 
     @Override
-    public void setPlayerAt(int position, int cardId) {
+    public void placePlayer(int cardId, int position) {
         store.savePlayer(getStorageKey(), position, cardId);
     }
 }

@@ -629,8 +629,8 @@ public class PackRevealFragment extends BaseFragment implements BelveLinScreen.B
     }
 
     @Override
-    public boolean isBusy2() {
-        return busy2;
+    public boolean canLeave() {
+        return !busy2;
     }
 
     @Override
