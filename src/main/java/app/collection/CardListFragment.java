@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.activity.BaseFragment;
-import app.activity.FragmentArguments;
+import app.activity.DialogHelper;
 import app.cards.Card;
 import app.cards.NumberedEntry;
 import app.club.CardMenuModel;
@@ -175,7 +175,7 @@ public class CardListFragment extends BaseFragment {
 
         if (gridView != null) {
             ViewUtils.setGridColumns(activity, gridView);
-            gridView.setAdapter(new CardGridAdapter(cardEntries, activity, provider.getCollection(), gridView));
+            gridView.setAdapter(new CardAdapter(cardEntries, activity, provider.getCollection(), gridView));
 
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -206,7 +206,7 @@ public class CardListFragment extends BaseFragment {
         cardMenuModel.setCanList(true);
         cardMenuModel.setShowHints(true);
         cardMenuModel.setShowDetails(true);
-        FragmentArguments.show(cardMenuModel, this);
+        DialogHelper.show(cardMenuModel, this);
     }
 
     private static void invokeCallback(MarketActions.BuyCallback callback) {
