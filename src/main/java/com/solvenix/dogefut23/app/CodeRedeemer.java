@@ -29,7 +29,7 @@ public class CodeRedeemer {
     }
 
     public void redeemCode(final String codeRaw, CodesCloudFunDao.CodeCallback callback) {
-        CodesUtils.CodeResult codeResult = CodesUtils.findCode(codeRaw, gameContext.getPreferences().getSanitizedUserId());
+        CodesUtils.CodeEntry codeResult = CodesUtils.findCode(codeRaw, gameContext.getPreferences().getSanitizedUserId());
         if (codeResult != null) {
             callback.onResult(codeResult, false);
         } else {
@@ -55,7 +55,7 @@ public class CodeRedeemer {
         return codeRepository.isFlagSet(code);
     }
 
-    public void showCodeResult(CodesUtils.CodeResult codeResult, String code) {
+    public void showCodeResult(CodesUtils.CodeEntry codeResult, String code) {
         switch (codeResult.kind) {
             case REWARD:
                 codeRepository.setFlag(code);
@@ -66,23 +66,23 @@ public class CodeRedeemer {
                         codeResult.reward.apply(activity);
                     }
                 } else {
-                    messages.show(StringDecoder.decode(new byte[]{}));
+                    messages.showMessage(StringDecoder.decode(new byte[]{}));
                 }
 
                 break;
             case TESTUPDATE:
-                messages.show(StringDecoder.decode(new byte[]{}));
+                messages.showMessage(StringDecoder.decode(new byte[]{}));
                 codeRepository.setFlag(code);
                 break;
             case UID:
-                messages.show(activity.getString(R.string.google_games_number, playerProfile.getUserToken()));
+                messages.showMessage(activity.getString(R.string.google_games_number, playerProfile.getUserToken()));
                 break;
             case VERSION:
-                messages.show(activity.getString(R.string.version,
+                messages.showMessage(activity.getString(R.string.version,
                         "595" + StringDecoder.decode(new byte[]{}) + "5.95"));
                 break;
             case INSTALL:
-                messages.show(activity.getString(R.string.install_num, activity.getAppComponent().getModeStore2().getNavigationManager().getShortId()));
+                messages.showMessage(activity.getString(R.string.install_num, activity.getAppComponent().getModeStore2().getNavigationManager().getShortId()));
                 break;
         }
     }

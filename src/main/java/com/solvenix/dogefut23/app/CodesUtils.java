@@ -22,12 +22,12 @@ public class CodesUtils {
     }
 
     private static void addPackCode(Map<String, CodeEntry> codeEntryMap, String code, PackType packType) {
-        CodeEntry codeEntry = new CodeEntry(code, GameCodeKind.REWARD, false, new PackReward(packType.getValue()));
+        CodeEntry codeEntry = new CodeEntry(code, GameCodeKind.REWARD, false, new PackReward(packType));
         codeEntryMap.put(codeEntry.code, codeEntry);
     }
 
     private static void addPackCodeWithAmount(Map<String, CodeEntry> codeEntryMap, String code, PackType packType, int amount) {
-        CodeEntry codeEntry = new CodeEntry(code, GameCodeKind.REWARD, false, new PackReward(packType.getValue()));
+        CodeEntry codeEntry = new CodeEntry(code, GameCodeKind.REWARD, false, new PackReward(packType));
         codeEntry.amount = amount;
         codeEntryMap.put(codeEntry.code, codeEntry);
     }

@@ -4,14 +4,16 @@ import android.content.Context;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.module.AppGlideModule;
+import com.firebase.ui.storage.images.FirebaseImageLoader;
 import com.google.firebase.storage.StorageReference;
 
 import java.io.InputStream;
 
-public class MyAppGlideModule extends m2.a_2 {
+public class MyAppGlideModule extends AppGlideModule {
     @Override
     public void registerComponents(Context context, Glide glide, Registry registry) {
-        registry.a(StorageReference.class, InputStream.class,
-                new a3.a_2.a_3());
+        registry.append(StorageReference.class, InputStream.class,
+                new FirebaseImageLoader.Factory());
     }
 }
