@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.smoqgames.belvelin23.R;
@@ -32,8 +32,8 @@ public class BottomNavFragment extends Fragment {
     private int selectedIndex = 0;
 
     @Override
-    public void F0(Bundle savedInstanceState) {
-        super.F0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         FragmentFactory factory1 = new FragmentFactory(PacksMenuFragment.class);
         FragmentFactory factory2 = new FragmentFactory(OfflineMenuFragment.class);
@@ -49,7 +49,7 @@ public class BottomNavFragment extends Fragment {
     }
 
     @Override
-    public View J0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_bottom_navigator_menu,
                 container, false);
@@ -66,13 +66,13 @@ public class BottomNavFragment extends Fragment {
     }
 
     @Override
-    public void e1(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
         List<Integer> normalIcons = Arrays.asList(R.drawable.menu_icon_1, R.drawable.menu_icon_2, R.drawable.menu_icon_3, R.drawable.menu_icon_4, R.drawable.menu_icon_5);
         List<Integer> filledIcons = Arrays.asList(R.drawable.menu_icon_1_filled, R.drawable.menu_icon_2_filled, R.drawable.menu_icon_3_filled, R.drawable.menu_icon_4_filled, R.drawable.menu_icon_5_filled);
 
         viewPager = (ViewPager) view.findViewById(R.id.viewpager);
-        MenuPagerAdapter adapter = new MenuPagerAdapter(F());
+        MenuPagerAdapter adapter = new MenuPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(adapter);
 
         final ImageView menuIcon1 = view.findViewById(R.id.menu_icon1);
@@ -92,19 +92,19 @@ public class BottomNavFragment extends Fragment {
             bindTabClick(buttons.get(i), i);
         }
 
-        viewPager.b(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 ImageView icon = iconViews.get(position);
 
                 ObjectAnimator anim = ObjectAnimator.ofPropertyValuesHolder(
@@ -139,29 +139,29 @@ public class BottomNavFragment extends Fragment {
     }
 
 
-    class MenuPagerAdapter extends s_2 {
-        MenuPagerAdapter(n_2 fm) {
+    class MenuPagerAdapter extends FragmentStatePagerAdapter {
+        MenuPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return pageDescriptors.size();
         }
 
         @Override
-        public Fragment n(int position) {
+        public Fragment getItem(int position) {
             return pageDescriptors.get(position).createFragment();
         }
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             return null;
         }
 
         @Override
-        public Object g(ViewGroup container, int position) {
-            Object obj = super.g(container, position);
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object obj = super.instantiateItem(container, position);
             if (position == 0 && obj instanceof PacksMenuFragment) {
                 firstPageRef = new WeakReference<>((PacksMenuFragment)obj);
             }
@@ -175,7 +175,7 @@ public class BottomNavFragment extends Fragment {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             if (position == 0 && firstPageRef != null) {
                 firstPageRef = null;
             }
@@ -186,7 +186,7 @@ public class BottomNavFragment extends Fragment {
                 thirdPageRef = null;
             }
 
-            super.a(container, position, object);
+            super.destroyItem(container, position, object);
         }
     }
 

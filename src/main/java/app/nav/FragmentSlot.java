@@ -42,11 +42,11 @@ public class FragmentSlot {
     }
 
     public void clearAll() {
-        List<Fragment> fragments = activity.x().t0();
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
         if (fragments != null) {
             for (Fragment fragment : fragments) {
                 if (fragment != null) {
-                    activity.x().l().o(fragment).h();
+                    activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
                 }
             }
         }
@@ -54,11 +54,11 @@ public class FragmentSlot {
     }
 
     public void removeCurrent() {
-        Fragment old = activity.x().h0(containerId);
+        Fragment old = activity.getSupportFragmentManager().findFragmentById(containerId);
         if (old != null) {
-            FragmentTransaction removeTransaction = activity.x().l();
-            removeTransaction.o(old);
-            removeTransaction.h();
+            FragmentTransaction removeTransaction = activity.getSupportFragmentManager().beginTransaction();
+            removeTransaction.remove(old);
+            removeTransaction.commitAllowingStateLoss();
         }
         current = null;
     }
@@ -75,13 +75,13 @@ public class FragmentSlot {
 
     public void showFragment(Fragment fragment, boolean canPop) {
         if (!activity.isFinishing()) {
-            FragmentTransaction transaction = activity.x().l();
+            FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
 
             if (current != null) {
                 transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
             }
-            transaction.p(containerId, fragment);
-            transaction.h();
+            transaction.replace(containerId, fragment);
+            transaction.commitAllowingStateLoss();
 
             if (current == null) {
                 transaction.runOnCommit(new Runnable() {
@@ -98,9 +98,9 @@ public class FragmentSlot {
     }
 
     public void addOverlay(Fragment fragment) {
-        FragmentTransaction transaction = activity.x().l();
-        transaction.p(overlayContainerId, fragment);
-        transaction.g();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+        transaction.replace(overlayContainerId, fragment);
+        transaction.commit();
     }
 
     public void setOnShown(Runnable onShown) {

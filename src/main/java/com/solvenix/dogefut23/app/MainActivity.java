@@ -324,7 +324,7 @@ public class MainActivity extends BaseSignInActivity {
                 if(toastHandler != null) {
                     toastHandler.removeCallbacksAndMessages(null);
                 }
-                toastBottomSheetBehavior.n0(BottomSheetBehavior.STATE_HIDDEN);
+                toastBottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                 refreshCoinsLabel();
             }
         }
@@ -351,15 +351,15 @@ public class MainActivity extends BaseSignInActivity {
 
         toastBottomSheet = findViewById(R.id.toast_bottom_sheet);
         toastBottomSheetBehavior = BottomSheetBehavior.from(toastBottomSheet);
-        toastBottomSheetBehavior.n0(BottomSheetBehavior.STATE_HIDDEN);
+        toastBottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         toastText = toastBottomSheet.findViewById(R.id.toast_text);
-        toastBottomSheetBehavior.d0(false);
+        toastBottomSheetBehavior.setDraggable(false);
 
         customBottomSheet = findViewById(R.id.custom_bottom_sheet);
         customBottomSheetBehavior = BottomSheetBehavior.from(customBottomSheet);
-        customBottomSheetBehavior.n0(BottomSheetBehavior.STATE_HIDDEN);
+        customBottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         dialogContent = customBottomSheet.findViewById(R.id.dialog_content);
-        customBottomSheetBehavior.d0(false);
+        customBottomSheetBehavior.setDraggable(false);
 
         final ViewGroup activityChevronTopBar = (ViewGroup) findViewById(R.id.activity_chevron_top_bar);
         View chevronContainer = activityChevronTopBar.findViewById(R.id.chevron_container);
@@ -402,10 +402,10 @@ public class MainActivity extends BaseSignInActivity {
         uclManager = new UclHelper(this);
         storeController = new BelveLinController(this);
 
-        FragmentTransaction transaction = getSupportFragmentManager().l();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         mainMenuFragment = new BottomNavFragment();
-        transaction.p(R.id.main_menu_content_fragment, mainMenuFragment);
-        transaction.g();
+        transaction.replace(R.id.main_menu_content_fragment, mainMenuFragment);
+        transaction.commit();
         fragmentNavigator = new BackNavigator(this, R.id.fragment_container, R.id.main_menu_content_fragment);
         fragmentNavigator.setRootFragment(mainMenuFragment);
 
