@@ -46,7 +46,7 @@ public class FriendlyMatchMenu implements OnlineMenuFragment.MenuCallbacks, Scre
             activity.showSignInPrompt();
             return false;
         }
-        activity.showScreen(new InviteMenuItem(activity));
+        activity.pushDialog(new InviteMenuItem(activity));
         return true;
     }
 
@@ -56,7 +56,7 @@ public class FriendlyMatchMenu implements OnlineMenuFragment.MenuCallbacks, Scre
             activity.showSignInPrompt();
             return false;
         }
-        activity.showScreen(new com.solvenix.dogefut23.simulationmatch.InvitationsTab(activity));
+        activity.pushDialog(new com.solvenix.dogefut23.simulationmatch.InvitationsTab(activity));
         return true;
     }
 
@@ -72,7 +72,7 @@ public class FriendlyMatchMenu implements OnlineMenuFragment.MenuCallbacks, Scre
             return false;
         }
         Lineup lineup = LineupFactory.buildCurrentSquad(activity);
-        activity.showScreen(new com.solvenix.dogefut23.simulationmatch.FriendlyMatchHost(activity, lineup));
+        activity.pushDialog(new com.solvenix.dogefut23.simulationmatch.FriendlyMatchHost(activity, lineup));
         return true;
     }
 

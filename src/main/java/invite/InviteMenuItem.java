@@ -78,6 +78,6 @@ public class InviteMenuItem implements Screen, InviteFragment.InviteSource {
 
         Lineup lineup = LineupFactory.buildCurrentSquad(activity);
         new InviteStore(activity).save(invitePlayer);
-        activity.showScreen(new com.solvenix.dogefut23.simulationmatch.FriendlyMatchHost(activity, lineup, invitePlayer));
+        activity.pushDialog(new com.solvenix.dogefut23.simulationmatch.FriendlyMatchHost(activity, lineup, invitePlayer));
     }
 }

@@ -244,7 +244,7 @@ public class TournamentPresenterImpl implements Screen, TournamentBracketFragmen
                     ObjectiveEvents.postMatchEvent(mainActivity, mpm1.source, MatchType.TOURNAMENT, results);
                 }
             });
-            mainActivity.showScreen(matchHost);
+            mainActivity.pushDialog(matchHost);
         }
     }
 

@@ -115,15 +115,15 @@ public class FutureCodesSource implements Screen, FutureCodesFragment.FutureCode
                 if (reward.isShowPopup()) {
                     SbcConfig config = activity.getAppComponent().getSbcStore().findConfig(reward.getLabel());
                     if (config.subConfigs != null) {
-                        activity.pushScreen(new SbcSetController(activity, config.subType, config));
+                        activity.pushDialog(new SbcSetController(activity, config.subType, config));
                     } else {
-                        activity.pushScreen(new SbcSolveAction(activity, config, null));
+                        activity.pushDialog(new SbcSolveAction(activity, config, null));
                     }
                 } else {
                     SeasonGroupItem sgi = null;
                     for (SeasonGroupItem item : objectives.buildStatuses(7)) {
                         if (item.getTitle().equals(reward.getLabel())) {
-                            activity.pushScreen(new SeasonObjectivePage(activity, 7, item, false));
+                            activity.pushDialog(new SeasonObjectivePage(activity, 7, item, false));
                             sgi = item;
                         }
                     }

@@ -212,7 +212,7 @@ public class PackPlayMatch extends BaseDraftScreen {
                 }
             }
         });
-        activity10.pushScreen(af);
+        activity10.pushDialog(af);
     }
 
     @Override

@@ -121,7 +121,7 @@ public class CalendarFragment extends BaseFragment {
                     Card card = CollectionUtils.pickRandomFromList(birthdayCards, mainActivity.random);
                     ((MainActivity)CalendarFragment.this.activity).getAppComponent().getDealer().addCard(card);
 
-                    ((MainActivity)CalendarFragment.this.activity).showScreen(new BelveLinScreen(mainActivity, card));
+                    ((MainActivity)CalendarFragment.this.activity).pushDialog(new BelveLinScreen(mainActivity, card));
 
                     ((MainActivity)CalendarFragment.this.activity).getUserProfile().setLastCalendarDrawTime(Calendar.getInstance().getTimeInMillis());
                 }

@@ -121,7 +121,7 @@ public class TransfersPage implements Screen, TransfersFragment.TransfersCallbac
             }
         });
         listener.setSelection(index, null);
-        activity.pushScreen(predictorSquadData);
+        activity.pushDialog(predictorSquadData);
 
     }
 

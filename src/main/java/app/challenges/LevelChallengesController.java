@@ -75,7 +75,7 @@ public class LevelChallengesController implements Screen, ChallengesFragment.Cha
 
     @Override
     public void openChallenge(int index, ChallengeItem challenge) {
-        activity.pushScreen(new DraftChallengePresenter(activity, level, challenge));
+        activity.pushDialog(new DraftChallengePresenter(activity, level, challenge));
     }
 
     @Override

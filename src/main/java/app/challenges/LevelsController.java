@@ -62,7 +62,7 @@ public class LevelsController implements Screen, LevelsFragment.LevelsHost {
 
     @Override
     public void openLevel(int level, LevelInfo details) {
-        activity.pushScreen(new LevelChallengesController(activity, level, details));
+        activity.pushDialog(new LevelChallengesController(activity, level, details));
     }
 
     @Override

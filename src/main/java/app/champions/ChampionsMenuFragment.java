@@ -167,7 +167,7 @@ public class ChampionsMenuFragment extends BenchSquadFragment {
                 if (card != null) getMenuHost().setSlotCard(slot, card.count);
             }
         });
-        activity3.showScreen(controller);
+        activity3.pushDialog(controller);
     }
 
     @Override

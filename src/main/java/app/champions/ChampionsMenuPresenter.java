@@ -172,10 +172,10 @@ public class ChampionsMenuPresenter extends FormationScreen implements Champions
 
                 MatchHostImpl matchHost = new MatchHostImpl(activity6, matchTeams, matchResult,
                         xp6, activity6.getString(R.string.match_name_fut_champions, i2), simulator.getSeed());
-                activity6.showScreen(matchHost);
+                activity6.pushDialog(matchHost);
             } else {
                 squadState.setNotificationsEnabled(false);
-                activity6.showScreen(new ChampionsOnlineMatchObjective(activity6, getSquad()));
+                activity6.pushDialog(new ChampionsOnlineMatchObjective(activity6, getSquad()));
             }
             return true;
         } else {

@@ -130,7 +130,7 @@ public class ChampionsOnlineMatchObjective implements Screen, ChampionsSearchFra
                     return;
                 }
 
-                activity.showScreen(matchHost);
+                activity.pushDialog(matchHost);
             }
         });
     }

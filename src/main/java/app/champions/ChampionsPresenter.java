@@ -110,7 +110,7 @@ public class ChampionsPresenter implements Screen, ChampionsFragment.ChampionsHo
 
     @Override
     public void openChampionsInfo() {
-        this.activity.showScreen(new ChampionsMenuPresenter(this.activity));
+        this.activity.pushDialog(new ChampionsMenuPresenter(this.activity));
     }
 
     private void dismissCallback(Dialog2 dialogToCloseOnSuccess) {
@@ -187,7 +187,7 @@ public class ChampionsPresenter implements Screen, ChampionsFragment.ChampionsHo
         appComponent.getImageCache().addPack(info.bonusType);
 
         ShowRewardPresenter showRewardPresenter = new ShowRewardPresenter(activity, Arrays.asList(new PackReward(info.primaryType), new PackReward(info.secondaryType), new PackReward(info.bonusType)), ShowRewardPresenter.RewardSource.FUT_CHAMPIONS);
-        activity.showScreen(showRewardPresenter);
+        activity.pushDialog(showRewardPresenter);
     }
 
 
@@ -195,7 +195,7 @@ public class ChampionsPresenter implements Screen, ChampionsFragment.ChampionsHo
     public void startSeasonMatch(boolean withBots) {
         if (withBots || activity.isOnlineAvailable()) {
             RankTab matchHostPresenter = new RankTab(activity, withBots);
-            activity.showScreen(matchHostPresenter);
+            activity.pushDialog(matchHostPresenter);
         } else {
             activity.showOnlineUnavailable();
         }

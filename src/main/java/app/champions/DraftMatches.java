@@ -44,7 +44,7 @@ public class DraftMatches {
                 }
             });
         }
-        activity.showScreen(matchHost);
+        activity.pushDialog(matchHost);
     }
 
     public static void startRandomDraftMatch(final MainActivity activity, PackEntry p1, PackEntry p2) {

@@ -57,7 +57,7 @@ public class RankTab implements Screen, TopRankFragment.TopRankCallbacks {
 
     @Override
     public void onRewardsClick() {
-        activity.showScreen(new RewardsTab(activity));
+        activity.pushDialog(new RewardsTab(activity));
     }
 
     @Override
@@ -75,7 +75,7 @@ public class RankTab implements Screen, TopRankFragment.TopRankCallbacks {
 
         activity.getAppComponent().getFcRepository().getChampionsState().setLastRewardDay(day);
 
-        activity.showScreen(new ChampionsCompletedObjective(activity, rewards));
+        activity.pushDialog(new ChampionsCompletedObjective(activity, rewards));
     }
 
     @Override

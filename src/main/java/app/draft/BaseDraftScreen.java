@@ -172,7 +172,7 @@ public abstract class BaseDraftScreen implements TimedSquadFragment.TimedSquadCa
                     baseDraftScreen.saveFormationName(formation);
                 }
             });
-            this.activity.pushScreen(provider);
+            this.activity.pushDialog(provider);
             return;
         }
         Toaster.makeText(this.activity, R.string.cant_change_formation, 0).show();
@@ -230,7 +230,7 @@ public abstract class BaseDraftScreen implements TimedSquadFragment.TimedSquadCa
                 }
             }
         });
-        this.activity.pushScreen(myCardsController);
+        this.activity.pushDialog(myCardsController);
     }
 
     @Override

@@ -128,7 +128,7 @@ public class DraftController implements Screen, DraftFragment.DraftHost {
     @Override
     public void submitDraft(Lineup squad) {
         activity.popScreen();
-        activity.pushScreen(new DraftSummaryController(activity, squad));
+        activity.pushDialog(new DraftSummaryController(activity, squad));
     }
 
     @Override

@@ -61,7 +61,7 @@ public class DraftMenu implements Screen, DraftMenuFragment.DraftMenuListener {
     public void onEnterDraft() {
         if (repository.getState() != 1) {
             DraftPresenter controller = new DraftPresenter(activity);
-            activity.pushScreen(controller);
+            activity.pushDialog(controller);
         } else {
             openDraft();
         }
@@ -89,13 +89,13 @@ public class DraftMenu implements Screen, DraftMenuFragment.DraftMenuListener {
     @Override
     public void onRanks() {
         RewardsPage presenter = new RewardsPage(activity, false);
-        activity.pushScreen(presenter);
+        activity.pushDialog(presenter);
     }
 
     @Override
     public void onLeaderboard() {
         RewardsPage presenter = new RewardsPage(activity, true);
-        activity.pushScreen(presenter);
+        activity.pushDialog(presenter);
     }
 
     private void openDraft() {
@@ -107,6 +107,6 @@ public class DraftMenu implements Screen, DraftMenuFragment.DraftMenuListener {
             presenter.setDraftData(repository.getName(), repository.getItems(), repository.getLevel());
             presenter.setDraftId(repository.getSelection());
         }
-        activity.pushScreen(presenter);
+        activity.pushDialog(presenter);
     }
 }

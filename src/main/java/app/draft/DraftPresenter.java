@@ -122,7 +122,7 @@ public class DraftPresenter implements Screen, DraftPrizeProgressFragment.DraftS
         this.session.getPackInventory().add(pack2);
         this.session.getPackInventory().add(pack3);
         this.squad.setMode(4);
-        this.activity.pushScreen(new ShowRewardPresenter(this.activity, Arrays.asList(new Reward[]{reward1, reward2, reward3}), ShowRewardPresenter.RewardSource.DRAFT));
+        this.activity.pushDialog(new ShowRewardPresenter(this.activity, Arrays.asList(new Reward[]{reward1, reward2, reward3}), ShowRewardPresenter.RewardSource.DRAFT));
         claimButton.setVisibility(8);
     }
 
@@ -143,7 +143,7 @@ public class DraftPresenter implements Screen, DraftPrizeProgressFragment.DraftS
             this.activity.signIn();
             return false;
         }
-        this.activity.pushScreen(new DraftOpponentHost(this.activity, buildMatchRequest(this.activity).source));
+        this.activity.pushDialog(new DraftOpponentHost(this.activity, buildMatchRequest(this.activity).source));
         return true;
     }
 

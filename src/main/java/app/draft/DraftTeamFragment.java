@@ -19,7 +19,7 @@ public class DraftTeamFragment extends BaseDraftScreen implements PlayFragment.P
     @Override
     public void play() {
         MainActivity mainActivity = this.activity;
-        mainActivity.pushScreen(new FriendlyMatchMenu(mainActivity));
+        mainActivity.pushDialog(new FriendlyMatchMenu(mainActivity));
     }
 
     @Override

@@ -131,7 +131,7 @@ public abstract class FormationScreen implements ItemAdapter.FormationListener, 
         if (config == null || config.hasNoTitle()) {
             FormationsProvider formationsProvider = new FormationsProvider(activity);
             formationsProvider.setListener(newFormation -> saveFormation(newFormation));
-            activity.pushScreen(formationsProvider);
+            activity.pushDialog(formationsProvider);
         } else {
             Toaster.makeText(activity, R.string.cant_change_formation, Toast.LENGTH_SHORT).show();
         }

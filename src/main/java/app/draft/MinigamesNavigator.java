@@ -49,32 +49,32 @@ public class MinigamesNavigator implements Screen, MinigamesFragment.MinigameLis
 
     @Override
     public void openPackAndPlay() {
-        activity.pushScreen(new PackPlayData(activity));
+        activity.pushDialog(new PackPlayData(activity));
     }
 
     @Override
     public void openPredictor() {
-        activity.pushScreen(new PredictorSquadsPresenter(activity));
+        activity.pushDialog(new PredictorSquadsPresenter(activity));
     }
 
     @Override
     public void openPenaltyPractice() {
-        activity.pushScreen(new DuelController(activity));
+        activity.pushDialog(new DuelController(activity));
     }
 
     @Override
     public void openMemoryGame() {
-        activity.pushScreen(new MemoryScreen(activity));
+        activity.pushDialog(new MemoryScreen(activity));
     }
 
     @Override
     public void open2048Game() {
-        activity.pushScreen(new Game2048Screen(activity));
+        activity.pushDialog(new Game2048Screen(activity));
     }
 
     @Override
     public void openClubQuiz() {
-        activity.pushScreen(new LogoFragmentHost(activity));
+        activity.pushDialog(new LogoFragmentHost(activity));
     }
 
 

@@ -99,7 +99,7 @@ public class DrareNoPresenter implements Screen, DrareNoFragment.DrareNoHost {
 
     @Override
     public void openMatch() {
-        activity.showScreen(new DraftSearchController(activity));
+        activity.pushDialog(new DraftSearchController(activity));
     }
 
     @Override
@@ -154,7 +154,7 @@ public class DrareNoPresenter implements Screen, DrareNoFragment.DrareNoHost {
             draftManager.spendCredit();
         }
 
-        activity.showScreen(new SbcReward(activity, divisionIcon,
+        activity.pushDialog(new SbcReward(activity, divisionIcon,
                 activity.getString(R.string.drareno_division_num, divisionNumber), rewards, activity.getString(R.string.drareno_congratulations),
                 activity.getString(R.string.drareno_division_completed), activity.getString(R.string.reward_bottom_text)));
     }

@@ -139,7 +139,7 @@ public class DuelController implements Screen, DuelFragment.DuelHost {
     public void openPrizePack() {
         if (prize != null) {
             activity.clearDialogs();
-            activity.pushScreen(new BelveLinScreen(this.activity, prize, prizeAmount, false));
+            activity.pushDialog(new BelveLinScreen(this.activity, prize, prizeAmount, false));
         }
     }
 

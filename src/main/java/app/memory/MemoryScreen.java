@@ -117,7 +117,7 @@ public class MemoryScreen implements Screen, MemoryFragment.MemoryCallbacks {
     @Override
     public void openPackOpening() {
         this.activity.popScreen();
-        activity.pushScreen(
+        activity.pushDialog(
                 new BelveLinScreen(activity, pack,
                         prize, false));
     }
@@ -129,7 +129,7 @@ public class MemoryScreen implements Screen, MemoryFragment.MemoryCallbacks {
 
     @Override
     public void showHelp() {
-        this.activity.pushScreen(new HelpScreen(this.activity));
+        this.activity.pushDialog(new HelpScreen(this.activity));
     }
 
     @Override

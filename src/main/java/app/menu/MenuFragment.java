@@ -31,16 +31,16 @@ public class MenuFragment extends BaseFragment {
         if (hasContinue) {
             showContinueDialog();
         } else {
-            activity5.showScreen(new GroupsMenuItem(activity5));
+            activity5.pushDialog(new GroupsMenuItem(activity5));
         }
     }
 
     private void onAchievementsClicked(View view) {
-        activity5.showScreen(new AchievementsTab(activity5));
+        activity5.pushDialog(new AchievementsTab(activity5));
     }
 
     private void onBirthdaysClicked(View view) {
-        activity5.showScreen(new BirthdayDateProvider(activity5));
+        activity5.pushDialog(new BirthdayDateProvider(activity5));
     }
 
     private void onSquadBuilderClicked(View view) {
@@ -48,11 +48,11 @@ public class MenuFragment extends BaseFragment {
     }
 
     private void onMinigamesClicked(View view) {
-        activity5.showScreen(new MinigamesNavigator(activity5));
+        activity5.pushDialog(new MinigamesNavigator(activity5));
     }
 
     private void onMyCardsClicked(View view) {
-        activity5.showScreen(new FutureCodesSource(activity5));
+        activity5.pushDialog(new FutureCodesSource(activity5));
     }
 
 
@@ -78,7 +78,7 @@ public class MenuFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         dialog.dismissAllowingStateLoss();
-                        activity5.showScreen(new WorldCupMenuPresenterImpl(activity5));
+                        activity5.pushDialog(new WorldCupMenuPresenterImpl(activity5));
                     }
                 });
 
@@ -86,7 +86,7 @@ public class MenuFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         dialog.dismissAllowingStateLoss();
-                        activity5.showScreen(new GroupsMenuItem(activity5));
+                        activity5.pushDialog(new GroupsMenuItem(activity5));
                     }
                 });
                 return view;
@@ -98,7 +98,7 @@ public class MenuFragment extends BaseFragment {
 
     @Override
     public ViewGroup createView(LayoutInflater inflater, ViewGroup container) {
-        this.activity5 = (MainActivity)r();
+        this.activity5 = (MainActivity)getActivity();
         return (ViewGroup) inflater.inflate(R.layout.menu_4_layout, container, false);
     }
 

@@ -53,30 +53,30 @@ public class OfflineMenuFragment extends BaseFragment {
     private long lastUpdateStamp = -1;
 
     private void openCollection(View v) {
-        mainActivity.showScreen(new CollectionOverview(mainActivity));
+        mainActivity.pushDialog(new CollectionOverview(mainActivity));
     }
 
     private void openSbc(View v) {
-        mainActivity.showScreen(new MainSbcHost(mainActivity));
+        mainActivity.pushDialog(new MainSbcHost(mainActivity));
     }
 
     private void openConceptSquad(View v) {
-        mainActivity.showScreen(new DeckCardsFragment(mainActivity));
+        mainActivity.pushDialog(new DeckCardsFragment(mainActivity));
     }
 
 
     private void openLatestCards(View v) {
-        mainActivity.showScreen(new LatestCardsDataSource(mainActivity));
+        mainActivity.pushDialog(new LatestCardsDataSource(mainActivity));
     }
 
     private void openMultisell(View v) {
-        mainActivity.showScreen(new MultiSellHost(mainActivity));
+        mainActivity.pushDialog(new MultiSellHost(mainActivity));
     }
 
     private void openDraftSquad(List<Integer> ids, View v) {
         DraftController draftController = new DraftController(mainActivity, DraftController.DraftMode.READ_ONLY_DRAFT, SquadShieldType.TOTW);
         draftController.setDraftData(StringDecoder.decode(new byte[] {}), ids.subList(0, Math.min(23, ids.size())), 0);
-        mainActivity.showScreen(draftController);
+        mainActivity.pushDialog(draftController);
     }
 
     public void startTopCardsLoad() {
@@ -249,7 +249,7 @@ public class OfflineMenuFragment extends BaseFragment {
 
     @Override
     public ViewGroup createView(LayoutInflater inflater, ViewGroup parent) {
-        this.mainActivity = (MainActivity) r();
+        this.mainActivity = (MainActivity) getActivity();
         return (ViewGroup) inflater.inflate(R.layout.offline_menu_layout, parent, false);
     }
 

@@ -26,26 +26,26 @@ public class OnlineMenuFragment extends BaseFragment {
 
     private void openDailyReward() {
         if (!mainActivity.isSignedIn()) {
-            mainActivity.showToast(R.string.sign_in_daily_reward);
+            mainActivity.showToast(getString(R.string.sign_in_daily_reward));
         } else {
-            mainActivity.showScreen(new DrareNoPresenter(mainActivity));
+            mainActivity.pushDialog(new DrareNoPresenter(mainActivity));
         }
     }
 
     private void openPlayerPicks(View v) {
-        mainActivity.showScreen(new LevelsController(mainActivity));
+        mainActivity.pushDialog(new LevelsController(mainActivity));
     }
 
     private void openTrade(View v) {
-        mainActivity.showScreen(new WhoWinTab(mainActivity));
+        mainActivity.pushDialog(new WhoWinTab(mainActivity));
     }
 
     private void openFutChampions(View v) {
-        mainActivity.showScreen(new ChampionsPresenter(mainActivity));
+        mainActivity.pushDialog(new ChampionsPresenter(mainActivity));
     }
 
     private void openSeasonObjectives(View v) {
-        mainActivity.showScreen(new SeasonsTabHolder(mainActivity));
+        mainActivity.pushDialog(new SeasonsTabHolder(mainActivity));
     }
 
     private void openDrareNo(View v) {
@@ -53,12 +53,12 @@ public class OnlineMenuFragment extends BaseFragment {
     }
 
     private void openTournaments(View v) {
-        mainActivity.showScreen(new TournamentsNavigator(mainActivity));
+        mainActivity.pushDialog(new TournamentsNavigator(mainActivity));
     }
 
     @Override
     public ViewGroup createView(LayoutInflater inflater, ViewGroup parent) {
-        this.mainActivity = (MainActivity) r();
+        this.mainActivity = (MainActivity) getActivity();
         return (ViewGroup) inflater.inflate(R.layout.online_menu_layout, parent, false);
     }
 

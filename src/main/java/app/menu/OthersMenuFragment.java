@@ -54,7 +54,7 @@ public class OthersMenuFragment extends BaseFragment {
 
 	@Override
 	public ViewGroup createView(LayoutInflater inflater, ViewGroup container) {
-		mainActivity = (MainActivity) r();
+		mainActivity = (MainActivity) getActivity();
 		return (ViewGroup) inflater.inflate(R.layout.others_menu_layout, container, false);
 	}
 
@@ -209,7 +209,7 @@ public class OthersMenuFragment extends BaseFragment {
 							dialog.showOverlay(factory.fragment.createRewardView(codeEntry, dialog.getContainer()), 5000);
 
 							AchievementTracker achievementTracker = new AchievementTracker(factory.fragment.mainActivity);
-							achievementTracker.check();
+							achievementTracker.onCodesClaimed();
 						}
 
 						codeField.setText(StringDecoder.decode(new byte[] {}));
@@ -274,8 +274,8 @@ public class OthersMenuFragment extends BaseFragment {
 					public void onClick(View v) {
 						dialog.close();
 
-						if (mainActivity.isRewardedVideoReady()) {
-							mainActivity.showRewardedVideo(mainActivity::grantSocialReward);
+						if (mainActivity.isRewardedReady()) {
+							mainActivity.showRewardedAd(mainActivity::grantSocialReward);
 						} else {
 							mainActivity.showToast(activity.getString(R.string.ads_not_ready));
 						}
@@ -523,7 +523,7 @@ public class OthersMenuFragment extends BaseFragment {
 		action.run();
 	}
 
-	private void setupAboutItemAndClose(final androidx.fragment.app.d_2 dialog, View view, int menuId, int imageId, int textId, Runnable action) {
+	private void setupAboutItemAndClose(final androidx.fragment.app.DialogFragment dialog, View view, int menuId, int imageId, int textId, Runnable action) {
 		ViewGroup menu = (ViewGroup) view.findViewById(menuId);
 
 		ImageView image = (ImageView) menu.findViewById(R.id.icon);
@@ -549,7 +549,7 @@ public class OthersMenuFragment extends BaseFragment {
 				final View view = inflater.inflate(R.layout.dialog_help_new, container, false);
 
 				TextView helpText = (TextView) view.findViewById(R.id.info_text);
-				final CharSequence text = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(h0(R.string.about_app), Html.FROM_HTML_MODE_COMPACT) : Html.fromHtml(h0(R.string.about_app));
+				final CharSequence text = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(getString(R.string.about_app), Html.FROM_HTML_MODE_COMPACT) : Html.fromHtml(getString(R.string.about_app));
 				helpText.setText(text);
 
 				PressFeedback.attachPressFeedback(view.findViewById(R.id.ok_button)).setOnClickListener(new View.OnClickListener() {
@@ -606,7 +606,7 @@ public class OthersMenuFragment extends BaseFragment {
 				title.setText(R.string.special_thanks);
 
 				TextView helpText = (TextView) view.findViewById(R.id.info_text);
-				final CharSequence text = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(h0(R.string.special_thanks_text), Html.FROM_HTML_MODE_COMPACT) : Html.fromHtml(h0(R.string.special_thanks_text));
+				final CharSequence text = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(getString(R.string.special_thanks_text), Html.FROM_HTML_MODE_COMPACT) : Html.fromHtml(getString(R.string.special_thanks_text));
 				helpText.setText(text);
 
 				PressFeedback.attachPressFeedback(view.findViewById(R.id.ok_button)).setOnClickListener(new View.OnClickListener() {
@@ -626,7 +626,7 @@ public class OthersMenuFragment extends BaseFragment {
 		dialog.close();
 
 		RecordsPage packRanking = new RecordsPage(mainActivity, best);
-		mainActivity.showPage(packRanking);
+		mainActivity.pushDialog(packRanking);
 	}
 
 	private void claimDailyReward() {
@@ -636,7 +636,7 @@ public class OthersMenuFragment extends BaseFragment {
 				dailyRewardTask.showDailyReward();
 				dailyRewardTask.setOnDismissAction(() -> clearDailyRewardTask());
 			} else {
-				mainActivity.showSignInDialog(R.string.sign_in_daily_reward);
+				mainActivity.createSignInDialog(R.string.sign_in_daily_reward);
 			}
 		}
 	}

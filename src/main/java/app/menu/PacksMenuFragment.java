@@ -32,7 +32,7 @@ public class PacksMenuFragment extends BaseFragment {
     private MainActivity mainActivity;
 
     private void openMyCards(View v) {
-        mainActivity.showScreen(new MyCardsController(mainActivity, false));
+        mainActivity.pushDialog(new MyCardsController(mainActivity, false));
     }
 
     private void openPacks(View v) {
@@ -40,19 +40,19 @@ public class PacksMenuFragment extends BaseFragment {
     }
 
     private void openTradeHub(View v) {
-        mainActivity.showScreen(new MainMenuActions(mainActivity));
+        mainActivity.pushDialog(new MainMenuActions(mainActivity));
     }
 
     private void openMarket(View v) {
-        mainActivity.showScreen(new MenuItemImpl(mainActivity));
+        mainActivity.pushDialog(new MenuItemImpl(mainActivity));
     }
 
     private void openDraft(View v) {
-        mainActivity.showScreen(new DraftMenu(mainActivity));
+        mainActivity.pushDialog(new DraftMenu(mainActivity));
     }
 
     private void openSquadBuilder(View v) {
-        mainActivity.showScreen(new BestSquadController(mainActivity));
+        mainActivity.pushDialog(new BestSquadController(mainActivity));
     }
     public void loadPackPreviews() {
         ViewUtils viewUtils = new ViewUtils(activity);
@@ -107,7 +107,7 @@ public class PacksMenuFragment extends BaseFragment {
 
     @Override
     public ViewGroup createView(LayoutInflater inflater, ViewGroup parent) {
-        this.mainActivity = (MainActivity) r();
+        this.mainActivity = (MainActivity) getActivity();
         return (ViewGroup) inflater.inflate(R.layout.packs_and_cards_menu_layout, parent, false);
     }
 

@@ -153,7 +153,7 @@ public class PredictorSquadScreen extends FormationScreen implements PredictorSe
                 }
             }
         });
-        this.activity.showScreen(data);
+        this.activity.pushDialog(data);
     }
 
     @Override

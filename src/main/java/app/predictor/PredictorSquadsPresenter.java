@@ -69,7 +69,7 @@ public class PredictorSquadsPresenter implements Screen, PredictorSquadsFragment
 
     @Override
     public void openRewards() {
-        activity.showScreen(new PredictorRewardsData(activity));
+        activity.pushDialog(new PredictorRewardsData(activity));
     }
 
     @Override
@@ -109,7 +109,7 @@ public class PredictorSquadsPresenter implements Screen, PredictorSquadsFragment
 
     @Override
     public void openSquadSession(PredictorSquad squad) {
-        activity.showScreen(new PredictorSquadScreen(activity, squad));
+        activity.pushDialog(new PredictorSquadScreen(activity, squad));
     }
 
     public interface ResultCallback {

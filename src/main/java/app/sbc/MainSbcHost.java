@@ -66,7 +66,7 @@ public class MainSbcHost implements Screen, SbcTypesFragment.Host {
 
     @Override
     public void startSubType(SBCSubType subType) {
-        activity.showScreen(new SbcSetController(activity, subType, null));
+        activity.pushDialog(new SbcSetController(activity, subType, null));
     }
 
     @Override

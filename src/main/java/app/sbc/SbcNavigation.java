@@ -38,7 +38,7 @@ public class SbcNavigation {
                     Arrays.asList(config.reward));
         } else {
             if (!(config.reward instanceof ItemReward)) {
-                activity.pushScreen(new RewardObjective(activity, Arrays.asList(config.reward)));
+                activity.pushDialog(new RewardObjective(activity, Arrays.asList(config.reward)));
                 return;
             }
             BelveLinScreen belveLinScreen = new BelveLinScreen(
@@ -48,7 +48,7 @@ public class SbcNavigation {
             belveLinScreen.setEnabled(false);
         }
 
-        activity.pushScreen(next);
+        activity.pushDialog(next);
     }
 
     /** Resolves the card name for {@code cardId}, failing loudly if it's missing from the data store. */

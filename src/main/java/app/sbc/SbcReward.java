@@ -70,7 +70,7 @@ public class SbcReward implements Screen, RewardFragment.RewardCallback {
     @Override
     public void onFinished() {
         if (this.seasonName != null) {
-            activity.pushScreen(new RewardInfoImpl(activity, players, seasonName, seasonExtra, seasonExtra2));
+            activity.pushDialog(new RewardInfoImpl(activity, players, seasonName, seasonExtra, seasonExtra2));
 
         } else if (players.size() == 1 && players.get(0) instanceof ItemReward) {
             Card card = activity.getAppComponent().getCardRepository().getCard(((ItemReward) players.get(0)).getCardId());
@@ -78,9 +78,9 @@ public class SbcReward implements Screen, RewardFragment.RewardCallback {
 
             BelveLinScreen belveLinScreen = new BelveLinScreen(activity, card);
             belveLinScreen.setEnabled(false);
-            activity.pushScreen(belveLinScreen);
+            activity.pushDialog(belveLinScreen);
         } else {
-            activity.pushScreen(new RewardObjective(activity, players));
+            activity.pushDialog(new RewardObjective(activity, players));
         }
     }
 

@@ -159,7 +159,7 @@ public class SbcSetController implements Screen, SbcListFragment.SbcFragmentCall
 
     @Override
     public void openSubSbc(SbcConfig sbcConfig) {
-        this.activity.pushScreen(new SbcSetController(activity, subType, sbcConfig));
+        this.activity.pushDialog(new SbcSetController(activity, subType, sbcConfig));
     }
 
     @Override
@@ -200,7 +200,7 @@ public class SbcSetController implements Screen, SbcListFragment.SbcFragmentCall
 
     @Override
     public void openSlotDetail(SbcConfig sbcConfig) {
-        this.activity.pushScreen(new SbcSolveAction(this.activity, sbcConfig, slot));
+        this.activity.pushDialog(new SbcSolveAction(this.activity, sbcConfig, slot));
     }
 
     // endregion

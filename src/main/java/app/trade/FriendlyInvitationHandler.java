@@ -81,7 +81,7 @@ public class FriendlyInvitationHandler implements Screen, InvitationsFragment.In
         invitePlayer.playerId = invitation.uid;
         new InviteSender(activity).send(invitePlayer);
 
-        activity.showScreen(new TradeSession(activity, invitation, invitationRef));
+        activity.pushDialog(new TradeSession(activity, invitation, invitationRef));
     }
 
 }

@@ -87,7 +87,7 @@ public class InvitationHandler implements Screen, InviteFragment.InviteSource {
                 Toaster.makeText(activity, R.string.cant_invite_yourself, Toast.LENGTH_SHORT).show();
             } else {
                 new InviteStore(activity).save(user);
-                activity.pushScreen(new TradeSession(activity, user));
+                activity.pushDialog(new TradeSession(activity, user));
             }
         }
     }

@@ -47,7 +47,7 @@ public class MainMenuActions implements Screen, ExchangeMenuFragment.ExchangeMen
     @Override
     public boolean onInvitePlayers() {
         if (activity.isSignedIn()) {
-            activity.pushScreen(new InvitationHandler(activity));
+            activity.pushDialog(new InvitationHandler(activity));
             return true;
         } else {
             activity.showSignInDialog();
@@ -58,7 +58,7 @@ public class MainMenuActions implements Screen, ExchangeMenuFragment.ExchangeMen
     @Override
     public boolean onSeeInvitations() {
         if (activity.isSignedIn()) {
-            activity.pushScreen(new FriendlyInvitationHandler(activity));
+            activity.pushDialog(new FriendlyInvitationHandler(activity));
             return true;
         } else {
             activity.showSignInDialog();
@@ -68,13 +68,13 @@ public class MainMenuActions implements Screen, ExchangeMenuFragment.ExchangeMen
 
     @Override
     public void onWishlist() {
-        activity.pushScreen(new WishlistController(activity));
+        activity.pushDialog(new WishlistController(activity));
     }
 
     @Override
     public boolean onQuickGame() {
         if (activity.isSignedIn()) {
-            activity.pushScreen(new TradeSession(activity));
+            activity.pushDialog(new TradeSession(activity));
             return true;
         } else {
             activity.showSignInDialog();

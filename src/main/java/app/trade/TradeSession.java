@@ -353,7 +353,7 @@ public class TradeSession implements Screen, TradeFragment.TradeController, Trad
         if (state != TradeState.TRADE_COMPLETE) {
             Toaster.fromResource(activity, R.string.player_disconnected, 1).show();
             activity.clearDialogs();
-            activity.showScreen(new MainMenuActions(activity));
+            activity.pushDialog(new MainMenuActions(activity));
         }
     }
 

@@ -42,7 +42,7 @@ public class WishListFragment extends BaseFragment {
                 }
             }
         });
-        activity.showScreen(cardSelectionController);
+        activity.pushDialog(cardSelectionController);
     }
 
     private void reloadAfterTrade() {

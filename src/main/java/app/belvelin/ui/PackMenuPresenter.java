@@ -56,13 +56,13 @@ public class PackMenuPresenter implements Screen, PackMenuFragment.PackMenuHost 
 
     @Override
     public void onPackSelected(PackType packType, int titleRes) {
-        activity.showScreen(new PackListPresenter(activity, packType, titleRes));
+        activity.pushDialog(new PackListPresenter(activity, packType, titleRes));
     }
 
     @Override
     public void onLightingRoundSelected() {
 
-        activity.showScreen(new LightingRoundPresenter(activity));
+        activity.pushDialog(new LightingRoundPresenter(activity));
     }
 
     @Override

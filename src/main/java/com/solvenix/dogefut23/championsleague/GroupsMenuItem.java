@@ -42,7 +42,7 @@ public class GroupsMenuItem implements Screen, GroupsFragment.GroupClickListener
 
     @Override
     public void onGroupClicked(int groupIndex) {
-        activity.pushScreen(new GroupNationController(activity, groupIndex));
+        activity.pushDialog(new GroupNationController(activity, groupIndex));
     }
 
     @Override

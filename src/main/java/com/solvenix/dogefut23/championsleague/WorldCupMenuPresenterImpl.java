@@ -44,7 +44,7 @@ public class WorldCupMenuPresenterImpl implements Screen, WorldCupMenuFragment.W
     @Override
     public void openRewardTrack() {
         MainActivity mainActivity = this.activity;
-        mainActivity.pushScreen(new WcRewardsScreen(mainActivity, getMenuState().getCurrentTeamId()));
+        mainActivity.pushDialog(new WcRewardsScreen(mainActivity, getMenuState().getCurrentTeamId()));
     }
 
     @Override
@@ -55,31 +55,31 @@ public class WorldCupMenuPresenterImpl implements Screen, WorldCupMenuFragment.W
     @Override
     public void openBestStriker() {
         MainActivity mainActivity = this.activity;
-        mainActivity.pushScreen(new BestStrikerMenuItem(mainActivity));
+        mainActivity.pushDialog(new BestStrikerMenuItem(mainActivity));
     }
 
     @Override
     public void openGroupStage() {
         MainActivity mainActivity = this.activity;
-        mainActivity.pushScreen(new UclDataSourceImpl(mainActivity));
+        mainActivity.pushDialog(new UclDataSourceImpl(mainActivity));
     }
 
     @Override
     public void openMatch() {
         MainActivity mainActivity = this.activity;
-        mainActivity.pushScreen(new CupSelectionPage(mainActivity, mainActivity.getUclState().getCurrentTeamId(), FilterSource.PLAY_MATCH, null));
+        mainActivity.pushDialog(new CupSelectionPage(mainActivity, mainActivity.getUclState().getCurrentTeamId(), FilterSource.PLAY_MATCH, null));
     }
 
     @Override
     public void openTrophies() {
         MainActivity mainActivity = this.activity;
-        mainActivity.pushScreen(new TrophiesController(mainActivity));
+        mainActivity.pushDialog(new TrophiesController(mainActivity));
     }
 
     @Override
     public void openKnockoutBracket() {
         MainActivity mainActivity = this.activity;
-        mainActivity.pushScreen(new UclScreenProvider(mainActivity));
+        mainActivity.pushDialog(new UclScreenProvider(mainActivity));
     }
 
     @Override

@@ -80,7 +80,7 @@ public class LightingRoundPresenter implements Screen, LightingRoundFragment.Lig
 
     private boolean openPackOpening(int packId, String packName) {
         CollectionStats stats = activity.getAppComponent().getPackRegistry().getPackStats(packName);
-        activity.pushScreen(new BelveLinScreen(activity, stats, packId, true));
+        activity.pushDialog(new BelveLinScreen(activity, stats, packId, true));
         return true;
     }
 

@@ -54,8 +54,8 @@ public class LogoFragmentHost implements Screen, LogoLevelsFragment.LogoLevelsHo
     public List<LogoPackEntry> getLevels() { return LogoPackLoader.loadEntries(activity); }
 
     @Override
-    public void onLevelSelected(int index) { activity.showScreen(new LogoQuizLevel(activity, index)); }
+    public void onLevelSelected(int index) { activity.pushDialog(new LogoQuizLevel(activity, index)); }
 
     @Override
-    public void onRewardsClicked() { activity.showScreen(new RewardsPage(LogoPackCatalog.createEntries())); }
+    public void onRewardsClicked() { activity.pushDialog(new RewardsPage(LogoPackCatalog.createEntries())); }
 }

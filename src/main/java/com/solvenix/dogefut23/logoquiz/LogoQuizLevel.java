@@ -85,6 +85,6 @@ public class LogoQuizLevel implements Screen, LogoListFragment.LogoListHost {
     @Override
     public void onLogoSelected(int number) {
         // The tapped puzzle number becomes the initial page of the tabs screen.
-        activity.showScreen(new LogoQuizTabs(activity, level, number));
+        activity.pushDialog(new LogoQuizTabs(activity, level, number));
     }
 }

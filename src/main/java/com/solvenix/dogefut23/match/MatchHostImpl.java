@@ -92,7 +92,7 @@ public class MatchHostImpl implements Screen, MatchSimulationFragment.MatchHost 
 
     @Override
     public void startMatch() {
-        activity.showScreen(new MatchController(activity, matchSquads, kitData, isMine, title, startTime, listener));
+        activity.pushDialog(new MatchController(activity, matchSquads, kitData, isMine, title, startTime, listener));
     }
 
     public void setListener(ResultListener listener) {

@@ -60,7 +60,7 @@ public class MatchTabsController implements Screen, StadiumFragment.StadiumListe
         GrassSelectionController controller = new GrassSelectionController(activity);
         // A picked grass index is stored through setGridSize.
         controller.setListener(this::onGrassPicked);
-        activity.pushScreen(controller);
+        activity.pushDialog(controller);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class MatchTabsController implements Screen, StadiumFragment.StadiumListe
         TifoPage tifoPage = new TifoPage(activity);
         // A picked tifo index is stored through setMode.
         tifoPage.setSelectionListener(this::onFormationPicked);
-        activity.pushScreen(tifoPage);
+        activity.pushDialog(tifoPage);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class MatchPredictorTab implements Screen, MatchPredictorFragment.MatchPr
     public void onRewardsClicked() {
         // The match count is passed as the prediction count, which decides how many reward tiers
         // are shown.
-        this.activity.showScreen(new RewardsTab(this.activity, group.whoWinMatches.size()));
+        this.activity.pushDialog(new RewardsTab(this.activity, group.whoWinMatches.size()));
     }
 
     @Override

@@ -133,7 +133,7 @@ public class MyWinnersTab implements Screen, WinnersFragment.WinnersHost {
 
     @Override
     public void openWinnersEditor() {
-        this.activity.showScreen(new MatchPredictorTab(this.activity, group));
+        this.activity.pushDialog(new MatchPredictorTab(this.activity, group));
     }
 
     @Override

@@ -105,12 +105,12 @@ public class WhoWinTab implements Screen, WhoWinFragment.WhoWinFragmentCallbacks
 
     @Override
     public void openPrediction(WhoWinGroup whoWinGroup) {
-        activity.pushScreen(new MatchPredictorTab(activity, whoWinGroup));
+        activity.pushDialog(new MatchPredictorTab(activity, whoWinGroup));
     }
 
     @Override
     public void openResults(WhoWinGroup whoWinGroup) {
-        activity.pushScreen(new MyWinnersTab(activity, whoWinGroup));
+        activity.pushDialog(new MyWinnersTab(activity, whoWinGroup));
     }
 
     public static interface WhoWinTabCallback {

@@ -74,7 +74,7 @@ public class MilestonesPresenter implements Screen, SeasonObjectivesFragment.Sea
 
     @Override
     public void openGroup(SeasonGroupItem groupItem) {
-        activity.pushScreen(new SeasonObjectivePage(activity, 0, groupItem, true));
+        activity.pushDialog(new SeasonObjectivePage(activity, 0, groupItem, true));
     }
 
     @Override
@@ -82,7 +82,7 @@ public class MilestonesPresenter implements Screen, SeasonObjectivesFragment.Sea
         milestoneManager.completeChallenge(0, activity, groupItem);
 
         List<Reward> rewards = Arrays.asList(groupItem.getRewardCurve());
-        activity.pushScreen(new ShowRewardPresenter(activity, rewards, ShowRewardPresenter.RewardSource.SEASON_OBJECTIVE_GROUP));
+        activity.pushDialog(new ShowRewardPresenter(activity, rewards, ShowRewardPresenter.RewardSource.SEASON_OBJECTIVE_GROUP));
     }
 
     @Override

@@ -125,7 +125,7 @@ public class SeasonObjectivePage implements Screen, SeasonObjectiveDetailFragmen
             rewards = Arrays.asList(objective.getRewardCurve());
         }
 
-        this.activity.pushScreen(new ShowRewardPresenter(activity, rewards, ShowRewardPresenter.RewardSource.SEASON_OBJECTIVE));
+        this.activity.pushDialog(new ShowRewardPresenter(activity, rewards, ShowRewardPresenter.RewardSource.SEASON_OBJECTIVE));
     }
 
     @Override

@@ -81,7 +81,7 @@ public class SeasonObjectivesPage implements Screen, SeasonObjectivesFragment.Se
 
     @Override
     public void openGroup(SeasonGroupItem group) {
-        this.activity.pushScreen(new SeasonObjectivePage(this.activity, this.seasonIndex, group, false));
+        this.activity.pushDialog(new SeasonObjectivePage(this.activity, this.seasonIndex, group, false));
     }
 
     @Override
@@ -96,7 +96,7 @@ public class SeasonObjectivesPage implements Screen, SeasonObjectivesFragment.Se
             rewards = Arrays.asList(group.getRewardCurve());
         }
 
-        this.activity.pushScreen(new ShowRewardPresenter(activity, rewards, ShowRewardPresenter.RewardSource.SEASON_OBJECTIVE_GROUP));
+        this.activity.pushDialog(new ShowRewardPresenter(activity, rewards, ShowRewardPresenter.RewardSource.SEASON_OBJECTIVE_GROUP));
     }
 
     @Override

@@ -99,7 +99,7 @@ public class SeasonRewardsPage implements Screen, SeasonRewardsFragment.SeasonRe
     public void claimLevel(SeasonLevel reward, int index) {
         this.seasonManager.claimReward(activity, reward, this.seasonIndex, index);
         List<Reward> rewards = Arrays.asList(reward.reward);
-        activity.pushScreen(new ShowRewardPresenter(activity, rewards, ShowRewardPresenter.RewardSource.SEASON_LEVEL));
+        activity.pushDialog(new ShowRewardPresenter(activity, rewards, ShowRewardPresenter.RewardSource.SEASON_LEVEL));
     }
 
     @Override

@@ -152,7 +152,7 @@ public class FriendlyMatchHost implements Screen, FriendlyOpponentSearchFragment
             }
         });
         controller.stop();
-        activity.pushScreen(matchHostSim);
+        activity.pushDialog(matchHostSim);
     }
 
     @Override

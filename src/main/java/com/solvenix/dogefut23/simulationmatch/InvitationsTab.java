@@ -69,7 +69,7 @@ public class InvitationsTab implements Screen, InvitationsFragment.InvitationAct
         new InviteStore(activity).save(ip);
         Lineup draft = LineupFactory.buildCurrentSquad(activity);
 
-        activity.pushScreen(new FriendlyMatchHost(activity, draft, invitation, reference));
+        activity.pushDialog(new FriendlyMatchHost(activity, draft, invitation, reference));
     }
 
     @Override
