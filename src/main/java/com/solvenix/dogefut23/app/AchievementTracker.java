@@ -31,7 +31,7 @@ public class AchievementTracker {
     }
 
     private void unlockAchievement(ClaimStatusStore store, AchievementInfo achievement) {
-        activity.addToastListener(new Notifications.NotificationItem(activity.getString(achievement.descriptionRes), achievement.iconRes, true));
+        activity.addToastListener(new NotificationMessages.NotificationItem(activity.getString(achievement.descriptionRes), achievement.iconRes, true));
         store.markPending(achievement.key);
     }
 
