@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.cards.Keyed;
-import app.packs.CollectionStats;
 import app.packs.PackCatalog;
 import app.util.ViewUtils;
 
@@ -23,7 +22,7 @@ import rewards.PackReward;
 
 import java.util.List;
 
-public class RewardsAdapter extends RecyclerView.h_2<RewardsAdapter.RewardViewHolder> {
+public class RewardsAdapter extends RecyclerView.Adapter<RewardsAdapter.RewardViewHolder> {
 
     private List<RewardTables.RewardInfo> rewards;
     private PackCatalog cardRepository;
@@ -40,7 +39,7 @@ public class RewardsAdapter extends RecyclerView.h_2<RewardsAdapter.RewardViewHo
     }
 
     @Override
-    public void u(final RewardViewHolder holder, int position) {
+    public void onBindViewHolder(final RewardViewHolder holder, int position) {
         final RewardTables.RewardInfo reward = rewards.get(position);
 
         holder.nameText.setText(reward.title);
@@ -52,19 +51,19 @@ public class RewardsAdapter extends RecyclerView.h_2<RewardsAdapter.RewardViewHo
 
         holder.shieldImage.setImageDrawable(reward.icon);
 
-        Keyed stats1 = (CollectionStats) cardRepository.find(reward.primaryType);
-        Keyed stats2 = (CollectionStats) cardRepository.find(reward.secondaryType);
-        Keyed stats3 = (CollectionStats) cardRepository.find(reward.bonusType);
+        Keyed stats1 = cardRepository.getByKey(reward.primaryType);
+        Keyed stats2 = cardRepository.getByKey(reward.secondaryType);
+        Keyed stats3 = cardRepository.getByKey(reward.bonusType);
 
 
 
-        new PackReward(stats1.key).display((MainActivity)activity, holder.rewardContainer1, true);
-        new PackReward(stats2.key).display((MainActivity)activity, holder.rewardContainer2, true);
-        new PackReward(stats3.key).display((MainActivity)activity, holder.rewardContainer3, true);
+        new PackReward(stats1.key).bind((MainActivity)activity, holder.rewardContainer1, true);
+        new PackReward(stats2.key).bind((MainActivity)activity, holder.rewardContainer2, true);
+        new PackReward(stats3.key).bind((MainActivity)activity, holder.rewardContainer3, true);
     }
 
     @Override
-    public RewardsAdapter.RewardViewHolder w(ViewGroup parent, int viewType) {
+    public RewardsAdapter.RewardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         ViewGroup v = (ViewGroup) inflater.inflate(R.layout.cell_reward, parent, false);
 
@@ -83,14 +82,14 @@ public class RewardsAdapter extends RecyclerView.h_2<RewardsAdapter.RewardViewHo
     }
 
     @Override
-    public int n() {
+    public int getItemCount() {
         return rewards.size();
     }
 
     // Provide a reference to the views for each data item
     // Complex data items may need more than one view per item, and
     // you provide access to all the views for a data item in a view holder
-    public static class RewardViewHolder extends RecyclerView.e0_2 {
+    public static class RewardViewHolder extends RecyclerView.ViewHolder {
         public TextView winsText;
         public TextView nameText;
 

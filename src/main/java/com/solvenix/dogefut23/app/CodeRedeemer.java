@@ -60,10 +60,10 @@ public class CodeRedeemer {
             case REWARD:
                 codeRepository.setFlag(code);
                 if (codeResult.reward != null) {
-                    codeResult.reward.apply(activity);
+                    codeResult.reward.grant(activity);
 
                     if (codeResult.amount > 1) {
-                        codeResult.reward.apply(activity);
+                        codeResult.reward.grant(activity);
                     }
                 } else {
                     messages.showMessage(StringDecoder.decode(new byte[]{}));

@@ -10,11 +10,11 @@ import app.packs.SquadBuilder;
 import java.util.HashSet;
 import java.util.Set;
 
-public class CollectionRequirement implements Requirement {
+public class CollectionPercentRequirement implements Requirement {
 
     long percent;
 
-    CollectionRequirement(int i) {
+    CollectionPercentRequirement(int i) {
         percent = i;
     }
 
@@ -33,7 +33,7 @@ public class CollectionRequirement implements Requirement {
     @Override
     public long getTarget(MainActivity mainActivity) {
         AppContainer appComponent = mainActivity.getAppComponent();
-        int totalPlayers = appComponent.getDataStore().getPlayerCount() + appComponent.getTeams().getAll().size();
+        int totalPlayers = appComponent.getDataStore().getCardCount() + appComponent.getTeams().getPacks2().size();
         return percent * totalPlayers / 100;
     }
 
