@@ -677,7 +677,7 @@ public class CardViews {
     }
 
     public static CardPool getCardSource(Activity activity) {
-        return ((MainActivity) activity).getAppComponent().getCardPool();
+        return ((MainActivity) activity).getAppComponent().getDataStore();
     }
 
 

@@ -185,7 +185,7 @@ public class TransfersFragment extends BaseFragment {
         // A solved puzzle shows the answer card and hides the picker. The answer card comes from
         // the hero pool by levelId.
         if (done) {
-            Card card = findPlayerById(((MainActivity) activity).getAppComponent().getCardPool(), transferGroup.levelId);
+            Card card = findPlayerById(((MainActivity) activity).getAppComponent().getDataStore(), transferGroup.levelId);
             cardView.setVisibility(View.VISIBLE);
             CardViews.bindCardFromItem(activity, ((MainActivity) activity).getAppComponent().getCardResources(), card, cardView);
             cardImageView.setVisibility(View.GONE);

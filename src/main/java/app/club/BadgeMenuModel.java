@@ -49,7 +49,7 @@ public class BadgeMenuModel implements CardOptionsPanel.CardOptionsHost {
         this.badge = badge;
         this.refreshAction = refreshAction;
         this.afterAction = null;
-        this.cardService = activity.getAppComponent().getSquadBuilder();
+        this.cardService = activity.getAppComponent().getDealer();
     }
 
     public BadgeMenuModel(MainActivity activity, RewardItem listing, Runnable refreshAction, Runnable afterAction) {
@@ -58,7 +58,7 @@ public class BadgeMenuModel implements CardOptionsPanel.CardOptionsHost {
         this.badge = listing.item;
         this.refreshAction = refreshAction;
         this.afterAction = afterAction;
-        this.cardService = activity.getAppComponent().getSquadBuilder();
+        this.cardService = activity.getAppComponent().getDealer();
     }
 
     private DialogViews.Callback createRemoveListener(final DialogHelper dialogHelper, final Runnable runnable) {

@@ -61,7 +61,7 @@ public class CardMenuModel implements CardOptionsPanel.CardOptionsHost {
         this.listing = null;
         this.refreshAction = refreshAction;
         this.afterSellAction = null;
-        this.cardService = activity.getAppComponent().getSquadBuilder();
+        this.cardService = activity.getAppComponent().getDealer();
     }
 
     public CardMenuModel(MainActivity activity, CollectionCard entry, Runnable refreshAction, Runnable afterSellAction) {
@@ -70,7 +70,7 @@ public class CardMenuModel implements CardOptionsPanel.CardOptionsHost {
         this.card = entry.card;
         this.refreshAction = refreshAction;
         this.afterSellAction = afterSellAction;
-        this.cardService = activity.getAppComponent().getSquadBuilder();
+        this.cardService = activity.getAppComponent().getDealer();
     }
 
     private int computeAge(Calendar birthDate) {

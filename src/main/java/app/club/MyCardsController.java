@@ -33,8 +33,8 @@ public class MyCardsController implements MyCardsFragment.MyCardsHost, Screen {
 
     public MyCardsController(MainActivity activity, boolean showSelectionMode) {
         this.activity1 = activity;
-        settings = activity.getAppComponent().getCardPool();
-        collection = activity.getAppComponent().getSquadBuilder();
+        settings = activity.getAppComponent().getDataStore();
+        collection = activity.getAppComponent().getDealer();
         filterState = activity.getPackQueue(showSelectionMode);
         // The card filter is cleared on each construction, so a new screen starts with no card
         // preset.

@@ -12,7 +12,7 @@ public class SellController implements SellListener {
 
     public SellController(MainActivity activity) {
         this.activity = activity;
-        this.sellFilter = activity.getAppComponent().getSquadBuilder();
+        this.sellFilter = activity.getAppComponent().getDealer();
     }
 
     @Override

@@ -35,7 +35,7 @@ public class CollectionOverview implements Screen, CollectionGridFragment.Collec
     }
 
     public static void fillStats(MainActivity activity, ProgressHolder p) {
-        SquadBuilder i = activity.getAppComponent().getSquadBuilder();
+        SquadBuilder i = activity.getAppComponent().getDealer();
         Set<Object> badgesOwned = new HashSet<>();
         for(RewardItem it : i.getClubPlayers()) {
             badgesOwned.add(it.item.id);
@@ -118,7 +118,7 @@ public class CollectionOverview implements Screen, CollectionGridFragment.Collec
     @Override
     public ProgressHolder getStats() {
         ProgressHolder p = new ProgressHolder();
-        SquadBuilder i = activity.getAppComponent().getSquadBuilder();
+        SquadBuilder i = activity.getAppComponent().getDealer();
 
         p.cardTypesOwned = 0;
         p.cardTypesTotal = 0;
@@ -143,12 +143,12 @@ public class CollectionOverview implements Screen, CollectionGridFragment.Collec
 
         fillStats(activity, p);
 
-        for(PackCounts it : activity.getAppComponent().getSquadBuilder().getSourceStats()) {
+        for(PackCounts it : activity.getAppComponent().getDealer().getSourceStats()) {
             p.overallsOwned += it.silver == it.gold ? 1 : 0;
             p.overallsTotal++;
         }
 
-        for(LeaderEntry it : activity.getAppComponent().getSquadBuilder().getNationStats(activity)) {
+        for(LeaderEntry it : activity.getAppComponent().getDealer().getNationStats(activity)) {
             p.positionsOwned += it.quantity == it.rank ? 1 : 0;
             p.positionsTotal++;
         }

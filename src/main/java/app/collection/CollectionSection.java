@@ -95,10 +95,10 @@ public class CollectionSection implements Screen, CollectionsFragment.Collection
     @Override
     public List<CollectionsFragment.CollectionItem> getItems() {
         List<CollectionsFragment.CollectionItem> result = new ArrayList<>();
-        SquadBuilder i = activity.getAppComponent().getSquadBuilder();
+        SquadBuilder i = activity.getAppComponent().getDealer();
         switch (mode) {
             case OVERALLS:
-                for (PackCounts j : activity.getAppComponent().getSquadBuilder().getSourceStats()) {
+                for (PackCounts j : activity.getAppComponent().getDealer().getSourceStats()) {
                     result.add(new CollectionsFragment.CollectionItem(String.valueOf(j.bronze), j.bronze, j.silver, j.gold));
                 }
                 break;
@@ -108,12 +108,12 @@ public class CollectionSection implements Screen, CollectionsFragment.Collection
                 }
                 break;
             case POSITIONS:
-                for (LeaderEntry j : activity.getAppComponent().getSquadBuilder().getNationStats(activity)) {
+                for (LeaderEntry j : activity.getAppComponent().getDealer().getNationStats(activity)) {
                     result.add(new CollectionsFragment.CollectionItem(j.name, Lineup.indexOfPosition(j.name), j.quantity, j.rank));
                 }
                 break;
             case CARDTYPES:
-                for (CardEntry j : activity.getAppComponent().getSquadBuilder().getCardTypeStats()) {
+                for (CardEntry j : activity.getAppComponent().getDealer().getCardTypeStats()) {
                     if (j.duplicates != 0) {
                         result.add(new CollectionsFragment.CollectionItem(j.cardType.name(), j.cardType.ordinal(), j.quantity, j.duplicates));
                     }

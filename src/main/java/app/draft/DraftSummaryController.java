@@ -32,7 +32,7 @@ public class DraftSummaryController implements Screen, DraftSummaryFragment.Host
         super();
         this.mainActivity = mainActivity;
         this.team = team;
-        this.chemistry = mainActivity.getAppComponent().getCardPool();
+        this.chemistry = mainActivity.getAppComponent().getDataStore();
     }
 
     @Override

@@ -54,7 +54,7 @@ public class LineupFactory {
         AppContainer appContainer = mainActivity.getAppComponent();
         String selectedCardSetId = prefsStore.getAccountName(StringDecoder.decode(new byte[]{}));
         CardSet cardSet = appContainer.getCardSets().findCardSet(selectedCardSetId);
-        return LineupFactory.buildSquadFromSlots(cardSet, prefsStore.getTeamRatings(StringDecoder.decode(new byte[]{})), appContainer.getSquadBuilder(), false, false);
+        return LineupFactory.buildSquadFromSlots(cardSet, prefsStore.getTeamRatings(StringDecoder.decode(new byte[]{})), appContainer.getDealer(), false, false);
     }
 
     public static Lineup buildSquadWithChemistry(CardSet cardSet, List<Integer> list, List<String> list2, SquadBuilder squadBuilder, boolean z, boolean z2, Card card, int i2) {

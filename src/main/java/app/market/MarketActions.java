@@ -40,7 +40,7 @@ public class MarketActions {
     public MarketActions(MainActivity activity, MessageSink messages) {
         this.activity = activity;
         this.messages = messages;
-        this.userCollection = activity.getAppComponent().getSquadBuilder();
+        this.userCollection = activity.getAppComponent().getDealer();
         this.marketService = new MarketClient(activity, activity.getUserProfile());
     }
 
@@ -77,7 +77,7 @@ public class MarketActions {
 
 
 
-        SquadBuilder sqb = activity.getAppComponent().getSquadBuilder();
+        SquadBuilder sqb = activity.getAppComponent().getDealer();
         CardListing squad = sqb.getTopSlots();
         // Rating of the first top slot, or 0 when there are no slots.
         stats.counterB = squad.slots.isEmpty() ? 0 : squad.slots.get(0).card.rating;
@@ -269,7 +269,7 @@ public class MarketActions {
                             if (price <= 1000000) {
                                 MultiSellFragment.playMoneySound(activity, price);
                                 activity.awardCoins(price, CoinSource.MARKET_SELL);
-                                activity.getAppComponent().getSquadBuilder().discardCard(item.amount);
+                                activity.getAppComponent().getDealer().discardCard(item.amount);
                                 messages.showText(activity.getString(R.string.you_have_received, ViewUtils.formatLongNumber(price)));
                                 callback.onResult(true);
                                 new AchievementTracker(activity).onMarketSell();
@@ -310,7 +310,7 @@ public class MarketActions {
                             if(price <= PricePickerDialog.getQuickPrice(item.card)) {
                                 MultiSellFragment.playMoneySound(activity, price);
                                 activity.awardCoins(price, CoinSource.MARKET_SELL);
-                                activity.getAppComponent().getSquadBuilder().removeCard(item.count);
+                                activity.getAppComponent().getDealer().removeCard(item.count);
                                 messages.showText(activity.getString(R.string.you_have_received, ViewUtils.formatLongNumber(price)));
                                 callback.onResult(true);
                                 new AchievementTracker(activity).onMarketSell();

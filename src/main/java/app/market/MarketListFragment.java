@@ -48,7 +48,7 @@ public class MarketListFragment extends PickerFragment<Card> {
                 club != null ? club.id : null,
                 marketFilter.getName(),
                 marketFilter.isSortDescending() ? mainActivity
-                        .getAppComponent().getSquadBuilder().getOwnedIds() : new HashSet<>()
+                        .getAppComponent().getDealer().getOwnedIds() : new HashSet<>()
         );
 
         // Sorting happens after filtering, so only the matching cards are ordered.
@@ -79,7 +79,7 @@ public class MarketListFragment extends PickerFragment<Card> {
 
     public FilterCountsBuilder createSearchState() {
         return new FilterCountsBuilder(
-                mainActivity.getAppComponent().getSquadBuilder().getEntries(),
+                mainActivity.getAppComponent().getDealer().getEntries(),
                 mainActivity.getAppComponent().getCardRepository().getAllCards());
     }
 
@@ -142,7 +142,7 @@ public class MarketListFragment extends PickerFragment<Card> {
 
     @Override
     protected ListAdapter createAdapter() {
-        return new CardGridAdapter(items, getActivity(), mainActivity.getAppComponent().getSquadBuilder(), gridView);
+        return new CardGridAdapter(items, getActivity(), mainActivity.getAppComponent().getDealer(), gridView);
     }
 
     @Override

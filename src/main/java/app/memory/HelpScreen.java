@@ -61,6 +61,6 @@ public class HelpScreen implements Screen, HelpFragment.HelpHost {
 
     @Override
     public Card getCard(int cardId) {
-        return activity.getAppComponent().getCardPool().findCard(cardId);
+        return activity.getAppComponent().getDataStore().findCard(cardId);
     }
 }

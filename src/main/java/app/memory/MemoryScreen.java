@@ -37,7 +37,7 @@ public class MemoryScreen implements Screen, MemoryFragment.MemoryCallbacks {
     public MemoryScreen(MainActivity activity) {
         this.activity = activity;
         CardPairer cardPairer = new CardPairer();
-        pairs = cardPairer.generatePairs(activity.getAppComponent().getCardPool(), activity.random, 4);
+        pairs = cardPairer.generatePairs(activity.getAppComponent().getDataStore(), activity.random, 4);
     }
 
 

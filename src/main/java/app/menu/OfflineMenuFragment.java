@@ -94,7 +94,7 @@ public class OfflineMenuFragment extends BaseFragment {
     public void bindSquadRow(SquadAdapter.SquadViewHolder holder, int position) {
         List<Integer> startingIds;
         TextView totwTextView = holder.totwText;
-        CardPool cardPool = mainActivity.getAppComponent().getCardPool();
+        CardPool cardPool = mainActivity.getAppComponent().getDataStore();
         if (position == 0) {
             startingIds = cardPool.getStartingIds();
             totwTextView.setText(cardPool.getName());
@@ -121,7 +121,7 @@ public class OfflineMenuFragment extends BaseFragment {
                 return result == 0 ? o1.name.compareTo(o2.name) : result;
             }
         });
-        SquadBuilder squadBuilder = mainActivity.getAppComponent().getSquadBuilder();
+        SquadBuilder squadBuilder = mainActivity.getAppComponent().getDealer();
         CardViews.bindCardFromItem(mainActivity, squadBuilder, cardPool.findCard(cardIdsTmp.get(1)), holder.player1View);
         CardViews.bindCardFromItem(mainActivity, squadBuilder, cardPool.findCard(cardIdsTmp.get(0)), holder.player2View);
         CardViews.bindCardFromItem(mainActivity, squadBuilder, cardPool.findCard(cardIdsTmp.get(2)), holder.player3View);
@@ -150,7 +150,7 @@ public class OfflineMenuFragment extends BaseFragment {
 
         @Override
         public int getItemCount() {
-            return mainActivity.getAppComponent().getCardPool().getDescription() != null ? 2 : 1;
+            return mainActivity.getAppComponent().getDataStore().getDescription() != null ? 2 : 1;
         }
 
         @Override
@@ -182,7 +182,7 @@ public class OfflineMenuFragment extends BaseFragment {
     }
 
     public void refreshIfChanged() {
-        SquadBuilder squadBuilder = mainActivity.getAppComponent().getSquadBuilder();
+        SquadBuilder squadBuilder = mainActivity.getAppComponent().getDealer();
         long lastUpdateTime = squadBuilder.getLastUpdateTime();
         if (lastUpdateStamp != lastUpdateTime) {
             lastUpdateStamp = lastUpdateTime;
@@ -226,8 +226,8 @@ public class OfflineMenuFragment extends BaseFragment {
             shield3ImageView.setImageResource(thirdLatestSbc.maxValue);
         }
 
-        SquadBuilder squadBuilder = mainActivity.getAppComponent().getSquadBuilder();
-        CardPool cardPool = mainActivity.getAppComponent().getCardPool();
+        SquadBuilder squadBuilder = mainActivity.getAppComponent().getDealer();
+        CardPool cardPool = mainActivity.getAppComponent().getDataStore();
 
         LatestCardsDataSource source = new LatestCardsDataSource(mainActivity);
         List<Card> latestCards = source.getCards();
@@ -255,7 +255,7 @@ public class OfflineMenuFragment extends BaseFragment {
 
     @Override
     protected void setupView() {
-        lastUpdateStamp = mainActivity.getAppComponent().getSquadBuilder().getLastUpdateTime();
+        lastUpdateStamp = mainActivity.getAppComponent().getDealer().getLastUpdateTime();
         PressFeedback.attachPressFeedback(rootView.findViewById(R.id.menu_collection)).setOnClickListener(this::openCollection);
         PressFeedback.attachPressFeedback(rootView.findViewById(R.id.menu_sbc)).setOnClickListener(this::openSbc);
         PressFeedback.attachPressFeedback(rootView.findViewById(R.id.menu_concept_squad)).setOnClickListener(this::openConceptSquad);

@@ -71,8 +71,8 @@ public class OnlineMenuFragment extends BaseFragment {
         PressFeedback.attachPressFeedback(rootView.findViewById(R.id.menu_drareno)).setOnClickListener(this::openDrareNo);
         PressFeedback.attachPressFeedback(rootView.findViewById(R.id.menu_tournaments)).setOnClickListener(this::openTournaments);
 
-        SquadBuilder squadBuilder = mainActivity.getAppComponent().getSquadBuilder();
-        CardPool cardPool = mainActivity.getAppComponent().getCardPool();
+        SquadBuilder squadBuilder = mainActivity.getAppComponent().getDealer();
+        CardPool cardPool = mainActivity.getAppComponent().getDataStore();
         int card1Id = 575620;
         int card2Id = 575622;
         int card3Id = 575621;

@@ -60,8 +60,8 @@ public class PacksMenuFragment extends BaseFragment {
         ImageView myClubView = rootView.findViewById(R.id.my_club_image);
         myClubView.setBackground(viewUtils.getDrawableIfEnabled(clubId));
 
-        SquadBuilder squadBuilder = mainActivity.getAppComponent().getSquadBuilder();
-        mainActivity.getAppComponent().getCardPool();
+        SquadBuilder squadBuilder = mainActivity.getAppComponent().getDealer();
+        mainActivity.getAppComponent().getDataStore();
         List<CardSlot> topCardSlots = squadBuilder.getTopSlots().slots;
         ViewGroup gold = rootView.findViewById(R.id.season_player1);
         ViewGroup silver = rootView.findViewById(R.id.season_player2);

@@ -32,7 +32,7 @@ public class AdditionalRewardPresenter {
     public AdditionalRewardPresenter(BaseFragment baseFragment, MainActivity activity) {
         this.activity = activity;
         this.fragment = baseFragment;
-        this.wallet = activity.getAppComponent().getSquadBuilder();
+        this.wallet = activity.getAppComponent().getDealer();
         this.coinsAccount = activity.getAppComponent().getPrefsStore();
     }
 
@@ -53,7 +53,7 @@ public class AdditionalRewardPresenter {
             @Override
             public View createView(ViewGroup parent, final Dialog2 dialog) {
                 CollectionStats bronzePack = activity.getAppComponent().getPackDefinitions().find(PackType.BRONZE.getValue());
-                CardPool c = activity.getAppComponent().getCardPool();
+                CardPool c = activity.getAppComponent().getDataStore();
 
                 PackCatalog packLoader = activity.getAppComponent().getPackCatalog();
 

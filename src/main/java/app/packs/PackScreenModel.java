@@ -36,7 +36,7 @@ public class PackScreenModel implements Screen, ShowPackPresenter {
         this.canKeep = canKeep;
         this.activity = activity;
         this.service = activity.getAppComponent();
-        this.wallet = activity.getAppComponent().getSquadBuilder();
+        this.wallet = activity.getAppComponent().getDealer();
     }
 
     private int packCount() {

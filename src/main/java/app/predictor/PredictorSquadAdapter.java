@@ -112,7 +112,7 @@ public class PredictorSquadAdapter extends RecyclerView.Adapter<PredictorSquadAd
         CardType cardType = squad.getPredictorSquadType().getCardType();
         if (squad.squadAdded()){
             ((MainActivity)activity).getAppComponent().loadCards();
-            CardPool cardPool = ((MainActivity)activity).getAppComponent().getCardPool();
+            CardPool cardPool = ((MainActivity)activity).getAppComponent().getDataStore();
 
             Card card1 = cardPool.findCard(squad.myCardIds.get(0));
             Card card2 = cardPool.findCard(squad.myCardIds.get(1));

@@ -54,7 +54,7 @@ public class PredictorSquadData implements Screen, PredictorSquadFragment.Predic
 
     private List<Card> getOwnedCards() {
         List<Card> all = new ArrayList<>();
-        CardPool cardPool = activity.getAppComponent().getCardPool();
+        CardPool cardPool = activity.getAppComponent().getDataStore();
         for (Card card : cardPool.getCards()) {
             if (card.isRegular()) {
                 all.add(card);
@@ -102,7 +102,7 @@ public class PredictorSquadData implements Screen, PredictorSquadFragment.Predic
 
     @Override
     public SquadBuilder getTeam() {
-        return activity.getAppComponent().getSquadBuilder();
+        return activity.getAppComponent().getDealer();
     }
 
     @Override
@@ -113,9 +113,9 @@ public class PredictorSquadData implements Screen, PredictorSquadFragment.Predic
     @Override
     public List<Card> getCards() {
         List<Card> cards = new ArrayList<>();
-        CardPool cardPool = activity.getAppComponent().getCardPool();
+        CardPool cardPool = activity.getAppComponent().getDataStore();
         if (squadType == PredictorSquadType.GUESS_THE_PLAYER) {
-            for (Card card : collectHeroPool(activity.getAppComponent().getCardPool())) {
+            for (Card card : collectHeroPool(activity.getAppComponent().getDataStore())) {
                 if (settings.matchesCard(card) && !excludedIds.contains(card.playerId)) {
                     cards.add(card);
                 }
@@ -156,7 +156,7 @@ public class PredictorSquadData implements Screen, PredictorSquadFragment.Predic
             entries.add(packCard);
         }
 
-        return new FilterCountsBuilder(entries, activity.getAppComponent().getCardPool().getCards());
+        return new FilterCountsBuilder(entries, activity.getAppComponent().getDataStore().getCards());
     }
 
     @Override

@@ -74,7 +74,7 @@ public class CardSelectionAdapter2 extends BaseAdapter {
         GridSizer.applyRatioLarge(itemView, this.grid);
 
         CollectionCard card = this.cards.get(index);
-        SquadBuilder builder = (((MainActivity) this.activity).getAppComponent()).getSquadBuilder();
+        SquadBuilder builder = (((MainActivity) this.activity).getAppComponent()).getDealer();
         CardViews.bindOpenedBadge(this.activity, builder, card, itemView);
         ImageView circle = (ImageView) itemView.findViewById(R.id.circle);
         if (circle != null) {

@@ -97,7 +97,7 @@ public class SelectableCardAdapter extends BaseAdapter {
                 : convertView);
         GridSizer.applyRatioLarge(cell, gridView);
         CardInfo info = cards.get(index);
-        SquadBuilder inventory = ((MainActivity) activity).getAppComponent().getSquadBuilder();
+        SquadBuilder inventory = ((MainActivity) activity).getAppComponent().getDealer();
         CardViews.bindCardFromItem(activity, inventory, info.card, cell);
         updateCheckbox(cell, info);
         cell.setAlpha(info.cardInfo == null ? 0.5f : 1.0f);

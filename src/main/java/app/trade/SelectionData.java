@@ -40,7 +40,7 @@ public class SelectionData implements ItemSelectionFragment.SelectionHost {
     }
 
     public SquadBuilder getInventory() {
-        return activity.getAppComponent().getSquadBuilder();
+        return activity.getAppComponent().getDealer();
     }
 
     @Override
@@ -66,7 +66,7 @@ public class SelectionData implements ItemSelectionFragment.SelectionHost {
 
     @Override
     public FilterCountsBuilder getStats() {
-        return new FilterCountsBuilder(activity.getAppComponent().getSquadBuilder().getEntries(), activity.getAppComponent().getCardDatabase().getAllCards());
+        return new FilterCountsBuilder(activity.getAppComponent().getDealer().getEntries(), activity.getAppComponent().getCardDatabase().getAllCards());
     }
 
     @Override

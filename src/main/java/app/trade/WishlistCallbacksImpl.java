@@ -46,7 +46,7 @@ public class WishlistCallbacksImpl implements WishlistSelectionFragment.Wishlist
             }
         }
 
-        CardPool cardPool = activity.getAppComponent().getCardPool();
+        CardPool cardPool = activity.getAppComponent().getDataStore();
 
         for (int wantedId : wantedIds) {
             Card fullCard = cardPool.findCard(wantedId);

@@ -51,12 +51,12 @@ public class WishlistController implements Screen, WishListFragment.WishListHost
 
     @Override
     public SquadBuilder getCollection() {
-        return activity.getAppComponent().getSquadBuilder();
+        return activity.getAppComponent().getDealer();
     }
 
     @Override
     public Card getCardAt(int position) {
-        return activity.getAppComponent().getCardPool().findCard(position);
+        return activity.getAppComponent().getDataStore().findCard(position);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class WishlistController implements Screen, WishListFragment.WishListHost
     @Override
     public List<Card> getWishedCards() {
         List<Card> cards = new ArrayList<>();
-        CardPool cardPool = activity.getAppComponent().getCardPool();
+        CardPool cardPool = activity.getAppComponent().getDataStore();
         for (Integer cardId : new WishListStore(activity).loadCardIds()) {
             Card card = cardPool.findCard(cardId);
             if (card != null) {

@@ -61,7 +61,7 @@ public class Game2048Screen implements Screen, Game2048Fragment.GameListener {
 
     @Override
     public SquadBuilder getCardSet() {
-        return activity.getAppComponent().getSquadBuilder();
+        return activity.getAppComponent().getDealer();
     }
 
     @Override

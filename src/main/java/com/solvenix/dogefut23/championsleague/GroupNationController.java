@@ -120,7 +120,7 @@ public class GroupNationController implements Screen, GroupNationFragment.GroupN
 
     @Override
     public SquadBuilder getCardSet() {
-        return this.activity.getAppComponent().getSquadBuilder();
+        return this.activity.getAppComponent().getDealer();
     }
 
     @Override
@@ -137,7 +137,7 @@ public class GroupNationController implements Screen, GroupNationFragment.GroupN
 
     @Override
     public int getTeamRating(int teamIndex) {
-        CardPool cardPool = activity.getAppComponent().getCardPool();
+        CardPool cardPool = activity.getAppComponent().getDataStore();
         return getTeamRating(teamIndex, cardPool);
     }
 
@@ -155,14 +155,14 @@ public class GroupNationController implements Screen, GroupNationFragment.GroupN
 
     @Override
     public int countWcPlayers(int teamIndex) {
-        CardPool cardPool = activity.getAppComponent().getCardPool();
+        CardPool cardPool = activity.getAppComponent().getDataStore();
         return countWcPlayers(teamIndex, cardPool);
     }
 
     @Override
     public List<Card> getWcPlayers(int teamIndex) {
         List<Card> result = new ArrayList<>();
-        Collection<Card> cards = activity.getAppComponent().getCardPool().getCards();
+        Collection<Card> cards = activity.getAppComponent().getDataStore().getCards();
         List<Card> wcPlayers = new ArrayList<>();
         for( Card card : cards ) {
             if(card.type == CardType.WC_PLAYER && card.version == teamIndex) {

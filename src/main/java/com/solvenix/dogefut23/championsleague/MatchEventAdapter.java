@@ -27,7 +27,7 @@ public class MatchEventAdapter extends BaseAdapter {
     public MatchEventAdapter(List<BracketSlot> events, MainActivity activity, LayoutInflater inflater) {
         this.events = events;
         this.activity = activity;
-        this.squad = activity.getAppComponent().getCardPool();
+        this.squad = activity.getAppComponent().getDataStore();
         this.inflater = inflater;
         this.helper = new ViewUtils(activity);
     }

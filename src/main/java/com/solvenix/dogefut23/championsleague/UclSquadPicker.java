@@ -43,7 +43,7 @@ public class UclSquadPicker implements Screen, PredictorSquadFragment.PredictorS
 
     private List<Card> getWcPlayers() {
         List<Card> cards = new ArrayList<>();
-        CardPool cardPool = activity.getAppComponent().getCardPool();
+        CardPool cardPool = activity.getAppComponent().getDataStore();
         for (Card c : cardPool.getCards()) {
             if (c.type == CardType.WC_PLAYER) {
                 cards.add(c);
@@ -77,7 +77,7 @@ public class UclSquadPicker implements Screen, PredictorSquadFragment.PredictorS
 
     @Override
     public SquadBuilder getTeam() {
-        return activity.getAppComponent().getSquadBuilder();
+        return activity.getAppComponent().getDealer();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class UclSquadPicker implements Screen, PredictorSquadFragment.PredictorS
 
     @Override
     public List<Card> getCards() {
-        CardPool cardPool = activity.getAppComponent().getCardPool();
+        CardPool cardPool = activity.getAppComponent().getDataStore();
         List<Card> cards = new ArrayList<>();
         for (Card c : cardPool.getCards()) {
             if (c.type == CardType.WC_PLAYER && c.version == groupIndex
@@ -109,7 +109,7 @@ public class UclSquadPicker implements Screen, PredictorSquadFragment.PredictorS
             pe.card = c;
             squadCards.add(pe);
         }
-        return new FilterCountsBuilder(squadCards, activity.getAppComponent().getCardPool().getCards());
+        return new FilterCountsBuilder(squadCards, activity.getAppComponent().getDataStore().getCards());
     }
 
     @Override
