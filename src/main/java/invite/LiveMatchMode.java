@@ -44,7 +44,7 @@ public class LiveMatchMode implements MatchMode {
 
     @Override
     public Lineup fromBytes(MainActivity activity, byte[] data) {
-        return MatchSerializer.deserializeMatch(activity.getAppContainer(), data);
+        return MatchSerializer.deserializeMatch(activity.getAppComponent(), data);
     }
 
     @Override

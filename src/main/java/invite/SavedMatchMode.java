@@ -39,7 +39,7 @@ public class SavedMatchMode implements MatchMode {
 
     @Override
     public Lineup fromBytes(MainActivity activity, byte[] data) {
-        return MatchSerializer.deserializeMatchWithScore(activity.getAppContainer(), data);
+        return MatchSerializer.deserializeMatchWithScore(activity.getAppComponent(), data);
     }
 
     @Override

@@ -350,7 +350,7 @@ public class CardViews {
 
     public static void showPackOpenerWithCallbacks(MainActivity mainActivity, Fragment fragment, int itemId, Runnable sellCallback, Runnable createCardCallback,
         Runnable deleteCallback) {
-        CollectionCard badge = mainActivity.getAppComponent().getInventory().getEntry(itemId);
+        CollectionCard badge = mainActivity.getAppComponent().getDealer().getEntry(itemId);
         CardMenuModel cardMenuModel = new CardMenuModel(mainActivity, badge, sellCallback, createCardCallback);
         cardMenuModel.setSellEnabled(true);
         cardMenuModel.setCreateCardEnabled(true);

@@ -90,7 +90,7 @@ public class CardSelectionController implements Screen, CardGridFragment.Host {
             ownedIds = getSaveData().getOwnedIds();
         }
 
-        for (Card card : activity.getAppComponent().getCardDatabase().getAllCards()) {
+        for (Card card : activity.getAppComponent().getDataStore().getCards()) {
             if (!filterState.matchesCard(card)) {
                 continue;
             }
@@ -115,7 +115,7 @@ public class CardSelectionController implements Screen, CardGridFragment.Host {
     @Override
     public FilterCountsBuilder getCardFilter() {
         return new FilterCountsBuilder(activity.getAppComponent().getSaveData().getCollection(),
-                activity.getAppComponent().getCardDatabase().getAllCards());
+                activity.getAppComponent().getDataStore().getCards());
     }
 
     public void setExcludedDefIds(Set<Integer> excludedDefIds) {
@@ -137,7 +137,7 @@ public class CardSelectionController implements Screen, CardGridFragment.Host {
 
     @Override
     public List<Card> getAllCards() {
-        return activity.getAppComponent().getCardDatabase().getAllCards();
+        return activity.getAppComponent().getDataStore().getCards();
     }
 
     @Override

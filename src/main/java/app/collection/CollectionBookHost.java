@@ -62,7 +62,7 @@ public class CollectionBookHost implements Screen, CollectionBookFragment.Collec
 
     @Override
     public List<RewardItem> getCards() {
-        return activity.getAppComponent().getInventory().getItems();
+        return activity.getAppComponent().getDealer().getItems();
     }
 
     @Override

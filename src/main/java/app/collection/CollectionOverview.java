@@ -48,7 +48,7 @@ public class CollectionOverview implements Screen, CollectionGridFragment.Collec
             cardsOwned.add(it.cardInfo.id);
         }
         p.cardsOwned = cardsOwned.size();
-        p.cardsTotal = activity.getAppComponent().getCardRepository().getCardCount();
+        p.cardsTotal = activity.getAppComponent().getDataStore().getCardCount();
     }
 
     private void openOveralls() {

@@ -118,9 +118,9 @@ public class DraftPresenter implements Screen, DraftPrizeProgressFragment.DraftS
         PackReward reward1 = new PackReward(pack1);
         PackReward reward2 = new PackReward(pack2);
         PackReward reward3 = new PackReward(pack3);
-        this.session.getPackInventory().add(pack1);
-        this.session.getPackInventory().add(pack2);
-        this.session.getPackInventory().add(pack3);
+        this.session.getImageCache().addPack(pack1);
+        this.session.getImageCache().addPack(pack2);
+        this.session.getImageCache().addPack(pack3);
         this.squad.setMode(4);
         this.activity.pushDialog(new ShowRewardPresenter(this.activity, Arrays.asList(new Reward[]{reward1, reward2, reward3}), ShowRewardPresenter.RewardSource.DRAFT));
         claimButton.setVisibility(8);

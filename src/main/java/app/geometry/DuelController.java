@@ -11,7 +11,7 @@ import app.nav.ScreenRules;
 import app.packs.CollectionStats;
 import app.packs.BelveLinScreen;
 import app.packs.PackType;
-import app.rating.ClubRater;
+import rating.ClubRater;
 
 public class DuelController implements Screen, DuelFragment.DuelHost {
     private MainActivity activity;
@@ -23,7 +23,7 @@ public class DuelController implements Screen, DuelFragment.DuelHost {
 
     public DuelController(MainActivity activity) {
         this.activity = activity;
-        quiz = new DuelQuiz(activity.getAppComponent().getCardDao(), activity.random);
+        quiz = new DuelQuiz(activity.getAppComponent().getDataStore(), activity.random);
         scoreStore = activity.getUserProfile();
     }
 
@@ -104,9 +104,9 @@ public class DuelController implements Screen, DuelFragment.DuelHost {
                 packType = PackType.PLUS_85;
             }
 
-            prize = this.activity.getAppComponent().getPackDao().findById(packType.getId());
+            prize = this.activity.getAppComponent().getModeStore().getById(packType.getId());
 
-            ClubRater rater = new ClubRater(activity, activity.getAppComponent().getPackDao());
+            ClubRater rater = new ClubRater(activity, activity.getAppComponent().getModeStore());
             amount = rater.rate(packType.getId());
         }
         prizeAmount = amount;
@@ -161,7 +161,7 @@ public class DuelController implements Screen, DuelFragment.DuelHost {
     }
 
     public String getCurrentPrizeName() {
-        return prize != null ? activity.getAppComponent().getPackDao().findById(prize.id).shortName : null;
+        return prize != null ? activity.getAppComponent().getModeStore().getById(prize.id).shortName : null;
     }
 
     @Override

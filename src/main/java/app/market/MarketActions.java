@@ -332,7 +332,7 @@ public class MarketActions {
     }
 
     public Card findCard(int cardId) {
-        return activity.getAppComponent().getCardRepository().findById(cardId);
+        return activity.getAppComponent().getDataStore().findCard(cardId);
     }
 
     public Pack findPack(int packId) {

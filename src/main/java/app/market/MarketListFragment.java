@@ -40,7 +40,7 @@ public class MarketListFragment extends PickerFragment<Card> {
         CardType cardType = marketFilter.getCardType();
         Reward league = marketFilter.getLeague();
         Pack club = marketFilter.getClub();
-        List<Card> cards = mainActivity.getAppComponent().getCardRepository().filterCards(
+        List<Card> cards = mainActivity.getAppComponent().getDataStore().filterCards(
                 nation != null ? nation.getNumericId() : null,
                 overall,
                 cardType,
@@ -80,7 +80,7 @@ public class MarketListFragment extends PickerFragment<Card> {
     public FilterCountsBuilder createSearchState() {
         return new FilterCountsBuilder(
                 mainActivity.getAppComponent().getDealer().getEntries(),
-                mainActivity.getAppComponent().getCardRepository().getAllCards());
+                mainActivity.getAppComponent().getDataStore().getCards());
     }
 
     @Override

@@ -191,7 +191,7 @@ public class OfflineMenuFragment extends BaseFragment {
     }
 
     public void loadSbcAndLatestCards() {
-        Map<String, SbcConfig> configs = mainActivity.getAppComponent().getSbcRepository().getConfigs();
+        Map<String, SbcConfig> configs = mainActivity.getAppComponent().getCardRules().getConfigMap();
 
         ImageView shield1ImageView = rootView.findViewById(R.id.sbc_shield1);
         ImageView shield2ImageView = rootView.findViewById(R.id.sbc_shield2);

@@ -56,7 +56,7 @@ public class PacksMenuFragment extends BaseFragment {
     }
     public void loadPackPreviews() {
         ViewUtils viewUtils = new ViewUtils(activity);
-        int clubId = mainActivity.getAppComponent().getClubInfo().getBadgeId();
+        int clubId = mainActivity.getAppComponent().getPreferences().getBadgeId();
         ImageView myClubView = rootView.findViewById(R.id.my_club_image);
         myClubView.setBackground(viewUtils.getDrawableIfEnabled(clubId));
 
@@ -86,7 +86,7 @@ public class PacksMenuFragment extends BaseFragment {
         ImageView pack2ImageView = rootView.findViewById(R.id.pack2);
         ImageView pack3ImageView = rootView.findViewById(R.id.pack3);
 
-        mainActivity.getAppComponent().getInventory();
+        mainActivity.getAppComponent().getDealer();
         List<CollectionStats> allPacks = PackCatalog.buildPacks();
 
         // First three distinct pack images that are neither ready nor locked

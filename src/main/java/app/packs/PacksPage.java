@@ -68,7 +68,7 @@ public class PacksPage implements Screen, PacksFragment.PackSource {
 
         IndexedList modes = container.getModeStore();
 
-        for (PackEntry packEntry : container.getPackInventory().getEntries()) {
+        for (PackEntry packEntry : container.getImageCache().getEntries()) {
             CollectionEntry entry = new CollectionEntry();
 
             CollectionStats stats = (CollectionStats) modes.getById(packEntry.packId);

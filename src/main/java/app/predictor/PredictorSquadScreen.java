@@ -98,7 +98,7 @@ public class PredictorSquadScreen extends FormationScreen implements PredictorSe
         }
 
         Lineup squadState = LineupFactory.buildSquadFromIdsWithType(
-                cardSet, myCardIds, engine.getCardDatabase(), false, squad.getPredictorSquadType().getCardType());
+                cardSet, myCardIds, engine.getDealer(), false, squad.getPredictorSquadType().getCardType());
 
         return squadState;
     }

@@ -66,7 +66,7 @@ public class SelectionData implements ItemSelectionFragment.SelectionHost {
 
     @Override
     public FilterCountsBuilder getStats() {
-        return new FilterCountsBuilder(activity.getAppComponent().getDealer().getEntries(), activity.getAppComponent().getCardDatabase().getAllCards());
+        return new FilterCountsBuilder(activity.getAppComponent().getDealer().getEntries(), activity.getAppComponent().getDataStore().getCards());
     }
 
     @Override

@@ -162,7 +162,7 @@ public class TradePresenter implements TradeCallbacks {
             int cardId = it.next();
             int count = it.next();
             int positionLabel = it.next();
-            Card foundCard = activity.getAppComponent().getCardDatabase().findCard(cardId);
+            Card foundCard = activity.getAppComponent().getDataStore().findCard(cardId);
             cardItem.card = foundCard;
             cardItem.count = count;
             if (foundCard == null) {

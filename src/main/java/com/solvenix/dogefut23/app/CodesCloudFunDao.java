@@ -49,13 +49,13 @@ public class CodesCloudFunDao {
             if (res.res) {
                 if (res.forAll || !forAllOnly) {
                     if (res.pack != null) {
-                        if (((MainActivity) activity).getAppComponent().getPackDao().findPack(res.pack) != null){
+                        if (((MainActivity) activity).getAppComponent().getModeStore().getByKey(res.pack) != null){
                             codeCallback.onResult(new CodesUtils.CodeEntry(fullCode, CodesUtils.GameCodeKind.REWARD, !res.forAll, new PackReward(res.pack)), false);
                             return;
                         }
 
                     } else if (res.cardId != null) {
-                        if (((MainActivity) activity).getAppComponent().getCardDao().findCard(res.cardId) != null){
+                        if (((MainActivity) activity).getAppComponent().getDataStore().findCard(res.cardId) != null){
                             codeCallback.onResult(new CodesUtils.CodeEntry(fullCode, CodesUtils.GameCodeKind.REWARD, !res.forAll, new ItemReward(res.cardId)), false);
                             return;
                         }

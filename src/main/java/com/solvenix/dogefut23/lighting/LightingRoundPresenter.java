@@ -79,7 +79,7 @@ public class LightingRoundPresenter implements Screen, LightingRoundFragment.Lig
     }
 
     private boolean openPackOpening(int packId, String packName) {
-        CollectionStats stats = activity.getAppComponent().getPackRegistry().getPackStats(packName);
+        CollectionStats stats = activity.getAppComponent().getModeStore().getByKey(packName);
         activity.pushDialog(new BelveLinScreen(activity, stats, packId, true));
         return true;
     }
@@ -99,7 +99,7 @@ public class LightingRoundPresenter implements Screen, LightingRoundFragment.Lig
             String packName = roundPacks.get(i).pack;
             int remaining = count - counts.get(i);
             if (remaining > 0) {
-                CollectionStats stats = activity.getAppComponent().getPackRegistry().getPackStats(packName);
+                CollectionStats stats = activity.getAppComponent().getModeStore().getByKey(packName);
                 if (stats != null) {
                     packs.add(stats);
                 }
@@ -133,7 +133,7 @@ public class LightingRoundPresenter implements Screen, LightingRoundFragment.Lig
 
     @Override
     public boolean tryPurchase(String pack, Dialog2 dialog) {
-        CollectionStats stats = activity.getAppComponent().getPackRegistry().getPackStats(pack);
+        CollectionStats stats = activity.getAppComponent().getModeStore().getByKey(pack);
         if (activity.getCoinsBalance() < stats.getRemaining()) {
             dialog.showError(activity.getString(R.string.not_enough_coins));
             return false;
@@ -174,7 +174,7 @@ public class LightingRoundPresenter implements Screen, LightingRoundFragment.Lig
             if (remaining <= 0) {
                 continue;
             }
-            CollectionStats stats = activity.getAppComponent().getPackRegistry().getPackStats(packName);
+            CollectionStats stats = activity.getAppComponent().getModeStore().getByKey(packName);
             if (stats == null) {
                 continue;
             }

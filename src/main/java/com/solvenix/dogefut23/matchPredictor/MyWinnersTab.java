@@ -74,7 +74,7 @@ public class MyWinnersTab implements Screen, WinnersFragment.WinnersHost {
                 if (score != null) {
                     leaderboard.enabled = true;
                     if (score == 0) {
-                        activity.getAppComponent().getPackInventory().addPack(getPrediction(i).pack);
+                        activity.getAppComponent().getImageCache().addPack(getPrediction(i).pack);
                     }
                 }
 
@@ -99,7 +99,7 @@ public class MyWinnersTab implements Screen, WinnersFragment.WinnersHost {
     @Override
     public CollectionStats getPrediction(int i) {
         PackType packType = PredictorRewards.getRewardAt(i, getMatchCount());
-        return activity.getAppComponent().getPackRegistry().findPack(packType.getValue());
+        return activity.getAppComponent().getModeStore().getByKey(packType.getValue());
     }
 
     @Override
