@@ -35,7 +35,7 @@ public class TournamentsNavigator implements Screen, ActiveTournamentsFragment.A
 
     public TournamentsNavigator(MainActivity mainActivity) {
         this.activity = mainActivity;
-        this.profile = mainActivity.getAppComponent().getPrefsStore();
+        this.profile = mainActivity.getAppComponent().getPreferences();
     }
 
     @Override

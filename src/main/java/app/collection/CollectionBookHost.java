@@ -57,7 +57,7 @@ public class CollectionBookHost implements Screen, CollectionBookFragment.Collec
 
     @Override
     public RewardList getCollection() {
-        return activity.getAppComponent().getRewardList();
+        return activity.getAppComponent().getPlayerRepo();
     }
 
     @Override

@@ -62,12 +62,12 @@ public class DraftSummaryController implements Screen, DraftSummaryFragment.Host
 
     @Override
     public RewardList getPlayerCatalog() {
-        return mainActivity.getAppComponent().getRewardList();
+        return mainActivity.getAppComponent().getPlayerRepo();
     }
 
     @Override
     public CodedList getLeagueCatalog() {
-        return mainActivity.getAppComponent().getCodedList();
+        return mainActivity.getAppComponent().getCardsData();
     }
 
     @Override

@@ -33,7 +33,7 @@ public class AdditionalRewardPresenter {
         this.activity = activity;
         this.fragment = baseFragment;
         this.wallet = activity.getAppComponent().getDealer();
-        this.coinsAccount = activity.getAppComponent().getPrefsStore();
+        this.coinsAccount = activity.getAppComponent().getPreferences();
     }
 
     public void checkReward() {
@@ -52,10 +52,10 @@ public class AdditionalRewardPresenter {
         fragment.showDialog(new Dialog2.DialogViewFactory() {
             @Override
             public View createView(ViewGroup parent, final Dialog2 dialog) {
-                CollectionStats bronzePack = activity.getAppComponent().getPackDefinitions().find(PackType.BRONZE.getValue());
+                CollectionStats bronzePack = activity.getAppComponent().getModeStore().getByKey(PackType.BRONZE.getValue());
                 CardPool c = activity.getAppComponent().getDataStore();
 
-                PackCatalog packLoader = activity.getAppComponent().getPackCatalog();
+                PackCatalog packLoader = activity.getAppComponent().getTeams();
 
                 PackCardGenerator packOpener = new PackCardGenerator(c, packLoader, bronzePack, activity.random);
                 CardLists packContent = packOpener.generate();

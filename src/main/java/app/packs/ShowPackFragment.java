@@ -70,7 +70,7 @@ public class ShowPackFragment extends BaseFragment {
 
         View nextPackAdsView = rootView.findViewById(R.id.pack_ads);
         if (((MainActivity) activity).isRewardedAdReady()) {
-            final CollectionStats plusPack = ((MainActivity) activity).getAppComponent().getPackDefinitions().find(PackType.PLUS_85.getValue());
+            final CollectionStats plusPack = ((MainActivity) activity).getAppComponent().getModeStore().getByKey(PackType.PLUS_85.getValue());
 
             final ImageView packView = (ImageView) rootView.findViewById(R.id.pack);
             packView.setImageDrawable(viewUtils.loadDrawableByName(plusPack.shortName));

@@ -53,7 +53,7 @@ public class PackListPresenter implements PackListFragment.PackListHost, Screen 
     private boolean tryBuyPack(final String key, Dialog2 dialog2) {
         boolean success = false;
 
-        SetupConfig packItem = activity.getAppComponent().getPackList().get(key);
+        SetupConfig packItem = activity.getAppComponent().getModeStore().getByKey(key);
 
         if (activity.getCoinsBalance() < packItem.getRemaining()) {
             dialog2.showError(activity.getString(R.string.not_enough_coins));
@@ -119,7 +119,7 @@ public class PackListPresenter implements PackListFragment.PackListHost, Screen 
 
     @Override
     public List<SetupConfig> getPacks() {
-        return filterPacks(activity.getAppComponent().getPackList().getAll(), packType);
+        return filterPacks(activity.getAppComponent().getModeStore().getItems(), packType);
     }
 
     @Override

@@ -70,7 +70,7 @@ public class PackMenuPresenter implements Screen, PackMenuFragment.PackMenuHost 
         List<PackMenuItem> packMenuItems = new ArrayList<>();
         List<SetupConfig> lightingRoundpackConfigs = new ArrayList<>();
 
-        IndexedList indexedList = activity.getAppComponent().getPackList();
+        IndexedList indexedList = activity.getAppComponent().getModeStore();
 
         Map<PackType, List<SetupConfig>> packsMap = new HashMap<>();
 

@@ -67,7 +67,7 @@ public class WhoWinTab implements Screen, WhoWinFragment.WhoWinFragmentCallbacks
             activity.showLoginDialog();
             return;
         }
-        WhoWinService whoWinService = new WhoWinService(activity, activity.getUserProfile(), activity.getAppComponent().getPackCatalog());
+        WhoWinService whoWinService = new WhoWinService(activity, activity.getUserProfile(), activity.getAppComponent().getTeams());
         whoWinService.loadGroups(new WhoWinService.WhoWinGroupsCallback() {
             @Override
             public void onGroups(WhoWinGroupsResult groupsResult) {
