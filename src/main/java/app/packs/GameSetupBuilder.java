@@ -200,7 +200,7 @@ public class GameSetupBuilder {
     }
 
     public GameSetupBuilder addRuleP(int min) {
-        config.types.add(Conditions.ratingFilter(min, Integer.MAX_VALUE));
+        config.types.add(CardPredicates.ratingFilter(min, Integer.MAX_VALUE));
         return this;
     }
 
@@ -250,7 +250,7 @@ public class GameSetupBuilder {
     }
 
     public GameSetupBuilder addRangeRule(int min, int max) {
-        config.types.add(Conditions.ratingFilterUnlessOwned(min, max));
+        config.types.add(CardPredicates.ratingFilterUnlessOwned(min, max));
         return this;
     }
 
