@@ -222,4 +222,10 @@ public interface CardFilter {
     CardFilter wcStories = CardPredicates::isWcStories;
 
     CardFilter wcPhenoms = CardPredicates::isWcPhenoms;
+
+    CardFilter legendShape = CardPredicates::isLegendShape;
+
+    CardFilter totw = CardPredicates::isInform;
+
+    CardFilter baseIcon = CardPredicates::isInTopCards;
 }

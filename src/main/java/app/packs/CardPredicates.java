@@ -460,4 +460,13 @@ public final class CardPredicates {
         CardType t = card.type;
         return t == CardType.UCL_TOTGS || t == CardType.EUROPA_TOTGS;
     }
+
+    public static boolean isInform(CardPool pool, Card card) {
+        return card.isInform();
+    }
+
+    // The lowest-rated of each icon's LEGEND cards (CardPool.getTopCards).
+    public static boolean isInTopCards(CardPool pool, Card card) {
+        return pool.getTopCards().contains(card);
+    }
 }

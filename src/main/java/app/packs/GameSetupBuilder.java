@@ -28,7 +28,7 @@ public class GameSetupBuilder {
             throw new RuntimeException(StringDecoder.decode(new byte[]{}) + name);
         }
         this.config.profile = profile;
-        this.config.name = name;
+        this.config.key = name;
         this.config.displayName = displayName;
         this.config.setTotal(points);
         this.config.rank = rank;
@@ -78,13 +78,13 @@ public class GameSetupBuilder {
         return Integer.valueOf(card.stats.get(Card.statKeys.get(5))).intValue() >= 70 && !card.isLeagueMatch();
     }
 
-    public GameSetupBuilder setResourceA(int count) {
-        config.countsByClub.put(CardPredicate.FILTER_A, count);
+    public GameSetupBuilder setGoldClubCount(int count) {
+        config.countsByClub.put(CardPredicate.LOW_TIER, count);
         return this;
     }
 
-    public GameSetupBuilder setLimitA0(int limit) {
-        config.countsByType.put(CardFilter.LIMIT_A0, limit);
+    public GameSetupBuilder setTopSlots(int count) {
+        config.countsByType.put(CardFilter.pNonSpecial, count);
         return this;
     }
 
@@ -94,153 +94,153 @@ public class GameSetupBuilder {
         return this;
     }
 
-    public GameSetupBuilder setLimitB0(int limit) {
-        config.countsByType.put(CardFilter.LIMIT_B0, limit);
+    public GameSetupBuilder setMiddleSlots(int count) {
+        config.countsByType.put(CardFilter.mNonSpecial, count);
         return this;
     }
 
-    public GameSetupBuilder setLimitC(int limit) {
-        config.countsByType.put(CardFilter.LIMIT_C, limit);
+    public GameSetupBuilder setBottomSlots(int count) {
+        config.countsByType.put(CardFilter.kNonSpecial, count);
         return this;
     }
 
-    public GameSetupBuilder setLimitC0(int limit) {
-        config.countsByType.put(CardFilter.LIMIT_C0, limit);
+    public GameSetupBuilder setAll85Count(int count) {
+        config.countsByType.put(CardFilter.rated85Plus, count);
         return this;
     }
 
-    public GameSetupBuilder setLimitD(int limit) {
-        config.countsByType.put(CardFilter.LIMIT_D, limit);
+    public GameSetupBuilder setAll84Count(int count) {
+        config.countsByType.put(CardFilter.rated84Plus, count);
         return this;
     }
 
-    public GameSetupBuilder setLimitD0(int limit) {
-        config.countsByType.put(CardFilter.LIMIT_D0, limit);
+    public GameSetupBuilder setAll83Count(int count) {
+        config.countsByType.put(CardFilter.rated83Plus, count);
         return this;
     }
 
-    public GameSetupBuilder setLimitE0(int limit) {
-        config.countsByType.put(CardFilter.LIMIT_E0, limit);
+    public GameSetupBuilder setAll82Count(int count) {
+        config.countsByType.put(CardFilter.rated82Plus, count);
         return this;
     }
 
-    public GameSetupBuilder setLimitF0(int limit) {
-        config.countsByType.put(CardFilter.LIMIT_F0, limit);
+    public GameSetupBuilder setAll81Count(int count) {
+        config.countsByType.put(CardFilter.rated81Plus, count);
         return this;
     }
 
-    public GameSetupBuilder setLimitG0(int limit) {
-        config.countsByType.put(CardFilter.LIMIT_G0, limit);
+    public GameSetupBuilder setAll80Count(int count) {
+        config.countsByType.put(CardFilter.rated80Plus, count);
         return this;
     }
 
-    public GameSetupBuilder setLimitH0(int limit) {
-        config.countsByType.put(CardFilter.LIMIT_H0, limit);
+    public GameSetupBuilder setFuttiesCount(int count) {
+        config.countsByType.put(CardFilter.pinkOrFuttie2, count);
         return this;
     }
 
-    public GameSetupBuilder setLimitI0(int limit) {
-        config.countsByType.put(CardFilter.LIMIT_I0, limit);
+    public GameSetupBuilder setLevelUpCount(int count) {
+        config.countsByType.put(CardFilter.levelUp, count);
         return this;
     }
 
-    public GameSetupBuilder setLimitJ0(int limit) {
-        config.countsByType.put(CardFilter.LIMIT_J0, limit);
+    public GameSetupBuilder setShapeIconCount(int count) {
+        config.countsByType.put(CardFilter.legendShape, count);
         return this;
     }
 
-    public GameSetupBuilder addMatchingIndexRule(int index) {
+    public GameSetupBuilder setLeague(int index) {
         config.types.add((cardPool, card) -> hasMatchingIndex(index, cardPool, card));
         return this;
     }
 
-    public GameSetupBuilder setLimitK0(int limit) {
-        config.countsByType.put(CardFilter.LIMIT_K0, limit);
+    public GameSetupBuilder setShapeCount(int count) {
+        config.countsByType.put(CardFilter.shapes, count);
         return this;
     }
 
-    public GameSetupBuilder setLimitL(int limit) {
-        config.countsByType.put(CardFilter.LIMIT_L, limit);
+    public GameSetupBuilder setRowTotsCount(int count) {
+        config.countsByType.put(CardFilter.totsCodeRange571800, count);
         return this;
     }
 
-    public GameSetupBuilder setLimitL0(int limit) {
-        config.countsByType.put(CardFilter.LIMIT_L0, limit);
+    public GameSetupBuilder setTotsUltimateCount(int count) {
+        config.countsByType.put(CardFilter.totsIndex1To5, count);
         return this;
     }
 
-    public GameSetupBuilder setLimitM(int limit) {
-        config.countsByType.put(CardFilter.LIMIT_M, limit);
+    public GameSetupBuilder setEflTotsCount(int count) {
+        config.countsByType.put(CardFilter.totsIndex10HighRated, count);
         return this;
     }
 
-    public GameSetupBuilder setLimitM0(int limit) {
-        config.countsByType.put(CardFilter.LIMIT_M0, limit);
+    public GameSetupBuilder setCommunityTotsCount(int count) {
+        config.countsByType.put(CardFilter.totsCodeInList, count);
         return this;
     }
 
-    public GameSetupBuilder setLimitN(int limit) {
-        config.countsByType.put(CardFilter.LIMIT_N, limit);
+    public GameSetupBuilder setPremierLeagueTotsCount(int count) {
+        config.countsByType.put(CardFilter.totsIndex1HighRated, count);
         return this;
     }
 
-    public GameSetupBuilder setLimitN0(int limit) {
-        config.countsByType.put(CardFilter.LIMIT_N0, limit);
+    public GameSetupBuilder setLaLigaTotsCount(int count) {
+        config.countsByType.put(CardFilter.totsIndex2HighRated, count);
         return this;
     }
 
-    public GameSetupBuilder addRuleO() {
-        config.types.add(CardFilter.RULE_O);
+    public GameSetupBuilder onlyDefenders() {
+        config.types.add(CardFilter.firstNameGroupNonSpecial);
         return this;
     }
 
-    public GameSetupBuilder setLimitO0(int limit) {
-        config.countsByType.put(CardFilter.LIMIT_O0, limit);
+    public GameSetupBuilder setBundesligaTotsCount(int count) {
+        config.countsByType.put(CardFilter.totsIndex4HighRated, count);
         return this;
     }
 
-    public GameSetupBuilder addRuleP(int min) {
+    public GameSetupBuilder setMinRating(int min) {
         config.types.add(CardPredicates.ratingFilter(min, Integer.MAX_VALUE));
         return this;
     }
 
-    public GameSetupBuilder setLimitP0(int limit) {
-        config.countsByType.put(CardFilter.LIMIT_P0, limit);
+    public GameSetupBuilder setSerieATotsCount(int count) {
+        config.countsByType.put(CardFilter.totsIndex3HighRated, count);
         return this;
     }
 
-    public GameSetupBuilder addMatchingFactorRule(int factor) {
+    public GameSetupBuilder setNation(int factor) {
         config.types.add((cardPool, card) -> hasMatchingFactor(factor, cardPool, card));
         return this;
     }
 
-    public GameSetupBuilder setLimitQ0(int limit) {
-        config.countsByType.put(CardFilter.LIMIT_Q0, limit);
+    public GameSetupBuilder setLigaNosTotsCount(int count) {
+        config.countsByType.put(CardFilter.totsIndex7HighRated, count);
         return this;
     }
 
-    public GameSetupBuilder setLimitR(int limit) {
-        config.countsByType.put(CardFilter.LIMIT_R, limit);
+    public GameSetupBuilder setEredivisieTotsCount(int count) {
+        config.countsByType.put(CardFilter.totsIndex8HighRated, count);
         return this;
     }
 
-    public GameSetupBuilder setLimitR0(int limit) {
-        config.countsByType.put(CardFilter.LIMIT_R0, limit);
+    public GameSetupBuilder setLigue1TotsCount(int count) {
+        config.countsByType.put(CardFilter.totsIndex5HighRated, count);
         return this;
     }
 
-    public GameSetupBuilder setLimitS(int limit) {
-        config.countsByType.put(CardFilter.LIMIT_S, limit);
+    public GameSetupBuilder setTotsCount(int count) {
+        config.countsByType.put(CardFilter.totsHighRated, count);
         return this;
     }
 
-    public GameSetupBuilder setLimitS0(int limit) {
-        config.countsByType.put(CardFilter.LIMIT_S0, limit);
+    public GameSetupBuilder setSaudiTotsCount(int count) {
+        config.countsByType.put(CardFilter.totsIndex29HighRated, count);
         return this;
     }
 
-    public GameSetupBuilder setLimitT(int limit) {
-        config.countsByType.put(CardFilter.LIMIT_T, limit);
+    public GameSetupBuilder setMlsTotsCount(int count) {
+        config.countsByType.put(CardFilter.totsIndex31HighRated, count);
         return this;
     }
 
@@ -260,58 +260,58 @@ public class GameSetupBuilder {
         return this;
     }
 
-    public GameSetupBuilder addHighSkillRule0() {
+    public GameSetupBuilder onlyPace() {
         config.types.add((cardPool, card) -> hasHighSkillAt0(cardPool, card));
         return this;
     }
 
-    public GameSetupBuilder setLimitW(int limit) {
-        config.countsByType.put(CardFilter.LIMIT_W, limit);
+    public GameSetupBuilder setTotsChampionsCount(int count) {
+        config.countsByType.put(CardFilter.totsRedHighRated, count);
         return this;
     }
 
-    public GameSetupBuilder setLimitX(int limit) {
-        config.countsByType.put(CardFilter.LIMIT_X, limit);
+    public GameSetupBuilder setBirthdayIconCount(int count) {
+        config.countsByType.put(CardFilter.birico, count);
         return this;
     }
 
-    public GameSetupBuilder setLimitY(int limit) {
-        config.countsByType.put(CardFilter.LIMIT_Y, limit);
+    public GameSetupBuilder setTotyIconCount(int count) {
+        config.countsByType.put(CardFilter.totyIcon, count);
         return this;
     }
 
-    public GameSetupBuilder setLimitZ(int limit) {
-        config.countsByType.put(CardFilter.LIMIT_Z, limit);
+    public GameSetupBuilder setTrophyTitansCount(int count) {
+        config.countsByType.put(CardFilter.trophyTitansOrCustomHero2, count);
         return this;
     }
 
-    public GameSetupBuilder setLimitA(int limit) {
-        config.countsByType.put(CardFilter.LIMIT_A, limit);
+    public GameSetupBuilder setTotwCount(int count) {
+        config.countsByType.put(CardFilter.totw, count);
         return this;
     }
 
-    public GameSetupBuilder setLimitB(int limit) {
-        config.countsByType.put(CardFilter.LIMIT_B, limit);
+    public GameSetupBuilder setBirthdayCount(int count) {
+        config.countsByType.put(CardFilter.bir, count);
         return this;
     }
 
-    public GameSetupBuilder setLimitC1(int limit) {
-        config.countsByType.put(CardFilter.LIMIT_C1, limit);
+    public GameSetupBuilder setFantasyCount(int count) {
+        config.countsByType.put(CardFilter.whatIfOrCustomHero1, count);
         return this;
     }
 
-    public GameSetupBuilder setLimitD1(int limit) {
-        config.countsByType.put(CardFilter.LIMIT_D1, limit);
+    public GameSetupBuilder setRttfCount(int count) {
+        config.countsByType.put(CardFilter.rttfFamily, count);
         return this;
     }
 
-    public GameSetupBuilder setLimitE1(int limit) {
-        config.countsByType.put(CardFilter.LIMIT_E1, limit);
+    public GameSetupBuilder setTotyCount(int count) {
+        config.countsByType.put(CardFilter.toty, count);
         return this;
     }
 
-    public GameSetupBuilder setLimitF1(int limit) {
-        config.countsByType.put(CardFilter.LIMIT_F1, limit);
+    public GameSetupBuilder setCenturionCount(int count) {
+        config.countsByType.put(CardFilter.centurions, count);
         return this;
     }
 
@@ -323,8 +323,8 @@ public class GameSetupBuilder {
         return this;
     }
 
-    public GameSetupBuilder setLimitG(int limit) {
-        config.countsByType.put(CardFilter.LIMIT_G, limit);
+    public GameSetupBuilder setWildcardCount(int count) {
+        config.countsByType.put(CardFilter.wildcard, count);
         return this;
     }
 
@@ -334,8 +334,8 @@ public class GameSetupBuilder {
         return this;
     }
 
-    public GameSetupBuilder setLimitH(int limit) {
-        config.countsByType.put(CardFilter.LIMIT_H, limit);
+    public GameSetupBuilder setPastEventCount(int count) {
+        config.countsByType.put(CardFilter.eventCardType, count);
         return this;
     }
 
@@ -345,78 +345,78 @@ public class GameSetupBuilder {
         return this;
     }
 
-    public GameSetupBuilder setLimitI(int limit) {
-        config.countsByType.put(CardFilter.LIMIT_I, limit);
+    public GameSetupBuilder setWcTottCount(int count) {
+        config.countsByType.put(CardFilter.wcTott, count);
         return this;
     }
 
-    public GameSetupBuilder setLimitJ(int limit) {
-        config.countsByType.put(CardFilter.LIMIT_J, limit);
+    public GameSetupBuilder setRttwcCount(int count) {
+        config.countsByType.put(CardFilter.roadToTheWc, count);
         return this;
     }
 
-    public GameSetupBuilder setLimitJ1(int limit) {
-        config.countsByType.put(CardFilter.LIMIT_J1, limit);
+    public GameSetupBuilder setWcStoriesCount(int count) {
+        config.countsByType.put(CardFilter.wcStories, count);
         return this;
     }
 
-    public GameSetupBuilder setResourceCountK(int count) {
-        config.countsByClub.put(CardPredicate.FILTER_E, count);
+    public GameSetupBuilder setSilverClubCount(int count) {
+        config.countsByClub.put(CardPredicate.MID_TIER, count);
         return this;
     }
 
-    public GameSetupBuilder setLimitK(int limit) {
-        config.countsByType.put(CardFilter.LIMIT_K, limit);
+    public GameSetupBuilder setPhenomsCount(int count) {
+        config.countsByType.put(CardFilter.wcPhenoms, count);
         return this;
     }
 
-    public GameSetupBuilder setLimitL1(int limit) {
-        config.countsByType.put(CardFilter.LIMIT_L1, limit);
+    public GameSetupBuilder setWorldCupCount(int count) {
+        config.countsByType.put(CardFilter.wcPlayer, count);
         return this;
     }
 
-    public GameSetupBuilder setLimitL2(int limit) {
-        config.countsByType.put(CardFilter.LIMIT_L2, limit);
+    public GameSetupBuilder setBaseIconCount(int count) {
+        config.countsByType.put(CardFilter.baseIcon, count);
         return this;
     }
 
-    public GameSetupBuilder setLimitM1(int limit) {
-        config.countsByType.put(CardFilter.LIMIT_M1, limit);
+    public GameSetupBuilder setPrimeOrMidIconCount(int count) {
+        config.countsByType.put(CardFilter.inSquadROrP, count);
         return this;
     }
 
-    public GameSetupBuilder setLimitM2(int limit) {
-        config.countsByType.put(CardFilter.LIMIT_M2, limit);
+    public GameSetupBuilder setAttackingIconCount(int count) {
+        config.countsByType.put(CardFilter.matchingNameInPool, count);
         return this;
     }
 
-    public GameSetupBuilder setLimitN1(int limit) {
-        config.countsByType.put(CardFilter.LIMIT_N1, limit);
+    public GameSetupBuilder setIconCount(int count) {
+        config.countsByType.put(CardFilter.legend, count);
         return this;
     }
 
-    public GameSetupBuilder addHighSkillRule2() {
+    public GameSetupBuilder onlyShooting() {
         config.types.add((cardPool, card) -> hasHighSkillAt2(cardPool, card));
         return this;
     }
 
-    public GameSetupBuilder setLimitO(int limit) {
-        config.countsByType.put(CardFilter.LIMIT_O, limit);
+    public GameSetupBuilder setOldCardCount(int count) {
+        config.countsByType.put(CardFilter.specialAndO, count);
         return this;
     }
 
-    public GameSetupBuilder setLimitO1(int limit) {
-        config.countsByType.put(CardFilter.LIMIT_O1, limit);
+    public GameSetupBuilder setMidIconCount(int count) {
+        config.countsByType.put(CardFilter.inSquadP, count);
         return this;
     }
 
-    public GameSetupBuilder setResourceCountP(int count) {
-        config.countsByClub.put(CardPredicate.FILTER_D, count);
+    public GameSetupBuilder setBronzeClubCount(int count) {
+        config.countsByClub.put(CardPredicate.TIER_4_PLUS, count);
         return this;
     }
 
-    public GameSetupBuilder setResourceCountP0(int count) {
-        config.countsByClub.put(CardPredicate.FILTER_B, count);
+    public GameSetupBuilder setClubCount(int count) {
+        config.countsByClub.put(CardPredicate.ACCEPT_ALL, count);
         return this;
     }
 
@@ -452,98 +452,98 @@ public class GameSetupBuilder {
         return config;
     }
 
-    public GameSetupBuilder addRuleQ() {
-        config.types.add(CardFilter.RULE_Q);
+    public GameSetupBuilder onlyMidfielders() {
+        config.types.add(CardFilter.secondNameGroupNonSpecial);
         return this;
     }
 
-    public GameSetupBuilder setLimitR1(int limit) {
-        config.countsByType.put(CardFilter.LIMIT_R1, limit);
+    public GameSetupBuilder setOtwCount(int count) {
+        config.countsByType.put(CardFilter.otwNonSpecial, count);
         return this;
     }
 
-    public GameSetupBuilder addHighSkillRule5() {
+    public GameSetupBuilder onlyPhysical() {
         config.types.add((cardPool, card) -> hasHighSkillAt5(cardPool, card));
         return this;
     }
 
-    public GameSetupBuilder addRuleS() {
-        config.types.add(CardFilter.RULE_S);
+    public GameSetupBuilder onlyForwards() {
+        config.types.add(CardFilter.thirdNameGroupNonSpecial);
         return this;
     }
 
-    public GameSetupBuilder setLimitS1(int limit) {
-        config.countsByType.put(CardFilter.LIMIT_S1, limit);
+    public GameSetupBuilder setPrimeIconCount(int count) {
+        config.countsByType.put(CardFilter.inSquadROrLegendP, count);
         return this;
     }
 
-    public GameSetupBuilder setFlagT() {
+    public GameSetupBuilder onlyMissingCards() {
         config.featured = true;
         return this;
     }
 
-    public GameSetupBuilder setLimitT1(int limit) {
-        config.countsByType.put(CardFilter.LIMIT_T1, limit);
+    public GameSetupBuilder setChampionsCount(int count) {
+        config.countsByType.put(CardFilter.red, count);
         return this;
     }
 
-    public GameSetupBuilder addHighSkillRule1() {
+    public GameSetupBuilder onlyDribbling() {
         config.types.add((cardPool, card) -> hasHighSkillAt1(cardPool, card));
         return this;
     }
 
-    public GameSetupBuilder setLimitU(int limit) {
-        config.countsByType.put(CardFilter.LIMIT_U, limit);
+    public GameSetupBuilder setOutOfPositionCount(int count) {
+        config.countsByType.put(CardFilter.shape2Or3, count);
         return this;
     }
 
-    public GameSetupBuilder setLimitV(int limit) {
-        config.countsByType.put(CardFilter.LIMIT_V, limit);
+    public GameSetupBuilder setWcPtgCount(int count) {
+        config.countsByType.put(CardFilter.wcPtg, count);
         return this;
     }
 
-    public GameSetupBuilder setLimitV1(int limit) {
-        config.countsByType.put(CardFilter.LIMIT_V1, limit);
+    public GameSetupBuilder setWcIconCount(int count) {
+        config.countsByType.put(CardFilter.wcIcon, count);
         return this;
     }
 
-    public GameSetupBuilder setLimitW1(int limit) {
-        config.countsByType.put(CardFilter.LIMIT_W1, limit);
+    public GameSetupBuilder setFutureStarsCount(int count) {
+        config.countsByType.put(CardFilter.fs, count);
         return this;
     }
 
-    public GameSetupBuilder setLimitW2(int limit) {
-        config.countsByType.put(CardFilter.LIMIT_W2, limit);
+    public GameSetupBuilder setHeroesCount(int count) {
+        config.countsByType.put(CardFilter.heroClub, count);
         return this;
     }
 
-    public GameSetupBuilder setLimitX1(int limit) {
-        config.countsByType.put(CardFilter.LIMIT_X1, limit);
+    public GameSetupBuilder setWcHeroesCount(int count) {
+        config.countsByType.put(CardFilter.heroWc, count);
         return this;
     }
 
-    public GameSetupBuilder setLimitX2(int limit) {
-        config.countsByType.put(CardFilter.LIMIT_X2, limit);
+    public GameSetupBuilder setRulebreakersCount(int count) {
+        config.countsByType.put(CardFilter.rulebreakers, count);
         return this;
     }
 
-    public GameSetupBuilder addRuleY() {
-        config.types.add(CardFilter.RULE_Y);
+    public GameSetupBuilder onlyGoalkeepers() {
+        config.types.add(CardFilter.lNonSpecial);
         return this;
     }
 
-    public GameSetupBuilder setLimitY1(int limit) {
-        config.countsByType.put(CardFilter.LIMIT_Y1, limit);
+    public GameSetupBuilder setRttkCount(int count) {
+        config.countsByType.put(CardFilter.rttkFamily, count);
         return this;
     }
 
-    public GameSetupBuilder setLimitZ1(int limit) {
-        config.countsByType.put(CardFilter.LIMIT_Z1, limit);
+    public GameSetupBuilder setSudamericanaCount(int count) {
+        config.countsByType.put(CardFilter.libSuda, count);
         return this;
     }
 
-    public GameSetupBuilder setLimitZ2(int limit) {
-        config.countsByType.put(CardFilter.LIMIT_Z2, limit);
+    public GameSetupBuilder setLibertadoresCount(int count) {
+        config.countsByType.put(CardFilter.lib, count);
         return this;
     }
 

@@ -61,7 +61,7 @@ public class PackCardGenerator {
     }
 
     private boolean matchesFilters(Card card) {
-        for (CardFilter f : settings.requiredFilters) {
+        for (CardFilter f : settings.types) {
             if (!f.accepts(pool, card)) {
                 return false;
             }
@@ -71,11 +71,11 @@ public class PackCardGenerator {
 
     // Removes one slot from the pool, preferring the fixed keys before a weighted random one
     private void drawKey(Multiset<CardFilter> filters) {
-        CardFilter key = CardFilter.FIRST_TO_DROP;
+        CardFilter key = CardFilter.kNonSpecial;
         if (filters.getCount(key) <= 0) {
-            key = CardFilter.SECOND_TO_DROP;
+            key = CardFilter.mNonSpecial;
             if (filters.getCount(key) <= 0) {
-                key = CardFilter.THIRD_TO_DROP;
+                key = CardFilter.pNonSpecial;
                 if (filters.getCount(key) <= 0) {
                     key = filters.pickWeighted(random);
                 }
@@ -188,9 +188,9 @@ public class PackCardGenerator {
     }
 
     private void indexCards() {
-        if (settings.itemCounts.size() > 0 || settings.extraItemChance > 0) {
-            for (Pack p : catalog.getPacks()) {
-                for (CardPredicate predicate : settings.itemCounts.keySet()) {
+        if (settings.countsByClub.size() > 0 || settings.opacity > 0) {
+            for (Pack p : catalog.getPacks2()) {
+                for (CardPredicate predicate : settings.countsByClub.keySet()) {
                     if (predicate.test(catalog, p)) {
                         List<Pack> list = itemsByKind.get(predicate);
                         if (list == null) {
@@ -202,16 +202,16 @@ public class PackCardGenerator {
                 }
             }
         }
-        if (settings.specialFilter != null) {
+        if (settings.secondType != null) {
             for (Card card : pool.getCards()) {
-                if (settings.specialFilter.accepts(pool, card)) {
+                if (settings.secondType.accepts(pool, card)) {
                     specialCards.add(card);
                 }
             }
         }
         for (Card card : pool.getTradableCards()) {
             if (matchesFilters(card)) {
-                for (CardFilter key : settings.cardCounts.keySet()) {
+                for (CardFilter key : settings.countsByType.keySet()) {
                     if (key.accepts(pool, card)) {
                         List<Card> buckets;
                         if (card.type.isRare()) {
@@ -230,7 +230,7 @@ public class PackCardGenerator {
                         buckets.add(card);
                     }
                 }
-                if (settings.guaranteedCount > 0 && card.rating >= settings.guaranteedMinRating) {
+                if (settings.bonus > 0 && card.rating >= settings.points) {
                     if (!card.ancient) {
                         guaranteedCards.add(card);
                     }
@@ -248,7 +248,7 @@ public class PackCardGenerator {
         List<CardSlot> result = new ArrayList<>();
         CardLists cardLists = generatePackContents();
         cardLists.cards = replaceWithOwned(cardLists.cards);
-        if (settings.ensureNewCard) {
+        if (settings.featured) {
             if (containsAll(ownedCardIds, cardLists.cards)) {
                 cardLists.cards = new ArrayList<>(cardLists.cards);
                 Card card = pickCardNotIn(ownedCardIds);
@@ -272,18 +272,18 @@ public class PackCardGenerator {
         CardLists result = new CardLists();
         List<Card> cards = new ArrayList<>();
         List<Pack> entries = new ArrayList<>();
-        int rareLeft = settings.rareCount;
-        Multiset<CardPredicate> entryPool = new Multiset<>(settings.itemCounts);
-        Multiset<CardFilter> cardPool = new Multiset<>(settings.cardCounts);
-        if (random.nextFloat() < settings.extraCardChance) {
+        int rareLeft = settings.rank;
+        Multiset<CardPredicate> entryPool = new Multiset<>(settings.countsByClub);
+        Multiset<CardFilter> cardPool = new Multiset<>(settings.countsByType);
+        if (random.nextFloat() < settings.scale) {
             drawKey(cardPool);
-            cardPool.add(settings.extraCardFilter);
+            cardPool.add(settings.bestType);
         }
-        if (random.nextFloat() < settings.extraItemChance) {
+        if (random.nextFloat() < settings.opacity) {
             drawKey(cardPool);
-            entryPool.add(settings.extraItemKind);
+            entryPool.add(settings.mainClub);
         }
-        for (int i = 0; i < settings.guaranteedCount; i++) {
+        for (int i = 0; i < settings.bonus; i++) {
             Card card = pickWeighted(guaranteedCards, cards, random);
             if (card.type.isRare()) {
                 if (rareLeft > 0) {
@@ -294,13 +294,13 @@ public class PackCardGenerator {
             cards.add(card);
         }
         Set<CardFilter> missingFilters = new HashSet<>();
-        for (CardFilter filter : settings.cardCounts.keySet()) {
+        for (CardFilter filter : settings.countsByType.keySet()) {
             if(!commonCardsByKey.containsKey(filter)) {
                 missingFilters.add(filter);
             }
         }
-        if (settings.specialFilter != null) {
-            Card card = settings.uniqueSpecial ?
+        if (settings.secondType != null) {
+            Card card = settings.special ?
                     pickUnique(specialCards, cards, random)
                     : pickWeighted(specialCards, cards, random);
             cards.add(card);
@@ -321,7 +321,7 @@ public class PackCardGenerator {
             cards.add(card);
             cardPool.remove(key);
         }
-        int commonTarget = settings.packSize - entryPool.total() - cards.size();
+        int commonTarget = settings.level - entryPool.total() - cards.size();
         for (int i = 0; i < commonTarget; i++) {
             CardFilter key = cardPool.pickWeighted(random);
             Card card = pickWeighted(commonCardsByKey.get(key), cards, random);

@@ -109,16 +109,16 @@ public class PackCatalog extends IndexedList<SetupConfig> {
         // The "5%" entries share one layout: ofAbbreviated with the shield and 5, ratings 75, 80,
         // 82, 84, 87, setConditionRate(0.05f, filter), three top slots and six middle slots. Only
         // the code, title, asset, price, flag, shield and filter differ.
-        all.add(new GameSetupBuilder(m, "futties_2", "Futties 5%", "futties_pack", 60000, team, true, CompactCount.ofAbbreviated(futtiesShield, 5), 3, buildRatings(75, 80, 82, 84, 87)).setConditionRate(0.05f, CardFilter.FUTTIES).setTopSlots(3).setMiddleSlots(6).build());
+        all.add(new GameSetupBuilder(m, "futties_2", "Futties 5%", "futties_pack", 60000, team, true, CompactCount.ofAbbreviated(futtiesShield, 5), 3, buildRatings(75, 80, 82, 84, 87)).setConditionRate(0.05f, CardFilter.pinkOrFuttie2).setTopSlots(3).setMiddleSlots(6).build());
 
         all.add(new GameSetupBuilder(m, "levelup", "Level Up Pack", "pack_levelup", 350000, team, true, CompactCount.ofExact(ShieldType.LEVELUP, 1), 3, buildRatings(94, 95, 96, 97, 98)).setLevelUpCount(1).setTopSlots(8).build());
         all.add(new GameSetupBuilder(mp, "pick_levelup_3", "Level Up Pick", "pick_levelup", 440000, pickType, true, CompactCount.ofExact(ShieldType.LEVELUP, 3), 3, buildRatings(94, 95, 96, 97, 98)).setLevelUpCount(3).build());
-        all.add(new GameSetupBuilder(m, "levelup_2", "Level Up 5%", "pack_levelup", 40000, team, false, CompactCount.ofAbbreviated(ShieldType.LEVELUP, 5), 3, buildRatings(75, 80, 82, 84, 87)).setConditionRate(0.05f, CardFilter.LEVEL_UP).setTopSlots(3).setMiddleSlots(6).build());
+        all.add(new GameSetupBuilder(m, "levelup_2", "Level Up 5%", "pack_levelup", 40000, team, false, CompactCount.ofAbbreviated(ShieldType.LEVELUP, 5), 3, buildRatings(75, 80, 82, 84, 87)).setConditionRate(0.05f, CardFilter.levelUp).setTopSlots(3).setMiddleSlots(6).build());
 
         all.add(new GameSetupBuilder(m, "shape_icon", "Shapeshifters Icons Pack", "pack_icon_shapeshifters", 560000, team, true, CompactCount.ofExact(ShieldType.SHAPE_ICON, 1), 3, buildRatings(95, 96, 97, 98, 99)).setShapeIconCount(1).setTopSlots(8).build());
         all.add(new GameSetupBuilder(m, "shape", "Shapeshifters Pack", "pack_shapeshifters", 500000, team, true, CompactCount.ofExact(ShieldType.SHAPE, 1), 3, buildRatings(94, 95, 96, 97, 98)).setShapeCount(1).setTopSlots(8).build());
         all.add(new GameSetupBuilder(mp, "pick_shape_3", "Shapeshifters Pick", "pick_shapeshifters", 710000, pickType, true, CompactCount.ofExact(ShieldType.SHAPE, 3), 3, buildRatings(94, 95, 96, 97, 98)).setShapeCount(3).build());
-        all.add(new GameSetupBuilder(m, "shape_2", "Shapeshifters 5%", "pack_shapeshifters", 37000, team, false, CompactCount.ofAbbreviated(ShieldType.SHAPE, 5), 3, buildRatings(75, 80, 82, 84, 87)).setConditionRate(0.05f, CardFilter.SHAPE).setTopSlots(3).setMiddleSlots(6).build());
+        all.add(new GameSetupBuilder(m, "shape_2", "Shapeshifters 5%", "pack_shapeshifters", 37000, team, false, CompactCount.ofAbbreviated(ShieldType.SHAPE, 5), 3, buildRatings(75, 80, 82, 84, 87)).setConditionRate(0.05f, CardFilter.shapes).setTopSlots(3).setMiddleSlots(6).build());
 
         all.add(new GameSetupBuilder(m, "row_tots", "ROW TOTS Pack", "pack_tots", 300000, team, true, CompactCount.ofExact(ShieldType.TOTS, 1), 3, buildRatings(90, 91, 92, 93, 94)).setRowTotsCount(1).setTopSlots(8).build());
         all.add(new GameSetupBuilder(m, "tots_ultimate", "TOTS Ultimate Pack", "pack_tots", 1000000, team, true, CompactCount.ofExact(ShieldType.TOTS, 1), 3, buildRatings(93, 94, 95, 96, 97)).setTotsUltimateCount(1).setTopSlots(4).setMiddleSlots(4).build());
@@ -138,15 +138,15 @@ public class PackCatalog extends IndexedList<SetupConfig> {
 
         all.add(new GameSetupBuilder(m, "donthave", "Missing Card Pack", "pack_dont_have", 500000, sbc, true, CompactCount.ofExact(gold, 1), 3, buildRatings(70, 71, 72, 73, 75)).onlyMissingCards().setTopSlots(1).setMiddleSlots(4).setBottomSlots(4).build());
         all.add(new GameSetupBuilder(m, "tots_champions", "TOTS Champions Pack", "pack_tots_champions", 250000, team, true, CompactCount.ofExact(ShieldType.TOTS_RED, 1), 3, buildRatings(93, 94, 95, 96, 97)).setTotsChampionsCount(1).setTopSlots(8).build());
-        all.add(new GameSetupBuilder(m, "tots_champions_5", "TOTS Champions 5%", "pack_tots_champions", 25000, team, true, CompactCount.ofAbbreviated(ShieldType.TOTS_RED, 5), 3, buildRatings(75, 80, 82, 84, 87)).setConditionRate(0.05f, CardFilter.TOTS_CHAMPIONS).setTopSlots(3).setMiddleSlots(6).build());
+        all.add(new GameSetupBuilder(m, "tots_champions_5", "TOTS Champions 5%", "pack_tots_champions", 25000, team, true, CompactCount.ofAbbreviated(ShieldType.TOTS_RED, 5), 3, buildRatings(75, 80, 82, 84, 87)).setConditionRate(0.05f, CardFilter.totsRedHighRated).setTopSlots(3).setMiddleSlots(6).build());
         all.add(new GameSetupBuilder(mp, "pick_tots_champions_3", "TOTS Champions Pick", "pick_tots_champions", 380000, pickType, true, CompactCount.ofExact(ShieldType.TOTS_RED, 3), 3, buildRatings(93, 94, 95, 96, 97)).setTotsChampionsCount(3).build());
         all.add(new GameSetupBuilder(m, "tots", "TOTS Pack", "pack_tots", 400000, team, true, CompactCount.ofExact(ShieldType.TOTS, 1), 3, buildRatings(93, 94, 95, 96, 97)).setTotsCount(1).setTopSlots(8).build());
-        all.add(new GameSetupBuilder(m, "tots_5", "TOTS 5%", "pack_tots", 30000, team, true, CompactCount.ofAbbreviated(ShieldType.TOTS, 5), 3, buildRatings(75, 80, 82, 84, 87)).setConditionRate(0.05f, CardFilter.TOTS).setTopSlots(3).setMiddleSlots(6).build());
+        all.add(new GameSetupBuilder(m, "tots_5", "TOTS 5%", "pack_tots", 30000, team, true, CompactCount.ofAbbreviated(ShieldType.TOTS, 5), 3, buildRatings(75, 80, 82, 84, 87)).setConditionRate(0.05f, CardFilter.totsHighRated).setTopSlots(3).setMiddleSlots(6).build());
         all.add(new GameSetupBuilder(mp, "pick_tots_3", "TOTS Pick", "pick_tots", 600000, pickType, true, CompactCount.ofExact(ShieldType.TOTS, 3), 3, buildRatings(93, 94, 95, 96, 97)).setTotsCount(3).build());
         all.add(new GameSetupBuilder(m, "birthday_icon", "Birthday Icons Pack", "birthday_icon_pack", 360000, team, true, CompactCount.ofExact(ShieldType.BIRTHDAY_ICON, 1), 3, buildRatings(86, 87, 88, 89, 90)).setBirthdayIconCount(1).setTopSlots(8).build());
         all.add(new GameSetupBuilder(m, "toty_icon", "TOTY Icons Pack", "toty_icon_pack", 440000, team, true, CompactCount.ofExact(ShieldType.TOTY_ICON, 1), 3, buildRatings(86, 87, 88, 89, 90)).setTotyIconCount(1).setTopSlots(8).build());
         all.add(new GameSetupBuilder(m, "trophy_titans", "Trophy Titans Pack", "trophy_titans_pack", 240000, team, true, CompactCount.ofExact(ShieldType.TROPHY_TITANS, 1), 3, buildRatings(86, 87, 88, 89, 90)).setTrophyTitansCount(1).setTopSlots(8).build());
-        all.add(new GameSetupBuilder(m, "trophy_titans_5", "Trophy Titans 5%", "trophy_titans_pack", 20000, team, false, CompactCount.ofAbbreviated(ShieldType.TROPHY_TITANS, 5), 3, buildRatings(75, 80, 82, 84, 87)).setConditionRate(0.05f, CardFilter.TROPHY_TITANS).setTopSlots(3).setMiddleSlots(6).build());
+        all.add(new GameSetupBuilder(m, "trophy_titans_5", "Trophy Titans 5%", "trophy_titans_pack", 20000, team, false, CompactCount.ofAbbreviated(ShieldType.TROPHY_TITANS, 5), 3, buildRatings(75, 80, 82, 84, 87)).setConditionRate(0.05f, CardFilter.trophyTitansOrCustomHero2).setTopSlots(3).setMiddleSlots(6).build());
         all.add(new GameSetupBuilder(mp, "pick_trophy_titans_3", "Trophy Titans Pick", "pick_trophy_titans", 400000, pickType, true, CompactCount.ofExact(ShieldType.TROPHY_TITANS, 3), 3, buildRatings(85, 86, 87, 88, 89)).setTrophyTitansCount(3).build());
 
 
@@ -156,7 +156,7 @@ public class PackCatalog extends IndexedList<SetupConfig> {
         all.add(new GameSetupBuilder(m, "club_ads", "Club Pack", "club_pack", 0, c, false, CompactCount.ofExact(gold, 3), 3, buildRatings(75, 80, 82, 84, 87)).markFinal().setGoldClubCount(1).setTopSlots(2).setMiddleSlots(6).build());
 
         all.add(new GameSetupBuilder(m, "birthday", "Birthday Pack", "birthday_pack", 80000, team, true, CompactCount.ofExact(ShieldType.BIRTHDAY, 1), 3, buildRatings(86, 87, 88, 89, 90)).setBirthdayCount(1).setTopSlots(8).build());
-        all.add(new GameSetupBuilder(m, "birthday_5", "Birthday 5%", "birthday_pack", 12000, team, false, CompactCount.ofAbbreviated(ShieldType.BIRTHDAY, 5), 3, buildRatings(75, 80, 82, 84, 87)).setConditionRate(0.05f, CardFilter.BIRTHDAY).setTopSlots(3).setMiddleSlots(6).build());
+        all.add(new GameSetupBuilder(m, "birthday_5", "Birthday 5%", "birthday_pack", 12000, team, false, CompactCount.ofAbbreviated(ShieldType.BIRTHDAY, 5), 3, buildRatings(75, 80, 82, 84, 87)).setConditionRate(0.05f, CardFilter.bir).setTopSlots(3).setMiddleSlots(6).build());
         all.add(new GameSetupBuilder(mp, "pick_birthday_3", "Birthday Pick", "pick_birthday", 140000, pickType, true, CompactCount.ofExact(ShieldType.BIRTHDAY, 3), 3, buildRatings(85, 86, 87, 88, 89)).setBirthdayCount(3).build());
 
         all.add(new GameSetupBuilder(m, "all_84", "All 84+", "all_84_pack", 480000, c, true, CompactCount.ofExact(gold, 9), 3, buildRatings(85, 86, 87, 88, 89)).setAll84Count(9).build());
@@ -167,57 +167,57 @@ public class PackCatalog extends IndexedList<SetupConfig> {
         all.add(new GameSetupBuilder(mp, "pick_what_if_3", "Fantasy Pick", "pick_what", 100000, pickType, true, CompactCount.ofExact(ShieldType.WHAT, 3), 3, buildRatings(85, 86, 87, 88, 89)).setFantasyCount(3).build());
 
         all.add(new GameSetupBuilder(m, "what", "Fantasy Pack", "pack_what", 90000, team, true, CompactCount.ofExact(ShieldType.WHAT, 1), 3, buildRatings(86, 87, 88, 89, 90)).setFantasyCount(1).setTopSlots(8).build());
-        all.add(new GameSetupBuilder(m, "what_1", "Fantasy 5%", "pack_what", 14000, team, false, CompactCount.ofAbbreviated(ShieldType.WHAT, 5), 3, buildRatings(75, 80, 82, 84, 87)).setConditionRate(0.05f, CardFilter.FANTASY).setTopSlots(3).setMiddleSlots(6).build());
+        all.add(new GameSetupBuilder(m, "what_1", "Fantasy 5%", "pack_what", 14000, team, false, CompactCount.ofAbbreviated(ShieldType.WHAT, 5), 3, buildRatings(75, 80, 82, 84, 87)).setConditionRate(0.05f, CardFilter.whatIfOrCustomHero1).setTopSlots(3).setMiddleSlots(6).build());
         all.add(new GameSetupBuilder(m, "rttf", "RTTF Pack", "rttf_pack", 80000, team, true, CompactCount.ofExact(ShieldType.RTTF, 1), 3, buildRatings(84, 85, 86, 87, 88)).setRttfCount(1).setTopSlots(8).build());
         all.add(new GameSetupBuilder(mp, "pick_rttf", "RTTF Pick", "pick_rttf", 185000, pickType, true, CompactCount.ofExact(ShieldType.RTTF, 3), 3, buildRatings(84, 85, 86, 87, 88)).setRttfCount(3).build());
-        all.add(new GameSetupBuilder(m, "rttf_2", "RTTF 5%", "rttf_pack", 14000, team, false, CompactCount.ofAbbreviated(ShieldType.RTTF, 5), 3, buildRatings(75, 80, 82, 84, 87)).setConditionRate(0.05f, CardFilter.RTTF).setTopSlots(3).setMiddleSlots(6).build());
+        all.add(new GameSetupBuilder(m, "rttf_2", "RTTF 5%", "rttf_pack", 14000, team, false, CompactCount.ofAbbreviated(ShieldType.RTTF, 5), 3, buildRatings(75, 80, 82, 84, 87)).setConditionRate(0.05f, CardFilter.rttfFamily).setTopSlots(3).setMiddleSlots(6).build());
 
         all.add(new GameSetupBuilder(m, "toty", "TOTY Pack", "toty_pack", 1100000, team, true, CompactCount.ofExact(ShieldType.TOTY, 1), 3, buildRatings(94, 95, 96, 97, 98)).setTotyCount(1).setTopSlots(4).setMiddleSlots(4).build());
         // The rate here is 0.011f, not 0.01f, although the title says 1%.
-        all.add(new GameSetupBuilder(m, "toty1", "TOTY 1%", "toty_pack5", 24000, team, true, CompactCount.ofAbbreviated(ShieldType.TOTY, 1), 3, buildRatings(75, 78, 81, 84, 87)).setTopSlots(5).setMiddleSlots(4).setConditionRate(0.011f, CardFilter.TOTY).build());
+        all.add(new GameSetupBuilder(m, "toty1", "TOTY 1%", "toty_pack5", 24000, team, true, CompactCount.ofAbbreviated(ShieldType.TOTY, 1), 3, buildRatings(75, 78, 81, 84, 87)).setTopSlots(5).setMiddleSlots(4).setConditionRate(0.011f, CardFilter.toty).build());
         // The rate here is 0.052f, not 0.05f, although the title says 5%.
-        all.add(new GameSetupBuilder(m, "toty5", "TOTY 5%", "toty_pack5", 65000, team, true, CompactCount.ofAbbreviated(ShieldType.TOTY, 5), 3, buildRatings(75, 78, 81, 84, 87)).setTopSlots(5).setMiddleSlots(4).setConditionRate(0.052f, CardFilter.TOTY).build());
+        all.add(new GameSetupBuilder(m, "toty5", "TOTY 5%", "toty_pack5", 65000, team, true, CompactCount.ofAbbreviated(ShieldType.TOTY, 5), 3, buildRatings(75, 78, 81, 84, 87)).setTopSlots(5).setMiddleSlots(4).setConditionRate(0.052f, CardFilter.toty).build());
         all.add(new GameSetupBuilder(m, "centurion", "Centurions Pack", "centurions_pack", 50000, team, true, CompactCount.ofExact(ShieldType.CENTURION, 1), 3, buildRatings(86, 87, 88, 89, 90)).setCenturionCount(1).setTopSlots(8).build());
-        all.add(new GameSetupBuilder(m, "centurion_2", "Centurions 5%", "centurions_pack", 10000, team, false, CompactCount.ofAbbreviated(ShieldType.CENTURION, 5), 3, buildRatings(75, 80, 82, 84, 87)).setConditionRate(0.05f, CardFilter.CENTURION).setTopSlots(3).setMiddleSlots(6).build());
+        all.add(new GameSetupBuilder(m, "centurion_2", "Centurions 5%", "centurions_pack", 10000, team, false, CompactCount.ofAbbreviated(ShieldType.CENTURION, 5), 3, buildRatings(75, 80, 82, 84, 87)).setConditionRate(0.05f, CardFilter.centurions).setTopSlots(3).setMiddleSlots(6).build());
         all.add(new GameSetupBuilder(mp, "pick_centurion_3", "Centurions Pick", "pick_centurions", 70000, pickType, true, CompactCount.ofExact(ShieldType.CENTURION, 3), 3, buildRatings(85, 86, 87, 88, 89)).setCenturionCount(3).build());
         all.add(new GameSetupBuilder(m, "all_80", "All 80+", "all_80_pack", 45000, t, false, CompactCount.ofExact(gold, 9), 3, buildRatings(85, 86, 87, 88, 89)).setAll80Count(9).build());
         all.add(new GameSetupBuilder(m, "wildcard", "Winter Wildcard Pack", "winter_wildcards_pack", 60000, team, true, CompactCount.ofExact(ShieldType.WINTER_WILDCARD, 1), 3, buildRatings(94, 95, 96, 97, 98)).setWildcardCount(1).setTopSlots(4).setMiddleSlots(4).build());
-        all.add(new GameSetupBuilder(m, "wildcard1", "Winter Wildcard 5%", "winter_wildcards_pack", 18000, team, false, CompactCount.ofAbbreviated(ShieldType.WINTER_WILDCARD, 5), 3, buildRatings(75, 78, 81, 84, 87)).setTopSlots(5).setMiddleSlots(4).setConditionRate(0.05f, CardFilter.WINTER_WILDCARD).build());
+        all.add(new GameSetupBuilder(m, "wildcard1", "Winter Wildcard 5%", "winter_wildcards_pack", 18000, team, false, CompactCount.ofAbbreviated(ShieldType.WINTER_WILDCARD, 5), 3, buildRatings(75, 78, 81, 84, 87)).setTopSlots(5).setMiddleSlots(4).setConditionRate(0.05f, CardFilter.wildcard).build());
         all.add(new GameSetupBuilder(mp, "pick_wildcard", "Winter Wildcard Pick", "pick_wildcard", 50000, pickType, true, CompactCount.ofExact(ShieldType.WINTER_WILDCARD, 2), 2, buildRatings(83, 84, 85, 86, 87)).setWildcardCount(3).build());
 
         all.add(new GameSetupBuilder(m, "event", "Past Events Pack", "bluedoge", 51000, team, true, CompactCount.ofExact(ShieldType.EVENT, 1), 3, buildRatings(85, 86, 87, 88, 89)).setPastEventCount(1).setTopSlots(4).setMiddleSlots(4).build());
-        all.add(new GameSetupBuilder(m, "event1", "Past Events 5%", "bluedoge", 14000, team, true, CompactCount.ofAbbreviated(ShieldType.EVENT, 5), 3, buildRatings(75, 78, 81, 84, 87)).setTopSlots(5).setMiddleSlots(4).setConditionRate(0.05f, CardFilter.PAST_EVENT).build());
+        all.add(new GameSetupBuilder(m, "event1", "Past Events 5%", "bluedoge", 14000, team, true, CompactCount.ofAbbreviated(ShieldType.EVENT, 5), 3, buildRatings(75, 78, 81, 84, 87)).setTopSlots(5).setMiddleSlots(4).setConditionRate(0.05f, CardFilter.eventCardType).build());
         all.add(new GameSetupBuilder(mp, "pick_event", "Past EVENT Pick", "pick_events", 90000, pickType, true, CompactCount.ofExact(ShieldType.EVENT, 3), 3, buildRatings(83, 84, 85, 86, 87)).setPastEventCount(3).build());
 
 
         all.add(new GameSetupBuilder(m, "wc_tott", "World Cup Tott Pack", "wc_tott_pack", 50000, team, true, CompactCount.ofExact(ShieldType.TOTT, 1), 3, buildRatings(86, 87, 88, 89, 90)).setWcTottCount(1).setTopSlots(8).build());
-        all.add(new GameSetupBuilder(m, "wc_tott_2", "World Cup Tott 5%", "wc_tott_pack", 7000, team, false, CompactCount.ofAbbreviated(ShieldType.TOTT, 5), 3, buildRatings(75, 80, 82, 84, 87)).setConditionRate(0.05f, CardFilter.WC_TOTT).setTopSlots(3).setMiddleSlots(6).build());
+        all.add(new GameSetupBuilder(m, "wc_tott_2", "World Cup Tott 5%", "wc_tott_pack", 7000, team, false, CompactCount.ofAbbreviated(ShieldType.TOTT, 5), 3, buildRatings(75, 80, 82, 84, 87)).setConditionRate(0.05f, CardFilter.wcTott).setTopSlots(3).setMiddleSlots(6).build());
         all.add(new GameSetupBuilder(mp, "pick_wc_tott_3", "World Cup Tott Pick", "pick_wc_tott", 80000, pickType, true, CompactCount.ofExact(ShieldType.TOTT, 3), 3, buildRatings(85, 86, 87, 88, 89)).setWcTottCount(3).build());
-        all.add(new GameSetupBuilder(m, "wc_star", "World Cup Star Pack", "wc_star_pack", 40000, team, true, CompactCount.ofExact(ShieldType.WCSTAR, 1), 3, buildRatings(86, 87, 88, 89, 90)).setCondition(CardFilter.WC_STAR).setTopSlots(8).build());
+        all.add(new GameSetupBuilder(m, "wc_star", "World Cup Star Pack", "wc_star_pack", 40000, team, true, CompactCount.ofExact(ShieldType.WCSTAR, 1), 3, buildRatings(86, 87, 88, 89, 90)).setCondition(CardFilter.wcStar).setTopSlots(8).build());
         all.add(new GameSetupBuilder(m, "rttwc", "RTTWC Pack", "rttwc_pack", 50000, team, true, CompactCount.ofExact(ShieldType.RTTWC, 1), 3, buildRatings(86, 87, 88, 89, 90)).setRttwcCount(1).setTopSlots(8).build());
-        all.add(new GameSetupBuilder(m, "rttwc_2", "RTTWC 5%", "rttwc_pack", 6000, team, false, CompactCount.ofAbbreviated(ShieldType.RTTWC, 5), 3, buildRatings(75, 80, 82, 84, 87)).setConditionRate(0.05f, CardFilter.RTTWC).setTopSlots(3).setMiddleSlots(6).build());
+        all.add(new GameSetupBuilder(m, "rttwc_2", "RTTWC 5%", "rttwc_pack", 6000, team, false, CompactCount.ofAbbreviated(ShieldType.RTTWC, 5), 3, buildRatings(75, 80, 82, 84, 87)).setConditionRate(0.05f, CardFilter.roadToTheWc).setTopSlots(3).setMiddleSlots(6).build());
         all.add(new GameSetupBuilder(mp, "pick_rttwc_3", "RTTWC Pick", "rttwc_pick", 66000, pickType, true, CompactCount.ofExact(ShieldType.RTTWC, 3), 3, buildRatings(85, 86, 87, 88, 89)).setRttwcCount(3).build());
         all.add(new GameSetupBuilder(m, "stories", "Stories Pack", "stories_pack", 50000, team, true, CompactCount.ofExact(ShieldType.WC_STORIES, 1), 3, buildRatings(86, 87, 88, 89, 90)).setWcStoriesCount(1).setTopSlots(8).build());
-        all.add(new GameSetupBuilder(m, "stories_2", "Stories 5%", "stories_pack", 6000, team, false, CompactCount.ofAbbreviated(ShieldType.WC_STORIES, 5), 3, buildRatings(75, 80, 82, 84, 87)).setConditionRate(0.05f, CardFilter.WC_STORIES).setTopSlots(3).setMiddleSlots(6).build());
+        all.add(new GameSetupBuilder(m, "stories_2", "Stories 5%", "stories_pack", 6000, team, false, CompactCount.ofAbbreviated(ShieldType.WC_STORIES, 5), 3, buildRatings(75, 80, 82, 84, 87)).setConditionRate(0.05f, CardFilter.wcStories).setTopSlots(3).setMiddleSlots(6).build());
         all.add(new GameSetupBuilder(mp, "pick_stories_3", "Stories Pick", "stories_pick", 66000, pickType, true, CompactCount.ofExact(ShieldType.WC_STORIES, 3), 3, buildRatings(85, 86, 87, 88, 89)).setWcStoriesCount(3).build());
         all.add(new GameSetupBuilder(m, "phenoms", "Phenoms Pack", "phenoms_pack", 50000, team, true, CompactCount.ofExact(ShieldType.PHENOMS, 1), 3, buildRatings(86, 87, 88, 89, 90)).setPhenomsCount(1).setTopSlots(8).build());
-        all.add(new GameSetupBuilder(m, "phenoms_2", "Phenoms 5%", "phenoms_pack", 6000, team, false, CompactCount.ofAbbreviated(ShieldType.PHENOMS, 5), 3, buildRatings(75, 80, 82, 84, 87)).setConditionRate(0.05f, CardFilter.PHENOMS).setTopSlots(3).setMiddleSlots(6).build());
+        all.add(new GameSetupBuilder(m, "phenoms_2", "Phenoms 5%", "phenoms_pack", 6000, team, false, CompactCount.ofAbbreviated(ShieldType.PHENOMS, 5), 3, buildRatings(75, 80, 82, 84, 87)).setConditionRate(0.05f, CardFilter.wcPhenoms).setTopSlots(3).setMiddleSlots(6).build());
         all.add(new GameSetupBuilder(mp, "pick_phenoms_3", "Phenoms Pick", "phenoms_pick", 66000, pickType, true, CompactCount.ofExact(ShieldType.PHENOMS, 3), 3, buildRatings(85, 86, 87, 88, 89)).setPhenomsCount(3).build());
 
         // The code "shapeshifters_2" and the shield SHAPESHIFTERS go with the Out of Position
         // filter here, while "shape" codes carry the Shapeshifters titles. Pack codes do not track
         // titles.
-        all.add(new GameSetupBuilder(m, "shapeshifters_2", "Out of Position 5%", "oop_pack", 6000, team, false, CompactCount.ofAbbreviated(ShieldType.SHAPESHIFTERS, 5), 3, buildRatings(75, 80, 82, 84, 87)).setConditionRate(0.05f, CardFilter.OUT_OF_POSITION).setTopSlots(3).setMiddleSlots(6).build());
-        all.add(new GameSetupBuilder(m, "heroes_wc_2", "Heroes 5%", "pack_heroes_wc", 14000, team, false, CompactCount.ofAbbreviated(ShieldType.WCHEROES, 5), 3, buildRatings(75, 80, 82, 84, 87)).setConditionRate(0.05f, CardFilter.WC_HEROES).setTopSlots(3).setMiddleSlots(6).build());
+        all.add(new GameSetupBuilder(m, "shapeshifters_2", "Out of Position 5%", "oop_pack", 6000, team, false, CompactCount.ofAbbreviated(ShieldType.SHAPESHIFTERS, 5), 3, buildRatings(75, 80, 82, 84, 87)).setConditionRate(0.05f, CardFilter.shape2Or3).setTopSlots(3).setMiddleSlots(6).build());
+        all.add(new GameSetupBuilder(m, "heroes_wc_2", "Heroes 5%", "pack_heroes_wc", 14000, team, false, CompactCount.ofAbbreviated(ShieldType.WCHEROES, 5), 3, buildRatings(75, 80, 82, 84, 87)).setConditionRate(0.05f, CardFilter.heroWc).setTopSlots(3).setMiddleSlots(6).build());
 
         all.add(new GameSetupBuilder(m, "wc", "World Cup Pack", "wc_pack", 9000, team, false, CompactCount.ofExact(ShieldType.WCPLAYER, 3), 3, buildRatings(86, 87, 88, 89, 90)).setWorldCupCount(3).setTopSlots(6).build());
         all.add(new GameSetupBuilder(mp, "pick_wc_3", "World Cup Pick", "pick_wc", 2000, pickType, false, CompactCount.ofExact(ShieldType.WCPLAYER, 3), 3, buildRatings(85, 86, 87, 88, 89)).setWorldCupCount(3).build());
 
         // Gold, silver and bronze use setResourceRate with a CardPredicate rather than
         // setConditionRate with a CardFilter. Bronze uses 0.1f and the others use 0.05f.
-        all.add(new GameSetupBuilder(m, "gold", "Gold Pack", "golddoge", 6000, sbc, false, CompactCount.ofExact(gold, 3), 3, buildRatings(75, 78, 80, 82, 84)).setTopSlots(3).setMiddleSlots(2).setBottomSlots(4).setResourceRate(0.05f, CardPredicate.GOLD).build());
-        all.add(new GameSetupBuilder(m, "silver", "Silver Pack", "silverdoge", 1000, sbc, false, CompactCount.ofExact(ShieldType.SILVER, 9), 3, buildRatings(65, 71, 72, 73, 74)).setMiddleSlots(9).setResourceRate(0.05f, CardPredicate.SILVER).build());
-        all.add(new GameSetupBuilder(m, "bronze", "Bronze Pack", "bronzedoge", 0, sbc, false, CompactCount.ofExact(ShieldType.BRONZE, 8), 3, buildRatings(65, 68, 70, 72, 74)).setBottomSlots(8).setMiddleSlots(1).setResourceRate(0.1f, CardPredicate.BRONZE).build());
+        all.add(new GameSetupBuilder(m, "gold", "Gold Pack", "golddoge", 6000, sbc, false, CompactCount.ofExact(gold, 3), 3, buildRatings(75, 78, 80, 82, 84)).setTopSlots(3).setMiddleSlots(2).setBottomSlots(4).setResourceRate(0.05f, CardPredicate.LOW_TIER).build());
+        all.add(new GameSetupBuilder(m, "silver", "Silver Pack", "silverdoge", 1000, sbc, false, CompactCount.ofExact(ShieldType.SILVER, 9), 3, buildRatings(65, 71, 72, 73, 74)).setMiddleSlots(9).setResourceRate(0.05f, CardPredicate.MID_TIER).build());
+        all.add(new GameSetupBuilder(m, "bronze", "Bronze Pack", "bronzedoge", 0, sbc, false, CompactCount.ofExact(ShieldType.BRONZE, 8), 3, buildRatings(65, 68, 70, 72, 74)).setBottomSlots(8).setMiddleSlots(1).setResourceRate(0.1f, CardPredicate.TIER_4_PLUS).build());
         // The range packs pass their rating bounds to addRangeRule. The code and title repeat the
         // lower bound, e.g. "pick_82" with (82, 99).
         all.add(new GameSetupBuilder(mp, "pick_82", "Pick 82+", "player_pick", 50000, pickType, true, CompactCount.ofExact(gold, 3), 3, buildRatings(81, 83, 85, 87, 89)).addRangeRule(82, 99).setTopSlots(3).build());
@@ -238,7 +238,7 @@ public class PackCatalog extends IndexedList<SetupConfig> {
         all.add(new GameSetupBuilder(m, "icon_pack", "Icon Pack", "icon_pack", 180000, c, true, CompactCount.ofExact(ShieldType.ICON, 1), 3, buildRatings(85, 88, 89, 90, 91)).setIconCount(1).setTopSlots(6).setMiddleSlots(2).build());
         all.add(new GameSetupBuilder(m, "oldcard", "Old card", "bluedoge", 5000, c, true, CompactCount.ofExact(gold, 1), 3, buildRatings(70, 72, 74, 76, 78)).setOldCardCount(1).setTopSlots(1).setMiddleSlots(3).setBottomSlots(4).build());
         all.add(new GameSetupBuilder(m, "mid_icon", "Middle Icons Pack", "icon_pack", 180000, c, false, CompactCount.ofExact(ShieldType.MID, 1), 3, buildRatings(85, 86, 87, 88, 89)).setMidIconCount(1).setTopSlots(4).setMiddleSlots(4).build());
-        all.add(new GameSetupBuilder(m, "mid_icon_2", "Middle Icon 3%", "icon_pack", 19000, c, false, CompactCount.ofAbbreviated(ShieldType.MID, 3), 3, buildRatings(85, 86, 87, 88, 89)).setConditionRate(0.03f, CardFilter.MID_ICON).setTopSlots(3).setMiddleSlots(6).build());
+        all.add(new GameSetupBuilder(m, "mid_icon_2", "Middle Icon 3%", "icon_pack", 19000, c, false, CompactCount.ofAbbreviated(ShieldType.MID, 3), 3, buildRatings(85, 86, 87, 88, 89)).setConditionRate(0.03f, CardFilter.inSquadP).setTopSlots(3).setMiddleSlots(6).build());
 
 
         all.add(new GameSetupBuilder(mp, "pick_otw", "OTW Pick", "pick_otw", 20000, pickType, true, CompactCount.ofExact(ShieldType.OTW, 3), 3, buildRatings(84, 85, 86, 87, 88)).setOtwCount(3).build());
@@ -263,15 +263,15 @@ public class PackCatalog extends IndexedList<SetupConfig> {
         all.add(new GameSetupBuilder(mp, "base_pick_icon3", "Base Icon Pick", "pick_icon", 90000, pickType, true, CompactCount.ofExact(ShieldType.ICON, 3), 3, buildRatings(83, 84, 85, 86, 87)).setBaseIconCount(3).build());
 
         // The attribute and position packs each combine one only...() restriction with
-        // setResourceRate(0.05f, CardPredicate.ATTRIBUTES).
-        all.add(new GameSetupBuilder(m, "pac", "Quick Players Pack", "speed", 6000, attributes, false, CompactCount.ofExact(gold, 3), 3, buildRatings(75, 80, 82, 84, 87)).onlyPace().setTopSlots(3).setMiddleSlots(6).setResourceRate(0.05f, CardPredicate.ATTRIBUTES).build());
-        all.add(new GameSetupBuilder(m, "phy", "Strong Players Pack", "strenght", 6000, attributes, false, CompactCount.ofExact(gold, 3), 3, buildRatings(75, 80, 82, 84, 87)).onlyPhysical().setTopSlots(3).setMiddleSlots(6).setResourceRate(0.05f, CardPredicate.ATTRIBUTES).build());
-        all.add(new GameSetupBuilder(m, "dri", "Dribblers Pack", "dribble", 6000, attributes, false, CompactCount.ofExact(gold, 3), 3, buildRatings(75, 80, 82, 84, 87)).onlyDribbling().setTopSlots(3).setMiddleSlots(6).setResourceRate(0.05f, CardPredicate.ATTRIBUTES).build());
-        all.add(new GameSetupBuilder(m, "sho", "Shooters Pack", "shooting", 7000, attributes, false, CompactCount.ofExact(gold, 3), 3, buildRatings(75, 80, 82, 84, 87)).onlyShooting().setTopSlots(3).setMiddleSlots(6).setResourceRate(0.05f, CardPredicate.ATTRIBUTES).build());
-        all.add(new GameSetupBuilder(m, "attacker", "Forwards Pack", "stpack", 3000, attributes, false, CompactCount.ofExact(gold, 1), 3, buildRatings(75, 76, 77, 78, 79)).onlyForwards().setTopSlots(1).setMiddleSlots(4).setBottomSlots(4).setResourceRate(0.05f, CardPredicate.ATTRIBUTES).build());
-        all.add(new GameSetupBuilder(m, "midfielder", "Midfielders Pack", "midpack", 3000, attributes, false, CompactCount.ofExact(gold, 1), 3, buildRatings(75, 76, 77, 78, 79)).onlyMidfielders().setTopSlots(1).setMiddleSlots(8).setResourceRate(0.05f, CardPredicate.ATTRIBUTES).build());
-        all.add(new GameSetupBuilder(m, "goalkeeper", "Goalkeepers Pack", "gkpack", 3000, attributes, false, CompactCount.ofExact(gold, 1), 3, buildRatings(75, 76, 77, 78, 79)).onlyGoalkeepers().setTopSlots(1).setMiddleSlots(4).setBottomSlots(4).setResourceRate(0.05f, CardPredicate.ATTRIBUTES).build());
-        all.add(new GameSetupBuilder(m, "defender", "Defenders Pack", "defpack", 3000, attributes, false, CompactCount.ofExact(gold, 1), 3, buildRatings(75, 76, 77, 78, 79)).onlyDefenders().setTopSlots(1).setMiddleSlots(8).setResourceRate(0.05f, CardPredicate.ATTRIBUTES).build());
+        // setResourceRate(0.05f, CardPredicate.UP_TO_TIER_3).
+        all.add(new GameSetupBuilder(m, "pac", "Quick Players Pack", "speed", 6000, attributes, false, CompactCount.ofExact(gold, 3), 3, buildRatings(75, 80, 82, 84, 87)).onlyPace().setTopSlots(3).setMiddleSlots(6).setResourceRate(0.05f, CardPredicate.UP_TO_TIER_3).build());
+        all.add(new GameSetupBuilder(m, "phy", "Strong Players Pack", "strenght", 6000, attributes, false, CompactCount.ofExact(gold, 3), 3, buildRatings(75, 80, 82, 84, 87)).onlyPhysical().setTopSlots(3).setMiddleSlots(6).setResourceRate(0.05f, CardPredicate.UP_TO_TIER_3).build());
+        all.add(new GameSetupBuilder(m, "dri", "Dribblers Pack", "dribble", 6000, attributes, false, CompactCount.ofExact(gold, 3), 3, buildRatings(75, 80, 82, 84, 87)).onlyDribbling().setTopSlots(3).setMiddleSlots(6).setResourceRate(0.05f, CardPredicate.UP_TO_TIER_3).build());
+        all.add(new GameSetupBuilder(m, "sho", "Shooters Pack", "shooting", 7000, attributes, false, CompactCount.ofExact(gold, 3), 3, buildRatings(75, 80, 82, 84, 87)).onlyShooting().setTopSlots(3).setMiddleSlots(6).setResourceRate(0.05f, CardPredicate.UP_TO_TIER_3).build());
+        all.add(new GameSetupBuilder(m, "attacker", "Forwards Pack", "stpack", 3000, attributes, false, CompactCount.ofExact(gold, 1), 3, buildRatings(75, 76, 77, 78, 79)).onlyForwards().setTopSlots(1).setMiddleSlots(4).setBottomSlots(4).setResourceRate(0.05f, CardPredicate.UP_TO_TIER_3).build());
+        all.add(new GameSetupBuilder(m, "midfielder", "Midfielders Pack", "midpack", 3000, attributes, false, CompactCount.ofExact(gold, 1), 3, buildRatings(75, 76, 77, 78, 79)).onlyMidfielders().setTopSlots(1).setMiddleSlots(8).setResourceRate(0.05f, CardPredicate.UP_TO_TIER_3).build());
+        all.add(new GameSetupBuilder(m, "goalkeeper", "Goalkeepers Pack", "gkpack", 3000, attributes, false, CompactCount.ofExact(gold, 1), 3, buildRatings(75, 76, 77, 78, 79)).onlyGoalkeepers().setTopSlots(1).setMiddleSlots(4).setBottomSlots(4).setResourceRate(0.05f, CardPredicate.UP_TO_TIER_3).build());
+        all.add(new GameSetupBuilder(m, "defender", "Defenders Pack", "defpack", 3000, attributes, false, CompactCount.ofExact(gold, 1), 3, buildRatings(75, 76, 77, 78, 79)).onlyDefenders().setTopSlots(1).setMiddleSlots(8).setResourceRate(0.05f, CardPredicate.UP_TO_TIER_3).build());
 
         // League packs take an int through setLeague, and nation packs further down take one
         // through setNation. Each id belongs to its own entry.
@@ -315,12 +315,12 @@ public class PackCatalog extends IndexedList<SetupConfig> {
         for (NationPackEntry entry : nationPacks) {
             // Every loop-built pack gets a SILVER CompactCount of 5, ratings 65, 68, 70, 72, 74
             // and five middle plus four bottom slots. Only the id, code, title, asset, the
-            // CardFilter.NATION rate and the price vary per entry.
-            all.add(new GameSetupBuilder(m, entry.code, entry.title, entry.assetName, entry.price, nation, false, CompactCount.ofExact(ShieldType.SILVER, 5), 3, buildRatings(65, 68, 70, 72, 74)).setNation(entry.nationId).setConditionRate(entry.chance, CardFilter.NATION).setMiddleSlots(5).setBottomSlots(4).build());
+            // CardFilter.pNonSpecial rate and the price vary per entry.
+            all.add(new GameSetupBuilder(m, entry.code, entry.title, entry.assetName, entry.price, nation, false, CompactCount.ofExact(ShieldType.SILVER, 5), 3, buildRatings(65, 68, 70, 72, 74)).setNation(entry.nationId).setConditionRate(entry.chance, CardFilter.pNonSpecial).setMiddleSlots(5).setBottomSlots(4).build());
         }
 
         all.add(new GameSetupBuilder(m, "otw", "OTW Pack", "otwpack", 19000, c, true, CompactCount.ofExact(ShieldType.GOLD, 2), 3, buildRatings(75, 80, 82, 84, 87)).setOtwCount(1).setMiddleSlots(8).build());
-        all.add(new GameSetupBuilder(m, "otw1p", "OTW Pack 1%", "otwpack", 2000, team, false, CompactCount.ofAbbreviated(ShieldType.OTW, 1), 3, buildRatings(75, 80, 82, 84, 87)).setConditionRate(0.01f, CardFilter.OTW).setMiddleSlots(9).build());
+        all.add(new GameSetupBuilder(m, "otw1p", "OTW Pack 1%", "otwpack", 2000, team, false, CompactCount.ofAbbreviated(ShieldType.OTW, 1), 3, buildRatings(75, 80, 82, 84, 87)).setConditionRate(0.01f, CardFilter.otwNonSpecial).setMiddleSlots(9).build());
         all.add(new GameSetupBuilder(mp, "pick4", "Pick 87-89", "player_pick", 120000, pickType, true, CompactCount.ofExact(ShieldType.GOLD, 5), 5, buildRatings(86, 87, 88, 89, 90)).addRangeRule(87, 89).setTopSlots(5).build());
         all.add(new GameSetupBuilder(mp, "pick5", "Pick 89-91", "player_pick", 250000, c, true, CompactCount.ofExact(ShieldType.GOLD, 5), 5, buildRatings(88, 89, 90, 91, 92)).addRangeRule(89, 91).setTopSlots(5).build());
         // A price of 0 is accepted by the negative-price check, which rejects only values below
@@ -332,7 +332,7 @@ public class PackCatalog extends IndexedList<SetupConfig> {
         all.add(new GameSetupBuilder(mp, "pick6080", "Pick 60-80", "player_pick", 2000, pickType, false, CompactCount.ofExact(ShieldType.GOLD, 2), 2, buildRatings(65, 70, 75, 76, 77)).addRangeRule(60, 80).setTopSlots(2).setMiddleSlots(3).build());
         all.add(new GameSetupBuilder(m, "prime_icon", "Prime Icons Pack", "icon_pack", 360000, c, true, CompactCount.ofExact(ShieldType.PRIME, 1), 3, buildRatings(86, 88, 90, 91, 92)).setPrimeIconCount(1).setMiddleSlots(8).build());
         // SBC uses setConditionAndFlag instead of setConditionRate and takes no rate value.
-        all.add(new GameSetupBuilder(m, "sbc_pack", "SBC Pack", "sbc_pack", 310000, sbc, true, CompactCount.ofExact(ShieldType.GOLD, 1), 3, buildRatings(75, 78, 80, 82, 84)).setConditionAndFlag(CardFilter.SBC).setMiddleSlots(4).setBottomSlots(4).build());
+        all.add(new GameSetupBuilder(m, "sbc_pack", "SBC Pack", "sbc_pack", 310000, sbc, true, CompactCount.ofExact(ShieldType.GOLD, 1), 3, buildRatings(75, 78, 80, 82, 84)).setConditionAndFlag(CardFilter.rFlaggedOver60).setMiddleSlots(4).setBottomSlots(4).build());
 
 
         all.add(new GameSetupBuilder(m, "red", "Champions Pack", "pack_red", 40000, player, true, CompactCount.ofExact(ShieldType.RED, 1), 3, buildRatings(86, 87, 88, 89, 90)).setChampionsCount(1).setTopSlots(8).build());
@@ -340,7 +340,7 @@ public class PackCatalog extends IndexedList<SetupConfig> {
         all.add(new GameSetupBuilder(m, "threered", "Champions Pack 3", "pack_red", 45000, player, true, CompactCount.ofExact(ShieldType.RED, 3), 3, buildRatings(86, 87, 88, 89, 90)).setChampionsCount(3).setTopSlots(6).build());
         // This entry passes 9 as the count argument and sets no slot counts.
         all.add(new GameSetupBuilder(m, "allred", "Champions Pack 9", "pack_red", 65000, player, true, CompactCount.ofExact(ShieldType.RED, 9), 9, buildRatings(86, 87, 88, 89, 90)).setChampionsCount(9).build());
-        all.add(new GameSetupBuilder(m, "red5", "Champions 5%", "pack_red", 18000, player, true, CompactCount.ofAbbreviated(ShieldType.RED, 5), 3, buildRatings(75, 80, 82, 84, 87)).setConditionRate(0.05f, CardFilter.CHAMPIONS).setTopSlots(3).setMiddleSlots(6).build());
+        all.add(new GameSetupBuilder(m, "red5", "Champions 5%", "pack_red", 18000, player, true, CompactCount.ofAbbreviated(ShieldType.RED, 5), 3, buildRatings(75, 80, 82, 84, 87)).setConditionRate(0.05f, CardFilter.red).setTopSlots(3).setMiddleSlots(6).build());
         all.add(new GameSetupBuilder(mp, "pick_red_3", "Champions Pick", "pick_red", 17000, pickType, true, CompactCount.ofExact(ShieldType.RED, 3), 3, buildRatings(85, 86, 87, 88, 89)).setChampionsCount(3).build());
         // This is the only entry here that calls setMinRating. It passes 86, which matches the
         // lowest rating in its list.
@@ -351,7 +351,7 @@ public class PackCatalog extends IndexedList<SetupConfig> {
 
         all.add(new GameSetupBuilder(m, "wc_2", "ALL World Cup", "wc_all_pack", 10000, team, true, CompactCount.ofExact(ShieldType.WCPLAYER, 9), 9, buildRatings(86, 87, 88, 89, 90)).setWorldCupCount(9).build());
         all.add(new GameSetupBuilder(m, "wc_ptg", "World Cup PTG Pack", "wc_ptg_pack", 50000, team, true, CompactCount.ofExact(ShieldType.WCPTG, 1), 3, buildRatings(86, 87, 88, 89, 90)).setWcPtgCount(1).setTopSlots(8).build());
-        all.add(new GameSetupBuilder(m, "wc_ptg_2", "World Cup PTG 5%", "wc_ptg_pack", 6000, team, true, CompactCount.ofAbbreviated(ShieldType.WCPTG, 5), 3, buildRatings(75, 80, 82, 84, 87)).setConditionRate(0.05f, CardFilter.WC_PTG).setTopSlots(3).setMiddleSlots(6).build());
+        all.add(new GameSetupBuilder(m, "wc_ptg_2", "World Cup PTG 5%", "wc_ptg_pack", 6000, team, true, CompactCount.ofAbbreviated(ShieldType.WCPTG, 5), 3, buildRatings(75, 80, 82, 84, 87)).setConditionRate(0.05f, CardFilter.wcPtg).setTopSlots(3).setMiddleSlots(6).build());
         all.add(new GameSetupBuilder(mp, "pick_wc_ptg_3", "World Cup PTG Pick", "pick_wc_ptg", 66000, pickType, true, CompactCount.ofExact(ShieldType.WCPTG, 3), 3, buildRatings(85, 86, 87, 88, 89)).setWcPtgCount(3).build());
 
         // "black_friday" and "cyber_monday" share every argument except code, title and asset
@@ -361,7 +361,7 @@ public class PackCatalog extends IndexedList<SetupConfig> {
 
 
         all.add(new GameSetupBuilder(m, "wc_icon", "World Cup Icon Pack", "wc_icons_pack", 350000, team, true, CompactCount.ofExact(ShieldType.WCICON, 1), 3, buildRatings(86, 87, 88, 89, 90)).setWcIconCount(1).setTopSlots(8).build());
-        all.add(new GameSetupBuilder(m, "wc_icon_2", "World Cup Icon 5%", "wc_icons_pack", 20000, team, true, CompactCount.ofAbbreviated(ShieldType.WCICON, 5), 3, buildRatings(75, 80, 82, 84, 87)).setConditionRate(0.05f, CardFilter.WC_ICON).setTopSlots(3).setMiddleSlots(6).build());
+        all.add(new GameSetupBuilder(m, "wc_icon_2", "World Cup Icon 5%", "wc_icons_pack", 20000, team, true, CompactCount.ofAbbreviated(ShieldType.WCICON, 5), 3, buildRatings(75, 80, 82, 84, 87)).setConditionRate(0.05f, CardFilter.wcIcon).setTopSlots(3).setMiddleSlots(6).build());
         all.add(new GameSetupBuilder(mp, "pick_wc_icon_3", "World Cup Icon Pick", "pick_wc_icon", 600000, pickType, true, CompactCount.ofExact(ShieldType.WCICON, 3), 3, buildRatings(85, 86, 87, 88, 89)).setWcIconCount(3).build());
 
         // This code is distinct from "red" above despite the same title. It is built with price 0
@@ -369,11 +369,11 @@ public class PackCatalog extends IndexedList<SetupConfig> {
         all.add(new GameSetupBuilder(m, "red_ad", "Champions Pack", "pack_red", 0, sbc, false, CompactCount.ofExact(ShieldType.RED, 1), 3, buildRatings(86, 87, 88, 89, 90)).markFinal().setChampionsCount(1).setTopSlots(8).build());
 
         all.add(new GameSetupBuilder(m, "future", "Future Stars Pack", "future_stars_pack", 80000, team, true, CompactCount.ofExact(ShieldType.FUTURE, 1), 3, buildRatings(86, 87, 88, 89, 90)).setFutureStarsCount(1).setTopSlots(8).build());
-        all.add(new GameSetupBuilder(m, "future_1", "Future Stars 5%", "future_stars_pack", 13000, team, true, CompactCount.ofAbbreviated(ShieldType.FUTURE, 5), 3, buildRatings(75, 80, 82, 84, 87)).setConditionRate(0.05f, CardFilter.FUTURE_STARS).setTopSlots(3).setMiddleSlots(6).build());
+        all.add(new GameSetupBuilder(m, "future_1", "Future Stars 5%", "future_stars_pack", 13000, team, true, CompactCount.ofAbbreviated(ShieldType.FUTURE, 5), 3, buildRatings(75, 80, 82, 84, 87)).setConditionRate(0.05f, CardFilter.fs).setTopSlots(3).setMiddleSlots(6).build());
         all.add(new GameSetupBuilder(mp, "pick_future", "Future Stars Pick", "future_stars_pick", 125000, pickType, true, CompactCount.ofExact(ShieldType.FUTURE, 3), 3, buildRatings(84, 85, 86, 87, 88)).setFutureStarsCount(3).build());
 
         all.add(new GameSetupBuilder(m, "heroes", "Heroes Pack", "pack_heroes", 50000, team, true, CompactCount.ofExact(ShieldType.HEROES, 1), 3, buildRatings(84, 85, 86, 87, 88)).setHeroesCount(1).setTopSlots(8).build());
-        all.add(new GameSetupBuilder(m, "heroes_2", "Heroes 5%", "pack_heroes", 8000, team, false, CompactCount.ofAbbreviated(ShieldType.HEROES, 5), 3, buildRatings(75, 80, 82, 84, 87)).setConditionRate(0.05f, CardFilter.HEROES).setTopSlots(3).setMiddleSlots(6).build());
+        all.add(new GameSetupBuilder(m, "heroes_2", "Heroes 5%", "pack_heroes", 8000, team, false, CompactCount.ofAbbreviated(ShieldType.HEROES, 5), 3, buildRatings(75, 80, 82, 84, 87)).setConditionRate(0.05f, CardFilter.heroClub).setTopSlots(3).setMiddleSlots(6).build());
         all.add(new GameSetupBuilder(mp, "pick_heroes", "Heroes Pick", "pick_heroes", 60000, pickType, true, CompactCount.ofExact(ShieldType.HEROES, 3), 3, buildRatings(84, 85, 86, 87, 88)).setHeroesCount(3).build());
 
         all.add(new GameSetupBuilder(m, "heroes_wc", "Heroes Pack", "pack_heroes_wc", 120000, team, true, CompactCount.ofExact(ShieldType.WCHEROES, 1), 3, buildRatings(84, 85, 86, 87, 88)).setWcHeroesCount(1).setTopSlots(8).build());
@@ -381,8 +381,8 @@ public class PackCatalog extends IndexedList<SetupConfig> {
 
         all.add(new GameSetupBuilder(m, "rulebreakers", "Rulebreakers Pack", "pack_rb", 40000, team, true, CompactCount.ofExact(ShieldType.RULEBREAKERS, 1), 3, buildRatings(84, 85, 86, 87, 88)).setRulebreakersCount(1).setTopSlots(8).build());
         all.add(new GameSetupBuilder(mp, "pick_rb", "Rulebreakers Pick", "pick_rb", 18000, pickType, true, CompactCount.ofExact(ShieldType.RULEBREAKERS, 3), 3, buildRatings(84, 85, 86, 87, 88)).setRulebreakersCount(3).build());
-        all.add(new GameSetupBuilder(m, "rulebreakers1p", "Rulebreakers 5%", "pack_rb", 7000, team, false, CompactCount.ofAbbreviated(ShieldType.RULEBREAKERS, 5), 3, buildRatings(75, 80, 82, 84, 87)).setConditionRate(0.05f, CardFilter.RULEBREAKERS).setTopSlots(3).setMiddleSlots(6).build());
-        all.add(new GameSetupBuilder(m, "rttk_2", "RTTK 5%", "pack_rttk", 8000, team, false, CompactCount.ofAbbreviated(ShieldType.RTTK, 5), 3, buildRatings(75, 80, 82, 84, 87)).setConditionRate(0.05f, CardFilter.RTTK).setTopSlots(3).setMiddleSlots(6).build());
+        all.add(new GameSetupBuilder(m, "rulebreakers1p", "Rulebreakers 5%", "pack_rb", 7000, team, false, CompactCount.ofAbbreviated(ShieldType.RULEBREAKERS, 5), 3, buildRatings(75, 80, 82, 84, 87)).setConditionRate(0.05f, CardFilter.rulebreakers).setTopSlots(3).setMiddleSlots(6).build());
+        all.add(new GameSetupBuilder(m, "rttk_2", "RTTK 5%", "pack_rttk", 8000, team, false, CompactCount.ofAbbreviated(ShieldType.RTTK, 5), 3, buildRatings(75, 80, 82, 84, 87)).setConditionRate(0.05f, CardFilter.rttkFamily).setTopSlots(3).setMiddleSlots(6).build());
         all.add(new GameSetupBuilder(m, "rttk", "RTTK Pack", "pack_rttk", 54000, team, true, CompactCount.ofExact(ShieldType.RTTK, 1), 3, buildRatings(84, 85, 86, 87, 88)).setRttkCount(1).setTopSlots(8).build());
         all.add(new GameSetupBuilder(mp, "pick_rttk", "RTTK Pick", "pick_rttk", 87000, pickType, true, CompactCount.ofExact(ShieldType.RTTK, 3), 3, buildRatings(84, 85, 86, 87, 88)).setRttkCount(3).build());
 
@@ -406,8 +406,8 @@ public class PackCatalog extends IndexedList<SetupConfig> {
             // Codes are the unique key. Titles may repeat ("Old TOTW Pack", "Champions Pack",
             // "Heroes Pack", "Club Pack", "TOTS Pick" all appear twice), but a repeated code
             // throws on its second occurrence.
-            if (map.containsKey(p.packCode)) {
-                throw new RuntimeException("Duplicate code:" + p.packCode);
+            if (map.containsKey(p.key)) {
+                throw new RuntimeException("Duplicate code:" + p.key);
             }
             // Fewer than five items throws. Larger lists pass this check.
             if (p.getItems().size() < 5) {
@@ -421,7 +421,7 @@ public class PackCatalog extends IndexedList<SetupConfig> {
             packPriceControl += p.getRemaining();
             // The entry is registered only after it passes every check. Because each entry is
             // looked up before it is put, a code that collides with any earlier entry is caught.
-            map.put(p.packCode, p);
+            map.put(p.key, p);
         }
         // The sum of getRemaining() over every entry must equal this constant exactly. Any entry
         // added, removed or changed so that the sum moves throws here at build time, so the
