@@ -7,7 +7,7 @@ import com.solvenix.dogefut23.app.MainActivity;
 
 import app.activity.CardViews;
 import app.packs.PackType;
-import app.packs.SetupConfig;
+import app.packs.CollectionStats;
 import app.util.ViewUtils;
 
 /** An unopened pack of the given type, put into the player's pack store. */
@@ -18,7 +18,7 @@ public class PackReward extends Reward {
         this.packType = packType;
     }
 
-    private SetupConfig getConfig(MainActivity activity) {
+    private CollectionStats getConfig(MainActivity activity) {
         return activity.getAppComponent().getModeStore().getByKey(packType.getValue());
     }
 

@@ -18,7 +18,7 @@ import app.cards.Pack;
 import app.cards.Player;
 import app.club.CardMenuModel;
 import app.packs.CollectionCard;
-import app.packs.SetupConfig;
+import app.packs.CollectionStats;
 import app.packs.SquadBuilder;
 import app.util.ViewUtils;
 
@@ -140,7 +140,7 @@ public class CardViews {
         club_text.setTextColor(aColor);
 
         String club_label;
-        if (player.getCardType().shouldShowLeagueInsteadOfClub()) {
+        if (player.getCardType().clubHeroesChemistry()) {
 
             club.setImageDrawable(viewUtils.loadDrawableIfEnabled(player.getSeries()));
             club_label = StringDecoder.decode(new byte[]{});
@@ -473,7 +473,7 @@ public class CardViews {
             }
         }
 
-        if(cardType.shouldShowLeagueInsteadOfClub()){
+        if(cardType.clubHeroesChemistry()){
             clubImage.setBackground(viewUtils.loadDrawableIfEnabled(card.series));
         } else {
             Drawable clubImage2 = viewUtils.getDrawableIfEnabled(card.variant);
@@ -607,7 +607,7 @@ public class CardViews {
         return container;
     }
 
-    public static View addPackView(Activity activity, SetupConfig packs, ViewGroup container) {
+    public static View addPackView(Activity activity, CollectionStats packs, ViewGroup container) {
         ViewGroup packContainer = (ViewGroup) activity.getLayoutInflater().inflate(R.layout.pack_layout, container, false);
         ImageView pack = (ImageView) packContainer.findViewById(R.id.pack);
         Drawable packDrawable = new ViewUtils(activity).loadDrawableByName(packs.shortName);
@@ -620,7 +620,7 @@ public class CardViews {
         return container;
     }
 
-    public static View addNamedPackView(Activity activity, SetupConfig packs, ViewGroup container) {
+    public static View addNamedPackView(Activity activity, CollectionStats packs, ViewGroup container) {
         ViewGroup packContainer = (ViewGroup) activity.getLayoutInflater().inflate(R.layout.pack_layout, container, false);
         ImageView pack = (ImageView) packContainer.findViewById(R.id.pack);
         Drawable packDrawable = new ViewUtils(activity).loadDrawableByName(packs.shortName);

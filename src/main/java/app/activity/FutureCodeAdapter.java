@@ -121,7 +121,7 @@ public class FutureCodeAdapter extends RecyclerView.Adapter<FutureCodeAdapter.Fu
             holder.nameText.setText(ViewUtils.formatCurrency(reward.getAmount()).toUpperCase());
             holder.coverImage.setImageResource(reward.getAmount() > 25000 ? R.drawable.coins_5 : R.drawable.coins_3);
         } else {
-            CollectionStats cardPackData = rewardRepository.findById(reward.getPack().getId());
+            CollectionStats cardPackData = rewardRepository.getByKey(reward.getPack().getValue());
 
             String amount = reward.getAmount() == 1 ? StringDecoder.decode(new byte[] {}) : (reward.getAmount() + StringDecoder.decode(new byte[] {}));
 

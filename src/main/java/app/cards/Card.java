@@ -233,6 +233,11 @@ public class Card {
         return rating >= 65 && rating < 75;
     }
 
+    // Whether the card carries its nation badge (CardParser sets it from the nation column).
+    public boolean isBadge() {
+        return badge != null;
+    }
+
     public boolean isBronze() {
         return type == CardType.NONRARE_BRONZE || type == CardType.RARE_BRONZE;
     }

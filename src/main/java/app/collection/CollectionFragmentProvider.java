@@ -74,7 +74,7 @@ public class CollectionFragmentProvider implements Screen, CardListFragment.Card
 
     @Override
     public String getCardName(Integer cardId) {
-        return store.getTeams().getById(cardId).name;
+        return store.getTeams().getPack(cardId).name;
     }
 
     @Override

@@ -45,7 +45,7 @@ public class CollectionOverview implements Screen, CollectionGridFragment.Collec
 
         Set<Object> cardsOwned = new HashSet<>();
         for(CardSlot it : i.getSlots()) {
-            cardsOwned.add(it.cardInfo.id);
+            cardsOwned.add(it.cardInfo.cardId);
         }
         p.cardsOwned = cardsOwned.size();
         p.cardsTotal = activity.getAppComponent().getDataStore().getCardCount();

@@ -119,7 +119,7 @@ public class DraftFragment extends BaseFragment {
 
     private void bindClub(int version, View clubLogo, TextView clubTextView) {
         ViewUtils vu = new ViewUtils(activity);
-        Pack team = squadData.getTeams().findById(version);
+        Pack team = squadData.getTeams().getPack(version);
         Drawable icon = null;
         if (team != null) {
             clubTextView.setText(team.label);

@@ -104,7 +104,7 @@ public class DuelController implements Screen, DuelFragment.DuelHost {
                 packType = PackType.PLUS_85;
             }
 
-            prize = this.activity.getAppComponent().getModeStore().getById(packType.getId());
+            prize = this.activity.getAppComponent().getModeStore().getByKey(packType.getValue());
 
             ClubRater rater = new ClubRater(activity, activity.getAppComponent().getModeStore());
             amount = rater.rate(packType.getId());

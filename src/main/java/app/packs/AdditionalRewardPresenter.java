@@ -58,7 +58,7 @@ public class AdditionalRewardPresenter {
                 PackCatalog packLoader = activity.getAppComponent().getTeams();
 
                 PackCardGenerator packOpener = new PackCardGenerator(c, packLoader, bronzePack, activity.random);
-                CardLists packContent = packOpener.generate();
+                CardLists packContent = packOpener.generatePackContents();
                 final Card card = packContent.cards.get(0);
 
                 View viewToAdd = LayoutInflater.from(activity).inflate(R.layout.dialog_additional_reward_card, parent, false);

@@ -12,7 +12,7 @@ import java.util.List;
 
 public class GameSetupBuilder {
 
-    private SetupConfig config = new SetupConfig();
+    private CollectionStats config = new CollectionStats();
 
     public GameSetupBuilder(PackMode profile,
                             String name,
@@ -421,12 +421,12 @@ public class GameSetupBuilder {
     }
 
     // Validates the number of configured slots against the level and returns the config.
-    public SetupConfig build() {
+    public CollectionStats build() {
         Multiset<CardFilter> typeCounts = new Multiset<>(config.countsByType);
         Multiset<CardPredicate> clubCounts = new Multiset<>(config.countsByClub);
         if (config.profile == PackMode.PLAYER_PICK) {
             int typeTotal = typeCounts.total();
-            SetupConfig setupConfig = config;
+            CollectionStats setupConfig = config;
             int allTotal = typeTotal + (setupConfig.secondType == null ? 0 : 1);
             if (allTotal < 2 || allTotal > 5) {
                 throw new RuntimeException(config.displayName + StringDecoder.decode(new byte[]{}) + allTotal);
@@ -435,17 +435,17 @@ public class GameSetupBuilder {
         } else {
             int typeTotal2 = typeCounts.total();
             int clubTotal = clubCounts.total();
-            SetupConfig setupConfig2 = config;
+            CollectionStats setupConfig2 = config;
             int allTotal2 = typeTotal2 + clubTotal + (setupConfig2.secondType == null ? 0 : 1);
             if (allTotal2 != setupConfig2.level) {
                 throw new RuntimeException(config.displayName + StringDecoder.decode(new byte[]{}) + typeCounts.total() + StringDecoder.decode(new byte[]{}) + clubCounts.total() + StringDecoder.decode(new byte[]{}) + config.level);
             }
         }
-        SetupConfig setupConfig3 = config;
+        CollectionStats setupConfig3 = config;
         if (setupConfig3.bestType != null && !setupConfig3.countsByType.containsKey(setupConfig3.bestType)) {
             config.countsByType.put(config.bestType, 0);
         }
-        SetupConfig setupConfig4 = config;
+        CollectionStats setupConfig4 = config;
         if (setupConfig4.mainClub != null && !setupConfig4.countsByClub.containsKey(setupConfig4.mainClub)) {
             config.countsByClub.put(config.mainClub, 0);
         }

@@ -12,16 +12,16 @@ import java.util.Map;
 import app.belvelin.ui.PackType;
 
 /**
- * The full pack catalog as an IndexedList of SetupConfig. It can only be obtained through
+ * The full pack catalog as an IndexedList of CollectionStats. It can only be obtained through
  * create(), which builds and validates every entry.
  */
-public class PackCatalog extends IndexedList<SetupConfig> {
+public class PackCatalog extends IndexedList<CollectionStats> {
 
     /**
      * Private so that every instance comes from create() and therefore from the checked list
      * returned by buildPacks().
      */
-    private PackCatalog(List<SetupConfig> all) {
+    private PackCatalog(List<CollectionStats> all) {
         super(all);
     }
 
@@ -72,8 +72,8 @@ public class PackCatalog extends IndexedList<SetupConfig> {
      * before it is returned and throws a RuntimeException on a duplicate code, a short item list,
      * a negative getRemaining() or a changed price total.
      */
-    public static List<SetupConfig> buildPacks() {
-        List<SetupConfig> all = new ArrayList<>();
+    public static List<CollectionStats> buildPacks() {
+        List<CollectionStats> all = new ArrayList<>();
 
         PackMode m = PackMode.PACK;
         final PackMode mp = PackMode.PLAYER_PICK;
@@ -396,13 +396,13 @@ public class PackCatalog extends IndexedList<SetupConfig> {
 
 
         // Sanity checks: unique codes, at least five chances, no negative price and a fixed price total
-        Map<String, SetupConfig> map = new HashMap<>();
+        Map<String, CollectionStats> map = new HashMap<>();
         // This is a long so the running sum cannot wrap, however many entries are added. The
         // current total of 28,089,000 would also fit in an int.
         long packPriceControl = 0;
         // The first failing entry aborts the whole build with a RuntimeException. Nothing is
         // returned and fillRatings is never reached.
-        for (SetupConfig p : all) {
+        for (CollectionStats p : all) {
             // Codes are the unique key. Titles may repeat ("Old TOTW Pack", "Champions Pack",
             // "Heroes Pack", "Club Pack", "TOTS Pick" all appear twice), but a repeated code
             // throws on its second occurrence.

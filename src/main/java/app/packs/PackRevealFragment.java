@@ -194,13 +194,13 @@ public class PackRevealFragment extends BaseFragment implements BelveLinScreen.B
 
     public static ThumbnailInfo buildCardData(Card card, ViewUtils textResolver) {
         ThumbnailInfo thumbnailInfo = new ThumbnailInfo();
-        thumbnailInfo.name = textResolver.getName(card.nameId);
+        thumbnailInfo.name = textResolver.getName(card.name);
         thumbnailInfo.rating = card.rating;
-        thumbnailInfo.flag = textResolver.getFlag(StringDecoder.decode(new byte[]{}), card.getNationCode());
+        thumbnailInfo.flag = textResolver.getFlag(StringDecoder.decode(new byte[]{}), card.badge.code);
         if (thumbnailInfo.flag == null) {
-            thumbnailInfo.flag = textResolver.getFallbackFlag(StringDecoder.decode(new byte[]{}), card.getNationCode());
+            thumbnailInfo.flag = textResolver.getFallbackFlag(StringDecoder.decode(new byte[]{}), card.badge.code);
         }
-        thumbnailInfo.badge = card.club != null ? textResolver.getClubBadge(card.clubId) : null;
+        thumbnailInfo.badge = card.pack != null ? textResolver.getClubBadge(card.pack.id) : null;
 
         return thumbnailInfo;
     }
@@ -452,11 +452,11 @@ public class PackRevealFragment extends BaseFragment implements BelveLinScreen.B
         ((FlagAnimationView) rootView.findViewById(R.id.badge_left)).setImage(cardData.badge);
         ((FlagAnimationView) rootView.findViewById(R.id.badge_right)).setImage(cardData.badge);
 
-        String ratingText = textResolver.getName(currentCard.nameId);
+        String ratingText = textResolver.getName(currentCard.name);
         overallLeft.setText(ratingText);
         overallRight.setText(ratingText);
 
-        CardViews.fillCardView(activity, (ViewGroup) rootView.findViewById(R.id.pack_opener_card), currentCard, opener.getCardInfo(currentCard.id), null);
+        CardViews.fillCardView(activity, (ViewGroup) rootView.findViewById(R.id.pack_opener_card), currentCard, opener.getCardInfo(currentCard.cardId), null);
         ((TextView) rootView.findViewById(R.id.rating)).setText(StringDecoder.decode(new byte[]{}));
 
         playRevealSequence();
@@ -464,7 +464,7 @@ public class PackRevealFragment extends BaseFragment implements BelveLinScreen.B
 
     private void loadCardState() {
         CardType cardType = currentCard.type;
-        packIndex = currentCard.getPackIndex();
+        packIndex = currentCard.variant;
         smokeId = cardType.getSmokeId();
     }
 
@@ -506,7 +506,7 @@ public class PackRevealFragment extends BaseFragment implements BelveLinScreen.B
     }
 
     private void loadGifAnimation() {
-        GifEntry gifEntry = GifCatalog.INSTANCE.find(currentCard.id);
+        GifEntry gifEntry = GifCatalog.INSTANCE.find(currentCard.cardId);
         if (gifEntry != null) {
             GifImageView gifImageView = (GifImageView) rootView.findViewById(gifEntry.leftSide ? R.id.gif_view_draw_left : R.id.gif_view_draw);
             AssetManager assetManager = activity.getAssets();
@@ -517,7 +517,7 @@ public class PackRevealFragment extends BaseFragment implements BelveLinScreen.B
                     gifImageView.startAnimation();
                 }
             } catch (IOException e) {
-                Log.e(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}) + currentCard.id);
+                Log.e(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}) + currentCard.cardId);
             }
         }
     }

@@ -9,8 +9,8 @@ import text2.StringDecoder;
 public class TotwRatingDefaults {
 
     // Sets the per-rating counts and the TOTW gold count of each pack config.
-    public static void fillRatings(Map<String, SetupConfig> packMap) {
-        SetupConfig setupConfig;
+    public static void fillRatings(Map<String, CollectionStats> packMap) {
+        CollectionStats setupConfig;
         setupConfig = packMap.get(StringDecoder.decode(new byte[]{}));
         setupConfig.setItemCount(91, 1000);
         setupConfig.setItemCount(92, 1000);

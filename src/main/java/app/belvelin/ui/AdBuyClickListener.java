@@ -5,7 +5,7 @@ import android.view.View;
 import com.smoqgames.belvelin23.R;
 
 import app.dialog.Dialog2;
-import app.packs.SetupConfig;
+import app.packs.CollectionStats;
 
 final class AdBuyClickListener implements View.OnClickListener {
     private final PromptDialogFactory factory;
@@ -30,7 +30,7 @@ final class AdBuyClickListener implements View.OnClickListener {
         }
     }
 
-    private void purchase(SetupConfig packItem, Dialog2 dialog) {
+    private void purchase(CollectionStats packItem, Dialog2 dialog) {
         this.factory.fragment.purchasePack(packItem, dialog);
     }
 }

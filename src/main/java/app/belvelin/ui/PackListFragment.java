@@ -16,7 +16,7 @@ import com.smoqgames.belvelin23.R;
 import app.activity.BaseFragment;
 import app.dialog.Dialog2;
 import app.packs.ItemValue;
-import app.packs.SetupConfig;
+import app.packs.CollectionStats;
 import app.util.ViewUtils;
 import text2.StringDecoder;
 
@@ -45,7 +45,7 @@ public class PackListFragment extends BaseFragment {
         layoutManager = new LinearLayoutManager(activity);
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
         recyclerView.setLayoutManager(linearLayoutManager);
-        List<SetupConfig> items = host.getPacks();
+        List<CollectionStats> items = host.getPacks();
         adapter = new PackStoreAdapter(items, host.getBadgeCounts(), activity, (view, position) -> PackListFragment.this.onItemClick(items, view, position));
         recyclerView.setAdapter(adapter);
 
@@ -93,8 +93,8 @@ public class PackListFragment extends BaseFragment {
         setupRecycler();
     }
 
-    private void onItemClick(List<SetupConfig> items, View view, int position) {
-        SetupConfig clickedPack = items.get(position);
+    private void onItemClick(List<CollectionStats> items, View view, int position) {
+        CollectionStats clickedPack = items.get(position);
 
         openPrompt(clickedPack);
     }
@@ -153,14 +153,14 @@ public class PackListFragment extends BaseFragment {
         return formatChance;
     }
 
-    final void purchasePack(SetupConfig packItem, Dialog2 dialog) {
+    final void purchasePack(CollectionStats packItem, Dialog2 dialog) {
         boolean success = host.tryPurchase(packItem.key, dialog);
         if (success) {
             dialog.close();
         }
     }
 
-    private void openPrompt(final SetupConfig pack) {
+    private void openPrompt(final CollectionStats pack) {
 
         showDialog(new PromptDialogFactory(this, pack));
     }
@@ -175,7 +175,7 @@ public class PackListFragment extends BaseFragment {
 
         boolean isAdsPack();
 
-        List<SetupConfig> getPacks();
+        List<CollectionStats> getPacks();
 
         void runOnUi(Runnable runnable);
 

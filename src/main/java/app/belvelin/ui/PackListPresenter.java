@@ -11,7 +11,7 @@ import app.dialog.Dialog2;
 import app.nav.Screen;
 import app.nav.ScreenRules;
 import app.packs.BelveLinScreen;
-import app.packs.SetupConfig;
+import app.packs.CollectionStats;
 import text2.StringDecoder;
 
 import java.util.ArrayList;
@@ -32,16 +32,16 @@ public class PackListPresenter implements PackListFragment.PackListHost, Screen 
         this.titleRes = titleRes;
     }
 
-    private List<SetupConfig> filterPacks(List<SetupConfig> allPacks, PackType packType) {
-        List<SetupConfig> filteredPacks = new ArrayList<>();
+    private List<CollectionStats> filterPacks(List<CollectionStats> allPacks, PackType packType) {
+        List<CollectionStats> filteredPacks = new ArrayList<>();
         if (packType == PackType.ADS_PACK) {
-            for (SetupConfig packItem : allPacks) {
+            for (CollectionStats packItem : allPacks) {
                 if (packItem.getRemaining() == 0 && !packItem.locked && packItem.isReady()) {
                     filteredPacks.add(packItem);
                 }
             }
         } else {
-            for (SetupConfig packItem : allPacks) {
+            for (CollectionStats packItem : allPacks) {
                 if (packItem.picture == packType && !packItem.locked) {
                     filteredPacks.add(packItem);
                 }
@@ -53,7 +53,7 @@ public class PackListPresenter implements PackListFragment.PackListHost, Screen 
     private boolean tryBuyPack(final String key, Dialog2 dialog2) {
         boolean success = false;
 
-        SetupConfig packItem = activity.getAppComponent().getModeStore().getByKey(key);
+        CollectionStats packItem = activity.getAppComponent().getModeStore().getByKey(key);
 
         if (activity.getCoinsBalance() < packItem.getRemaining()) {
             dialog2.showError(activity.getString(R.string.not_enough_coins));
@@ -118,7 +118,7 @@ public class PackListPresenter implements PackListFragment.PackListHost, Screen 
     }
 
     @Override
-    public List<SetupConfig> getPacks() {
+    public List<CollectionStats> getPacks() {
         return filterPacks(activity.getAppComponent().getModeStore().getItems(), packType);
     }
 

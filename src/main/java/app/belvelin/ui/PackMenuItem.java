@@ -1,6 +1,6 @@
 package app.belvelin.ui;
 
-import app.packs.SetupConfig;
+import app.packs.CollectionStats;
 
 import java.util.List;
 
@@ -9,15 +9,15 @@ public class PackMenuItem {
     private PackType packType;
     private boolean isLightingRound;
     private int titleRes;
-    private List<SetupConfig> packs;
+    private List<CollectionStats> packs;
 
-    public PackMenuItem(PackType packType, int titleRes, List<SetupConfig> packs) {
+    public PackMenuItem(PackType packType, int titleRes, List<CollectionStats> packs) {
         this.packType = packType;
         this.titleRes = titleRes;
         this.packs = packs;
     }
 
-    public PackMenuItem(int titleRes, List<SetupConfig> packs) {
+    public PackMenuItem(int titleRes, List<CollectionStats> packs) {
         this.isLightingRound = true;
         this.titleRes = titleRes;
         this.packs = packs;
@@ -27,7 +27,7 @@ public class PackMenuItem {
         return packType;
     }
 
-    public List<SetupConfig> getPacks() {
+    public List<CollectionStats> getPacks() {
         return packs;
     }
 

@@ -9,7 +9,7 @@ import com.smoqgames.belvelin23.R;
 import app.cards.IndexedList;
 import app.nav.Screen;
 import app.nav.ScreenRules;
-import app.packs.SetupConfig;
+import app.packs.CollectionStats;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,7 +24,7 @@ public class PackMenuPresenter implements Screen, PackMenuFragment.PackMenuHost 
 
     }
 
-    private PackMenuItem buildMenuItem(PackType packType, int title, Map<PackType, List<SetupConfig>> packsMap) {
+    private PackMenuItem buildMenuItem(PackType packType, int title, Map<PackType, List<CollectionStats>> packsMap) {
         return new PackMenuItem(packType, title, packsMap.get(packType));
     }
 
@@ -68,15 +68,15 @@ public class PackMenuPresenter implements Screen, PackMenuFragment.PackMenuHost 
     @Override
     public List<PackMenuItem> getMenuItems() {
         List<PackMenuItem> packMenuItems = new ArrayList<>();
-        List<SetupConfig> lightingRoundpackConfigs = new ArrayList<>();
+        List<CollectionStats> lightingRoundpackConfigs = new ArrayList<>();
 
         IndexedList indexedList = activity.getAppComponent().getModeStore();
 
-        Map<PackType, List<SetupConfig>> packsMap = new HashMap<>();
+        Map<PackType, List<CollectionStats>> packsMap = new HashMap<>();
 
-        for (SetupConfig packConfig : (List<SetupConfig>) indexedList.getAll()) {
+        for (CollectionStats packConfig : (List<CollectionStats>) indexedList.getAll()) {
             if (packConfig.picture != null && !packConfig.locked) {
-                List<SetupConfig> packs = packsMap.get(packConfig.picture);
+                List<CollectionStats> packs = packsMap.get(packConfig.picture);
                 if (packs == null) {
                     packs = new ArrayList<>();
                     packsMap.put(packConfig.picture, packs);
@@ -85,7 +85,7 @@ public class PackMenuPresenter implements Screen, PackMenuFragment.PackMenuHost 
             }
         }
 
-        lightingRoundpackConfigs.add((SetupConfig) indexedList.get(app.packs.PackType.SILVER.getValue()));
+        lightingRoundpackConfigs.add((CollectionStats) indexedList.get(app.packs.PackType.SILVER.getValue()));
 
         packMenuItems.add(new PackMenuItem(R.string.lighting_round, lightingRoundpackConfigs));
         packMenuItems.add(buildMenuItem(PackType.CLASSIC_PACK, R.string.menu_classics_packs, packsMap));

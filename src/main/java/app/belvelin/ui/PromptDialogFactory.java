@@ -10,7 +10,7 @@ import com.smoqgames.belvelin23.R;
 import app.dialog.Dialog2;
 import app.nav.PressFeedback;
 import app.packs.ItemValue;
-import app.packs.SetupConfig;
+import app.packs.CollectionStats;
 import app.util.ViewUtils;
 import text2.StringDecoder;
 
@@ -19,9 +19,9 @@ import java.util.List;
 class PromptDialogFactory implements Dialog2.DialogViewFactory {
 
     final PackListFragment fragment;
-    final SetupConfig pack;
+    final CollectionStats pack;
 
-    PromptDialogFactory(final PackListFragment fragmentRef, final SetupConfig packRef) {
+    PromptDialogFactory(final PackListFragment fragmentRef, final CollectionStats packRef) {
         fragment = fragmentRef;
         pack = packRef;
     }

@@ -70,12 +70,12 @@ public class BestStrikerAdapter extends BaseAdapter {
         ImageView flagImg = (ImageView) root.findViewById(R.id.flag);
 
         place.setText(String.valueOf(position + 1));
-        overall.setText(String.valueOf(slot.team.overall));
-        overall.setTextColor(CardViews.getCardNameColor(slot.team.cardType));
+        overall.setText(String.valueOf(slot.team.rating));
+        overall.setTextColor(CardViews.getCardNameColor(slot.team.type));
         goals.setText(String.valueOf(slot.teamId));
-        CardType.setSBCardImage(image, slot.team.cardType);
-        name.setText(slot.team.getDisplayName(true));
-        flagImg.setImageDrawable(helper.loadNumberedDrawable(slot.team.flagId));
+        CardType.setSBCardImage(image, slot.team.type);
+        name.setText(slot.team.getLastName(true));
+        flagImg.setImageDrawable(helper.loadNumberedDrawable(slot.team.version));
 
         if (slot.teamId == topId) {
             crown.setVisibility(View.VISIBLE);

@@ -1,10 +1,17 @@
 package com.solvenix.dogefut23.gamemodel;
 
+import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
+
+import androidx.core.content.ContextCompat;
 
 import com.smoqgames.belvelin23.R;
 
+import com.solvenix.dogefut23.updatechecker.AdditionalCardType;
+
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -210,7 +217,7 @@ public enum CardType {
 
     /** 0: the card uses the default grain. */
     public int getGrainId() {
-        return 0;
+        return grainId;
     }
 
     public int getClubResourceId() {
@@ -219,5 +226,87 @@ public enum CardType {
 
     public int getSBClubResourceId() {
         return R.drawable.empty_card_sbc;
+    }
+
+    // The colours, banner and effects of the type's card; a downloaded AdditionalCardType
+    // (CardUpdateChecker.applyCardType) replaces them through updateValues.
+    private String nameColor = "#000000";
+    private String overallAndPositionColor = "#000000";
+    private String propertiesColor = "#000000";
+    private String sbPositionColor = "#000000";
+    private String bannerColor = "#D4AF37";
+    private String stepColor = "#FFFFFF";
+    private String textColorBanner = "#FFFFFF";
+    private String bannerText = name();
+    private int grainId;
+    private int smokeId;
+
+    public String getColorForCardName() {
+        return nameColor;
+    }
+
+    public String getOverallAndPositionColor() {
+        return overallAndPositionColor;
+    }
+
+    public String getPropertiesColor() {
+        return propertiesColor;
+    }
+
+    public String getSBPositionColor() {
+        return sbPositionColor;
+    }
+
+    public String getBannerColor() {
+        return bannerColor;
+    }
+
+    public String getStepColor() {
+        return stepColor;
+    }
+
+    public String getTextColorBanner() {
+        return textColorBanner;
+    }
+
+    public String getBannerText() {
+        return bannerText;
+    }
+
+    /** 0: no smoke behind the revealed card. */
+    public int getSmokeId() {
+        return smokeId;
+    }
+
+    // The rewards for collecting every card of the type (CardListFragment's rewards button): no
+    // type is given any, so the button stays hidden.
+    public <T> List<T> getRewards() {
+        return Collections.emptyList();
+    }
+
+    public boolean hasReward() {
+        return !getRewards().isEmpty();
+    }
+
+    /** Placeholder art for the small (squad builder) card, as a drawable. */
+    public static Drawable getSBDrawable(Context context, CardType cardType) {
+        return ContextCompat.getDrawable(context, R.drawable.empty_card_sbc);
+    }
+
+    public void updateValues(Context context, AdditionalCardType type) {
+        if (type.nameColor != null) nameColor = type.nameColor;
+        if (type.overallAndPositionColor != null) overallAndPositionColor = type.overallAndPositionColor;
+        if (type.propertiesColor != null) propertiesColor = type.propertiesColor;
+        if (type.sbPositionColor != null) sbPositionColor = type.sbPositionColor;
+        if (type.bannerColor != null) bannerColor = type.bannerColor;
+        if (type.stepColor != null) stepColor = type.stepColor;
+        if (type.textColorBanner != null) textColorBanner = type.textColorBanner;
+        if (type.bannerText != null) bannerText = type.bannerText;
+        grainId = drawableId(context, type.grain);
+        smokeId = drawableId(context, type.smoke);
+    }
+
+    private static int drawableId(Context context, String name) {
+        return name == null ? 0 : context.getResources().getIdentifier(name, "drawable", context.getPackageName());
     }
 }
