@@ -502,7 +502,7 @@ public class SquadFieldView {
             positionText.setText(StringDecoder.decode(new byte[]{}));
             positionText.setTextColor(positionColor);
 
-            Pack pack = ((MainActivity)activity).getAppComponent().getPackRepository().findById(rewardEntry.reward);
+            Pack pack = ((MainActivity)activity).getAppComponent().getTeams().getPack(rewardEntry.clubId);
             if (pack != null) {
                 ViewUtils viewUtils = new ViewUtils(activity);
                 clubImage.setBackground(viewUtils.getDrawableIfEnabled(pack.id));
@@ -512,8 +512,8 @@ public class SquadFieldView {
             int nameColor = CardViews.getCardNameColor(cardType);
 
             ViewUtils uu = new ViewUtils(activity);
-            faceImage.setImageDrawable(uu.getDrawableByIndex(rewardEntry.key));
-            nationImage.setImageDrawable(uu.loadNumberedDrawable(rewardEntry.min));
+            faceImage.setImageDrawable(uu.getDrawableByIndex(rewardEntry.id));
+            nationImage.setImageDrawable(uu.loadNumberedDrawable(rewardEntry.nationId));
 
             nameText.setTextColor(nameColor);
 

@@ -40,12 +40,18 @@ public class ClubRater {
     }
 
     public void addPack(PackType packType) {
+        rate(packType.getValue());
+    }
+
+    /** Adds a pack of the given kind (a prize) and returns its number in the store. */
+    public int rate(String packKey) {
         List<OwnedPack> packs = getPacks();
         OwnedPack pack = new OwnedPack();
         pack.id = prefs.getInt(NEXT_ID, 1);
-        pack.packId = packType.getValue();
+        pack.packId = packKey;
         packs.add(pack);
         save(packs, pack.id + 1);
+        return pack.id;
     }
 
     private OwnedPack find(int id) {

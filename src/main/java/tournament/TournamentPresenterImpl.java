@@ -231,7 +231,7 @@ public class TournamentPresenterImpl implements Screen, TournamentBracketFragmen
                         }
                         if (stage == 3 && winner) {
                             mainActivity.presenter.countWatchers();
-                            mainActivity.getAppComponent().getModeStore2().getState().setActive(false);
+                            mainActivity.getAppComponent().getModeStore2().getTradeManager().setFlag(false);
                             AchievementTracker at = new AchievementTracker(mainActivity);
                             at.onWinTournament();
                         }

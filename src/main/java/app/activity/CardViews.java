@@ -350,7 +350,7 @@ public class CardViews {
 
     public static void showPackOpenerWithCallbacks(MainActivity mainActivity, Fragment fragment, int itemId, Runnable sellCallback, Runnable createCardCallback,
         Runnable deleteCallback) {
-        CollectionCard badge = mainActivity.getAppComponent().getDealer().getEntry(itemId);
+        CollectionCard badge = mainActivity.getAppComponent().getDealer().getSlotEntry(itemId);
         CardMenuModel cardMenuModel = new CardMenuModel(mainActivity, badge, sellCallback, createCardCallback);
         cardMenuModel.setSellEnabled(true);
         cardMenuModel.setCreateCardEnabled(true);
@@ -397,7 +397,7 @@ public class CardViews {
     public static ViewGroup createCardView(Activity activity, ViewGroup container, Card card, boolean isWinner, String customLabel) {
         ViewGroup cardView;
         if (Build.VERSION.SDK_INT != 28 && card.rating >= 90 &&
-            !((MainActivity) activity).getAppComponent().getConfigManager().getFlags().isEnabled("SHIMMEROUT")) {
+            !((MainActivity) activity).getAppComponent().getModeStore2().getNavigationManager().isFlagSet("SHIMMEROUT")) {
             cardView = (ViewGroup) activity.getLayoutInflater().inflate(R.layout.pack_opener_card_with_sheen, container, false);
             ImageView sheenCard = cardView.findViewById(R.id.sheen_card);
             CardType.setCardImage(sheenCard, card.type);

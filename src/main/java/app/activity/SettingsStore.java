@@ -12,6 +12,7 @@ public class SettingsStore extends SharedPrefsStore {
     private final IntSetting retryCount = new IntSetting("retry_count", 0);
     private final IntSetting sampleRate = new IntSetting("sample_rate", 0);
     private final IntSetting timeoutSeconds = new IntSetting("timeout_seconds", 0);
+    private final IntSetting lastRewardDay = new IntSetting("last_reward_day", 0);
     private final BooleanSetting notificationsEnabled = new BooleanSetting("notifications_enabled", false);
     private final BooleanSetting soundEnabled = new BooleanSetting("sound_enabled", false);
 
@@ -27,6 +28,7 @@ public class SettingsStore extends SharedPrefsStore {
         retryCount.load(prefs);
         sampleRate.load(prefs);
         timeoutSeconds.load(prefs);
+        lastRewardDay.load(prefs);
         notificationsEnabled.load(prefs);
         soundEnabled.load(prefs);
     }
@@ -85,5 +87,14 @@ public class SettingsStore extends SharedPrefsStore {
 
     public void setSoundEnabled(boolean value) {
         soundEnabled.setValue(value);
+    }
+
+    /** The day whose rank reward was last granted (RankTab). */
+    public int getLastRewardDay() {
+        return lastRewardDay.getValue();
+    }
+
+    public void setLastRewardDay(int value) {
+        lastRewardDay.setValue(value);
     }
 }

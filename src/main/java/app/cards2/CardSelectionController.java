@@ -74,7 +74,7 @@ public class CardSelectionController implements Screen, CardGridFragment.Host {
 
     @Override
     public SquadBuilder getSaveData() {
-        return activity.getAppComponent().getSaveData();
+        return activity.getAppComponent().getDealer();
     }
 
     @Override
@@ -114,7 +114,7 @@ public class CardSelectionController implements Screen, CardGridFragment.Host {
 
     @Override
     public FilterCountsBuilder getCardFilter() {
-        return new FilterCountsBuilder(activity.getAppComponent().getSaveData().getCollection(),
+        return new FilterCountsBuilder(activity.getAppComponent().getDealer().getEntries(),
                 activity.getAppComponent().getDataStore().getCards());
     }
 
@@ -170,7 +170,7 @@ public class CardSelectionController implements Screen, CardGridFragment.Host {
 
     @Override
     public Set<Integer> getOwnedIds() {
-        return activity.getAppComponent().getSaveData().getOwnedIds();
+        return activity.getAppComponent().getDealer().getOwnedIds();
     }
 
     public void startSelection(List<Card> cardsToPick, int alreadySelected,

@@ -51,9 +51,9 @@ public class DeckCardsFragment extends FormationScreen implements CardPickerFrag
     @Override
     public Lineup getSquad() {
         return LineupFactory.buildSquadFromIds(
-                engine.getFormationIndex().get(formationName),
+                engine.getLeagues().lookup(formationName),
                 getPlayerIds(),
-                engine.getCardData(),
+                engine.getDealer(),
                 true);
     }
 

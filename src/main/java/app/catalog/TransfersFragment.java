@@ -187,7 +187,7 @@ public class TransfersFragment extends BaseFragment {
         if (done) {
             Card card = findPlayerById(((MainActivity) activity).getAppComponent().getDataStore(), transferGroup.levelId);
             cardView.setVisibility(View.VISIBLE);
-            CardViews.bindCardFromItem(activity, ((MainActivity) activity).getAppComponent().getCardResources(), card, cardView);
+            CardViews.bindCardFromItem(activity, ((MainActivity) activity).getAppComponent().getDealer(), card, cardView);
             cardImageView.setVisibility(View.GONE);
         } else {
             Card selected = callbacks.getSelected();
@@ -195,7 +195,7 @@ public class TransfersFragment extends BaseFragment {
             // selection inside onResult, so a later setupView does not grade the same pick again.
             if (selected != null) {
                 boolean winResult = selected.playerId == transferGroup.levelId;
-                CardViews.bindCardFromItem(activity, ((MainActivity) activity).getAppComponent().getCardResources(), selected, cardView);
+                CardViews.bindCardFromItem(activity, ((MainActivity) activity).getAppComponent().getDealer(), selected, cardView);
                 callbacks.onResult(winResult);
                 cardImageView.setVisibility(View.GONE);
                 // The reveal waits for layout so the animations run on measured views.

@@ -58,10 +58,10 @@ public class ChampionsMenuPresenter extends FormationScreen implements Champions
     private PackEntry buildOnlineOpponent() {
         PrefsStore playerState = activity6.getPrefsStore();
         PackEntry opponent = new PackEntry();
-        final Lineup opponentSquad = LineupFactory.buildSquadFromSlots(engine.getFormationStore().parseFormation(playerState.getAccountName(getStorageKey())), getPlayerIds(),
-                engine.getCardStore(), true, false);
+        final Lineup opponentSquad = LineupFactory.buildSquadFromSlots(engine.getLeagues().lookup(playerState.getAccountName(getStorageKey())), getPlayerIds(),
+                engine.getDealer(), true, false);
         opponent.count = playerState.getCoinsEarned();
-        opponent.category = engine.getCardStore().getDefaultCategory();
+        opponent.category = engine.getDealer().getSelectedCard();
         opponent.name = playerState.getSanitizedUserId();
         opponent.source = opponentSquad;
         LongPair kitData = KitFactory.toKitData(activity6);
@@ -71,13 +71,13 @@ public class ChampionsMenuPresenter extends FormationScreen implements Champions
     }
 
     private PackEntry buildBotOpponent() {
-        Lineup engineLineup = TeamBuilder.pickRandomTeam(engine.getCardStore(),
-                engine.getPlayerStore().getAllPlayers(), engine.getFormationStore().getFormations(), false, activity6.random);
+        Lineup engineLineup = TeamBuilder.pickRandomTeam(engine.getDealer(),
+                engine.getDataStore().getCards(), engine.getLeagues().getEntries(), false, activity6.random);
         PackEntry competitor = new PackEntry();
         final Lineup opponentSquad = engineLineup;
         competitor.count = opponentSquad.getPlayer(0).getClubId();
         competitor.category = null;
-        competitor.name = engine.getClubStore().findById(competitor.count).name;
+        competitor.name = engine.getTeams().getPack(competitor.count).label;
         competitor.source = opponentSquad;
         competitor.startTime = 0L;
         competitor.endTime = 0L;

@@ -73,14 +73,14 @@ public class RankTab implements Screen, TopRankFragment.TopRankCallbacks {
             oneReward.grant(activity);
         }
 
-        activity.getAppComponent().getFcRepository().getChampionsState().setLastRewardDay(day);
+        activity.getAppComponent().getModeStore2().getCardManager().setLastRewardDay(day);
 
         activity.pushDialog(new ChampionsCompletedObjective(activity, rewards));
     }
 
     @Override
     public int getCurrentDay() {
-        return activity.getAppComponent().getFcRepository().getChampionsState().getLastRewardDay();
+        return activity.getAppComponent().getModeStore2().getCardManager().getLastRewardDay();
     }
 
     @Override

@@ -28,7 +28,7 @@ public class BestSquadController implements MyClubFragment.MyClubHost, Screen {
 
     public static Pack findItemById(MainActivity activity, int id) {
         Pack foundPack = null;
-        for (RewardItem rewardItem : activity.getAppComponent().getDealer().getRewardItems()) {
+        for (RewardItem rewardItem : activity.getAppComponent().getDealer().getClubPlayers()) {
             Pack item = rewardItem.item;
             if (item.id == id) {
                 foundPack = item;

@@ -184,7 +184,7 @@ public class CardMenuModel implements CardOptionsPanel.CardOptionsHost {
 
     @Override
     public int getPrice() {
-        return overrideLevel != null ? overrideLevel : activity.getAppComponent().getPriceCalculator().getPrice(card);
+        return overrideLevel != null ? overrideLevel : activity.getAppComponent().getPackConfig().calculate(card);
     }
 
     @Override
@@ -313,7 +313,7 @@ public class CardMenuModel implements CardOptionsPanel.CardOptionsHost {
     public List<StatEntry> getCards() {
         List<StatEntry> entries = new ArrayList<>();
         PlayerStats stats = new StatsUpdater(activity).loadStats(listing.count);
-        Event player = activity.getAppComponent().getPlayerBioDao().find(card.playerId);
+        Event player = activity.getAppComponent().getPlayersList().getEvent(card.playerId);
         if (player != null) {
             String date = DateFormat.getDateFormat(activity).format(player.date.getTime());
             entries.add(new StatEntry(activity.getString(R.string.stat_dob), date));

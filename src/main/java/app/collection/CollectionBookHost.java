@@ -62,12 +62,12 @@ public class CollectionBookHost implements Screen, CollectionBookFragment.Collec
 
     @Override
     public List<RewardItem> getCards() {
-        return activity.getAppComponent().getDealer().getItems();
+        return activity.getAppComponent().getDealer().getClubPlayers();
     }
 
     @Override
     public List<Pack> getBadges() {
-        return activity.getAppComponent().getBadgeDao().getAll();
+        return activity.getAppComponent().getTeams().getPacks2();
     }
 
     @Override

@@ -41,7 +41,7 @@ public class CollectionOverview implements Screen, CollectionGridFragment.Collec
             badgesOwned.add(it.item.id);
         }
         p.badgesOwned = badgesOwned.size();
-        p.badgesTotal = activity.getAppComponent().getBadgeRepository().getBadges().size();
+        p.badgesTotal = activity.getAppComponent().getTeams().getPacks2().size();
 
         Set<Object> cardsOwned = new HashSet<>();
         for(CardSlot it : i.getSlots()) {

@@ -188,7 +188,7 @@ public class CollectionSection implements Screen, CollectionsFragment.Collection
                 return activity.getString(R.string.card_types);
             case LEAGUES:
                 if (groupId != null) {
-                    return activity.getAppComponent().getLeagueRepository().getById(groupId).category;
+                    return activity.getAppComponent().getPlayerRepo().getReward(groupId).category;
                 }
                 return activity.getString(R.string.leagues);
         }

@@ -36,12 +36,12 @@ public class DraftPresenter implements Screen, DraftPrizeProgressFragment.DraftS
     public static PackEntry buildMatchRequest(MainActivity activity2) {
         PrefsStore profile = activity2.getUserProfile();
         AppContainer core = activity2.getAppComponent();
-        DraftRepository draftRepo = activity2.getAppComponent().getRepositories().getDraftRepository();
-        Lineup squadData = LineupFactory.buildSquadWithChemistry(core.getLeagues().lookup(draftRepo.getLeagueId()), draftRepo.getPlayerIds(), null, core.getDealer(), true, false, core.getDealer().getCategory(), draftRepo.getFormationName());
+        DraftRepository draftRepo = activity2.getAppComponent().getModeStore2().getTradeManager();
+        Lineup squadData = LineupFactory.buildSquadWithChemistry(core.getLeagues().lookup(draftRepo.getLeagueId()), draftRepo.getPlayerIds(), null, core.getDealer(), true, false, core.getDealer().getSelectedCard(), draftRepo.getFormationName());
         squadData.setExtendedFormula(true);
         PackEntry pack = new PackEntry();
         pack.count = profile.getCoinsEarned();
-        pack.category = core.getDealer().getCategory();
+        pack.category = core.getDealer().getSelectedCard();
         pack.name = profile.getSanitizedUserId();
         if (pack.name == null) {
             pack.name = activity2.getString(R.string.my_club);
@@ -59,7 +59,7 @@ public class DraftPresenter implements Screen, DraftPrizeProgressFragment.DraftS
         PackEntry pack = new PackEntry();
         pack.count = squadData.getPlayer(0).getClubId();
         pack.category = null;
-        pack.name = this.session.getClubs().getClub(pack.count).name;
+        pack.name = this.session.getTeams().getPack(pack.count).label;
         pack.source = squadData;
         CustomKit customKit = KitFactory.createDefaultKit();
         pack.startTime = customKit.kitPartsToLong();
@@ -69,7 +69,7 @@ public class DraftPresenter implements Screen, DraftPrizeProgressFragment.DraftS
 
     public DraftPresenter(MainActivity activity2) {
         this.activity = activity2;
-        this.squad = activity2.getAppComponent().getRepositories().getDraftRepository();
+        this.squad = activity2.getAppComponent().getModeStore2().getTradeManager();
         this.session = activity2.getAppComponent();
     }
 

@@ -77,7 +77,7 @@ public class DraftSummaryController implements Screen, DraftSummaryFragment.Host
 
     @Override
     public void showCard(Card card, ViewGroup cardView) {
-        CardViews.bindCard(mainActivity, CardViews.createCardWithOptions(mainActivity.getAppComponent().getCardSettings(), card, 0, true, null), cardView, false);
+        CardViews.bindCard(mainActivity, CardViews.createCardWithOptions(mainActivity.getAppComponent().getDealer(), card, 0, true, null), cardView, false);
     }
 
     @Override

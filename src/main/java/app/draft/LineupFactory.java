@@ -26,9 +26,9 @@ public class LineupFactory {
         int ii = 0;
         for (int i = 0; i < list.size(); i++) {
             Integer num = list.get(i);
-            Card playerData = squadBuilder.getCardDatabase().findCard(num);
+            Card playerData = squadBuilder.getCards().findCard(num);
             if (playerData != null) {
-                football23Squad.setPlayer(ii, CardParser.createCardWithType(playerData, squadBuilder.getPlayerInfo(playerData.playerId), cardType));
+                football23Squad.setPlayer(ii, CardParser.createCardWithType(playerData, squadBuilder.isAllowed(playerData.playerId), cardType));
             }
             ii++;
         }
@@ -40,9 +40,9 @@ public class LineupFactory {
         int ii = 0;
         for (int i = 0; i < list.size(); i++) {
             Integer num = list.get(i);
-            Card playerData = squadBuilder.getCardDatabase().findCard(num);
+            Card playerData = squadBuilder.getCards().findCard(num);
             if (playerData != null) {
-                football23Squad.setPlayer(ii, CardParser.createCardAuto(playerData, squadBuilder.getPlayerInfo(playerData.playerId)));
+                football23Squad.setPlayer(ii, CardParser.createCardAuto(playerData, squadBuilder.isAllowed(playerData.playerId)));
             }
             ii++;
         }
@@ -53,7 +53,7 @@ public class LineupFactory {
         PrefsStore prefsStore = mainActivity.getUserProfile();
         AppContainer appContainer = mainActivity.getAppComponent();
         String selectedCardSetId = prefsStore.getAccountName(StringDecoder.decode(new byte[]{}));
-        CardSet cardSet = appContainer.getCardSets().findCardSet(selectedCardSetId);
+        CardSet cardSet = appContainer.getLeagues().lookup(selectedCardSetId);
         return LineupFactory.buildSquadFromSlots(cardSet, prefsStore.getTeamRatings(StringDecoder.decode(new byte[]{})), appContainer.getDealer(), false, false);
     }
 
@@ -68,7 +68,7 @@ public class LineupFactory {
                 Player playerWithProgress = CardViews.createCardWithOptions(squadBuilder, card, 0, true, null);
                 football23Squad.setPlayer(ii, playerWithProgress);
             } else {
-                Card playerData = squadBuilder.getCardDatabase().findCard(num);
+                Card playerData = squadBuilder.getCards().findCard(num);
                 if (playerData != null) {
                     Player playerWithProgress = CardViews.createCardWithOptions(squadBuilder, playerData, 0, true, str);
                     football23Squad.setPlayer(ii, playerWithProgress);
@@ -86,13 +86,13 @@ public class LineupFactory {
         int ii = 0;
         for (Integer num : list) {
             if (num != null && num == -1) {
-                Card goalkeeperCard = squadBuilder.getDefaultCard();
+                Card goalkeeperCard = squadBuilder.getSelectedCard();
                 if (goalkeeperCard != null) {
                     Player player = CardViews.createCardWithOptions(squadBuilder, goalkeeperCard, -1, false, null);
                     football23Squad.setPlayer(ii, player);
                 }
             } else {
-                CollectionCard packCardEntry = squadBuilder.findOwnedCard(num);
+                CollectionCard packCardEntry = squadBuilder.getSlotEntry(num);
                 if (packCardEntry != null) {
                     Player player = CardViews.createCardWithOptions(squadBuilder, packCardEntry.card, packCardEntry.count, false, packCardEntry.getLabel());
                     football23Squad.setPlayer(ii, player);

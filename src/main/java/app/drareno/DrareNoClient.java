@@ -49,7 +49,7 @@ public class DrareNoClient {
 
     public DrareNoClient(MainActivity activity) {
         this.activity = activity;
-        wallet = activity.getAppComponent().getStoreProvider().getLimitStore();
+        wallet = activity.getAppComponent().getModeStore2().getPackManager();
     }
 
     private void startMatch(String matchId) {

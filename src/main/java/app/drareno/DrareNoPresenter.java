@@ -69,7 +69,7 @@ public class DrareNoPresenter implements Screen, DrareNoFragment.DrareNoHost {
 
     @Override
     public void restart() {
-        LimitStore limitStore = activity.getAppComponent().getStorage().getLimitStore();
+        LimitStore limitStore = activity.getAppComponent().getModeStore2().getPackManager();
         limitStore.setPrimaryLimit(0);
         limitStore.setSecondaryLimit(10);
         activity.queueDialog(new DrareNoPresenter(activity));

@@ -161,7 +161,7 @@ public class DuelController implements Screen, DuelFragment.DuelHost {
     }
 
     public String getCurrentPrizeName() {
-        return prize != null ? activity.getAppComponent().getModeStore().getById(prize.id).shortName : null;
+        return prize != null ? activity.getAppComponent().getModeStore().getByKey(prize.key).shortName : null;
     }
 
     @Override

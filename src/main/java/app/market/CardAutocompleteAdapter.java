@@ -40,7 +40,7 @@ public class CardAutocompleteAdapter extends ArrayAdapter<Card> {
         this.allItems = items;
         this.activity = activity;
         this.imageLoader = new ViewUtils(activity);
-        this.ownedIds = activity.getAppComponent().getCollection().getOwnedIds();
+        this.ownedIds = activity.getAppComponent().getDealer().getOwnedIds();
     }
 
     @Override

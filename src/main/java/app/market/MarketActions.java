@@ -47,7 +47,7 @@ public class MarketActions {
     /** Collects the coin statistics sent along with a market purchase. */
     public static CounterStats buildStats(MainActivity activity) {
         CounterStats stats = new CounterStats();
-        UsageStore stbtc = activity.getAppComponent().getStatistics().getUsageStore();
+        UsageStore stbtc = activity.getAppComponent().getModeStore2().getStatsManager();
         Map stnmap = stbtc.getUsageTotals();
         // Sum of every tracked source total. Each value is unboxed as Long, so a map value of any
         // other type throws ClassCastException.
@@ -336,7 +336,7 @@ public class MarketActions {
     }
 
     public Pack findPack(int packId) {
-        return activity.getAppComponent().getPackRepository().findById(packId);
+        return activity.getAppComponent().getTeams().getPack(packId);
     }
 
     /**

@@ -76,7 +76,7 @@ public class MySaleCardsFragment extends BaseFragment {
         }
         // Listed entries are matched by their label as the guid. Each match is removed from the
         // map so the leftover loop does not add it again.
-        Iterator<CollectionCard> iterator = saleManager.getListedCards().iterator();
+        Iterator<CollectionCard> iterator = saleManager.getEntries().iterator();
         while (iterator.hasNext()) {
             CollectionCard cardEntry = iterator.next();
             Card card = cardEntry.card;
@@ -95,7 +95,7 @@ public class MySaleCardsFragment extends BaseFragment {
 
         // Removes guids equal to a reward item's amount in string form, so those items get no
         // cell.
-        for (RewardItem itemId : saleManager.getRewardItems()) {
+        for (RewardItem itemId : saleManager.getClubPlayers()) {
             itemsMap.remove(String.valueOf(itemId.amount));
         }
 

@@ -12,7 +12,7 @@ public class WishListItemActions implements WishListActions<Card> {
 
     @Override
     public void removeItem(Card card) {
-        activity.getAppComponent().getCollection().addCardId(card.cardId);
+        activity.getAppComponent().getDealer().addCardId(card.cardId);
     }
 
     @Override

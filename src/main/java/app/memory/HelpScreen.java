@@ -54,7 +54,7 @@ public class HelpScreen implements Screen, HelpFragment.HelpHost {
 
     @Override
     public View createCardView(Card card, ViewGroup cardContainer) {
-        return CardViews.addOpenedCardView(activity, activity.getAppComponent().getCardAssets(),
+        return CardViews.addOpenedCardView(activity, activity.getAppComponent().getDealer(),
                 card, cardContainer,
                 false, false);
     }

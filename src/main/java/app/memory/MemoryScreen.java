@@ -103,10 +103,10 @@ public class MemoryScreen implements Screen, MemoryFragment.MemoryCallbacks {
         } else {
             packType = PackType.CLUB_BRONZE;
         }
-        CollectionStats collectionStats = activity.getAppComponent().getCollectionStatsDao().findById(packType.getValue());
+        CollectionStats collectionStats = activity.getAppComponent().getModeStore().getByKey(packType.getValue());
 
         this.pack = collectionStats;
-        prize = new ClubRater(activity, activity.getAppComponent().getCollectionStatsDao()).calculatePrize(packType.getValue());
+        prize = new ClubRater(activity, activity.getAppComponent().getModeStore()).calculatePrize(packType.getValue());
     }
 
     @Override
@@ -135,13 +135,13 @@ public class MemoryScreen implements Screen, MemoryFragment.MemoryCallbacks {
     @Override
     public View createCardView(int id, boolean first, ViewGroup cardContainer) {
         Card card = first ? pairs.get(id).first : pairs.get(id).second;
-        return CardViews.addOpenedCardView(activity, activity.getAppComponent().getCardAssets(), card, cardContainer,
+        return CardViews.addOpenedCardView(activity, activity.getAppComponent().getDealer(), card, cardContainer,
                 false, false);
     }
 
     @Override
     public String getPackName() {
-        String prize = activity.getAppComponent().getCollectionStatsDao().findById(pack.id).shortName;
+        String prize = activity.getAppComponent().getModeStore().getByKey(pack.key).shortName;
         return prize;
     }
 }

@@ -325,14 +325,14 @@ public class OthersMenuFragment extends BaseFragment {
 		AppContainer appContainer = mainActivity.getAppComponent();
 
 		long money = mainActivity.getCoinsBalance();
-		int cardsListNumber = appContainer.getDealer().getTotalCardsCount();
-		int cardsNumber = appContainer.getDealer().getUniqueCards().size();
+		int cardsListNumber = appContainer.getDealer().getCollectionSize();
+		int cardsNumber = appContainer.getDealer().getOwnedIds().size();
 		int packsLoaded = appSettings.getLaunchCount();
-		int cardsOpened = appContainer.getDealer().getCardsCount();
-		long cardsValue = appContainer.getDealer().getCardsValue();
-		int bestPack = appContainer.getDealer().getBestPackValue();
+		int cardsOpened = appContainer.getDealer().getSlotCount();
+		long cardsValue = appContainer.getDealer().getTotalRating();
+		int bestPack = appContainer.getDealer().getLastRating();
 
-		List<RewardItem> rewardItems = appContainer.getDealer().getBadges();
+		List<RewardItem> rewardItems = appContainer.getDealer().getClubPlayers();
 
 		Set<Object> metaKinds = new HashSet<>();
 

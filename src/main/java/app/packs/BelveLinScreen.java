@@ -139,7 +139,7 @@ public class BelveLinScreen implements Screen, PackScreenHost {
 
     @Override
     public boolean canAffordPack() {
-        return collection.getCollectionValue() >= 200000;
+        return collection.getSlotCount() >= 200000;
     }
 
     @Override
@@ -196,7 +196,7 @@ public class BelveLinScreen implements Screen, PackScreenHost {
                 List<LightingRoundPack> packs = currentRound.packs;
                 if (packs != null) {
                     for (LightingRoundPack roundPack : packs) {
-                        if (pack.packCode.equals(roundPack.pack)) {
+                        if (pack.key.equals(roundPack.pack)) {
                             int counts = packCountStore.getCount(LightingRoundPresenter.currentRound.roundId, roundPack.pack);
                             return roundPack.count - counts <= 0;
                         }
@@ -209,7 +209,7 @@ public class BelveLinScreen implements Screen, PackScreenHost {
         }
         if (packId != null) {
             for (OwnedPack slot : activity.getAppComponent().getImageCache().getPacks()) {
-                if (pack.packCode.equals(slot.packId)) {
+                if (pack.key.equals(slot.packId)) {
                     return false;
                 }
             }
@@ -246,7 +246,7 @@ public class BelveLinScreen implements Screen, PackScreenHost {
 
     @Override
     public List<Card> getPackCards(CollectionStats config) {
-        List<Card> cards = collection.filterCards(config.packCode);
+        List<Card> cards = collection.filterCards(config.key);
         Collections.shuffle(cards);
         return cards;
     }

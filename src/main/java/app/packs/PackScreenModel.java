@@ -45,7 +45,7 @@ public class PackScreenModel implements Screen, ShowPackPresenter {
 
     public static Integer findPackId(MainActivity activity, CollectionStats collectionStats) {
         for (OwnedPack p : activity.getAppComponent().getImageCache().getPacks()) {
-            if (collectionStats.id.equals(p.packId)) {
+            if (collectionStats.key.equals(p.packId)) {
                 return p.id;
             }
         }
@@ -55,7 +55,7 @@ public class PackScreenModel implements Screen, ShowPackPresenter {
     public static boolean tryLightingRound(MainActivity activity, CollectionStats pack) {
         if (LightingRoundPresenter.currentRound != null) {
             PackCountStore packCountStore = new PackCountStore(activity);
-            packCountStore.increment(LightingRoundPresenter.currentRound.id, pack.id);
+            packCountStore.increment(LightingRoundPresenter.currentRound.id, pack.key);
             return true;
         }
         return false;
@@ -132,7 +132,7 @@ public class PackScreenModel implements Screen, ShowPackPresenter {
 
     @Override
     public boolean canSellAll() {
-        return wallet.getCardCount() >= 200000;
+        return wallet.getSlotCount() >= 200000;
     }
 
     @Override

@@ -84,7 +84,7 @@ public class PacksPage implements Screen, PacksFragment.PackSource {
 
     @Override
     public void openPack(CollectionStats pack, int type) {
-        if (container.getDealer().getCardCount() >= 200000) {
+        if (container.getDealer().getSlotCount() >= 200000) {
             Toaster.makeText(activity, activity.getString(R.string.card_limit_exceeded, 200000), Toast.LENGTH_SHORT).show();
         } else {
             activity.openScreen(new BelveLinScreen(activity, pack, type, false));

@@ -497,7 +497,7 @@ public class SquadBuilder {
     }
 
     public List<CardSlot> filterSlots(String skinId) {
-        CollectionStats stats = StatsCatalog.create().findById(skinId);
+        CollectionStats stats = PackCatalog.create().getByKey(skinId);
         PackCardGenerator
                 builder = new PackCardGenerator(cards, playerDatabase, stats, random);
         return builder.buildViews(getOwnedIds(), getClubPlayerIds());
@@ -540,7 +540,7 @@ public class SquadBuilder {
     }
 
     public List<Card> filterCards(String skinId) {
-        CollectionStats stats = StatsCatalog.create().findById(skinId);
+        CollectionStats stats = PackCatalog.create().getByKey(skinId);
         PackCardGenerator
                 builder = new PackCardGenerator(cards, null, stats, random);
         Set<Integer> ownedIds = getOwnedIds();
@@ -632,7 +632,7 @@ public class SquadBuilder {
     }
 
     public CardListing buildSnapshotWith(CollectionStats stats, boolean commit, String customLabel) {
-        List<CardSlot> pending = filterSlots(stats.id);
+        List<CardSlot> pending = filterSlots(stats.key);
         CardListing snapshot = buildSnapshot(pending);
         if (commit) {
             applyPending(pending, customLabel);

@@ -111,7 +111,7 @@ public class PredictorSquadAdapter extends RecyclerView.Adapter<PredictorSquadAd
 
         CardType cardType = squad.getPredictorSquadType().getCardType();
         if (squad.squadAdded()){
-            ((MainActivity)activity).getAppComponent().loadCards();
+            ((MainActivity)activity).getAppComponent().getDataStore();
             CardPool cardPool = ((MainActivity)activity).getAppComponent().getDataStore();
 
             Card card1 = cardPool.findCard(squad.myCardIds.get(0));

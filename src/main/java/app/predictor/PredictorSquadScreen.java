@@ -90,7 +90,7 @@ public class PredictorSquadScreen extends FormationScreen implements PredictorSe
 
     @Override
     public Lineup getSquad() {
-        CardSet cardSet = engine.getCardSets().findByName(this.formationName);
+        CardSet cardSet = engine.getLeagues().lookup(this.formationName);
 
         List<Integer> myCardIds = squad.myCardIds;
         if (myCardIds == null) {

@@ -57,7 +57,7 @@ public class SbcNavigation {
         if (card == null) {
             throw new RuntimeException(StringDecoder.decode(new byte[]{}) + cardId);
         }
-        return card.getLastName(activity.getAppComponent().getDealer().lookupPlayer(card.playerId));
+        return card.getLastName(activity.getAppComponent().getDealer().isAllowed(card.playerId));
     }
 
     /**

@@ -30,7 +30,7 @@ public class WishlistCallbacksImpl implements WishlistSelectionFragment.Wishlist
     }
 
     public SquadBuilder getCollection() {
-        return activity.getAppComponent().getCollection();
+        return activity.getAppComponent().getDealer();
     }
 
     public List<CardInfo> getItems() {

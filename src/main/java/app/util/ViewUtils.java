@@ -304,7 +304,7 @@ public class ViewUtils {
     }
 
     public Drawable getCardDrawable(int cardId, int playerId, CardType cardType) {
-        Drawable defaultDrawable = ((OpenPackApplication) this.activity.getApplication()).getAppComponent().getDefaultCardDrawable(this.activity);
+        Drawable defaultDrawable = ((OpenPackApplication) this.activity.getApplication()).getAppComponent().getPlaceholderIcon(this.activity);
         if (!isCardArtEnabled()) {
             return defaultDrawable;
         }

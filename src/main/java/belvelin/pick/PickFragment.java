@@ -323,7 +323,7 @@ public class PickFragment extends BaseFragment implements BelveLinScreen.BackGua
             }
         }
 
-        lockedIds = ((MainActivity) activity).getAppComponent().getCardStore().getCardIds();
+        lockedIds = ((MainActivity) activity).getAppComponent().getDealer().getOwnedIds();
         sellAllButton = rootView.findViewById(R.id.sell_all);
         gotoCardsButton = rootView.findViewById(R.id.goto_cards);
         gotoCardsButton.setOnClickListener(view -> PickFragment.this.onGotoCards(view));

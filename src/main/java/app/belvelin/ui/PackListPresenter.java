@@ -58,7 +58,7 @@ public class PackListPresenter implements PackListFragment.PackListHost, Screen 
         if (activity.getCoinsBalance() < packItem.getRemaining()) {
             dialog2.showError(activity.getString(R.string.not_enough_coins));
         } else {
-            int cardCount = activity.getAppComponent().getDealer().getCardCount();
+            int cardCount = activity.getAppComponent().getDealer().getSlotCount();
 
             if (cardCount < 200000) {
                 activity.showScreen(new BelveLinScreen(activity, packItem, null, false));

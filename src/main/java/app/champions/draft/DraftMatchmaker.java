@@ -292,7 +292,7 @@ public class DraftMatchmaker {
 
         MatchResult matchResult = new MatchResult();
 
-        CardSet cardSet = activity.getAppComponent().getCardSets().findByFormation(ownFormation);
+        CardSet cardSet = activity.getAppComponent().getLeagues().lookup(ownFormation);
         Lineup ownLineup = BadgesPage.buildLineup(
                 activity.getAppComponent(), cardSet, ownSquad, ownPositions, managerId);
         MatchStats matchStats = BadgesPage.simulateMatch(view.getNum(), simulationMatch.result,

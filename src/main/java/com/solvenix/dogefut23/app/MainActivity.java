@@ -227,7 +227,7 @@ public class MainActivity extends BaseSignInActivity {
 
     public void submitTopNineScore() {
         SquadBuilder squadBuilder = playGamesClient.getGameState().getSquadBuilder();
-        submitScore(getString(R.string.leaderboard_best_top_9_players), squadBuilder.getTopNine().rating);
+        submitScore(getString(R.string.leaderboard_best_top_9_players), squadBuilder.getTopSlots().rating);
     }
 
     public void showUpdatePrompt(Fragment fragment, boolean isRootFragment) {
@@ -684,7 +684,7 @@ public class MainActivity extends BaseSignInActivity {
     }
 
     public boolean isUpdateCheckDue() {
-        return getAppComponent().getModeStore2().getConfig()
-                .getBoolean(StringDecoder.decode(new byte[]{}));
+        return getAppComponent().getModeStore2().getNavigationManager()
+                .isFlagSet(StringDecoder.decode(new byte[]{}));
     }
 }

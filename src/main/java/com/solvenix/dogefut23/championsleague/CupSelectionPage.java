@@ -177,7 +177,7 @@ public class CupSelectionPage extends FormationScreen implements TeamSelectFragm
 
 	@Override
 	public String getPlayerName(int cardId) {
-		return ((NumberedEntry) activity.getAppComponent().getNumberedEntries().findById(cardId)).code;
+		return ((NumberedEntry) activity.getAppComponent().getCardsData().getById(cardId)).code;
 	}
 
 	@Override

@@ -125,7 +125,7 @@ public class GroupNationController implements Screen, GroupNationFragment.GroupN
 
     @Override
     public String getTeamName(int id) {
-        return ((NumberedEntry) this.activity.getAppComponent().getEntryRegistry().findById(id)).code;
+        return ((NumberedEntry) this.activity.getAppComponent().getCardsData().getById(id)).code;
     }
 
 

@@ -313,7 +313,7 @@ public class TeamSelectFragment extends BenchSquadFragment {
                                 getMatchState().substitutePlayer(p2, p1, squad);
                                 subRatingView.setText(String.valueOf(noOfSubstitutes + 1) + StringDecoder.decode(new byte[]{-48, -114, 32, 69, -122, 57, -4, 96, -121, -45, -30, 97,
                                         8, -37, 85, -7}));
-                                gridController.markSubstituted(p2);
+                                gridController.addSubstitute(p2);
                                 super.onSlotClicked(slotNumber);
                             }
                         }
@@ -388,14 +388,14 @@ public class TeamSelectFragment extends BenchSquadFragment {
         attributesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean attributesVisible = gridController.isShowingAttributes();
-                gridController.setShowingAttributes(!attributesVisible);
+                boolean attributesVisible = gridController.getFaceDown();
+                gridController.setFaceDown(!attributesVisible);
                 // attributesVisible holds the state before the toggle, so the filled icon shows
                 // once attributes are turned on.
                 attributesButtonImage.setImageResource(attributesVisible ? com.smoqgames.belvelin23.R.drawable.menu_icon_2 : com.smoqgames.belvelin23.R.drawable.menu_icon_2_filled);
                 // Covers slots 0–22, the same 23 used as the cap in showWorldCupStartDialog.
                 for (int i = 0; i < 23; ++i) {
-                    gridController.refreshSlot(i);
+                    gridController.refreshSlots(i);
                 }
             }
         });

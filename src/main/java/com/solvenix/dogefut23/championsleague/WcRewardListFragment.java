@@ -14,7 +14,7 @@ import com.solvenix.dogefut23.match.RewardTables;
 import com.smoqgames.belvelin23.R;
 
 import app.activity.BaseFragment;
-import app.cards.TeamInfo;
+import app.cards.NumberedEntry;
 import app.belvelin.ui.FormationsFragment;
 import app.belvelin.ui.SpacingDecoration;
 import app.packs.PackCatalog;
@@ -68,7 +68,7 @@ public class WcRewardListFragment extends BaseFragment {
         int index = this.host.getStageIndex();
         ViewUtils viewUtils = new ViewUtils(this.activity);
         TextView textView = this.rootView.findViewById(R.id.upper_name);
-        String rawCode = ((TeamInfo) ((MainActivity) this.activity).getAppComponent().getTeamData().getItem(index)).code;
+        String rawCode = ((MainActivity) this.activity).getAppComponent().getCardsData().getById(index).code;
         textView.setText(this.activity.getString(viewUtils.getResourceId(rawCode)) + StringDecoder.decode(new byte[]{}) + this.activity.getString(R.string.rewards));
         int rating = GroupNationController.getTeamRating(index, ((MainActivity) this.activity).getAppComponent().getDataStore());
         for (int i = 0; i < this.starIds.length; i++) {

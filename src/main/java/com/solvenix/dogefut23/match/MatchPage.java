@@ -21,7 +21,7 @@ public class MatchPage implements Screen, PitchFragment.MatchDataProvider {
         this.data = data;
         this.activity = activity;
         this.controller = controller;
-        this.matchManager = activity.getAppComponent().getManagers().getMatchSettings();
+        this.matchManager = activity.getAppComponent().getModeStore2().getMatchManager();
     }
 
     @Override

@@ -20,7 +20,7 @@ public class MatchTabsController implements Screen, StadiumFragment.StadiumListe
     public MatchTabsController(MainActivity activity) {
         this.activity = activity;
         // Fetched once; all setters write to this shared settings object.
-        matchData = activity.getAppComponent().getMatchComponent().getMatchSettings();
+        matchData = activity.getAppComponent().getModeStore2().getMatchManager();
     }
 
     @Override

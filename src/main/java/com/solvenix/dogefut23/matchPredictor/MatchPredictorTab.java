@@ -60,7 +60,7 @@ public class MatchPredictorTab implements Screen, MatchPredictorFragment.MatchPr
 
     @Override
     public void submitVote(List<Boolean> winners, WhoWinService.WinnersCallback callback) {
-        WhoWinService service = new WhoWinService(activity, activity.getUserProfile(), activity.getAppComponent().getApiClient());
+        WhoWinService service = new WhoWinService(activity, activity.getUserProfile(), activity.getAppComponent().getTeams());
         service.saveWinners(group.id, winners, new WhoWinService.WinnersCallback() {
             @Override
             public void onSaved(Integer errorId) {

@@ -64,7 +64,7 @@ public class MyWinnersTab implements Screen, WinnersFragment.WinnersHost {
 
     @Override
     public void sendWinners(int i, PredictorApi.NumberCallback numberCallback) {
-        WhoWinService service = new WhoWinService(activity, activity.getUserProfile(), activity.getAppComponent().getApiClient());
+        WhoWinService service = new WhoWinService(activity, activity.getUserProfile(), activity.getAppComponent().getTeams());
 
         service.loadScore(this.group.id, new WhoWinService.ScoreCallback() {
             @Override
@@ -114,7 +114,7 @@ public class MyWinnersTab implements Screen, WinnersFragment.WinnersHost {
         if (this.activity.getUserProfile().getSanitizedUserId() == null) {
             this.activity.showSignIn();
         } else {
-            WhoWinService service = new WhoWinService(activity, activity.getUserProfile(), activity.getAppComponent().getApiClient());
+            WhoWinService service = new WhoWinService(activity, activity.getUserProfile(), activity.getAppComponent().getTeams());
 
             service.loadGroupDetail(group.id, new WhoWinService.ResultCallback() {
                 @Override
