@@ -27,7 +27,7 @@ public class ItemReward extends Reward {
 
     @Override
     public Object grant(MainActivity activity) {
-        return activity.getAppComponent().getDealer().addCard(getCard(activity));
+        return activity.getAppComponent().getDealer().addOwnedCard(getCard(activity));
     }
 
     @Override

@@ -10,21 +10,25 @@ import app.packs.PackType;
 import app.packs.SetupConfig;
 import app.util.ViewUtils;
 
-/** An unopened pack of the given type, put into the player's pack store. */
+/** An unopened pack of the given type (its pack key), put into the player's pack store. */
 public class PackReward extends Reward {
-    private final PackType packType;
+    private final String packKey;
 
     public PackReward(PackType packType) {
-        this.packType = packType;
+        this(packType.getValue());
+    }
+
+    public PackReward(String packKey) {
+        this.packKey = packKey;
     }
 
     private SetupConfig getConfig(MainActivity activity) {
-        return activity.getAppComponent().getModeStore().getByKey(packType.getValue());
+        return activity.getAppComponent().getModeStore().getByKey(packKey);
     }
 
     @Override
     public Object grant(MainActivity activity) {
-        activity.getAppComponent().getImageCache().addPack(packType);
+        activity.getAppComponent().getImageCache().rate(packKey);
         return null;
     }
 

@@ -227,7 +227,7 @@ public class TournamentPresenterImpl implements Screen, TournamentBracketFragmen
                         List<String> roomKeys = RewardTables.getCardTypes(newStage, mainActivity.presenter.getRoom().getTournament().icon);
                         mainActivity.presenter.setRoomKeys(roomKeys);
                         for(String key : roomKeys){
-                            appContainer.getImageCache().preload(key);
+                            appContainer.getImageCache().rate(key);
                         }
                         if (stage == 3 && winner) {
                             mainActivity.presenter.countWatchers();

@@ -352,13 +352,13 @@ public class CardViews {
         Runnable deleteCallback) {
         CollectionCard badge = mainActivity.getAppComponent().getDealer().getSlotEntry(itemId);
         CardMenuModel cardMenuModel = new CardMenuModel(mainActivity, badge, sellCallback, createCardCallback);
-        cardMenuModel.setSellEnabled(true);
-        cardMenuModel.setCreateCardEnabled(true);
-        cardMenuModel.setDetailsEnabled(true);
-        cardMenuModel.setCompareEnabled(true);
-        cardMenuModel.setDeleteEnabled(true);
-        cardMenuModel.setDeleteCallback(deleteCallback);
-        CardMenuDialog.showMenu(cardMenuModel, fragment);
+        cardMenuModel.setHasSellOption(true);
+        cardMenuModel.setCanList(true);
+        cardMenuModel.setShowHints(true);
+        cardMenuModel.setCanQuickSell(true);
+        cardMenuModel.setCanRemove(true);
+        cardMenuModel.setDismissAction(deleteCallback);
+        DialogHelper.show(cardMenuModel, fragment);
     }
 
     private static void noOpAction() {
@@ -557,7 +557,7 @@ public class CardViews {
 
         if (colored.getLayoutParams() instanceof ConstraintLayout.LayoutParams) {
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) colored.getLayoutParams();
-            layoutParams.A = (float) 0.9;
+            layoutParams.horizontalBias = (float) 0.9;
             colored.setLayoutParams(layoutParams);
         }
 

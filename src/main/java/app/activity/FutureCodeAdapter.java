@@ -93,7 +93,7 @@ public class FutureCodeAdapter extends RecyclerView.Adapter<FutureCodeAdapter.Fu
                 }
 
                 maxCount = sbcConfig.subConfigs.size();
-            } else if (activity.getAppComponent().getPreferences().isSbcCompleted(reward.getLabel())) {
+            } else if (activity.getAppComponent().getPreferences().hasFlag(reward.getLabel())) {
                 count++;
             }
 

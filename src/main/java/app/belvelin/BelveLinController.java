@@ -156,7 +156,7 @@ public class BelveLinController {
             CollectionStats team = packTypes.get(i);
             packCards.add(team);
 
-            CardListing squad = gameState.getDealer().createListing(team, false);
+            CardListing squad = gameState.getDealer().buildSnapshotFor(team, false);
 
             squads[0].add(squad);
 
@@ -166,7 +166,7 @@ public class BelveLinController {
                 }
             }
 
-            CardListing squad2 = gameState.getDealer().createListing(team, false);
+            CardListing squad2 = gameState.getDealer().buildSnapshotFor(team, false);
             squads[1].add(squad2);
             for (CardSlot cardSlot : squad2.slots) {
                 if (cardSlot.hasCard()) {

@@ -88,10 +88,10 @@ public class CalendarFragment extends BaseFragment {
     public List<Card> getBirthdayCards(int day, int month) {
         List<Card> birthdayCards = new ArrayList<>();
         AppContainer appComponent = ((MainActivity) activity).getAppComponent();
-        Set<Integer> ids = appComponent.getPlayersList().getPlayerIdsByBirthday(day, month);
+        Set<Integer> ids = appComponent.getPlayersList().getIdsOnDate(day, month);
 
-        List<Card> ownList = appComponent.getDataStore().getOwnedCards();
-        for(Card card : appComponent.getDataStore().getAllCards()) {
+        List<Card> ownList = appComponent.getDealer().getOwnedCards();
+        for(Card card : appComponent.getDataStore().getCards()) {
             if(ids.contains(card.playerId)) {
                 if(card.type == CardType.RARE_SILVER
                         || card.type == CardType.NONRARE_SILVER
@@ -119,7 +119,7 @@ public class CalendarFragment extends BaseFragment {
                 List<Card> birthdayCards = getBirthdayCards(CalendarFragment.this.selectedDate.day, CalendarFragment.this.selectedDate.month);
                 if(!birthdayCards.isEmpty()) {
                     Card card = CollectionUtils.pickRandomFromList(birthdayCards, mainActivity.random);
-                    ((MainActivity)CalendarFragment.this.activity).getAppComponent().getDealer().addCard(card);
+                    ((MainActivity)CalendarFragment.this.activity).getAppComponent().getDealer().addOwnedCard(card);
 
                     ((MainActivity)CalendarFragment.this.activity).pushDialog(new BelveLinScreen(mainActivity, card));
 

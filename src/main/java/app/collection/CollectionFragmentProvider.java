@@ -74,12 +74,12 @@ public class CollectionFragmentProvider implements Screen, CardListFragment.Card
 
     @Override
     public String getCardName(Integer cardId) {
-        return store.getTeams().getById(cardId).name;
+        return store.getTeams().getPack(cardId).label;
     }
 
     @Override
     public List<Card> getCards() {
-        return store.getDataStore().getAllCards();
+        return store.getDataStore().getCards();
     }
 
     @Override

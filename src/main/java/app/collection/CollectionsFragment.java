@@ -104,8 +104,8 @@ public class CollectionsFragment extends BaseFragment {
 
         GridSpacingDecoration gridSpacingDecoration
                 = GridSpacingDecoration.builder()
-                .horizontalSpacing(computeColumnCount(activity))
-                .includeEdge(true)
+                .setHorizontalSpacing(computeColumnCount(activity))
+                .setIncludeEdge(true)
                 .build();
         recyclerView.addItemDecoration(gridSpacingDecoration);
 

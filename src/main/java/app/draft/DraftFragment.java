@@ -119,7 +119,7 @@ public class DraftFragment extends BaseFragment {
 
     private void bindClub(int version, View clubLogo, TextView clubTextView) {
         ViewUtils vu = new ViewUtils(activity);
-        Pack team = squadData.getTeams().findById(version);
+        Pack team = squadData.getTeams().getPack(version);
         Drawable icon = null;
         if (team != null) {
             clubTextView.setText(team.label);
@@ -132,7 +132,7 @@ public class DraftFragment extends BaseFragment {
 
     private void bindLeague(int series, TextView leagueTextView, View leagueLogo) {
         ViewUtils vu = new ViewUtils(activity);
-        Reward league = squadData.getPlayerRepo().findById(series);
+        Reward league = squadData.getPlayerRepo().getReward(series);
         if (league != null) {
             leagueTextView.setText(league.category);
             if (league.visible) {
@@ -148,7 +148,7 @@ public class DraftFragment extends BaseFragment {
 
     private void bindNation(int version, ImageView nationLogo, TextView nationTextView) {
         ViewUtils vu = new ViewUtils(activity);
-        NumberedEntry it = squadData.getCardsData().findById(version);
+        NumberedEntry it = squadData.getCardsData().getById(version);
         if (it != null) {
             nationLogo.setImageDrawable(vu.loadNumberedDrawable(version));
             nationTextView.setText(vu.getStringOrThrow(it.code));

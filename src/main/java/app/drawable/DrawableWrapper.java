@@ -8,7 +8,7 @@ import android.graphics.Rect;
 import android.graphics.Region;
 import android.graphics.drawable.Drawable;
 
-import app.graphics.CardDrawableHelper;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 public class DrawableWrapper extends Drawable implements Drawable.Callback {
     private Drawable drawable;
@@ -94,7 +94,7 @@ public class DrawableWrapper extends Drawable implements Drawable.Callback {
 
     @Override
     public boolean isAutoMirrored() {
-        return CardDrawableHelper.isAutoMirrored(this.drawable);
+        return DrawableCompat.isAutoMirrored(this.drawable);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class DrawableWrapper extends Drawable implements Drawable.Callback {
 
     @Override
     public void setAutoMirrored(boolean z) {
-        CardDrawableHelper.setAutoMirrored(this.drawable, z);
+        DrawableCompat.setAutoMirrored(this.drawable, z);
     }
 
     @Override
@@ -154,12 +154,12 @@ public class DrawableWrapper extends Drawable implements Drawable.Callback {
 
     @Override
     public void setHotspot(float f, float f2) {
-        CardDrawableHelper.setHotspot(this.drawable, f, f2);
+        DrawableCompat.setHotspot(this.drawable, f, f2);
     }
 
     @Override
     public void setHotspotBounds(int i, int i2, int i3, int i4) {
-        CardDrawableHelper.setHotspotBounds(this.drawable, i, i2, i3, i4);
+        DrawableCompat.setHotspotBounds(this.drawable, i, i2, i3, i4);
     }
 
     @Override
@@ -169,17 +169,17 @@ public class DrawableWrapper extends Drawable implements Drawable.Callback {
 
     @Override
     public void setTint(int i) {
-        CardDrawableHelper.setTint(this.drawable, i);
+        DrawableCompat.setTint(this.drawable, i);
     }
 
     @Override
     public void setTintList(ColorStateList colorStateList) {
-        CardDrawableHelper.setTintList(this.drawable, colorStateList);
+        DrawableCompat.setTintList(this.drawable, colorStateList);
     }
 
     @Override
     public void setTintMode(PorterDuff.Mode mode) {
-        CardDrawableHelper.setTintMode(this.drawable, mode);
+        DrawableCompat.setTintMode(this.drawable, mode);
     }
 
     @Override

@@ -64,7 +64,7 @@ public class CardPicker implements Screen, AllBadgesFragment.ItemSelector {
     @Override
     public List<Pack> getItems() {
         List<Pack> items = new ArrayList<>();
-        for (Pack pack : activity.getAppComponent().getTeams().getDealer()) {
+        for (Pack pack : activity.getAppComponent().getTeams().getPacks2()) {
             if (!excludedIds.contains(pack.id)) {
                 items.add(pack);
             }

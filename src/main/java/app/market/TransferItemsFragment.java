@@ -27,7 +27,7 @@ public class TransferItemsFragment extends PickerFragment<Pack> {
     @Override
     protected List<Pack> loadItems() {
         // Sorting a copy leaves the repository's own collection unordered.
-        List<Pack> items = new ArrayList<>(mainActivity.getAppComponent().getTeams().getAll());
+        List<Pack> items = new ArrayList<>(mainActivity.getAppComponent().getTeams().getPacks2());
         Collections.sort(items, new SquadComparator());
         return items;
     }

@@ -343,7 +343,7 @@ public class OthersMenuFragment extends BaseFragment {
 		int badgesNumber = rewardItems.size();
 		int metagroupsNumber = metaKinds.size();
 
-		int badgesListNumber = appContainer.getTeams().getAll().size();
+		int badgesListNumber = appContainer.getTeams().getPacks2().size();
 
 		List<StatTipItem> objects = new ArrayList<>();
 

@@ -105,7 +105,7 @@ public class PredictorSquadScreen extends FormationScreen implements PredictorSe
 
     @Override
     public boolean isSquadLoaded() {
-        return activity.getUserProfile().getCurrentUser()!=null;
+        return activity.getUserProfile().getSanitizedUserId()!=null;
     }
 
     @Override

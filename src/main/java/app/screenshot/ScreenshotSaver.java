@@ -20,7 +20,7 @@ import androidx.core.content.FileProvider;
 import com.smoqgames.belvelin23.R;
 
 import app.activity.AppConfig;
-import app.permission.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 import app.toast.Toaster;
 import text2.StringDecoder;
 
@@ -58,7 +58,7 @@ public class ScreenshotSaver {
 
 				Log.v(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
-				PermissionHelper.requestPermissions(activity,
+				ActivityCompat.requestPermissions(activity,
 						new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
 				return false;
 			} else {

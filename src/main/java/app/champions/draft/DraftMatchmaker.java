@@ -106,7 +106,7 @@ public class DraftMatchmaker {
         player.setBadgeId(activity.getUserProfile().getBadgeId());
         player.setVersion(595);
         player.setUid(userId);
-        int winsPreference = activity.getUserProfile().getWinsPreference();
+        int winsPreference = activity.getUserProfile().getWins();
         int wins = chooseWinsFlag(activity.random, winsPreference);
         player.setWins(wins);
 
@@ -297,7 +297,7 @@ public class DraftMatchmaker {
                 activity.getAppComponent(), cardSet, ownSquad, ownPositions, managerId);
         MatchStats matchStats = BadgesPage.simulateMatch(view.getNum(), simulationMatch.result,
                         view.getSeedValue(), ownLineup, activity.random);
-        activity.getUserProfile().setStatus(matchStats.isHomeLeading() ? 3 : 1);
+        activity.getUserProfile().setWins(matchStats.isHomeLeading() ? 3 : 1);
 
         matchResult.lineup = ownLineup;
         matchResult.stats = matchStats;

@@ -50,13 +50,13 @@ public class RewardAdapter extends RecyclerView.Adapter<RewardAdapter.RewardHold
 
         holder.shieldImage.setImageDrawable(rewardInfo.icon);
 
-        CollectionStats pv1 = teamRegistry.find(rewardInfo.primaryType);
-        CollectionStats pv2 = teamRegistry.find(rewardInfo.secondaryType);
-        CollectionStats pv3 = teamRegistry.find(rewardInfo.bonusType);
+        CollectionStats pv1 = teamRegistry.getByKey(rewardInfo.primaryType);
+        CollectionStats pv2 = teamRegistry.getByKey(rewardInfo.secondaryType);
+        CollectionStats pv3 = teamRegistry.getByKey(rewardInfo.bonusType);
 
-        new PackReward(pv1.key).show((MainActivity) activity, holder.rewardContainer1, true);
-        new PackReward(pv2.key).show((MainActivity) activity, holder.rewardContainer2, true);
-        new PackReward(pv3.key).show((MainActivity) activity, holder.rewardContainer3, true);
+        new PackReward(pv1.key).bind((MainActivity) activity, holder.rewardContainer1, true);
+        new PackReward(pv2.key).bind((MainActivity) activity, holder.rewardContainer2, true);
+        new PackReward(pv3.key).bind((MainActivity) activity, holder.rewardContainer3, true);
     }
 
     @Override

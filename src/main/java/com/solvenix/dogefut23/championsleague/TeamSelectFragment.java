@@ -78,7 +78,7 @@ public class TeamSelectFragment extends BenchSquadFragment {
         entry.source = squad;
         // The id is stored negated here. MatchResultListener applies Math.abs to lineup team ids
         // before recording goals.
-        entry.teamId = -getMatchState().getTeamId();
+        entry.count = -getMatchState().getTeamId();
         ViewUtils viewUtils = new ViewUtils(activity3);
         // The team name goes through a string resource id, so each name needs a matching resource.
         int resourceId = viewUtils.getResourceId(getMatchState().getPlayerName(teamId));
@@ -455,7 +455,7 @@ public class TeamSelectFragment extends BenchSquadFragment {
                     PackEntry entry = new PackEntry();
                     int teamId = getMatchState().getTeamId();
                     entry.source = squad;
-                    entry.teamId = -getMatchState().getTeamId();
+                    entry.count = -getMatchState().getTeamId();
                     ViewUtils viewUtils = new ViewUtils(activity3);
                     int resourceId = viewUtils.getResourceId(getMatchState().getPlayerName(teamId));
                     entry.name = activity.getString(resourceId);

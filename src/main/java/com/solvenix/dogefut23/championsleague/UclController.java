@@ -40,8 +40,8 @@ public class UclController {
 
     private PackEntry createMatchResult(AppContainer appComponent, int id, String name) {
         PackEntry packEntry = new PackEntry();
-        packEntry.lineup = scoresManager.getLineup(id);
-        packEntry.id = -id;
+        packEntry.source = scoresManager.getLineup(id);
+        packEntry.count = -id;
         packEntry.name = name;
         packEntry.startTime = 0;
         packEntry.endTime = 0;
@@ -65,7 +65,7 @@ public class UclController {
 
 
     public PackEntry getTeamMatchResult(int teamId) {
-        String name = ((NumberedEntry) ((MainActivity) activity).getAppComponent().getCardsData().findCard(teamId)).code;
+        String name = ((NumberedEntry) ((MainActivity) activity).getAppComponent().getCardsData().getById(teamId)).code;
         name = flagLoader.getStringOrThrow(name);
         return createMatchResult(((MainActivity) activity).getAppComponent(), teamId, name);
     }

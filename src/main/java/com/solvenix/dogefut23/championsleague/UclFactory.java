@@ -15,13 +15,13 @@ public class UclFactory {
         return new ScoresManager.TeamNameSource() {
             @Override
             public String getName(int numericId) {
-                String code = ((NumberedEntry) activity.getAppComponent().getCardsData().get(numericId)).code;
+                String code = ((NumberedEntry) activity.getAppComponent().getCardsData().getById(numericId)).code;
                 return new ViewUtils(activity).getStringOrThrow(code);
             }
 
             @Override
             public String getShortName(int teamId) {
-                return ((NumberedEntry) cards.get(teamId)).numericId;
+                return ((NumberedEntry) cards.getById(teamId)).key;
             }
         };
     }

@@ -2,20 +2,35 @@ package com.solvenix.dogefut23.gifs;
 
 import android.graphics.Bitmap;
 
-final class DefaultBitmapAllocator implements GifDecoder.BitmapAllocator {
+import com.bumptech.glide.gifdecoder.GifDecoder;
+
+final class DefaultBitmapAllocator implements GifDecoder.BitmapProvider {
 
     @Override
-    public Bitmap createBitmap(int width, int height, Bitmap.Config config) {
+    public Bitmap obtain(int width, int height, Bitmap.Config config) {
         return Bitmap.createBitmap(width, height, config);
     }
 
     @Override
-    public int[] createIntArray(int length) {
+    public int[] obtainIntArray(int length) {
         return new int[length];
     }
 
     @Override
-    public byte[] createByteArray(int length) {
+    public byte[] obtainByteArray(int length) {
         return new byte[length];
+    }
+
+    // Nothing is pooled: released buffers are left to the garbage collector.
+    @Override
+    public void release(Bitmap bitmap) {
+    }
+
+    @Override
+    public void release(byte[] bytes) {
+    }
+
+    @Override
+    public void release(int[] array) {
     }
 }

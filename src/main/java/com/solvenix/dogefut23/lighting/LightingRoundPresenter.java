@@ -138,7 +138,7 @@ public class LightingRoundPresenter implements Screen, LightingRoundFragment.Lig
             dialog.showError(activity.getString(R.string.not_enough_coins));
             return false;
         }
-        int packId = activity.getAppComponent().getPackIds().getPackId(pack);
+        int packId = activity.getAppComponent().getImageCache().rate(pack);
         activity.awardCoins(-stats.getRemaining(), CoinSource.PACK_BUY);
         tracker.increment(currentRound.roundId, pack);
         return openPackOpening(packId, pack);

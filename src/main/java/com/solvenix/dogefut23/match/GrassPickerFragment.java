@@ -86,8 +86,8 @@ public class GrassPickerFragment extends BaseFragment {
         recyclerView.setAdapter(adapter);
 
         GridSpacingDecoration spacingDecoration = GridSpacingDecoration.builder()
-            .horizontalSpacing(computeItemSpacing(activity))
-            .includeEdge(true)
+            .setHorizontalSpacing(computeItemSpacing(activity))
+            .setIncludeEdge(true)
             .build();
 
         recyclerView.addItemDecoration(spacingDecoration);

@@ -123,7 +123,7 @@ public class WhoWinService {
                         for (int i = 0; i < group.matches.size() / 2; i++) {
                             int homeTeamId = group.matches.get(i * 2);
                             int awayTeamId = group.matches.get(i * 2 + 1);
-                            WhoWinMatch match = new WhoWinMatch(homeTeamId, teamProvider.getPack(homeTeamId).name, awayTeamId, teamProvider.getPack(awayTeamId).name);
+                            WhoWinMatch match = new WhoWinMatch(homeTeamId, teamProvider.getPack(homeTeamId).label, awayTeamId, teamProvider.getPack(awayTeamId).label);
                             if (group.myWinners != null && group.myWinners.size() > i && group.myWinners.get(i) != null) {
                                 match.winnerOnLeft = group.myWinners.get(i);
                             }

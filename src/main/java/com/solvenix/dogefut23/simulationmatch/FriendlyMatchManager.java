@@ -130,7 +130,7 @@ public class FriendlyMatchManager {
 
                                         SquadModel playerTeamData = new SquadModel(activity.getAppComponent(), getLocalSquad());
                                         SquadModel opponentTeamData = new SquadModel(activity.getAppComponent(), opponentSquad);
-                                        MatchStats result = new MatchSimulator(playerTeamData, opponentTeamData, match.seed, activity.getUserProfile().getSimulationSettings(), opponentMatch.name).simulateKnockout(false);
+                                        MatchStats result = new MatchSimulator(playerTeamData, opponentTeamData, match.seed, activity.getUserProfile().getPlayerName(), opponentMatch.name).simulateKnockout(false);
 
                                         int wins = result.isHomeLeading() ? 3 : (result.homeGoals == result.awayGoals ? 2 : 1);
 
