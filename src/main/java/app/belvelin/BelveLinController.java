@@ -194,7 +194,7 @@ public class BelveLinController {
         List<Reward> cardSlots = new ArrayList<>();
         for (int i = 0; i < 11; i++) {
             if (teamSide.getPlayer(i) != null)
-                cardSlots.add(new ItemReward(teamSide.getPlayer(i).getCard()));
+                cardSlots.add(new ItemReward(teamSide.getPlayer(i).getCardId()));
         }
 
         return cardSlots;

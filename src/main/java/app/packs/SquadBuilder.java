@@ -310,7 +310,7 @@ public class SquadBuilder {
         Set<Integer> ids = getOwnedIds();
         Map<Integer, ItemSlot> positionTypeMap = new LinkedHashMap<>();
 
-        for (Pack pack : playerDatabase.getPacks()) {
+        for (Pack pack : playerDatabase.getPacks2()) {
             if (pack.slots == posId) {
                 ItemSlot itemSlot = new ItemSlot(pack);
                 positionTypeMap.put(pack.id, itemSlot);
