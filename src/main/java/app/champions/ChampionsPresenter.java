@@ -182,9 +182,9 @@ public class ChampionsPresenter implements Screen, ChampionsFragment.ChampionsHo
 
         AppContainer appComponent = activity.getAppComponent();
 
-        appComponent.getImageCache().addPack(info.primaryType);
-        appComponent.getImageCache().addPack(info.secondaryType);
-        appComponent.getImageCache().addPack(info.bonusType);
+        appComponent.getImageCache().rate(info.primaryType);
+        appComponent.getImageCache().rate(info.secondaryType);
+        appComponent.getImageCache().rate(info.bonusType);
 
         ShowRewardPresenter showRewardPresenter = new ShowRewardPresenter(activity, Arrays.asList(new PackReward(info.primaryType), new PackReward(info.secondaryType), new PackReward(info.bonusType)), ShowRewardPresenter.RewardSource.FUT_CHAMPIONS);
         activity.pushDialog(showRewardPresenter);

@@ -14,7 +14,7 @@ import app.market.MenuItemImpl;
 import app.nav.PressFeedback;
 import app.belvelin.ui.MyPacksScreen;
 import app.packs.CardSlot;
-import packs.CollectionStats;
+import app.packs.CollectionStats;
 import app.packs.PackCatalog;
 import app.packs.SquadBuilder;
 import app.trade.MainMenuActions;

@@ -50,7 +50,7 @@ import app.draft.TournamentStartFragment;
 import app.drareno.DrareNoClient;
 import app.drareno.DraftMatchScreen;
 import app.drareno.DraftSearchFragment;
-import inventory.ClubRater;
+import rating.ClubRater;
 import invite.LiveMatchMode;
 import invite.SavedMatchMode;
 import app.menu.BottomNavFragment;
