@@ -227,11 +227,11 @@ public class TournamentPresenterImpl implements Screen, TournamentBracketFragmen
                         List<String> roomKeys = RewardTables.getCardTypes(newStage, mainActivity.presenter.getRoom().getTournament().icon);
                         mainActivity.presenter.setRoomKeys(roomKeys);
                         for(String key : roomKeys){
-                            appContainer.getImageCache().preload(key);
+                            appContainer.getImageCache().rate(key);
                         }
                         if (stage == 3 && winner) {
                             mainActivity.presenter.countWatchers();
-                            mainActivity.getAppComponent().getModeStore2().getState().setActive(false);
+                            mainActivity.getAppComponent().getModeStore2().getTradeManager().setFlag(false);
                             AchievementTracker at = new AchievementTracker(mainActivity);
                             at.onWinTournament();
                         }

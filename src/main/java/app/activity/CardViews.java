@@ -350,15 +350,15 @@ public class CardViews {
 
     public static void showPackOpenerWithCallbacks(MainActivity mainActivity, Fragment fragment, int itemId, Runnable sellCallback, Runnable createCardCallback,
         Runnable deleteCallback) {
-        CollectionCard badge = mainActivity.getAppComponent().getDealer().getEntry(itemId);
+        CollectionCard badge = mainActivity.getAppComponent().getDealer().getSlotEntry(itemId);
         CardMenuModel cardMenuModel = new CardMenuModel(mainActivity, badge, sellCallback, createCardCallback);
-        cardMenuModel.setSellEnabled(true);
-        cardMenuModel.setCreateCardEnabled(true);
-        cardMenuModel.setDetailsEnabled(true);
-        cardMenuModel.setCompareEnabled(true);
-        cardMenuModel.setDeleteEnabled(true);
-        cardMenuModel.setDeleteCallback(deleteCallback);
-        CardMenuDialog.showMenu(cardMenuModel, fragment);
+        cardMenuModel.setHasSellOption(true);
+        cardMenuModel.setCanList(true);
+        cardMenuModel.setShowHints(true);
+        cardMenuModel.setCanQuickSell(true);
+        cardMenuModel.setCanRemove(true);
+        cardMenuModel.setDismissAction(deleteCallback);
+        DialogHelper.show(cardMenuModel, fragment);
     }
 
     private static void noOpAction() {
@@ -397,7 +397,7 @@ public class CardViews {
     public static ViewGroup createCardView(Activity activity, ViewGroup container, Card card, boolean isWinner, String customLabel) {
         ViewGroup cardView;
         if (Build.VERSION.SDK_INT != 28 && card.rating >= 90 &&
-            !((MainActivity) activity).getAppComponent().getConfigManager().getFlags().isEnabled("SHIMMEROUT")) {
+            !((MainActivity) activity).getAppComponent().getModeStore2().getNavigationManager().isFlagSet("SHIMMEROUT")) {
             cardView = (ViewGroup) activity.getLayoutInflater().inflate(R.layout.pack_opener_card_with_sheen, container, false);
             ImageView sheenCard = cardView.findViewById(R.id.sheen_card);
             CardType.setCardImage(sheenCard, card.type);
@@ -557,7 +557,7 @@ public class CardViews {
 
         if (colored.getLayoutParams() instanceof ConstraintLayout.LayoutParams) {
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) colored.getLayoutParams();
-            layoutParams.A = (float) 0.9;
+            layoutParams.horizontalBias = (float) 0.9;
             colored.setLayoutParams(layoutParams);
         }
 

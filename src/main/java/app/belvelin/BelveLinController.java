@@ -156,7 +156,7 @@ public class BelveLinController {
             CollectionStats team = packTypes.get(i);
             packCards.add(team);
 
-            CardListing squad = gameState.getDealer().createListing(team, false);
+            CardListing squad = gameState.getDealer().buildSnapshotFor(team, false);
 
             squads[0].add(squad);
 
@@ -166,7 +166,7 @@ public class BelveLinController {
                 }
             }
 
-            CardListing squad2 = gameState.getDealer().createListing(team, false);
+            CardListing squad2 = gameState.getDealer().buildSnapshotFor(team, false);
             squads[1].add(squad2);
             for (CardSlot cardSlot : squad2.slots) {
                 if (cardSlot.hasCard()) {
@@ -194,7 +194,7 @@ public class BelveLinController {
         List<Reward> cardSlots = new ArrayList<>();
         for (int i = 0; i < 11; i++) {
             if (teamSide.getPlayer(i) != null)
-                cardSlots.add(new ItemReward(teamSide.getPlayer(i).getCard()));
+                cardSlots.add(new ItemReward(teamSide.getPlayer(i).getCardId()));
         }
 
         return cardSlots;

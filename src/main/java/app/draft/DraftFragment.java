@@ -132,7 +132,7 @@ public class DraftFragment extends BaseFragment {
 
     private void bindLeague(int series, TextView leagueTextView, View leagueLogo) {
         ViewUtils vu = new ViewUtils(activity);
-        Reward league = squadData.getPlayerRepo().findById(series);
+        Reward league = squadData.getPlayerRepo().getReward(series);
         if (league != null) {
             leagueTextView.setText(league.category);
             if (league.visible) {
@@ -148,7 +148,7 @@ public class DraftFragment extends BaseFragment {
 
     private void bindNation(int version, ImageView nationLogo, TextView nationTextView) {
         ViewUtils vu = new ViewUtils(activity);
-        NumberedEntry it = squadData.getCardsData().findById(version);
+        NumberedEntry it = squadData.getCardsData().getById(version);
         if (it != null) {
             nationLogo.setImageDrawable(vu.loadNumberedDrawable(version));
             nationTextView.setText(vu.getStringOrThrow(it.code));
@@ -304,7 +304,7 @@ public class DraftFragment extends BaseFragment {
     private void init(String dealerName, List<Integer> indicesFromPack) {
         sessionStarting = true;
         CardSet formationData = formationSource.lookup(dealerName);
-        draft = SquadBuilder.buildSquadWithChemistry(formationData, indicesFromPack, null, squadData.getDealer(), true, false, squadData.getDealer().getSquadMode(), 0);
+        draft = LineupFactory.buildSquadWithChemistry(formationData, indicesFromPack, null, squadData.getDealer(), true, false, squadData.getDealer().getSelectedCard(), 0);
         draft.setExtendedFormula(true);
         draft.setHasReserves(host.getDraftSettings().squadRules);
         DraftFragment ctx = this;

@@ -632,7 +632,7 @@ public class SquadBuilder {
     }
 
     public CardListing buildSnapshotWith(CollectionStats stats, boolean commit, String customLabel) {
-        List<CardSlot> pending = filterSlots(stats.id);
+        List<CardSlot> pending = filterSlots(stats.key);
         CardListing snapshot = buildSnapshot(pending);
         if (commit) {
             applyPending(pending, customLabel);

@@ -90,7 +90,7 @@ public class PredictorSquadScreen extends FormationScreen implements PredictorSe
 
     @Override
     public Lineup getSquad() {
-        CardSet cardSet = engine.getCardSets().findByName(this.formationName);
+        CardSet cardSet = engine.getLeagues().lookup(this.formationName);
 
         List<Integer> myCardIds = squad.myCardIds;
         if (myCardIds == null) {
@@ -105,7 +105,7 @@ public class PredictorSquadScreen extends FormationScreen implements PredictorSe
 
     @Override
     public boolean isSquadLoaded() {
-        return activity.getUserProfile().getCurrentUser()!=null;
+        return activity.getUserProfile().getSanitizedUserId()!=null;
     }
 
     @Override

@@ -74,7 +74,7 @@ public class PackMenuPresenter implements Screen, PackMenuFragment.PackMenuHost 
 
         Map<PackType, List<CollectionStats>> packsMap = new HashMap<>();
 
-        for (CollectionStats packConfig : (List<CollectionStats>) indexedList.getAll()) {
+        for (CollectionStats packConfig : (List<CollectionStats>) indexedList.getItems()) {
             if (packConfig.picture != null && !packConfig.locked) {
                 List<CollectionStats> packs = packsMap.get(packConfig.picture);
                 if (packs == null) {
@@ -85,7 +85,7 @@ public class PackMenuPresenter implements Screen, PackMenuFragment.PackMenuHost 
             }
         }
 
-        lightingRoundpackConfigs.add((CollectionStats) indexedList.get(app.packs.PackType.SILVER.getValue()));
+        lightingRoundpackConfigs.add((CollectionStats) indexedList.getByKey(app.packs.PackType.SILVER.getValue()));
 
         packMenuItems.add(new PackMenuItem(R.string.lighting_round, lightingRoundpackConfigs));
         packMenuItems.add(buildMenuItem(PackType.CLASSIC_PACK, R.string.menu_classics_packs, packsMap));

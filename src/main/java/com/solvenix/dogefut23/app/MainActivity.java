@@ -50,7 +50,7 @@ import app.draft.TournamentStartFragment;
 import app.drareno.DrareNoClient;
 import app.drareno.DraftMatchScreen;
 import app.drareno.DraftSearchFragment;
-import inventory.ClubRater;
+import rating.ClubRater;
 import invite.LiveMatchMode;
 import invite.SavedMatchMode;
 import app.menu.BottomNavFragment;
@@ -227,7 +227,7 @@ public class MainActivity extends BaseSignInActivity {
 
     public void submitTopNineScore() {
         SquadBuilder squadBuilder = playGamesClient.getGameState().getSquadBuilder();
-        submitScore(getString(R.string.leaderboard_best_top_9_players), squadBuilder.getTopNine().rating);
+        submitScore(getString(R.string.leaderboard_best_top_9_players), squadBuilder.getTopSlots().rating);
     }
 
     public void showUpdatePrompt(Fragment fragment, boolean isRootFragment) {
@@ -684,7 +684,7 @@ public class MainActivity extends BaseSignInActivity {
     }
 
     public boolean isUpdateCheckDue() {
-        return getAppComponent().getModeStore2().getConfig()
-                .getBoolean(StringDecoder.decode(new byte[]{}));
+        return getAppComponent().getModeStore2().getNavigationManager()
+                .isFlagSet(StringDecoder.decode(new byte[]{}));
     }
 }

@@ -9,7 +9,7 @@ import app.cards.CardPool;
 import app.cards.NumberedEntry;
 import app.nav.Screen;
 import app.nav.ScreenRules;
-import packs.SquadBuilder;
+import app.packs.SquadBuilder;
 import com.solvenix.dogefut23.gamemodel.CardType;
 
 import java.util.ArrayList;
@@ -125,7 +125,7 @@ public class GroupNationController implements Screen, GroupNationFragment.GroupN
 
     @Override
     public String getTeamName(int id) {
-        return ((NumberedEntry) this.activity.getAppComponent().getEntryRegistry().findById(id)).code;
+        return ((NumberedEntry) this.activity.getAppComponent().getCardsData().getById(id)).code;
     }
 
 

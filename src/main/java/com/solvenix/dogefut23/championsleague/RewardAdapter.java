@@ -54,9 +54,9 @@ public class RewardAdapter extends RecyclerView.Adapter<RewardAdapter.RewardHold
         CollectionStats pv2 = teamRegistry.getByKey(rewardInfo.secondaryType);
         CollectionStats pv3 = teamRegistry.getByKey(rewardInfo.bonusType);
 
-        new PackReward(pv1.key).show((MainActivity) activity, holder.rewardContainer1, true);
-        new PackReward(pv2.key).show((MainActivity) activity, holder.rewardContainer2, true);
-        new PackReward(pv3.key).show((MainActivity) activity, holder.rewardContainer3, true);
+        new PackReward(pv1.key).bind((MainActivity) activity, holder.rewardContainer1, true);
+        new PackReward(pv2.key).bind((MainActivity) activity, holder.rewardContainer2, true);
+        new PackReward(pv3.key).bind((MainActivity) activity, holder.rewardContainer3, true);
     }
 
     @Override
