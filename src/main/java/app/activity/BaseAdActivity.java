@@ -28,6 +28,7 @@ import rewarded.RewardItem;
 import rewarded.RewardedAd;
 import rewarded.RewardedAdCallback;
 import app.util.ViewUtils;
+import activity.ActivityFlags;
 
 import com.solvenix.dogefut23.app.MainActivity;
 import com.solvenix.dogefut23.app.OpenPackApplication;
@@ -97,6 +98,11 @@ public abstract class BaseAdActivity extends AppCompatActivity {
         return bannerAd;
     }
 
+    /** The banner's container, which a shared screenshot leaves out. */
+    protected View getShareInfo() {
+        return findViewById(ActivityFlags.of(this) ? R.id.ad_view_container_up : R.id.ad_view_container_down);
+    }
+
     private AdSize computeAdSize() {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -116,7 +122,7 @@ public abstract class BaseAdActivity extends AppCompatActivity {
 
         FrameLayout adViewContainer;
         FrameLayout adViewContainerDown;
-        if(UiSettings.disableAnimations(this)) {
+        if(ActivityFlags.of(this)) {
             adViewContainer = findViewById(R.id.ad_view_container_up);
             adViewContainerDown = findViewById(R.id.ad_view_container_down);
         } else {

@@ -26,7 +26,7 @@ public class ExternalLinks {
     }
 
     public static void openInstagram(MainActivity mainActivity) {
-        UserProfile userProfile = mainActivity.getUserProfile();
+        PrefsStore userProfile = mainActivity.getUserProfile();
         if (!userProfile.isRewardClaimed()) {
             userProfile.setRewardClaimed();
             mainActivity.rewardMarketSale();
@@ -50,7 +50,7 @@ public class ExternalLinks {
     }
 
     public static void openStorePage(MainActivity mainActivity) {
-        UserProfile userProfile = mainActivity.getUserProfile();
+        PrefsStore userProfile = mainActivity.getUserProfile();
         if (!userProfile.isTutorialDone()) {
             userProfile.setTutorialDone();
             mainActivity.rewardMarketSale();

@@ -15,7 +15,7 @@ import com.solvenix.dogefut23.app.FutureCodeRewardType;
 import com.solvenix.dogefut23.app.MainActivity;
 import com.smoqgames.belvelin23.R;
 
-import app.packs.CollectionStats;
+import app.packs.SetupConfig;
 import app.packs.PackCatalog;
 import app.sbc.SbcConfig;
 import app.seasons.SeasonGroupItem;
@@ -93,7 +93,7 @@ public class FutureCodeAdapter extends RecyclerView.Adapter<FutureCodeAdapter.Fu
                 }
 
                 maxCount = sbcConfig.subConfigs.size();
-            } else if (activity.getAppComponent().getPreferences().isSbcCompleted(reward.getLabel())) {
+            } else if (activity.getAppComponent().getPreferences().hasFlag(reward.getLabel())) {
                 count++;
             }
 
@@ -101,7 +101,7 @@ public class FutureCodeAdapter extends RecyclerView.Adapter<FutureCodeAdapter.Fu
 
             SeasonGroupItem selectedObjective = null;
 
-            for (SeasonGroupItem objective : activity.getAppComponent().getSeasonObjectives().getObjectives(7)) {
+            for (SeasonGroupItem objective : activity.getAppComponent().getSeasonObjectives().buildStatuses(7)) {
                 if (objective.getTitle().equals(reward.getLabel())) {
                     selectedObjective = objective;
                     break;
@@ -121,7 +121,7 @@ public class FutureCodeAdapter extends RecyclerView.Adapter<FutureCodeAdapter.Fu
             holder.nameText.setText(ViewUtils.formatCurrency(reward.getAmount()).toUpperCase());
             holder.coverImage.setImageResource(reward.getAmount() > 25000 ? R.drawable.coins_5 : R.drawable.coins_3);
         } else {
-            CollectionStats cardPackData = rewardRepository.findById(reward.getPack().getId());
+            SetupConfig cardPackData = rewardRepository.getByKey(reward.getPack().getValue());
 
             String amount = reward.getAmount() == 1 ? StringDecoder.decode(new byte[] {}) : (reward.getAmount() + StringDecoder.decode(new byte[] {}));
 
@@ -160,7 +160,7 @@ public class FutureCodeAdapter extends RecyclerView.Adapter<FutureCodeAdapter.Fu
 
                 if (reward.isShowPopup() == false) {
 
-                    for (SeasonGroupItem objective : activity.getAppComponent().getSeasonObjectives().getObjectives(7)) {
+                    for (SeasonGroupItem objective : activity.getAppComponent().getSeasonObjectives().buildStatuses(7)) {
                         if (objective.getTitle().equals(reward.getLabel())) {
                             selectedObjective = objective;
                             break;

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import app.nav.DeviceIdStore;
 import app.nav.PrefsRegistry;
+import com.solvenix.dogefut23.app.RemoteSettings;
 import com.solvenix.dogefut23.match.MatchSettings;
 import text2.StringDecoder;
 
@@ -81,5 +82,14 @@ public class ManagerRegistry extends PrefsRegistry {
 
     public PlayTimeStore getDraftManager() {
         return draftManager;
+    }
+
+    private RemoteSettings config;
+
+    public RemoteSettings getConfig() {
+        if (config == null) {
+            config = new RemoteSettings(getContext());
+        }
+        return config;
     }
 }

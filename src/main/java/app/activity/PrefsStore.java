@@ -477,4 +477,9 @@ public class PrefsStore {
         launchCount++;
         saveInt(LAUNCH_COUNT_KEY, launchCount);
     }
+
+    /** The link a notification left to open at the next start, or null. */
+    public String getNotificationUrl() {
+        return prefs().getString("notification_url", null);
+    }
 }

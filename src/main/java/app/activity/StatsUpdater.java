@@ -25,7 +25,7 @@ public class StatsUpdater {
     }
 
     private int getPlayerRating(int cardId){
-        CollectionCard card = activity.getAppComponent().getCardRepository().findById(cardId);
+        CollectionCard card = activity.getAppComponent().getDealer().findSlotByCardId(cardId);
         return card!=null?card.count:0;
     }
 

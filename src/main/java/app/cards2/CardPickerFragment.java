@@ -43,7 +43,7 @@ public class CardPickerFragment extends BenchSquadFragment {
                 }
             }
         });
-        activity.showScreen(fragment);
+        activity.pushDialog(fragment);
     }
 
     public static CardPickerFragment newInstance(final PickerHost host) {

@@ -44,7 +44,7 @@ public class MenuFragment extends BaseFragment {
     }
 
     private void onSquadBuilderClicked(View view) {
-        activity5.showScreen(new SquadBuilderScreen(activity5));
+        activity5.pushDialog(new SquadBuilderScreen(activity5));
     }
 
     private void onMinigamesClicked(View view) {

@@ -238,7 +238,7 @@ public class OthersMenuFragment extends BaseFragment {
 
 		UpdateCheckerService updateCheckerService = new UpdateCheckerService(mainActivity, true, updateDue);
 
-		updateCheckerService.check(new UpdateCheckerService.ResultCallback() {
+		updateCheckerService.startUpdateCheck(new UpdateCheckerService.ResultCallback() {
 			@Override
 			public void onResult(UpdateCheckerService.UpdateResult result) {
 

@@ -45,7 +45,7 @@ public abstract class BaseSignInActivity extends BaseAdActivity {
     private void onSilentSignInSucceeded(Task task) {
         if (task.isSuccessful()) {
             account = (SignInAccount) task.getResult();
-            application.getAppComponent().getPlayerStore().setPlayer(account);
+            application.getAppComponent().getPreferences().setSession(account);
         }
     }
 
@@ -103,7 +103,7 @@ public abstract class BaseSignInActivity extends BaseAdActivity {
     private void onSilentAccountLoaded(Task task) {
         if (task.isSuccessful()) {
             account = (SignInAccount) task.getResult();
-            application.getAppComponent().getPlayerStore().setPlayer(account);
+            application.getAppComponent().getPreferences().setSession(account);
         }
     }
 
@@ -234,7 +234,7 @@ public abstract class BaseSignInActivity extends BaseAdActivity {
 
     public String getPlayerId() {
         if (account != null) {
-            return application.getAppComponent().getPlayerStore().getPlayerId();
+            return application.getAppComponent().getPreferences().getSanitizedUserId();
         } else {
             return StringDecoder.decode(new byte[]{});
         }

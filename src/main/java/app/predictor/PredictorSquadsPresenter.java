@@ -104,7 +104,7 @@ public class PredictorSquadsPresenter implements Screen, PredictorSquadsFragment
 
     @Override
     public void showSquadResult(PredictorSquad squad) {
-        activity.showScreen(new PredictorSquadResultScreen(activity, squad));
+        activity.pushDialog(new PredictorSquadResultScreen(activity, squad));
     }
 
     @Override

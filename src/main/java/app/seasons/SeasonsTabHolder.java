@@ -69,7 +69,7 @@ public class SeasonsTabHolder implements Screen, SeasonsFragmentHost {
     @Override
     public void openSeason(int level) {
         DraftChallengeReward innerReward = new DraftChallengeReward(activity, level);
-        activity.showScreen(innerReward);
+        activity.pushDialog(innerReward);
     }
 
     @Override

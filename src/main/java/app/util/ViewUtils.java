@@ -2,6 +2,7 @@ package app.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.AssetManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -11,6 +12,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.provider.Settings;
 import android.util.Log;
 import android.util.TypedValue;
@@ -68,6 +70,11 @@ public class ViewUtils {
             formattedValue = resources.getQuantityString(R.plurals.seconds_remaining, secondsRemaining, secondsRemaining);
         }
         return formattedValue;
+    }
+
+    /** Opens the link that a notification carries. */
+    public static void openNotificationUrl(Activity activity, String url) {
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
     public static void hideKeyboard(Activity activity) {
@@ -304,7 +311,7 @@ public class ViewUtils {
     }
 
     public Drawable getCardDrawable(int cardId, int playerId, CardType cardType) {
-        Drawable defaultDrawable = ((OpenPackApplication) this.activity.getApplication()).getAppComponent().getDefaultCardDrawable(this.activity);
+        Drawable defaultDrawable = ((OpenPackApplication) this.activity.getApplication()).getAppComponent().getPlaceholderIcon(this.activity);
         if (!isCardArtEnabled()) {
             return defaultDrawable;
         }

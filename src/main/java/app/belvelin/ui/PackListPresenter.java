@@ -61,7 +61,7 @@ public class PackListPresenter implements PackListFragment.PackListHost, Screen 
             int cardCount = activity.getAppComponent().getDealer().getCardCount();
 
             if (cardCount < 200000) {
-                activity.showScreen(new BelveLinScreen(activity, packItem, null, false));
+                activity.pushDialog(new BelveLinScreen(activity, packItem, null, false));
                 success = true;
             } else {
                 dialog2.showError(activity.getString(R.string.card_limit_exceeded, 200000));

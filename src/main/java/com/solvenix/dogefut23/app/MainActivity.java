@@ -50,7 +50,7 @@ import app.draft.TournamentStartFragment;
 import app.drareno.DrareNoClient;
 import app.drareno.DraftMatchScreen;
 import app.drareno.DraftSearchFragment;
-import inventory.ClubRater;
+import rating.ClubRater;
 import invite.LiveMatchMode;
 import invite.SavedMatchMode;
 import app.menu.BottomNavFragment;
@@ -209,7 +209,7 @@ public class MainActivity extends BaseSignInActivity {
         OfflineMenuFragment myFragment = mainMenuFragment.getCollectionPage();
         if(myFragment != null) {
             myFragment.loadSbcAndLatestCards();
-            myFragment.resetSbcChallengeListener();
+            myFragment.refreshIfChanged();
         }
         PacksMenuFragment packsMenuFragment = mainMenuFragment.getFirstPage();
         if(packsMenuFragment != null) {
@@ -222,12 +222,12 @@ public class MainActivity extends BaseSignInActivity {
     }
 
     public boolean isSignedIn2() {
-        return playGamesClient.isSignedIn();
+        return isSignedIn();
     }
 
     public void submitTopNineScore() {
-        SquadBuilder squadBuilder = playGamesClient.getGameState().getSquadBuilder();
-        submitScore(getString(R.string.leaderboard_best_top_9_players), squadBuilder.getTopNine().rating);
+        SquadBuilder squadBuilder = getAppComponent().getDealer();
+        submitScore(getString(R.string.leaderboard_best_top_9_players), squadBuilder.getTopSlots().rating);
     }
 
     public void showUpdatePrompt(Fragment fragment, boolean isRootFragment) {
@@ -344,7 +344,7 @@ public class MainActivity extends BaseSignInActivity {
 
         startAndBindSoundService();
 
-        initActivity();
+        setupBannerAd();
 
         appComponent = ((OpenPackApplication)getApplicationContext()).getAppComponent();
         preferences = appComponent.getPreferences();
@@ -438,13 +438,13 @@ public class MainActivity extends BaseSignInActivity {
 
     public UclController getUclState() {
         if(uclState == null) {
-            uclState = UclFactory.load(this);
+            uclState = UclFactory.createSavedManager(this);
         }
         return uclState;
     }
 
     public void initUclState(int i, List<Integer> countryIds) {
-        uclState = UclFactory.create(this, i, countryIds);
+        uclState = UclFactory.createManager(this, i, countryIds);
     }
 
     @Override
@@ -533,7 +533,7 @@ public class MainActivity extends BaseSignInActivity {
         }
 
         if(getUserProfile()!=null) {
-            if (remoteSettings.isUpdateCheckEnabled()) {
+            if (getAppComponent().getModeStore2().getConfig().isUpdateCheckEnabled()) {
                 long lastCheck = getUserProfile().getLastSyncTime();
                 long now = System.currentTimeMillis();
                 long timeForMoreData = 1000 * 60 * 60 * 2;

@@ -66,7 +66,7 @@ public class RewardFragment extends BaseFragment {
                 public void onSingleClick(View v) {
                     MainActivity mainActivity = (MainActivity) activity;
                     mainActivity.clearDialogs();
-                    mainActivity.showScreen(new MyPacksScreen(mainActivity, 1));
+                    mainActivity.pushDialog(new MyPacksScreen(mainActivity, 1));
                 }
             });
         } else {
