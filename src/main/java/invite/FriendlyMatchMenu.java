@@ -43,7 +43,7 @@ public class FriendlyMatchMenu implements OnlineMenuFragment.MenuCallbacks, Scre
     @Override
     public boolean onInvitePlayers() {
         if (!activity.isSignedIn()) {
-            activity.showSignInPrompt();
+            activity.showSignInDialog();
             return false;
         }
         activity.pushDialog(new InviteMenuItem(activity));
@@ -53,7 +53,7 @@ public class FriendlyMatchMenu implements OnlineMenuFragment.MenuCallbacks, Scre
     @Override
     public boolean onShowInvitations() {
         if (!activity.isSignedIn()) {
-            activity.showSignInPrompt();
+            activity.showSignInDialog();
             return false;
         }
         activity.pushDialog(new com.solvenix.dogefut23.simulationmatch.InvitationsTab(activity));
@@ -68,7 +68,7 @@ public class FriendlyMatchMenu implements OnlineMenuFragment.MenuCallbacks, Scre
     @Override
     public boolean onQuickGame() {
         if (!activity.isSignedIn()) {
-            activity.showSignInPrompt();
+            activity.showSignInDialog();
             return false;
         }
         Lineup lineup = LineupFactory.buildCurrentSquad(activity);

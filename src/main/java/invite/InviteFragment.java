@@ -106,17 +106,17 @@ public class InviteFragment extends RecyclerFragment {
     public boolean inviteFromGoogleGames() {
         MainActivity mainActivity = (MainActivity) activity;
         if (!mainActivity.isSignedIn()) {
-            mainActivity.showSignInPrompt();
+            mainActivity.showSignInDialog();
             return true;
         }
-        mainActivity.getPlayersClient().getPlayerSearchIntent().addOnSuccessListener(mainActivity, new OnSuccessListener<Intent>() {
+        mainActivity.getGamesClient().getPlayerSearchIntent().addOnSuccessListener(mainActivity, new OnSuccessListener<Intent>() {
             @Override
             public void onSuccess(Intent intent) {
                 if (!isReadyForDialog()) return;
                 try {
                     startActivityForResult(intent, 20116);
                 } catch (ActivityNotFoundException e) {
-                    mainActivity.onGamesAppMissing();
+                    mainActivity.showErrorMessage();
                 }
             }
         }).addOnFailureListener(mainActivity, mainActivity.createFailureListener(

@@ -71,7 +71,7 @@ public class InviteMenuItem implements Screen, InviteFragment.InviteSource {
         if (playerId == null) return;
 
         if (playerId.equals(activity.getUserProfile().getSanitizedUserId()) ||
-                playerId.equals(activity.getUserProfile().getInviteCode(activity.codeSeed))) {
+                playerId.equals(activity.getUserProfile().getInstallId(activity.random))) {
             Toaster.make(activity, R.string.cant_invite_yourself, 0).show();
             return;
         }

@@ -93,7 +93,7 @@ public class TournamentsNavigator implements Screen, ActiveTournamentsFragment.A
             listener.onError(activity.getString(R.string.network_error));
         } else if (profile.getUserToken() == null) {
             listener.onError(activity.getString(R.string.not_logged));
-            activity.promptSignIn();
+            activity.showSignInDialog();
         } else {
             activity.presenter.signIn(profile.getUserToken(), profile.getSanitizedUserId(),
                     new SignInResultHandler(this, activity.presenter, listener));

@@ -46,7 +46,7 @@ public class MatchSummaryHandler implements Screen, MatchSummaryFragment.MatchSu
 
     @Override
     public void onContinue() {
-        List<Reward> cardSlots = activity.shopController.getCardSlots();
+        List<Reward> cardSlots = activity.storeController.getCardSlots();
         DropPresenter matchSummaryPresenter = new DropPresenter(activity, cardSlots);
         activity.queueDialog(matchSummaryPresenter);
     }

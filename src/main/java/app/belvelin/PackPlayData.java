@@ -29,7 +29,7 @@ public class PackPlayData implements PackPlayFragment.PackPlayHost, Screen {
     public PackPlayData(MainActivity activity) {
         this.activity = activity;
         this.store = activity.getAppComponent();
-        this.session = activity.shopController;
+        this.session = activity.storeController;
         session.loadCards();
         this.packs = session.getPackCards();
         this.hands = session.getSquads();

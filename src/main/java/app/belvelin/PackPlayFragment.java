@@ -128,7 +128,7 @@ public class PackPlayFragment extends BaseFragment {
 
     private void onRootLaidOut() {
         showPackImage();
-        activity8.onPackPlayStarted();
+        activity8.keepScreenOn();
     }
 
     private static void onTopCardClicked(int id) {
@@ -331,7 +331,7 @@ public class PackPlayFragment extends BaseFragment {
 
     @Override
     public void onStop() {
-        activity8.onPackPlayStopped();
+        activity8.clearKeepScreenOn();
         cancelPending();
 
         super.onStop();

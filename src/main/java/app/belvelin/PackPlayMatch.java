@@ -60,7 +60,7 @@ public class PackPlayMatch extends BaseDraftScreen {
 
     private void finishMatch() {
         Lineup confirmedSquad = new Lineup(waitFragment.getSquad().getSquadInfo(), true);
-        activity10.shopController.startOpening();
+        activity10.storeController.startOpening();
         endMatch(confirmedSquad);
         activity10.popFragment();
     }
@@ -114,7 +114,7 @@ public class PackPlayMatch extends BaseDraftScreen {
         MainActivity activity = this.activity10;
         activity.submitScore(activity.getString(R.string.leaderboard_packplay_best_score),
                 confirmedSquad.getTotalChemistry());
-        activity.shopController.saveResult(confirmedSquad, elapsedSeconds);
+        activity.storeController.saveResult(confirmedSquad, elapsedSeconds);
         cancelTimer();
         activity.queueDialog(new WaitPresenter(activity));
     }

@@ -57,7 +57,7 @@ public class PackPlayResultsMatch extends BaseDraftScreen implements PackPlayRev
 
     @Override
     public void showResults() {
-        BelveLinController.OpenResult r = activity9.shopController.collectResult();
+        BelveLinController.OpenResult r = activity9.storeController.collectResult();
         activity9.queueDialog(new MatchSummaryHandler(activity9, r));
     }
 

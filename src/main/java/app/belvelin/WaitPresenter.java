@@ -17,7 +17,7 @@ public class WaitPresenter implements Screen, WaitFragment.WaitHost {
 
     public WaitPresenter(MainActivity activity2) {
         this.activity = activity2;
-        mainState = activity2.shopController;
+        mainState = activity2.storeController;
     }
 
     private void loadData() {

@@ -20,7 +20,7 @@ public class CardPickerFragment extends BenchSquadFragment {
     @Override
     protected void onPlayerPicked(final int position) {
         getPickerHost().removeSlot(subScroll.getScrollX());
-        CardSelectionController fragment = new CardSelectionController(activity, activity.getTradeQueue());
+        CardSelectionController fragment = new CardSelectionController(getMainActivity(), getMainActivity().getTradeQueue());
         if (position < 11) {
             String s = squad.getSquadInfo().positions.get(position);
 
@@ -43,7 +43,7 @@ public class CardPickerFragment extends BenchSquadFragment {
                 }
             }
         });
-        activity.pushDialog(fragment);
+        getMainActivity().pushDialog(fragment);
     }
 
     public static CardPickerFragment newInstance(final PickerHost host) {
@@ -58,7 +58,7 @@ public class CardPickerFragment extends BenchSquadFragment {
 
     @Override
     public void onPause() {
-        activity.refreshLayout();
+        getMainActivity().refreshCoinsLabel();
         super.onPause();
     }
 }

@@ -56,7 +56,7 @@ public class ChampionsMenuPresenter extends FormationScreen implements Champions
 
 
     private PackEntry buildOnlineOpponent() {
-        PrefsStore playerState = activity6.getPrefsStore();
+        PrefsStore playerState = activity6.getUserProfile();
         PackEntry opponent = new PackEntry();
         final Lineup opponentSquad = LineupFactory.buildSquadFromSlots(engine.getFormationStore().parseFormation(playerState.getAccountName(getStorageKey())), getPlayerIds(),
                 engine.getCardStore(), true, false);

@@ -40,7 +40,7 @@ public class ChampionsOnlineMatchObjective implements Screen, ChampionsSearchFra
         this.activity = activity;
         controller = activity.sectionManager;
         this.squad = squad;
-        store = activity.getPrefsStore();
+        store = activity.getUserProfile();
     }
 
 

@@ -91,7 +91,7 @@ public class RankTab implements Screen, TopRankFragment.TopRankCallbacks {
             String authToken = activity.getUserProfile().getUserToken();
 
             if (authToken == null && !guest) {
-                activity.requestLogin();
+                activity.showSignInDialog();
             } else {
                 String user = authToken == null ? StringDecoder.decode(new byte[]{}) : authToken;
                 ChampionsApiClient.getTopAndRank(activity, guest, user, new ChampionsApiClient.TopRankCallback() {

@@ -191,7 +191,7 @@ public class MyCardsController implements MyCardsFragment.MyCardsHost, Screen {
         if (selectionMode) {
             return false;
         }
-        if (activity1.canShowFragments()) {
+        if (activity1.canShowInterstitial()) {
             return true;
         }
         return false;

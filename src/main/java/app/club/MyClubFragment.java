@@ -50,19 +50,19 @@ public class MyClubFragment extends BaseFragment {
     }
 
     private void openKitEditor(View source) {
-        activity7.openScreen(new KitsController(activity7));
+        activity7.pushDialog(new KitsController(activity7));
     }
 
     private void openBadgeScreen(View source) {
-        activity7.openScreen(new BadgesPage(activity7, BadgesFragment.ClubFilter.CLUBS));
+        activity7.pushDialog(new BadgesPage(activity7, BadgesFragment.ClubFilter.CLUBS));
     }
 
     private void openSquadScreen(View source) {
-        activity7.openScreen(new DraftTeamFragment(activity7));
+        activity7.pushDialog(new DraftTeamFragment(activity7));
     }
 
     private void openStadiumScreen(View source) {
-        activity7.openScreen(new MatchTabsController(activity7));
+        activity7.pushDialog(new MatchTabsController(activity7));
     }
 
     public static MyClubFragment newInstance(MyClubHost host) {

@@ -157,15 +157,15 @@ public class CollectionOverview implements Screen, CollectionGridFragment.Collec
     }
 
     public void openAllCards() {
-        activity.openScreen(new CollectionResultPage(activity, new CardListFragment.CollectionFilter()));
+        activity.pushDialog(new CollectionResultPage(activity, new CardListFragment.CollectionFilter()));
     }
 
     public void openBadges() {
-        activity.openScreen(new BadgesPage(activity));
+        activity.pushDialog(new BadgesPage(activity));
     }
 
     public void openMode(CollectionGridFragment.CollectionMode mode) {
-        activity.openScreen(new CollectionSection(activity, mode, null));
+        activity.pushDialog(new CollectionSection(activity, mode, null));
     }
 
     @Override

@@ -215,7 +215,7 @@ public class CollectionSection implements Screen, CollectionsFragment.Collection
                 if (groupId != null) {
                     f.leagueId = item.imageRes;
                 } else {
-                    activity.openScreen(new CollectionSection(activity, mode, item.imageRes));
+                    activity.pushDialog(new CollectionSection(activity, mode, item.imageRes));
                     return;
                 }
                 break;
@@ -224,7 +224,7 @@ public class CollectionSection implements Screen, CollectionsFragment.Collection
     }
 
     public void openFilteredResult(CardListFragment.CollectionFilter f) {
-        activity.openScreen(new CollectionResultPage(activity, f));
+        activity.pushDialog(new CollectionResultPage(activity, f));
     }
 
     @Override

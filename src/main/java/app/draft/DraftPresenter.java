@@ -140,7 +140,7 @@ public class DraftPresenter implements Screen, DraftPrizeProgressFragment.DraftS
     @Override
     public boolean startSimulation() {
         if (!this.activity.isSignedIn()) {
-            this.activity.signIn();
+            this.activity.connectAccount();
             return false;
         }
         this.activity.pushDialog(new DraftOpponentHost(this.activity, buildMatchRequest(this.activity).source));

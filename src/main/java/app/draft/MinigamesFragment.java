@@ -74,7 +74,7 @@ public class MinigamesFragment extends BaseFragment {
 
                         MainActivity ac = (MainActivity) activity;
 
-                        int formId = ac.shopController.getForm();
+                        int formId = ac.storeController.getForm();
 
                         if (formId == 0) {
                             dialogView.findViewById(R.id.form_layout).setVisibility(View.GONE);

@@ -117,7 +117,7 @@ public class DraftMatchScreen implements Screen, DraftFragments.DraftHost {
 
     @Override
     public void onCardRemoved(int slotIndex) {
-        activity.submitLeaderboardScore(
+        activity.submitScore(
                 activity.getString(R.string.leaderboard_best_draft),
                 slotIndex);
     }

@@ -110,7 +110,7 @@ public class DrareNoPresenter implements Screen, DrareNoFragment.DrareNoHost {
 
     @Override
     public void showBestRating() {
-        activity.showLeaderboard(R.string.leaderboard_best_elo_rating);
+        activity.startSignIn(R.string.leaderboard_best_elo_rating);
     }
 
     @Override
@@ -162,7 +162,7 @@ public class DrareNoPresenter implements Screen, DrareNoFragment.DrareNoHost {
     @Override
     public void login(DrareNoClient.BooleanCallback callback) {
         if (store.getUserToken() == null) {
-            activity.showLoginDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
+            activity.showSignInDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                     activity.popFragment();

@@ -166,7 +166,7 @@ public class DuelController implements Screen, DuelFragment.DuelHost {
 
     @Override
     public void openLeaderboard() {
-        activity.showLeaderboard(R.string.leaderboard_fut_quiz_best_score);
+        activity.startSignIn(R.string.leaderboard_fut_quiz_best_score);
     }
 
     @Override

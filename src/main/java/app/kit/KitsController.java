@@ -63,7 +63,7 @@ public class KitsController implements Screen, MyKitsFragment.KitsListener {
 
     @Override
     public void onCreateKit() {
-        activity.openScreen(new KitSource(activity, null));
+        activity.pushDialog(new KitSource(activity, null));
     }
 
     @Override

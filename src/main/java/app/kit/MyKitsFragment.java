@@ -73,7 +73,7 @@ public class MyKitsFragment extends BaseFragment {
 
                         @Override
                         public void onKitEdit() {
-                            ((MainActivity) activity).openScreen(new KitSource((MainActivity) activity, kit));
+                            ((MainActivity) activity).pushDialog(new KitSource((MainActivity) activity, kit));
                             kitPopup.dismiss();
                         }
 

@@ -38,7 +38,7 @@ public class MarketClient {
 
     private void showNotLoggedIn() {
         Toaster.make((MainActivity) activity, R.string.not_logged, 1).show();
-        ((MainActivity) activity).showLoginPrompt();
+        ((MainActivity) activity).showSignInDialog();
     }
 
     public void createListingRequest(int nr, int price, String token, final IntegerCallback origCallback) {
@@ -61,7 +61,7 @@ public class MarketClient {
         createListingData.put(StringDecoder.decode(new byte[]{}), token);
         createListingData.put(StringDecoder.decode(new byte[]{}), userId);
         createListingData.put(StringDecoder.decode(new byte[]{}), chooseHashByGcd(token));
-        createListingData.put(StringDecoder.decode(new byte[]{}), ((MainActivity) activity).squadQueue());
+        createListingData.put(StringDecoder.decode(new byte[]{}), ((MainActivity) activity).getPackageMatch());
 
         Task<Integer> addListening = cloudFunctions.callInteger(StringDecoder.decode(new byte[]{}), createListingData);
 
@@ -213,7 +213,7 @@ public class MarketClient {
         buyItemData.put(StringDecoder.decode(new byte[]{}), item.counterO);
         buyItemData.put(StringDecoder.decode(new byte[]{}), item.counterP);
         buyItemData.put(StringDecoder.decode(new byte[]{}), 595);
-        buyItemData.put(StringDecoder.decode(new byte[]{}), ((MainActivity) activity).squadQueue());
+        buyItemData.put(StringDecoder.decode(new byte[]{}), ((MainActivity) activity).getPackageMatch());
 
         cloudFunctions.callMap(StringDecoder.decode(new byte[]{}), buyItemData)
                 .addOnCompleteListener(activity, task -> deliverBuyResult(origCallBack, task));
@@ -381,7 +381,7 @@ public class MarketClient {
     private void sendMinPrice(int id, int min, final PriceCallback origCallBack) {
         Map<String, Object> finders = new HashMap<>();
         finders.put(StringDecoder.decode(new byte[]{}), min);
-        finders.put(StringDecoder.decode(new byte[]{}), ((MainActivity) activity).packQueueAlt());
+        finders.put(StringDecoder.decode(new byte[]{}), ((MainActivity) activity).getPackageMatch());
 
         cloudFunctions.callInteger(StringDecoder.decode(new byte[]{}), finders)
                 .addOnCompleteListener(activity, task2 -> clampPrice(id, origCallBack, task2));

@@ -18,11 +18,11 @@ public class TransferMenuFragment extends BaseFragment {
     private Host host;
 
     private void openMyTransfers(View buttonView) {
-        ((MainActivity) activity).openScreen(new MarketTabsSource((MainActivity) activity));
+        ((MainActivity) activity).pushDialog(new MarketTabsSource((MainActivity) activity));
     }
 
     private void openWishlist(View buttonView) {
-        ((MainActivity) activity).openScreen(new MarketSaleManager((MainActivity) activity));
+        ((MainActivity) activity).pushDialog(new MarketSaleManager((MainActivity) activity));
     }
 
     public static TransferMenuFragment newInstance(Host host) {
@@ -32,11 +32,11 @@ public class TransferMenuFragment extends BaseFragment {
     }
 
     private void openCards(View buttonView) {
-        ((MainActivity) activity).openScreen(new MarketTab());
+        ((MainActivity) activity).pushDialog(new MarketTab());
     }
 
     private void openBadges(View buttonView) {
-        ((MainActivity) activity).openScreen(new BadgesMenuItem());
+        ((MainActivity) activity).pushDialog(new BadgesMenuItem());
     }
 
     @Override

@@ -89,7 +89,7 @@ public class WishListFragment extends BaseFragment {
                 }
             }
         });
-        appActivity.openScreen(cardPicker);
+        appActivity.pushDialog(cardPicker);
     }
 
     private void addCard() {
@@ -103,7 +103,7 @@ public class WishListFragment extends BaseFragment {
                 }
             }
         });
-        mainActivity.openScreen(cardSelectionController);
+        mainActivity.pushDialog(cardSelectionController);
     }
 
     public void showCardDialog(Card card) {

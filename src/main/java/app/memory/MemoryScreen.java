@@ -77,7 +77,7 @@ public class MemoryScreen implements Screen, MemoryFragment.MemoryCallbacks {
         if (limit == 0 || score < limit) {
             PrefsStore appSettings = this.activity.getUserProfile();
             appSettings.setDailyTimeout(score);
-            activity.submitLeaderboardScore(activity.getString(R.string.leaderboard_green_link_memory),
+            activity.submitScore(activity.getString(R.string.leaderboard_green_link_memory),
                     score);
 
             new AchievementTracker(activity).onMemoryRound(score);
@@ -111,12 +111,12 @@ public class MemoryScreen implements Screen, MemoryFragment.MemoryCallbacks {
 
     @Override
     public void openLeaderboard() {
-        activity.showLeaderboard(R.string.leaderboard_green_link_memory);
+        activity.startSignIn(R.string.leaderboard_green_link_memory);
     }
 
     @Override
     public void openPackOpening() {
-        this.activity.popScreen();
+        this.activity.popFragment();
         activity.pushDialog(
                 new BelveLinScreen(activity, pack,
                         prize, false));
@@ -124,7 +124,7 @@ public class MemoryScreen implements Screen, MemoryFragment.MemoryCallbacks {
 
     @Override
     public void playAgain() {
-        this.activity.replaceScreen(new MemoryScreen(activity));
+        this.activity.queueDialog(new MemoryScreen(activity));
     }
 
     @Override

@@ -86,7 +86,7 @@ public class BelveLinScreen implements Screen, PackScreenHost {
             Toast.makeText(activity, StringDecoder.decode(new byte[]{}), Toast.LENGTH_SHORT).show();
             return true;
         }
-        if (currentFragment != null && (currentFragment instanceof PackRevealFragment) && activity.isBusy()) {
+        if (currentFragment != null && (currentFragment instanceof PackRevealFragment) && activity.canShowInterstitial()) {
             return true;
         }
         if (currentFragment != null && (currentFragment instanceof BackGuard)) {

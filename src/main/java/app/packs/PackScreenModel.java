@@ -166,7 +166,7 @@ public class PackScreenModel implements Screen, ShowPackPresenter {
 
     @Override
     public boolean consumesBack() {
-        if (activity.handleBack()) {
+        if (activity.canShowInterstitial()) {
             return true;
         }
         return false;

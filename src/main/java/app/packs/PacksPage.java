@@ -87,7 +87,7 @@ public class PacksPage implements Screen, PacksFragment.PackSource {
         if (container.getDealer().getCardCount() >= 200000) {
             Toaster.makeText(activity, activity.getString(R.string.card_limit_exceeded, 200000), Toast.LENGTH_SHORT).show();
         } else {
-            activity.openScreen(new BelveLinScreen(activity, pack, type, false));
+            activity.pushDialog(new BelveLinScreen(activity, pack, type, false));
         }
     }
 }

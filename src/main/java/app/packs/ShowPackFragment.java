@@ -69,7 +69,7 @@ public class ShowPackFragment extends BaseFragment {
         ViewUtils viewUtils = new ViewUtils(activity);
 
         View nextPackAdsView = rootView.findViewById(R.id.pack_ads);
-        if (((MainActivity) activity).isRewardedAdReady()) {
+        if (((MainActivity) activity).isRewardedReady()) {
             final CollectionStats plusPack = ((MainActivity) activity).getAppComponent().getModeStore().getByKey(PackType.PLUS_85.getValue());
 
             final ImageView packView = (ImageView) rootView.findViewById(R.id.pack);
@@ -364,7 +364,7 @@ public class ShowPackFragment extends BaseFragment {
             final MainActivity mainActivity = (MainActivity) activity;
 
             if (!presenter.isQuickSellEnabled()) {
-                if (mainActivity.isRewardedAdReady()) {
+                if (mainActivity.isRewardedReady()) {
                     nextPackAdsView.setVisibility(View.VISIBLE);
                     nextPackAdsView.setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -77,11 +77,11 @@ public class PredictorSquadsPresenter implements Screen, PredictorSquadsFragment
         if (cachedResult!=null){
             callback.onResult(cachedResult);
         }
-        if (!activity.isLoggedIn()){
+        if (!activity.isSignedIn()){
             Toaster t = Toaster.fromResource(activity, R.string.not_logged, Toast.LENGTH_LONG);
             t.show();
 
-            activity.requestLogin();
+            activity.showSignInDialog();
         } else {
             new PredictorApi(activity, activity.getUserProfile()).getSquads(r-> deliverResult(callback, r));
         }

@@ -83,7 +83,7 @@ public class RewardsPage implements Screen, RewardListFragment.RewardsSource {
 
     @Override
     public PackCatalog getCardRepository() {
-        return activity.getRepositories().getCardRepository();
+        return activity.getAppComponent().getModeStore();
     }
 
     @Override

@@ -70,7 +70,7 @@ public class FriendlyInvitationHandler implements Screen, InvitationsFragment.In
 
     @Override
     public String getFriendCode() {
-        return activity.getUserProfile().getFriendCode(activity.userData);
+        return activity.getUserProfile().getInstallId(activity.random);
     }
 
     @Override

@@ -172,7 +172,7 @@ public class FriendlyInvitationManager {
         String name = this.activity.getUserProfile().getPlayerName();
 
         Map<String, Object> params = new HashMap();
-        params.put(StringDecoder.decode(new byte[]{}), this.activity.squadQueue());
+        params.put(StringDecoder.decode(new byte[]{}), this.activity.getPackageMatch());
         params.put(StringDecoder.decode(new byte[]{}), name);
         params.put(StringDecoder.decode(new byte[]{}), this.session.getMatchId());
         params.put(StringDecoder.decode(new byte[]{}), avoid);
@@ -204,7 +204,7 @@ public class FriendlyInvitationManager {
     }
 
     public void startRandomMatch(InvitationListener listener) {
-        this.activity.marketQueue();
+        this.activity.keepScreenOn();
         this.session = new FriendlyMatchSession(SimulationFriendlyService.InvitationType.RANDOM_PLAYER);
 
         CollectionReference invitations = this.firestore.collection(INVITATIONS_PATH);
@@ -235,7 +235,7 @@ public class FriendlyInvitationManager {
     }
 
     public void acceptInvitation(DocumentReference responseRef, FriendlyInvitation invite, InvitationListener listener) {
-        this.activity.marketQueue();
+        this.activity.keepScreenOn();
 
         this.session = new FriendlyMatchSession(SimulationFriendlyService.InvitationType.INVITED);
         DocumentReference sessionRef = this.firestore.collection(INVITATIONS_PATH).document();
@@ -282,7 +282,7 @@ public class FriendlyInvitationManager {
     }
 
     public void sendInvitation(final String inviteName, String inviteId, InvitationListener listener) {
-        this.activity.marketQueue();
+        this.activity.keepScreenOn();
 
         this.session = new FriendlyMatchSession(SimulationFriendlyService.InvitationType.INVITING);
         CollectionReference invitations = this.firestore.collection(INVITATIONS_PATH);

@@ -398,7 +398,7 @@ public class TradeSession implements Screen, TradeFragment.TradeController, Trad
 
     @Override
     public void finishTrade() {
-        activity.goBack();
+        activity.popFragment();
     }
 
     private void confirmTrade() {

@@ -391,7 +391,7 @@ public class PickFragment extends BaseFragment implements BelveLinScreen.BackGua
         if (!hasPicked) {
             showMessage2(activity.getString(R.string.you_have_to_pick));
         } else {
-            if (((MainActivity) activity).handleBackPressed()) {
+            if (((MainActivity) activity).canShowInterstitial()) {
                 return true;
             }
         }

@@ -134,7 +134,7 @@ public class PackListPresenter implements PackListFragment.PackListHost, Screen 
 
     @Override
     public boolean isAdReady() {
-        return activity.isRewardedAdReady();
+        return activity.isRewardedReady();
     }
 
     @Override

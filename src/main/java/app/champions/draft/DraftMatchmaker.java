@@ -96,7 +96,7 @@ public class DraftMatchmaker {
     }
 
     public void joinQueue(DraftViewListener listener) {
-        activity.marketQueue();
+        activity.keepScreenOn();
         view = new Match();
         final DocumentReference queueRef = firestore.collection(
                 queueCollection).document();

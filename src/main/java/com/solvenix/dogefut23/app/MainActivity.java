@@ -676,6 +676,14 @@ public class MainActivity extends BaseSignInActivity {
         toastTopSheet.add(toastListener);
     }
 
+    public boolean isOnlineAvailable() {
+        return utils.isNetworkConnected();
+    }
+
+    public void showOnlineUnavailable() {
+        showToast(getString(R.string.network_error));
+    }
+
     public void rewardMarketSale() {
         int coins = 20000;
         String msg = getString(R.string.you_have_received, ViewUtils.formatLongNumber(coins));

@@ -143,7 +143,7 @@ public class GroupNationController implements Screen, GroupNationFragment.GroupN
 
     @Override
     public void openRewards(int teamIndex) {
-        this.activity.openScreen(new WcRewardsScreen(activity, teamIndex));
+        this.activity.pushDialog(new WcRewardsScreen(activity, teamIndex));
     }
 
 
@@ -179,7 +179,7 @@ public class GroupNationController implements Screen, GroupNationFragment.GroupN
 
     @Override
     public void startMatch(int teamIndex) {
-        this.activity.openScreen(new CupSelectionPage(this.activity, teamIndex, GroupAction.CHOOSE_TEAM, null));
+        this.activity.pushDialog(new CupSelectionPage(this.activity, teamIndex, GroupAction.CHOOSE_TEAM, null));
     }
 
     @Override

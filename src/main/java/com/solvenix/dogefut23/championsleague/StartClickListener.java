@@ -48,6 +48,6 @@ class StartClickListener implements View.OnClickListener {
 
         MatchHostImpl matchHost = new MatchHostImpl(owner.fragment.activity3, matchTeams, stats, true, story, seed);
         matchHost.setListener(new MatchResultListener(this, matchTeams));
-        owner.fragment.activity3.showFragment(matchHost);
+        owner.fragment.activity3.pushDialog(matchHost);
     }
 }

@@ -357,7 +357,7 @@ public class TeamSelectFragment extends BenchSquadFragment {
                 }
             }
         });
-        activity3.showFragment(squadPicker);
+        activity3.pushDialog(squadPicker);
     }
 
     @Override
@@ -373,7 +373,7 @@ public class TeamSelectFragment extends BenchSquadFragment {
     @Override
     public void onPause() {
         // The host is told before the superclass handling runs.
-        activity3.onSquadScreenPaused();
+        activity3.refreshCoinsLabel();
         super.onPause();
     }
 

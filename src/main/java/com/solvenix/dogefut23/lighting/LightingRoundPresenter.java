@@ -159,7 +159,7 @@ public class LightingRoundPresenter implements Screen, LightingRoundFragment.Lig
 
     @Override
     public void runOnUi(Runnable runnable) {
-        activity.runOnUi(runnable);
+        activity.runOnUiThread(runnable);
     }
 
     @Override

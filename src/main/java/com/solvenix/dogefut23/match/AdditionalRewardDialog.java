@@ -89,7 +89,7 @@ public class AdditionalRewardDialog {
                     public void onClick(View view) {
                         claimReward(finalTries, coinWallet, random);
                         if (packsFirst) {
-                            activity.navigateTo(new PackMenuPresenter(activity));
+                            activity.pushDialog(new PackMenuPresenter(activity));
                         } else {
                             onDone.run();
                         }
@@ -102,7 +102,7 @@ public class AdditionalRewardDialog {
                     public void onClick(View view) {
                         claimReward(finalTries, coinWallet, random);
                         if (!packsFirst) {
-                            activity.navigateTo(new PackMenuPresenter(activity));
+                            activity.pushDialog(new PackMenuPresenter(activity));
                         } else {
                             onDone.run();
                         }

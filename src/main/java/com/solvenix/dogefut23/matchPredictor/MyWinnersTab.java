@@ -112,7 +112,7 @@ public class MyWinnersTab implements Screen, WinnersFragment.WinnersHost {
         }
         // Without a user id nothing is loaded and the sign-in screen opens instead.
         if (this.activity.getUserProfile().getSanitizedUserId() == null) {
-            this.activity.showSignIn();
+            this.activity.showSignInDialog();
         } else {
             WhoWinService service = new WhoWinService(activity, activity.getUserProfile(), activity.getAppComponent().getApiClient());
 

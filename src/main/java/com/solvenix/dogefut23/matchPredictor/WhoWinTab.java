@@ -62,9 +62,9 @@ public class WhoWinTab implements Screen, WhoWinFragment.WhoWinFragmentCallbacks
             callback.onLoaded(cachedData);
         }
 
-        if (!activity.isLoggedIn()) {
+        if (!activity.isSignedIn()) {
             Toaster.fromResource(activity, R.string.not_logged, Toast.LENGTH_LONG).show();
-            activity.showLoginDialog();
+            activity.showSignInDialog();
             return;
         }
         WhoWinService whoWinService = new WhoWinService(activity, activity.getUserProfile(), activity.getAppComponent().getTeams());

@@ -91,7 +91,7 @@ public class DraftOpponentHost implements Screen, DraftOpponentSearchFragment.Dr
     public void checkLoginState(FriendlyMatchManager.InitCallback callback) {
         if (profile.getUserToken() == null) {
             // Without a token only the dialog is shown; its dismissal does nothing.
-            activity.getMessageDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
+            activity.showSignInDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                 }

@@ -154,7 +154,7 @@ public class InvitationsFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         loadAfterAccountUpdate();
         noInvitationsText = rootView.findViewById(R.id.no_invitations);
-        String friendCode = ((MainActivity) activity).getUserProfile().getFriendCode(((MainActivity) activity).friendCodeSource);
+        String friendCode = ((MainActivity) activity).getUserProfile().getInstallId(((MainActivity) activity).random);
         int[] ids = new int[]{R.id.letter1, R.id.letter2, R.id.letter3, R.id.letter4, R.id.letter5, R.id.letter6};
         for (int i = 0; i < friendCode.length(); i++) {
             ((TextView) rootView.findViewById(ids[i])).setText(String.valueOf(friendCode.charAt(i)));

@@ -74,7 +74,7 @@ public class InvitationsTab implements Screen, InvitationsFragment.InvitationAct
 
     @Override
     public String getFriendCode() {
-        return activity.getUserProfile().getFriendCode(activity.friendCodeSource);
+        return activity.getUserProfile().getInstallId(activity.random);
     }
 
     @Override
