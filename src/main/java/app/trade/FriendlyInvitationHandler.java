@@ -60,7 +60,7 @@ public class FriendlyInvitationHandler implements Screen, InvitationsFragment.In
 
     @Override
     public void decline(FriendlyInvitation invitation, DocumentReference invitationRef) {
-        activity.storeController.rejectInvitation(invitationRef, invitation);
+        activity.storeControllerTest.acceptResponse(invitationRef, invitation);
     }
 
     @Override

@@ -94,7 +94,7 @@ public class TradePresenter implements TradeCallbacks {
     public TradePresenter(MainActivity activity, TradeView view) {
         this.activity = activity;
         this.view = view;
-        this.tradeClient = activity.storeController;
+        this.tradeClient = activity.storeControllerTest;
     }
 
     public TradePresenter(MainActivity activity, TradeView view, InvitePlayer invitee) {

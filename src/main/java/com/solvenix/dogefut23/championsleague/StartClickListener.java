@@ -33,9 +33,9 @@ class StartClickListener implements View.OnClickListener {
     public void onClick(View view) {
         dialog.dismiss();
         // The same seed is also passed to MatchHostImpl.
-        long seed = owner.fragment.activity3.random.nextLong();
+        long seed = owner.fragment.getMainActivity().random.nextLong();
 
-        AppContainer appComponent = owner.fragment.activity3.getAppComponent();
+        AppContainer appComponent = owner.fragment.getMainActivity().getAppComponent();
         MatchTeams matchTeams = new MatchTeams(owner.entry, owner.existingEntry);
 
         // Each entry's name checksum is an extra simulator input besides the two squads and the
@@ -46,8 +46,8 @@ class StartClickListener implements View.OnClickListener {
 
         String story = owner.controller.getMatchLabel();
 
-        MatchHostImpl matchHost = new MatchHostImpl(owner.fragment.activity3, matchTeams, stats, true, story, seed);
+        MatchHostImpl matchHost = new MatchHostImpl(owner.fragment.getMainActivity(), matchTeams, stats, true, story, seed);
         matchHost.setListener(new MatchResultListener(this, matchTeams));
-        owner.fragment.activity3.pushDialog(matchHost);
+        owner.fragment.getMainActivity().pushDialog(matchHost);
     }
 }
