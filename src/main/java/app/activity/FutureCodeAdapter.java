@@ -15,7 +15,7 @@ import com.solvenix.dogefut23.app.FutureCodeRewardType;
 import com.solvenix.dogefut23.app.MainActivity;
 import com.smoqgames.belvelin23.R;
 
-import app.packs.SetupConfig;
+import app.packs.CollectionStats;
 import app.packs.PackCatalog;
 import app.sbc.SbcConfig;
 import app.seasons.SeasonGroupItem;
@@ -121,7 +121,7 @@ public class FutureCodeAdapter extends RecyclerView.Adapter<FutureCodeAdapter.Fu
             holder.nameText.setText(ViewUtils.formatCurrency(reward.getAmount()).toUpperCase());
             holder.coverImage.setImageResource(reward.getAmount() > 25000 ? R.drawable.coins_5 : R.drawable.coins_3);
         } else {
-            SetupConfig cardPackData = rewardRepository.getByKey(reward.getPack().getValue());
+            CollectionStats cardPackData = rewardRepository.getByKey(reward.getPack().getValue());
 
             String amount = reward.getAmount() == 1 ? StringDecoder.decode(new byte[] {}) : (reward.getAmount() + StringDecoder.decode(new byte[] {}));
 

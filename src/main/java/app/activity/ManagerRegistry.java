@@ -4,7 +4,6 @@ import android.content.Context;
 
 import app.nav.DeviceIdStore;
 import app.nav.PrefsRegistry;
-import com.solvenix.dogefut23.app.RemoteSettings;
 import com.solvenix.dogefut23.match.MatchSettings;
 import text2.StringDecoder;
 
@@ -82,14 +81,5 @@ public class ManagerRegistry extends PrefsRegistry {
 
     public PlayTimeStore getDraftManager() {
         return draftManager;
-    }
-
-    private RemoteSettings config;
-
-    public RemoteSettings getConfig() {
-        if (config == null) {
-            config = new RemoteSettings(getContext());
-        }
-        return config;
     }
 }

@@ -157,11 +157,11 @@ public class CollectionOverview implements Screen, CollectionGridFragment.Collec
     }
 
     public void openAllCards() {
-        activity.pushDialog(new CollectionResultPage(activity, new CardListFragment.CollectionFilter()));
+        activity.openScreen(new CollectionResultPage(activity, new CardListFragment.CollectionFilter()));
     }
 
     public void openBadges() {
-        activity.pushDialog(new BadgesPage(activity));
+        activity.openScreen(new BadgesPage(activity));
     }
 
     public void openMode(CollectionGridFragment.CollectionMode mode) {

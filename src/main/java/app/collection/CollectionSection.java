@@ -224,7 +224,7 @@ public class CollectionSection implements Screen, CollectionsFragment.Collection
     }
 
     public void openFilteredResult(CardListFragment.CollectionFilter f) {
-        activity.pushDialog(new CollectionResultPage(activity, f));
+        activity.openScreen(new CollectionResultPage(activity, f));
     }
 
     @Override

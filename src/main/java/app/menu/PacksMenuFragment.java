@@ -14,7 +14,7 @@ import app.market.MenuItemImpl;
 import app.nav.PressFeedback;
 import app.belvelin.ui.MyPacksScreen;
 import app.packs.CardSlot;
-import app.packs.SetupConfig;
+import app.packs.CollectionStats;
 import app.packs.PackCatalog;
 import app.packs.SquadBuilder;
 import app.trade.MainMenuActions;
@@ -87,13 +87,13 @@ public class PacksMenuFragment extends BaseFragment {
         ImageView pack3ImageView = rootView.findViewById(R.id.pack3);
 
         mainActivity.getAppComponent().getDealer();
-        List<SetupConfig> allPacks = PackCatalog.buildPacks();
+        List<CollectionStats> allPacks = PackCatalog.buildPacks();
 
         // First three distinct pack images that are neither ready nor locked
         List<String> packImageNames = new ArrayList<>();
         int idx = 0;
         while (packImageNames.size() < 3) {
-            SetupConfig collectionStats = allPacks.get(idx);
+            CollectionStats collectionStats = allPacks.get(idx);
             String shortName = collectionStats.shortName;
             if (!collectionStats.ready && !collectionStats.locked && !packImageNames.contains(shortName)) {
                 packImageNames.add(shortName);

@@ -16,10 +16,6 @@ public class PrefsRegistry {
         this.context = context;
     }
 
-    protected Context getContext() {
-        return context;
-    }
-
     public void loadAll() {
         for (SharedPrefsStore handler : handlers.values()) {
             handler.load();

@@ -129,6 +129,7 @@ public class MainActivity extends BaseSignInActivity {
     };
     private Handler toastHandler;
     private UclController uclState;
+    private RemoteSettings remoteSettings;
 
     public void replaceDialog(Screen newDialog) {
         fragmentNavigator.clearStack();
@@ -348,6 +349,7 @@ public class MainActivity extends BaseSignInActivity {
 
         appComponent = ((OpenPackApplication)getApplicationContext()).getAppComponent();
         preferences = appComponent.getPreferences();
+        remoteSettings = new RemoteSettings(this);
 
         toastBottomSheet = findViewById(R.id.toast_bottom_sheet);
         toastBottomSheetBehavior = BottomSheetBehavior.from(toastBottomSheet);
@@ -533,7 +535,7 @@ public class MainActivity extends BaseSignInActivity {
         }
 
         if(getUserProfile()!=null) {
-            if (getAppComponent().getModeStore2().getConfig().isUpdateCheckEnabled()) {
+            if (remoteSettings.isUpdateCheckEnabled()) {
                 long lastCheck = getUserProfile().getLastSyncTime();
                 long now = System.currentTimeMillis();
                 long timeForMoreData = 1000 * 60 * 60 * 2;
@@ -692,7 +694,7 @@ public class MainActivity extends BaseSignInActivity {
     }
 
     public boolean isUpdateCheckDue() {
-        return getAppComponent().getModeStore2().getConfig()
-                .getBoolean(StringDecoder.decode(new byte[]{}));
+        return getAppComponent().getModeStore2().getNavigationManager()
+                .isFlagSet(StringDecoder.decode(new byte[]{}));
     }
 }

@@ -3,17 +3,13 @@ package com.solvenix.dogefut23.app;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/** The switches the app reads by name, kept on the device in their own preferences file. */
+/** MainActivity's remote switches, kept on the device in their own preferences file. */
 public class RemoteSettings {
 
     private final SharedPreferences prefs;
 
     public RemoteSettings(Context context) {
         prefs = context.getSharedPreferences("remote_settings", Context.MODE_PRIVATE);
-    }
-
-    public boolean getBoolean(String key) {
-        return prefs.getBoolean(key, false);
     }
 
     /** Whether a resumed app checks again for new cards (on by default, as the first start always does). */
