@@ -88,9 +88,9 @@ public class DraftPrizeProgressFragment extends BaseFragment {
         if (count > 3) {
             bindScore(playerScores, opponentScores, 3, (TextView) this.rootView.findViewById(R.id.draft_score4));
             if (playerScores.get(3).intValue() > opponentScores.get(3).intValue()) {
-                addRootLayoutListener(new Runnable() {
+                addRootLayoutListener(new LayoutCallback() {
                     @Override
-                    public void run() {
+                    public void onGlobalLayout() {
                         DraftPrizeProgressFragment.this.playWinCelebration();
                     }
                 });

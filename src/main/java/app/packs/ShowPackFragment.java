@@ -178,9 +178,9 @@ public class ShowPackFragment extends BaseFragment {
 
         saveAllButton.setVisibility(View.VISIBLE);
 
-        addGlobalLayoutListener(packPanel, new Runnable() {
+        addGlobalLayoutListener(packPanel, new LayoutCallback() {
             @Override
-            public void run() {
+            public void onGlobalLayout() {
                 resetCardPositions();
             }
         });

@@ -440,13 +440,13 @@ public class MainActivity extends BaseSignInActivity {
 
     public UclController getUclState() {
         if(uclState == null) {
-            uclState = UclFactory.createSavedManager(this);
+            uclState = UclFactory.load(this);
         }
         return uclState;
     }
 
     public void initUclState(int i, List<Integer> countryIds) {
-        uclState = UclFactory.createManager(this, i, countryIds);
+        uclState = UclFactory.create(this, i, countryIds);
     }
 
     @Override
