@@ -337,7 +337,7 @@ public class OthersMenuFragment extends BaseFragment {
 		Set<Object> metaKinds = new HashSet<>();
 
 		for (RewardItem rewardItem : rewardItems) {
-			metaKinds.add(rewardItem.item.kind);
+			metaKinds.add(rewardItem.item.id);
 		}
 
 		int badgesNumber = rewardItems.size();
