@@ -60,7 +60,7 @@ public class PackPlayMatch extends BaseDraftScreen {
 
     private void finishMatch() {
         Lineup confirmedSquad = new Lineup(waitFragment.getSquad().getSquadInfo(), true);
-        activity10.shopController.startOpening();
+        activity10.storeController.startOpening();
         endMatch(confirmedSquad);
         activity10.popFragment();
     }

@@ -165,7 +165,7 @@ public class CollectionOverview implements Screen, CollectionGridFragment.Collec
     }
 
     public void openMode(CollectionGridFragment.CollectionMode mode) {
-        activity.openScreen(new CollectionSection(activity, mode, null));
+        activity.pushDialog(new CollectionSection(activity, mode, null));
     }
 
     @Override

@@ -36,7 +36,7 @@ public class PacksMenuFragment extends BaseFragment {
     }
 
     private void openPacks(View v) {
-        mainActivity.showScreen(new MyPacksScreen(mainActivity));
+        mainActivity.pushDialog(new MyPacksScreen(mainActivity));
     }
 
     private void openTradeHub(View v) {

@@ -60,7 +60,7 @@ public class FriendlyInvitationHandler implements Screen, InvitationsFragment.In
 
     @Override
     public void decline(FriendlyInvitation invitation, DocumentReference invitationRef) {
-        activity.storeController.rejectInvitation(invitationRef, invitation);
+        activity.storeControllerTest.acceptResponse(invitationRef, invitation);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class FriendlyInvitationHandler implements Screen, InvitationsFragment.In
 
     @Override
     public String getFriendCode() {
-        return activity.getUserProfile().getFriendCode(activity.userData);
+        return activity.getUserProfile().getInstallId(activity.random);
     }
 
     @Override

@@ -129,6 +129,7 @@ public class MainActivity extends BaseSignInActivity {
     };
     private Handler toastHandler;
     private UclController uclState;
+    private RemoteSettings remoteSettings;
 
     public void replaceDialog(Screen newDialog) {
         fragmentNavigator.clearStack();
@@ -209,7 +210,7 @@ public class MainActivity extends BaseSignInActivity {
         OfflineMenuFragment myFragment = mainMenuFragment.getCollectionPage();
         if(myFragment != null) {
             myFragment.loadSbcAndLatestCards();
-            myFragment.resetSbcChallengeListener();
+            myFragment.refreshIfChanged();
         }
         PacksMenuFragment packsMenuFragment = mainMenuFragment.getFirstPage();
         if(packsMenuFragment != null) {
@@ -222,11 +223,11 @@ public class MainActivity extends BaseSignInActivity {
     }
 
     public boolean isSignedIn2() {
-        return playGamesClient.isSignedIn();
+        return isSignedIn();
     }
 
     public void submitTopNineScore() {
-        SquadBuilder squadBuilder = playGamesClient.getGameState().getSquadBuilder();
+        SquadBuilder squadBuilder = getAppComponent().getDealer();
         submitScore(getString(R.string.leaderboard_best_top_9_players), squadBuilder.getTopSlots().rating);
     }
 
@@ -344,10 +345,11 @@ public class MainActivity extends BaseSignInActivity {
 
         startAndBindSoundService();
 
-        initActivity();
+        setupBannerAd();
 
         appComponent = ((OpenPackApplication)getApplicationContext()).getAppComponent();
         preferences = appComponent.getPreferences();
+        remoteSettings = new RemoteSettings(this);
 
         toastBottomSheet = findViewById(R.id.toast_bottom_sheet);
         toastBottomSheetBehavior = BottomSheetBehavior.from(toastBottomSheet);
@@ -674,6 +676,14 @@ public class MainActivity extends BaseSignInActivity {
 
     public void addToastListener(NotificationMessages.NotificationItem toastListener) {
         toastTopSheet.add(toastListener);
+    }
+
+    public boolean isOnlineAvailable() {
+        return utils.isNetworkConnected();
+    }
+
+    public void showOnlineUnavailable() {
+        showToast(getString(R.string.network_error));
     }
 
     public void rewardMarketSale() {
