@@ -6,8 +6,11 @@ import android.content.SharedPreferences;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
+import app.inventory.PackEntry;
 import app.mypacks.OwnedPack;
 import app.packs.PackType;
 import app.util.JsonMapper;
@@ -71,5 +74,21 @@ public class ClubRater {
             }
         }
         save(packs, prefs.getInt(NEXT_ID, 1));
+    }
+
+    /** The owned packs grouped by kind, in the order they were granted. */
+    public List<PackEntry> getEntries() {
+        Map<String, PackEntry> entries = new LinkedHashMap<>();
+        for (OwnedPack pack : getPacks()) {
+            PackEntry entry = entries.get(pack.packId);
+            if (entry == null) {
+                entry = new PackEntry();
+                entry.packId = pack.packId;
+                entry.cardType = pack.id;
+                entries.put(pack.packId, entry);
+            }
+            entry.count++;
+        }
+        return new ArrayList<>(entries.values());
     }
 }

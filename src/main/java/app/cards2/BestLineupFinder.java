@@ -10,9 +10,9 @@ import java.util.Collection;
 
 public class BestLineupFinder {
     public ResourceIndex data;
-    public CollectionResultPage scorer;
+    public LineupCallback scorer;
 
-    public BestLineupFinder(ResourceIndex data, CollectionResultPage scorer) {
+    public BestLineupFinder(ResourceIndex data, LineupCallback scorer) {
         this.data = data;
         this.scorer = scorer;
     }

@@ -31,7 +31,7 @@ public class LineupSolver {
         Player bestPlayer = null;
         int bestQuality = 0;
         for (Player player : candidates) {
-            if (!player.getPosition().equals(spec.slots.get(i).position)) {
+            if (!player.getPosition().equals(spec.positions.get(i))) {
                 continue;
             }
             if (player.getStyleCode() % 4 == result.getChemistry() % 4) {
@@ -40,11 +40,11 @@ public class LineupSolver {
             if (result.setPlayer(i, player)) {
                 remaining.remove(player);
                 int value = result.sumLinkChemistry() + result.getChemistry();
-                if (bestValue < value || (bestValue == value && bestQuality < player.getQuality())) {
+                if (bestValue < value || (bestValue == value && bestQuality < player.getRating())) {
                     remaining.add(player);
                     result.removePlayer(i);
                     bestPlayer = player;
-                    bestQuality = player.getQuality();
+                    bestQuality = player.getRating();
                     bestValue = value;
                 } else {
                     remaining.add(player);

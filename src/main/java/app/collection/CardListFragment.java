@@ -205,7 +205,7 @@ public class CardListFragment extends BaseFragment {
 
         cardMenuModel.setCanList(true);
         cardMenuModel.setShowHints(true);
-        cardMenuModel.setShowDetails(true);
+        cardMenuModel.setInMarket(true);
         DialogHelper.show(cardMenuModel, this);
     }
 

@@ -157,11 +157,11 @@ public class CollectionOverview implements Screen, CollectionGridFragment.Collec
     }
 
     public void openAllCards() {
-        activity.openScreen(new CollectionResultPage(activity, new CardListFragment.CollectionFilter()));
+        activity.openScreen(new CollectionFragmentProvider(activity, new CardListFragment.CardFilter()));
     }
 
     public void openBadges() {
-        activity.openScreen(new BadgesPage(activity));
+        activity.openScreen(new CollectionBookHost(activity));
     }
 
     public void openMode(CollectionGridFragment.CollectionMode mode) {

@@ -197,23 +197,23 @@ public class CollectionSection implements Screen, CollectionsFragment.Collection
 
     @Override
     public void onItemSelected(CollectionsFragment.CollectionItem item) {
-        CardListFragment.CollectionFilter f = new CardListFragment.CollectionFilter();
+        CardListFragment.CardFilter f = new CardListFragment.CardFilter();
         switch (mode) {
             case OVERALLS:
-                f.overall = item.imageRes;
+                f.rating = item.imageRes;
                 break;
             case NATIONS:
-                f.nationId = item.imageRes;
+                f.versionId = item.imageRes;
                 break;
             case CARDTYPES:
                 f.cardType = cardTypeAt(item.imageRes);
                 break;
             case POSITIONS:
-                f.position = Lineup.getPositionLabel(item.imageRes);
+                f.leagueName = Lineup.getPositionLabel(item.imageRes);
                 break;
             case LEAGUES:
                 if (groupId != null) {
-                    f.leagueId = item.imageRes;
+                    f.variantId = item.imageRes;
                 } else {
                     activity.openScreen(new CollectionSection(activity, mode, item.imageRes));
                     return;
@@ -223,8 +223,8 @@ public class CollectionSection implements Screen, CollectionsFragment.Collection
         openFilteredResult(f);
     }
 
-    public void openFilteredResult(CardListFragment.CollectionFilter f) {
-        activity.openScreen(new CollectionResultPage(activity, f));
+    public void openFilteredResult(CardListFragment.CardFilter f) {
+        activity.openScreen(new CollectionFragmentProvider(activity, f));
     }
 
     @Override

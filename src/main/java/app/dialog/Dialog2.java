@@ -109,4 +109,9 @@ public class Dialog2 extends DialogFragment {
     public void cancel() {
         dismissAllowingStateLoss();
     }
+
+    /** Keeps the dialog open until one of its own buttons closes it. */
+    public void prepare() {
+        setCancelable(false);
+    }
 }

@@ -113,7 +113,7 @@ public class CustomKitFragment extends BaseFragment {
     public static void renderKit(CustomKit kit, ViewGroup kitView, MainActivity activity) {
         // The badge drawable comes from the first value of the pair found for the profile's badge
         // item id.
-        renderKitWithBadge(kit, kitView, activity, BestSquadController.findItemById(activity, activity.getUserProfile().getBadgeId()).first);
+        renderKitWithBadge(kit, kitView, activity, BestSquadController.findItemById(activity, activity.getUserProfile().getBadgeId()).id);
     }
 
     public static CustomKitFragment newInstance(KitHost host) {

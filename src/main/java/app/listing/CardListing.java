@@ -17,4 +17,14 @@ public class CardListing {
     public Card getCard() {
         return slots.isEmpty() ? null : slots.get(0).cardInfo;
     }
+
+    /** Whether a slot holds a card the club already owned (a duplicate the pack screen can sell). */
+    public boolean hasDuplicates() {
+        for (CardSlot slot : slots) {
+            if (!slot.selected) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

@@ -70,7 +70,7 @@ public class AdditionalRewardPresenter {
 
                 ViewGroup cardLayout = (ViewGroup) viewToAdd.findViewById(R.id.card);
 
-                CardViews.fillCard(activity, wallet, card, cardLayout);
+                CardViews.bindCardFromItem(activity, wallet, card, cardLayout);
 
                 final Random random = activity.random;
                 final int currentMaxStamina = coinsAccount.getMaxRating();

@@ -99,10 +99,10 @@ public class PackRevealFragment extends BaseFragment implements BelveLinScreen.B
     protected void setupView() {
         final AdditionalRewardPresenter additionalRewardPresenter = new AdditionalRewardPresenter(this, (MainActivity) activity);
 
-        if (opener.isRewardEnabled()) {
+        if (opener.isEnabled()) {
             additionalRewardPresenter.checkReward();
         }
-        packSource = opener.getPackSource();
+        packSource = opener.getConfig();
 
         skipButton = (Button) rootView.findViewById(R.id.skip);
         skipButton.setVisibility(View.GONE);
@@ -127,10 +127,10 @@ public class PackRevealFragment extends BaseFragment implements BelveLinScreen.B
         step4View = rootView.findViewById(R.id.step4);
         step5View = rootView.findViewById(R.id.step5);
 
-        packSource = opener.getPackSource();
+        packSource = opener.getConfig();
 
-        if (opener.isReplay()) {
-            currentCard = opener.getReplayCard();
+        if (opener.hasSelectedCard()) {
+            currentCard = opener.getSelectedCard();
 
             loadCardState();
             applyCardColors();
@@ -195,12 +195,12 @@ public class PackRevealFragment extends BaseFragment implements BelveLinScreen.B
     public static ThumbnailInfo buildCardData(Card card, ViewUtils textResolver) {
         ThumbnailInfo thumbnailInfo = new ThumbnailInfo();
         thumbnailInfo.name = textResolver.getName(card.nameId);
-        thumbnailInfo.rating = card.rating;
-        thumbnailInfo.flag = textResolver.getFlag(StringDecoder.decode(new byte[]{}), card.getNationCode());
-        if (thumbnailInfo.flag == null) {
-            thumbnailInfo.flag = textResolver.getFallbackFlag(StringDecoder.decode(new byte[]{}), card.getNationCode());
+        thumbnailInfo.count = card.rating;
+        thumbnailInfo.imageSmall = textResolver.getFlag(StringDecoder.decode(new byte[]{}), card.getNationCode());
+        if (thumbnailInfo.imageSmall == null) {
+            thumbnailInfo.imageSmall = textResolver.getFallbackFlag(StringDecoder.decode(new byte[]{}), card.getNationCode());
         }
-        thumbnailInfo.badge = card.club != null ? textResolver.getClubBadge(card.clubId) : null;
+        thumbnailInfo.image = card.club != null ? textResolver.getClubBadge(card.clubId) : null;
 
         return thumbnailInfo;
     }
@@ -210,7 +210,7 @@ public class PackRevealFragment extends BaseFragment implements BelveLinScreen.B
     }
 
     private void startReveal(AdditionalRewardPresenter additionalRewardPresenter) {
-        if (opener.isRewardEnabled()) {
+        if (opener.isEnabled()) {
             additionalRewardPresenter.consumeReward();
         }
 
@@ -223,7 +223,7 @@ public class PackRevealFragment extends BaseFragment implements BelveLinScreen.B
 
     private void setupContinueClick() {
         busy2 = true;
-        if (opener.isReplay()) {
+        if (opener.hasSelectedCard()) {
             rootView.setOnClickListener(new SingleClickListener() {
                 @Override
                 public void onSingleClick(View v) {
@@ -443,20 +443,20 @@ public class PackRevealFragment extends BaseFragment implements BelveLinScreen.B
         ImageView spirala = (ImageView) rootView.findViewById(R.id.background_spirala);
         spirala.setImageResource(currentCard.rating > 74 ? R.drawable.background_spirala : R.drawable.background_spirala_silver);
 
-        ((FlagAnimationView) rootView.findViewById(R.id.flag_left)).setImage(cardData.flag);
-        ((FlagAnimationView) rootView.findViewById(R.id.flag_right)).setImage(cardData.flag);
+        ((FlagAnimationView) rootView.findViewById(R.id.flag_left)).setBitmap(cardData.imageSmall);
+        ((FlagAnimationView) rootView.findViewById(R.id.flag_right)).setBitmap(cardData.imageSmall);
 
-        ((ImageView) rootView.findViewById(R.id.transparent_badge_left)).setImageBitmap(cardData.badge);
-        ((ImageView) rootView.findViewById(R.id.transparent_badge_right)).setImageBitmap(cardData.badge);
+        ((ImageView) rootView.findViewById(R.id.transparent_badge_left)).setImageBitmap(cardData.image);
+        ((ImageView) rootView.findViewById(R.id.transparent_badge_right)).setImageBitmap(cardData.image);
 
-        ((FlagAnimationView) rootView.findViewById(R.id.badge_left)).setImage(cardData.badge);
-        ((FlagAnimationView) rootView.findViewById(R.id.badge_right)).setImage(cardData.badge);
+        ((FlagAnimationView) rootView.findViewById(R.id.badge_left)).setBitmap(cardData.image);
+        ((FlagAnimationView) rootView.findViewById(R.id.badge_right)).setBitmap(cardData.image);
 
         String ratingText = textResolver.getName(currentCard.nameId);
         overallLeft.setText(ratingText);
         overallRight.setText(ratingText);
 
-        CardViews.fillCardView(activity, (ViewGroup) rootView.findViewById(R.id.pack_opener_card), currentCard, opener.getCardInfo(currentCard.id), null);
+        CardViews.bindCardView(activity, (ViewGroup) rootView.findViewById(R.id.pack_opener_card), currentCard, opener.isAllowed(currentCard.id), null);
         ((TextView) rootView.findViewById(R.id.rating)).setText(StringDecoder.decode(new byte[]{}));
 
         playRevealSequence();
@@ -501,7 +501,7 @@ public class PackRevealFragment extends BaseFragment implements BelveLinScreen.B
         }
         finished = true;
         busy2 = true;
-        opener.savePackResult(packResult);
+        opener.submitBestPack(packResult);
         opener.showPackResult(packResult);
     }
 
@@ -560,7 +560,7 @@ public class PackRevealFragment extends BaseFragment implements BelveLinScreen.B
             }
         });
 
-        if (opener.isSkipEnabled() || currentCard.rating < 75) {
+        if (opener.canOpenPack() || currentCard.rating < 75) {
             handler = new Handler();
             Runnable r = new Runnable() {
                 public void run() {

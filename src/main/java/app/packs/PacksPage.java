@@ -71,7 +71,7 @@ public class PacksPage implements Screen, PacksFragment.PackSource {
         for (PackEntry packEntry : container.getImageCache().getEntries()) {
             CollectionEntry entry = new CollectionEntry();
 
-            CollectionStats stats = (CollectionStats) modes.getById(packEntry.packId);
+            CollectionStats stats = (CollectionStats) modes.getByKey(packEntry.packId);
             entry.card = stats;
             entry.cardType = packEntry.cardType;
             entry.count = packEntry.count;

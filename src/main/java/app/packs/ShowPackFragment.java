@@ -147,7 +147,7 @@ public class ShowPackFragment extends BaseFragment {
     }
 
     private void setupViews() {
-        coinsView.setText((pack.bonus ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{}))
+        coinsView.setText((pack.saved ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{}))
                 + ViewUtils.formatIntNumber(presenter.countDuplicates(pack.slots)));
 
         cardListAdapter = new CardGrid(presenter.getWallet(), packPanel, activity);
