@@ -72,4 +72,10 @@ public class ClubRater {
         }
         save(packs, prefs.getInt(NEXT_ID, 1));
     }
+
+    /** Adds a won pack of the given kind and returns its owned-pack id, so that it can be opened at once. */
+    public int calculatePrize(PackType packType) {
+        addPack(packType);
+        return prefs.getInt(NEXT_ID, 1) - 1;
+    }
 }

@@ -138,15 +138,15 @@ public class BelveLinController {
 
         IndexedList modeStore = this.activity.getAppComponent().getModeStore();
         for (PackType pack : CollectionUtils.pickDistinct(packs, 5, activity.random)) {
-            packTypes.add((CollectionStats) modeStore.getById(pack.getValue()));
+            packTypes.add((CollectionStats) modeStore.getByKey(pack.getValue()));
         }
 
         for (PackType pack : CollectionUtils.pickDistinct(limitedAvalible, 3, activity.random)) {
-            packTypes.add((CollectionStats) modeStore.getById(pack.getValue()));
+            packTypes.add((CollectionStats) modeStore.getByKey(pack.getValue()));
         }
 
         for (PackType pack : CollectionUtils.pickDistinct(ucl, 2, activity.random)) {
-            packTypes.add((CollectionStats) modeStore.getById(pack.getValue()));
+            packTypes.add((CollectionStats) modeStore.getByKey(pack.getValue()));
         }
 
         squads[0] = new ArrayList<>();
@@ -194,7 +194,7 @@ public class BelveLinController {
         List<Reward> cardSlots = new ArrayList<>();
         for (int i = 0; i < 11; i++) {
             if (teamSide.getPlayer(i) != null)
-                cardSlots.add(new ItemReward(teamSide.getPlayer(i).getCard()));
+                cardSlots.add(new ItemReward(teamSide.getPlayer(i).getCardId()));
         }
 
         return cardSlots;

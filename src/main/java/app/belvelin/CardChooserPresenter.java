@@ -93,7 +93,7 @@ public class CardChooserPresenter implements Screen, CardChooserFragment.CardCho
             txCard.card = card;
             xcards.add(txCard);
         }
-        return new FilterCountsBuilder(xcards, activity.getAppComponent().getDataStore().getSortTypes());
+        return new FilterCountsBuilder(xcards, activity.getAppComponent().getDataStore().getCards());
     }
 
     public void setExcludedIds(Set<Integer> cardIds) {

@@ -123,7 +123,7 @@ public class CardRevealView {
         bannerSequence.playSequentially(animStep1, animStep2, bottomAnims, nameAnims, topAnims);
         bannerSequence.start();
 
-        ObjectAnimator fadingGlass = AnimUtils.fadeOutAnimator(root.findViewById(R.id.glass), 500);
+        android.animation.Animator fadingGlass = AnimUtils.fadeOutAnimator(root.findViewById(R.id.glass), 500);
         fadingGlass.start();
 
         ObjectAnimator animFace = createFadeIn(R.id.face);

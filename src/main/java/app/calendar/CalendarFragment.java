@@ -88,10 +88,10 @@ public class CalendarFragment extends BaseFragment {
     public List<Card> getBirthdayCards(int day, int month) {
         List<Card> birthdayCards = new ArrayList<>();
         AppContainer appComponent = ((MainActivity) activity).getAppComponent();
-        Set<Integer> ids = appComponent.getPlayersList().getPlayerIdsByBirthday(day, month);
+        Set<Integer> ids = appComponent.getPlayersList().getIdsOnDate(day, month);
 
         List<Card> ownList = appComponent.getDataStore().getOwnedCards();
-        for(Card card : appComponent.getDataStore().getAllCards()) {
+        for(Card card : appComponent.getDataStore().getCards()) {
             if(ids.contains(card.playerId)) {
                 if(card.type == CardType.RARE_SILVER
                         || card.type == CardType.NONRARE_SILVER

@@ -104,10 +104,10 @@ public class DuelController implements Screen, DuelFragment.DuelHost {
                 packType = PackType.PLUS_85;
             }
 
-            prize = this.activity.getAppComponent().getModeStore().getById(packType.getId());
+            prize = this.activity.getAppComponent().getModeStore().getByKey(packType.getValue());
 
             ClubRater rater = new ClubRater(activity, activity.getAppComponent().getModeStore());
-            amount = rater.rate(packType.getId());
+            amount = rater.calculatePrize(packType);
         }
         prizeAmount = amount;
 
@@ -161,7 +161,7 @@ public class DuelController implements Screen, DuelFragment.DuelHost {
     }
 
     public String getCurrentPrizeName() {
-        return prize != null ? activity.getAppComponent().getModeStore().getById(prize.id).shortName : null;
+        return prize != null ? activity.getAppComponent().getModeStore().getByKey(prize.key).shortName : null;
     }
 
     @Override

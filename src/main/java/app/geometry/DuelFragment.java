@@ -353,14 +353,14 @@ public class DuelFragment extends BaseFragment {
     }
 
     @Override
-    public void d1() {
+    public void onStop() {
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
         if (countDownTimer != null) {
             countDownTimer.onFinish();
         }
-        super.d1();
+        super.onStop();
     }
 
     @Override

@@ -23,7 +23,7 @@ import app.nav.ScreenRules;
 
 import android.util.Pair;
 
-import app.club.ClubRater;
+import rating.ClubRater;
 
 import java.util.List;
 
@@ -106,7 +106,7 @@ public class MemoryScreen implements Screen, MemoryFragment.MemoryCallbacks {
         CollectionStats collectionStats = activity.getAppComponent().getCollectionStatsDao().findById(packType.getValue());
 
         this.pack = collectionStats;
-        prize = new ClubRater(activity, activity.getAppComponent().getCollectionStatsDao()).calculatePrize(packType.getValue());
+        prize = new ClubRater(activity, activity.getAppComponent().getCollectionStatsDao()).calculatePrize(packType);
     }
 
     @Override

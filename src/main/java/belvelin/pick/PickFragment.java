@@ -82,7 +82,7 @@ public class PickFragment extends BaseFragment implements BelveLinScreen.BackGua
                                    final ViewGroup packCardLayout, final View flareImage,
                                    final int startTime, final Card card, final boolean locked, final int index) {
         ViewGroup packCard = packCardLayout.findViewById(R.id.pack_opener_card);
-        CardViews.bindCardView(activity, packCard, card, presenter.getPlayerInfo(card.playerId), null);
+        CardViews.bindCardView(activity, packCard, card, presenter.isAllowed(card.playerId), null);
         CardType.setCardImage((ImageView) packCardLayout.findViewById(R.id.sheen_card), card.type);
         if (!locked) {
             packCardLayout.findViewById(R.id.circle).setVisibility(View.VISIBLE);
@@ -94,7 +94,7 @@ public class PickFragment extends BaseFragment implements BelveLinScreen.BackGua
                 if (!hasPicked) {
                     hasPicked = true;
 
-                    final int sellValue = presenter.getSellValue(card);
+                    final int sellValue = presenter.getOwnedCount(card);
                     sellAllButton.setOnClickListener(new SingleClickListener() {
                         @Override
                         public void onSingleClick(View button) {
@@ -157,12 +157,12 @@ public class PickFragment extends BaseFragment implements BelveLinScreen.BackGua
     }
 
     private void onGotoCards(View button) {
-        presenter.gotoCards();
+        presenter.openMyCards();
     }
 
     private void openNextPack() {
         MainActivity activity = (MainActivity) this.activity;
-        PackSource packSource = presenter.getPackSource();
+        PackSource packSource = presenter.getSource();
         if (packSource == PackSource.SHOP) {
             activity.queueDialog(new BelveLinScreen(activity, packData, null, false));
         } else if (packSource == PackSource.LIGHTNING_ROUND) {
@@ -186,9 +186,9 @@ public class PickFragment extends BaseFragment implements BelveLinScreen.BackGua
     public ViewGroup createView(LayoutInflater inflater, ViewGroup container) {
         int numCards = 2;
         if (presenter != null) {
-            packData = presenter.getPack();
+            packData = presenter.getConfig();
 
-            cards = presenter.getCards(packData);
+            cards = presenter.getPackCards(packData);
 
             presenter.onCardsLoaded();
             numCards = cards.size();
@@ -201,7 +201,7 @@ public class PickFragment extends BaseFragment implements BelveLinScreen.BackGua
     @Override
     protected void setupView() {
         final AdditionalRewardPresenter rewardPresenter = new AdditionalRewardPresenter(this, (MainActivity) activity);
-        if (presenter.hasAdditionalReward()) {
+        if (presenter.isEnabled()) {
             rewardPresenter.checkReward();
         }
         mainCardView = rootView.findViewById(R.id.main_card);
@@ -330,7 +330,7 @@ public class PickFragment extends BaseFragment implements BelveLinScreen.BackGua
 
         gotoNextPackButton = rootView.findViewById(R.id.goto_next_pack);
 
-        if (presenter.isNextPackHidden()) {
+        if (presenter.hasPackAccess()) {
             gotoNextPackButton.setVisibility(View.GONE);
         } else {
             gotoNextPackButton.setOnClickListener(new View.OnClickListener() {
@@ -341,13 +341,13 @@ public class PickFragment extends BaseFragment implements BelveLinScreen.BackGua
                     }
                     nextPackClicked = true;
                     //Coins
-                    if (presenter.hasNotEnoughCoins()) {
+                    if (presenter.isShortOfCoins()) {
                         Toaster.makeText(activity,
                                 activity.getString(R.string.not_enough_coins), Toast.LENGTH_SHORT).show();
                         nextPackClicked = false;
                         return;
                     }
-                    if (presenter.isCardLimitExceeded()) {
+                    if (presenter.canAffordPack()) {
                         Toaster.makeText(activity,
                                 activity.getString(R.string.card_limit_exceeded, 200000), Toast.LENGTH_SHORT).show();
                         nextPackClicked = false;
@@ -360,7 +360,7 @@ public class PickFragment extends BaseFragment implements BelveLinScreen.BackGua
         }
 
         ViewUtils viewUtils = new ViewUtils(activity);
-        Bitmap pickBitmap = viewUtils.loadBitmapByName(presenter.getPack().shortName);
+        Bitmap pickBitmap = viewUtils.loadBitmapByName(presenter.getConfig().shortName);
         for (PickAnimationView pickAnimationView : pickAnimationViews) {
             pickAnimationView.setPickBitmap(pickBitmap);
         }
@@ -369,7 +369,7 @@ public class PickFragment extends BaseFragment implements BelveLinScreen.BackGua
     }
 
     private void revealCards(AdditionalRewardPresenter rewardPresenter, int numCards, List<PickAnimationView> pickAnimationViews, List<View> flareImages) {
-        if (presenter.hasAdditionalReward()) {
+        if (presenter.isEnabled()) {
             rewardPresenter.consumeReward();
         }
 
@@ -387,7 +387,7 @@ public class PickFragment extends BaseFragment implements BelveLinScreen.BackGua
     }
 
     @Override
-    public boolean canGoBack() {
+    public boolean canLeave() {
         if (!hasPicked) {
             showMessage2(activity.getString(R.string.you_have_to_pick));
         } else {

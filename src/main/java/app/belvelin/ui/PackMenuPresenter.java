@@ -74,7 +74,7 @@ public class PackMenuPresenter implements Screen, PackMenuFragment.PackMenuHost 
 
         Map<PackType, List<SetupConfig>> packsMap = new HashMap<>();
 
-        for (SetupConfig packConfig : (List<SetupConfig>) indexedList.getAll()) {
+        for (SetupConfig packConfig : (List<SetupConfig>) indexedList.getItems()) {
             if (packConfig.picture != null && !packConfig.locked) {
                 List<SetupConfig> packs = packsMap.get(packConfig.picture);
                 if (packs == null) {
@@ -85,7 +85,7 @@ public class PackMenuPresenter implements Screen, PackMenuFragment.PackMenuHost 
             }
         }
 
-        lightingRoundpackConfigs.add((SetupConfig) indexedList.get(app.packs.PackType.SILVER.getValue()));
+        lightingRoundpackConfigs.add((SetupConfig) indexedList.getByKey(app.packs.PackType.SILVER.getValue()));
 
         packMenuItems.add(new PackMenuItem(R.string.lighting_round, lightingRoundpackConfigs));
         packMenuItems.add(buildMenuItem(PackType.CLASSIC_PACK, R.string.menu_classics_packs, packsMap));

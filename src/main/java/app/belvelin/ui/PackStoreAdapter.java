@@ -74,12 +74,12 @@ public class PackStoreAdapter extends RecyclerView.Adapter<PackStoreAdapter.Pack
             }
         }
 
-        holder.card2Shield.setImageResource(item.label.getStyle().getShieldRes());
-        holder.card2Num.setText(item.label.getValue());
-        holder.card2Text.setText(item.label.getStyle().getTitle());
+        holder.card2Shield.setImageResource(item.label.getOwner().getCellRes());
+        holder.card2Num.setText(item.label.format());
+        holder.card2Text.setText(item.label.getOwner().getTitleRes());
 
-        holder.card2Text.setTextColor(Color.parseColor(item.label.getStyle().getColor()));
-        holder.card2Num.setTextColor(Color.parseColor(item.label.getStyle().getColor()));
+        holder.card2Text.setTextColor(Color.parseColor(item.label.getOwner().getCode()));
+        holder.card2Num.setTextColor(Color.parseColor(item.label.getOwner().getCode()));
 
         int level = item.level;
         int rank = item.rank;

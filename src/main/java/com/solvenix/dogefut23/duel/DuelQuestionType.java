@@ -26,7 +26,7 @@ public enum DuelQuestionType {
     NATION;
 
     private String getClubQuestion(Activity activity, Card card) {
-        return activity.getString(R.string.duel_question_club, card.pack.name);
+        return activity.getString(R.string.duel_question_club, card.pack.label);
     }
 
     private String getNameQuestion(Activity activity, Card card) {
@@ -34,7 +34,7 @@ public enum DuelQuestionType {
     }
 
     private String getNationQuestion(Activity activity, Card card) {
-        return activity.getString(R.string.duel_question_nation,  new ViewUtils(activity).getStringOrThrow(card.badge.id));
+        return activity.getString(R.string.duel_question_nation,  new ViewUtils(activity).getStringOrThrow(card.badge.key));
     }
 
     public int getAttributeOverall(Card card) {
@@ -54,7 +54,7 @@ public enum DuelQuestionType {
             case NAME:
                 return card.getLastName(true).hashCode();
             case CLUB:
-                return card.pack.name.hashCode();
+                return card.pack.label.hashCode();
             case NATION:
                 return card.version;
         }

@@ -85,7 +85,7 @@ public class LogoQuizItem implements Screen, OneLogoFragment.LogoHost {
     @Override
     public boolean canGrantHints() {
         FavoriteDao favoriteDao = new FavoriteDao(activity);
-        List<Integer> ids = favoriteDao.loadComicIds(level);
+        java.util.Set<Integer> ids = favoriteDao.loadComicIds(level);
         // True once the DAO returns 29 or more ids for the level, for example 29 + 1 = 30 >= 30.
         return ids.size() + 1 >= 30;
     }
