@@ -91,4 +91,10 @@ public class ClubRater {
         }
         return new ArrayList<>(entries.values());
     }
+
+    /** Adds a won pack of the given kind and returns its owned-pack id, so that it can be opened at once. */
+    public int calculatePrize(PackType packType) {
+        addPack(packType);
+        return prefs.getInt(NEXT_ID, 1) - 1;
+    }
 }
