@@ -55,7 +55,7 @@ public class PackScreenModel implements Screen, ShowPackPresenter {
     public static boolean tryLightingRound(MainActivity activity, CollectionStats pack) {
         if (LightingRoundPresenter.currentRound != null) {
             PackCountStore packCountStore = new PackCountStore(activity);
-            packCountStore.increment(LightingRoundPresenter.currentRound.id, pack.id);
+            packCountStore.increment(LightingRoundPresenter.currentRound.roundId, pack.id);
             return true;
         }
         return false;
