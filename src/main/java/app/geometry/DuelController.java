@@ -107,7 +107,7 @@ public class DuelController implements Screen, DuelFragment.DuelHost {
             prize = this.activity.getAppComponent().getModeStore().getByKey(packType.getValue());
 
             ClubRater rater = new ClubRater(activity, activity.getAppComponent().getModeStore());
-            amount = rater.rate(packType.getId());
+            amount = rater.calculatePrize(packType);
         }
         prizeAmount = amount;
 
