@@ -48,7 +48,7 @@ public class TournamentBracketFragment extends BaseFragment {
     public interface TournamentPresenter {
         Bracket getProgress();
 
-        TournamentInfo getMyTeam();
+        GoalStats getMyTeam();
 
         String getStatusText();
 
@@ -60,7 +60,7 @@ public class TournamentBracketFragment extends BaseFragment {
 
         TournamentManager.QueueSubscription subscribe(TournamentManager.QueueCallback playerAdded);
 
-        TournamentInfo getOpponentTeam();
+        GoalStats getOpponentTeam();
 
     }
 
@@ -70,8 +70,8 @@ public class TournamentBracketFragment extends BaseFragment {
         return (ViewGroup) inflater.inflate(R.layout.tournament_layout_new, container, false);
     }
 
-    private void highlightMyCell(int index, TournamentInfo info, int[] idList, TextView nameView){
-        if (info != null && info.enabled) {
+    private void highlightMyCell(int index, GoalStats info, int[] idList, TextView nameView){
+        if (info != null && info.isUserTeam) {
 
             View cellLayout = rootView.findViewById(idList[index / 2]);
             cellLayout.setBackgroundResource(R.drawable.tournament_cell_background_my_team);
@@ -79,7 +79,7 @@ public class TournamentBracketFragment extends BaseFragment {
         }
     }
 
-    private  void fillCell(int index, TournamentInfo info, int[] idList ){
+    private  void fillCell(int index, GoalStats info, int[] idList ){
         ViewGroup cellLayout = (ViewGroup) rootView.findViewById(idList[index / 2]);
         RelativeLayout badgeLayout;
         TextView nameView;
@@ -91,7 +91,7 @@ public class TournamentBracketFragment extends BaseFragment {
             nameView = (TextView) cellLayout.findViewById(R.id.name2);
         }
         setBadge(badgeLayout, info);
-        nameView.setText(info.imageName.substring(0, Math.min(info.imageName.length(), 3)));
+        nameView.setText(info.teamName.substring(0, Math.min(info.teamName.length(), 3)));
         highlightMyCell(index, info, idList, nameView);
     }
 
@@ -115,15 +115,15 @@ public class TournamentBracketFragment extends BaseFragment {
     }
 
 
-    private void showNextMatch(TournamentInfo userTeam, TournamentInfo opponent){
+    private void showNextMatch(GoalStats userTeam, GoalStats opponent){
         actionButton.setVisibility(View.VISIBLE);
         progressView.setVisibility(View.GONE);
         nextMatchInfo.setVisibility(View.VISIBLE);
-        myBadge.setImageDrawable(userTeam.icon);
-        team1Name.setText(userTeam.imageName);
+        myBadge.setImageDrawable(userTeam.flagDrawable);
+        team1Name.setText(userTeam.teamName);
 
-        opponentBadge.setImageDrawable(opponent.icon);
-        team2Name.setText(opponent.imageName);
+        opponentBadge.setImageDrawable(opponent.flagDrawable);
+        team2Name.setText(opponent.teamName);
         actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -155,12 +155,12 @@ public class TournamentBracketFragment extends BaseFragment {
         return fragment;
     }
 
-    private void setBadge(RelativeLayout badgeLayout, TournamentInfo info) {
+    private void setBadge(RelativeLayout badgeLayout, GoalStats info) {
         if (info != null) {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             ImageView imageView = new ImageView(activity);
             imageView.setLayoutParams(params);
-            imageView.setImageDrawable(info.icon);
+            imageView.setImageDrawable(info.flagDrawable);
             badgeLayout.removeAllViews();
             badgeLayout.addView(imageView);
         } else {
@@ -180,7 +180,7 @@ public class TournamentBracketFragment extends BaseFragment {
         }
         if (bracket.isFull()) {
             upperName.setText(presenter.getStatusText());
-            TournamentInfo currentOpponent = bracket.getCurrentOpponent();
+            GoalStats currentOpponent = bracket.getCurrentOpponent();
             if (currentOpponent != null) {
                 showNextMatch(presenter.getMyTeam(),currentOpponent);
             } else {
@@ -192,7 +192,7 @@ public class TournamentBracketFragment extends BaseFragment {
             }
             int stage = bracket.getStage();
             BracketScores results = bracket.getResults();
-            BracketLayout.drawBracket(linesView, rootView, results, stage, false);
+            BracketLines.drawBracket(linesView, rootView, results, stage, false);
             fillChampions(bracket);
         } else {
             int stage = bracket.getStage();
@@ -200,12 +200,12 @@ public class TournamentBracketFragment extends BaseFragment {
             progressView.setVisibility(View.VISIBLE);
             BracketScores results = bracket.getResults();
             // Bracket is still filling up, so lines are drawn for the first stage only
-            BracketLayout.drawBracket(linesView, rootView, results, 0, false);
+            BracketLines.drawBracket(linesView, rootView, results, 0, false);
             subscription = presenter.subscribe(new TournamentManager.QueueCallback() {
                 @Override
-                public void onPlayerAdded(int slot, TournamentInfo opponent) {
+                public void onPlayerAdded(int slot, GoalStats opponent) {
                     if (canShowDialogNow()) {
-                        fillCell(slot, opponent, BracketLayout.roundOneMatchIds);
+                        fillCell(slot, opponent, BracketLines.roundOneMatchIds);
                     }
                 }
 
@@ -216,9 +216,9 @@ public class TournamentBracketFragment extends BaseFragment {
                         upperName.setText(presenter.getStatusText());
                         fillChampions(bracket);
                         BracketScores results = bracket.getResults();
-                        BracketLayout.drawBracket(linesView, rootView, results, stage, false);
+                        BracketLines.drawBracket(linesView, rootView, results, stage, false);
                         fillChampions(bracket);
-                        TournamentInfo currentOpponent = presenter.getOpponentTeam();
+                        GoalStats currentOpponent = presenter.getOpponentTeam();
                         if (currentOpponent != null) {
                             showNextMatch(presenter.getMyTeam(),currentOpponent);
                         }
@@ -248,36 +248,36 @@ public class TournamentBracketFragment extends BaseFragment {
     private void fillChampions(Bracket bracket) {
         int stage = bracket.getStage();
         for (int i = 0; i <16; i++) {
-            TournamentInfo slot1 = bracket.getFirstRoundSlot(i);
-            fillCell(i, slot1, BracketLayout.roundOneMatchIds);
+            GoalStats slot1 = bracket.getFirstRoundSlot(i);
+            fillCell(i, slot1, BracketLines.roundOneMatchIds);
         }
         if (stage > 0) {
             for (int i = 0; i <8; i++) {
-                fillCell(i, bracket.getQuarterSlot(i), BracketLayout.roundTwoMatchIds );
+                fillCell(i, bracket.getQuarterSlot(i), BracketLines.roundTwoMatchIds );
             }
         }
 
         if (stage > 1) {
             for (int i = 0; i <4; i++) {
-                fillCell(i, bracket.getSemiSlot(i), BracketLayout.semiMatchIds);
+                fillCell(i, bracket.getSemiSlot(i), BracketLines.semiMatchIds);
             }
         }
 
         if (stage > 2) {
-            TournamentInfo prevCell1 = bracket.getFinalSlot(0);
+            GoalStats prevCell1 = bracket.getFinalSlot(0);
             RelativeLayout prevCell1layout = (RelativeLayout) rootView.findViewById(R.id.champion1badge);
             TextView prevCell1nameView = (TextView) rootView.findViewById(R.id.champion1_name);
-            prevCell1nameView.setText(prevCell1.imageName);
-            if (prevCell1.enabled) {
+            prevCell1nameView.setText(prevCell1.teamName);
+            if (prevCell1.isUserTeam) {
                 prevCell1nameView.setTextColor(ViewUtils.getColorCompat(activity.getResources(), R.color.PrimaryTextColor));
             }
             setBadge(prevCell1layout, prevCell1);
 
-            TournamentInfo prevCell2 = bracket.getFinalSlot(1);
+            GoalStats prevCell2 = bracket.getFinalSlot(1);
             RelativeLayout prevCell2layout = (RelativeLayout) rootView.findViewById(R.id.champion2badge);
             TextView prevCell2nameView = (TextView) rootView.findViewById(R.id.champion2_name);
-            prevCell2nameView.setText(prevCell2.imageName);
-            if (prevCell2.enabled) {
+            prevCell2nameView.setText(prevCell2.teamName);
+            if (prevCell2.isUserTeam) {
                 prevCell2nameView.setTextColor(ViewUtils.getColorCompat(activity.getResources(), R.color.PrimaryTextColor));
             }
             setBadge(prevCell2layout, prevCell2);
@@ -339,7 +339,7 @@ public class TournamentBracketFragment extends BaseFragment {
         Bracket bracket = presenter.getProgress();
         if(bracket != null) {
             if (bracket.isFull()) {
-                TournamentInfo currentOpponent = bracket.getCurrentOpponent();
+                GoalStats currentOpponent = bracket.getCurrentOpponent();
                 actionButton.setVisibility(View.VISIBLE);
                 progressView.setVisibility(View.GONE);
                 if (currentOpponent != null) {

@@ -112,7 +112,7 @@ public class TournamentPresenterImpl implements Screen, TournamentBracketFragmen
     }
 
     @Override
-    public TournamentInfo getMyTeam() {
+    public GoalStats getMyTeam() {
         return mainActivity.presenter.getRoom().getUserSlot();
     }
 
@@ -153,7 +153,7 @@ public class TournamentPresenterImpl implements Screen, TournamentBracketFragmen
 
     @Override
     public String getStatusText() {
-        return statusLabel(mainActivity, mainActivity.presenter.getRoom().getTournament().statusText);
+        return statusLabel(mainActivity, mainActivity.presenter.getRoom().getTournament().status);
     }
 
    @Override
@@ -161,11 +161,11 @@ public class TournamentPresenterImpl implements Screen, TournamentBracketFragmen
         AppContainer appContainer = mainActivity.getAppComponent();
         SquadBuilder dealer = appContainer.getDealer();
         CardPool dataStore = appContainer.getDataStore();
-        TournamentInfo opponent = getOpponentTeam();
+        GoalStats opponent = getOpponentTeam();
         boolean unknown = false;
         // The opponent may use cards that are not in the local card data yet
         for (int i=0; i<11; i++) {
-            Integer cardId = opponent.rewardIds.get(i);
+            Integer cardId = opponent.players.get(i);
             if (dataStore.findCard(cardId) == null) {
                 unknown = true;
                 break;
@@ -174,11 +174,11 @@ public class TournamentPresenterImpl implements Screen, TournamentBracketFragmen
         if (unknown) {
             new UpdateCheckerService(mainActivity, true).showUnknownCardDialog();
         } else {
-            TournamentInfo myTeam = getMyTeam();
+            GoalStats myTeam = getMyTeam();
             PackEntry mpm1 = new PackEntry();
-            mpm1.name = myTeam.imageName;
+            mpm1.name = myTeam.teamName;
             try {
-                mpm1.count = Integer.parseInt(myTeam.name);
+                mpm1.count = Integer.parseInt(myTeam.flag);
             } catch (NumberFormatException e) {
                 mpm1.count = 0;
             }
@@ -188,29 +188,29 @@ public class TournamentPresenterImpl implements Screen, TournamentBracketFragmen
             mpm1.endTime = team1Kit.second;
 
             PackEntry mpm2 = new PackEntry();
-            mpm2.name = opponent.imageName;
+            mpm2.name = opponent.teamName;
             try {
-                mpm2.count = Integer.parseInt(opponent.name);
+                mpm2.count = Integer.parseInt(opponent.flag);
             } catch (NumberFormatException e) {
                 mpm2.count = 0;
             }
             mpm2.source = buildTeam(appContainer.getLeagues(), dealer, appContainer.getDataStore(), opponent);
-            mpm2.startTime = opponent.startTime ;
-            mpm2.endTime = opponent.endTime;
+            mpm2.startTime = opponent.kitId ;
+            mpm2.endTime = opponent.kitCdId;
             boolean userPlaying = mainActivity.presenter.getRoom().isUserPlaying();
             MatchScore currentResult = mainActivity.presenter.getRoom().getCurrentResult();
             if (!userPlaying) {
                 currentResult = new MatchScore(currentResult.awayGoals, currentResult.homeGoals);
             }
-            long seed = myTeam.count + opponent.count;
+            long seed = myTeam.seed + opponent.seed;
             MatchTeams matchPacks = new MatchTeams(mpm1, mpm2);
             MatchTeam userTeam = new MatchTeam(appContainer, mpm1.source);
             MatchTeam opponentTeam = new MatchTeam(appContainer, mpm2.source);
-            MatchSimulator generator = new MatchSimulator(userTeam, opponentTeam, seed, myTeam.description, opponent.description, true);
+            MatchSimulator generator = new MatchSimulator(userTeam, opponentTeam, seed, myTeam.teamName, opponent.teamName, true);
             MatchStats matchResults = generator.simulateRegular(currentResult);
             int stage = mainActivity.presenter.getRoom().getStage() ;
             int awayGoals = currentResult.homeGoals;
-            MatchHostImpl matchHost = new MatchHostImpl(mainActivity, matchPacks, matchResults, false, TournamentTitles.getTitle(mainActivity, mainActivity.presenter.getRoom().getTournament().statusText), seed);
+            MatchHostImpl matchHost = new MatchHostImpl(mainActivity, matchPacks, matchResults, false, statusLabel(mainActivity, mainActivity.presenter.getRoom().getTournament().status), seed);
             matchHost.setListener(new MatchHostImpl.ResultListener() {
                 @Override
                 public void onResult(MatchStats results, int myApiScore, int opponentApiScore) {
@@ -224,7 +224,7 @@ public class TournamentPresenterImpl implements Screen, TournamentBracketFragmen
                     // Rewards are handed out when the user is knocked out or the final is played
                     if (!winner || stage == 3) {
                         int newStage = winner ? stage + 1 : stage;
-                        List<String> roomKeys = RewardTables.getCardTypes(newStage, mainActivity.presenter.getRoom().getTournament().icon);
+                        List<String> roomKeys = RewardTables.getCardTypes(newStage, mainActivity.presenter.getRoom().getTournament().tournamentNumber);
                         mainActivity.presenter.setRoomKeys(roomKeys);
                         for(String key : roomKeys){
                             appContainer.getImageCache().preload(key);
@@ -254,17 +254,17 @@ public class TournamentPresenterImpl implements Screen, TournamentBracketFragmen
     }
 
     @Override
-    public TournamentInfo getOpponentTeam() {
+    public GoalStats getOpponentTeam() {
         return mainActivity.presenter.getRoom().getCurrentOpponent();
     }
 
-    private Lineup buildTeam(ResourceIndex resourceLibrary, SquadBuilder dealer, CardPool dataStore, TournamentInfo tournamentInfo) {
-        CardSet formation = resourceLibrary.lookup(tournamentInfo.statusText);
+    private Lineup buildTeam(ResourceIndex resourceLibrary, SquadBuilder dealer, CardPool dataStore, GoalStats tournamentInfo) {
+        CardSet formation = resourceLibrary.lookup(tournamentInfo.formation);
         Lineup team = new Lineup(formation, false );
         int i=0;
         for (int formationIndex = 0; formationIndex < 11; formationIndex++) {
-            Integer cardId = tournamentInfo.rewardIds.get(formationIndex);
-            String teamType = tournamentInfo.rewardNames.get(formationIndex);
+            Integer cardId = tournamentInfo.players.get(formationIndex);
+            String teamType = tournamentInfo.positions.get(formationIndex);
             team.setPlayer(i, CardViews.createCardWithOptions(dealer, dataStore.findCard(cardId), 0, false, teamType));
             i++;
         }

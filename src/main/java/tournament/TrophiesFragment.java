@@ -54,7 +54,7 @@ public class TrophiesFragment extends BaseFragment {
         loader.loadTrophies(new TournamentManager.PlayersCallback() {
             @Override
             public void onPlayers(List<TrophyItem> trophies) {
-                Map<Integer, CoinsGoalReward> allTrophies = GrassLibrary.GrassTypeRegistry.getAll();
+                Map<Integer, PackDefinition> allTrophies = PackRegistry.instance.getDefinitions();
                 int c = trophies.size();
                 int all = allTrophies.size();
                 TextView infoView = rootView.findViewById(R.id.info);
@@ -67,7 +67,7 @@ public class TrophiesFragment extends BaseFragment {
                     trophiesMap.put(trophyItem.id, trophyItem);
                 }
                 // Trophies the user does not own yet are listed with a count of zero
-                for (Map.Entry<Integer, CoinsGoalReward> entry : allTrophies.entrySet()) {
+                for (Map.Entry<Integer, PackDefinition> entry : allTrophies.entrySet()) {
                     String icon = StringDecoder.decode(new byte[]{}) + entry.getKey();
                     String name = entry.getValue().name;
                     if (!trophiesMap.containsKey(icon)) {

@@ -225,4 +225,40 @@ public class DraftRepository extends SharedPrefsStore {
         this.selection = selection;
         saveInt(selectionKey, selection);
     }
+
+    public String getLeagueId() {
+        return getName();
+    }
+
+    public List<Integer> getPlayerIds() {
+        return getItems();
+    }
+
+    public int getFormationName() {
+        return getLevel();
+    }
+
+    public List<Integer> getPlayerScores() {
+        return getFirstSlots();
+    }
+
+    public List<Integer> getOpponentScores() {
+        return getSecondSlots();
+    }
+
+    public int getWinCount() {
+        return getCurrentSlot();
+    }
+
+    public boolean isDraftComplete() {
+        return isFlag();
+    }
+
+    public int getMode() {
+        return getState();
+    }
+
+    public void setMode(int mode) {
+        setState(mode);
+    }
 }

@@ -39,7 +39,7 @@ public abstract class BaseDraftScreen implements TimedSquadFragment.TimedSquadCa
     }
 
     @Override
-    public boolean isTransparent() {
+    public boolean consumesBack() {
         return ScreenRules.isTransparent(this);
     }
 
@@ -142,23 +142,23 @@ public abstract class BaseDraftScreen implements TimedSquadFragment.TimedSquadCa
     }
 
     @Override
-    public SbcConfig getTeamInfo() {
+    public SbcConfig getPlayerFilters() {
         return this.teamInfo;
     }
 
     @Override
-    public boolean hasNoTeamInfo() {
+    public boolean hasFilters() {
         return this.teamInfo == null;
     }
 
     @Override
-    public void saveSquadAs(String name, Lineup squadState) {
-        new SquadDatabase(this.activity, this.appData.getDataStore()).insertSquad(getFormationKey(), name, squadState.getName(), isLegacy() ? squadState.getLockedStarterIds() : squadState.getStarterRatings(), squadState.getFormation().name);
+    public void applyFilter(String name, Lineup squadState) {
+        new SquadDatabase(this.activity, this.appData.getDataStore()).insertSquad(getFormationKey(), name, squadState.getTotalChemistry(), isLegacy() ? squadState.getAllPlayerIds() : squadState.getStarterRatings(), squadState.getSquadInfo().name);
     }
 
     @Override
-    public void showSquadOptions(Lineup squadState) {
-        SquadDialogs.showOptions(this, squadState);
+    public void onSquadLoaded(Lineup squadState) {
+        SquadDialogs.setupSquad(this, squadState);
     }
 
     @Override

@@ -40,9 +40,9 @@ public abstract class BenchSquadFragment extends BaseFragment {
     protected ViewGroup squadContainer;
     protected Button menuButton;
     protected String title;
-    protected Lineup squad;
+    public Lineup squad;
     protected HorizontalScrollView subScroll;
-    protected MainActivity activity3;
+    public MainActivity activity3;
     protected boolean animating = false;
     protected boolean expanded = true;
     protected SquadFieldView gridController;

@@ -76,7 +76,7 @@ public class DraftController implements Screen, DraftFragment.DraftHost {
         draftState = new DraftFragment.DraftSettings();
         draftState.formationPickPending = true;
         draftState.readOnly = false;
-        draftState.formationOptions = draftEngine.createRandomSelector(draftId).reset();
+        draftState.formationOptions = draftEngine.createRandomSelector(draftId).getPlayers();
         ProgressStore holder = activity.getAppComponent().getModeStore2().getTradeManager();
         holder.setSelection(draftId);
         holder.setName(draftState.formationOptions.get(0).name);

@@ -22,7 +22,6 @@ import app.cards.Pack;
 import app.cards.Player;
 import app.cards.ResourceIndex;
 import app.cards.Reward;
-import app.draft.TradeState.Slot;
 import app.nav.AnimationStartListener;
 import app.nav.AnimatorEndListener;
 import app.util.AnimUtils;
@@ -132,7 +131,7 @@ public class DraftFragment extends BaseFragment {
 
     private void bindLeague(int series, TextView leagueTextView, View leagueLogo) {
         ViewUtils vu = new ViewUtils(activity);
-        Reward league = squadData.getPlayerRepo().findById(series);
+        Reward league = squadData.getPlayerRepo().getReward(series);
         if (league != null) {
             leagueTextView.setText(league.category);
             if (league.visible) {
@@ -148,7 +147,7 @@ public class DraftFragment extends BaseFragment {
 
     private void bindNation(int version, ImageView nationLogo, TextView nationTextView) {
         ViewUtils vu = new ViewUtils(activity);
-        NumberedEntry it = squadData.getCardsData().findById(version);
+        NumberedEntry it = squadData.getCardsData().getById(version);
         if (it != null) {
             nationLogo.setImageDrawable(vu.loadNumberedDrawable(version));
             nationTextView.setText(vu.getStringOrThrow(it.code));
@@ -304,7 +303,7 @@ public class DraftFragment extends BaseFragment {
     private void init(String dealerName, List<Integer> indicesFromPack) {
         sessionStarting = true;
         CardSet formationData = formationSource.lookup(dealerName);
-        draft = SquadBuilder.buildSquadWithChemistry(formationData, indicesFromPack, null, squadData.getDealer(), true, false, squadData.getDealer().getSquadMode(), 0);
+        draft = LineupFactory.buildSquadWithChemistry(formationData, indicesFromPack, null, squadData.getDealer(), true, false, squadData.getDealer().getSquadMode(), 0);
         draft.setExtendedFormula(true);
         draft.setHasReserves(host.getDraftSettings().squadRules);
         DraftFragment ctx = this;
@@ -312,7 +311,7 @@ public class DraftFragment extends BaseFragment {
 
         int manager = host.getDraftSettings().managerId;
         if (manager != 0) {
-            TradeState.Slot entry = TradeState.fromId(manager);
+            RewardRegistry.RewardEntry entry = RewardRegistry.findEntry(manager);
             placeManager(entry);
         }
         if (hasPendingPlayerPicks()) {

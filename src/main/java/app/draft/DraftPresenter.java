@@ -84,7 +84,7 @@ public class DraftPresenter implements Screen, DraftPrizeProgressFragment.DraftS
     }
 
     @Override
-    public boolean isTransparent() {
+    public boolean consumesBack() {
         return ScreenRules.isTransparent(this);
     }
 

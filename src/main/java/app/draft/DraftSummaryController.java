@@ -72,7 +72,7 @@ public class DraftSummaryController implements Screen, DraftSummaryFragment.Host
 
     @Override
     public void openNextScreen() {
-        mainActivity.pushDialog(new LineupFragment(mainActivity));
+        mainActivity.pushDialog(new DraftPresenter(mainActivity));
     }
 
     @Override

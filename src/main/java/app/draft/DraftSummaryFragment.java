@@ -41,7 +41,7 @@ public class DraftSummaryFragment extends BaseFragment {
     private ViewUtils drawableHelper;
 
     private void fillNationSlot(ViewGroup nationView, int count, CodedList nations, int nationId) {
-        NumberedEntry nation = nations.getEntry(nationId);
+        NumberedEntry nation = nations.getById(nationId);
 
         TextView countText = (TextView) nationView.findViewById(R.id.nationPlayers);
         countText.setText(activity.getString(R.string.draft_players_count, count));

@@ -41,7 +41,7 @@ public class PackCardSelector implements SquadSource {
             if (card.rating > 72) {
                 if (card.type != CardType.WC_PLAYER
                         && card.type != CardType.WC_TOTT
-                        && (card.badge.getId() != 40 || card.type.isLegend())) {
+                        && (card.badge.getNumericId() != 40 || card.type.isLegend())) {
 
                     Map<Integer, List<Card>> byRating =
                             cardsByNameAndRating.get(card.league);
@@ -165,7 +165,7 @@ public class PackCardSelector implements SquadSource {
         cards = new ArrayList<>();
         for (int i = 0; i < 5; i++) {
             int nextInt = random.nextInt(11);
-            cards.add(pickUniqueCard(83, 99, pool.entries.get(nextInt).league, false, false));
+            cards.add(pickUniqueCard(83, 99, pool.links.get(nextInt).position, false, false));
             cardIndices.add(nextInt);
         }
 
@@ -196,14 +196,14 @@ public class PackCardSelector implements SquadSource {
                 if (i == 11) {
                     name = StringDecoder.decode(new byte[]{});
                 } else {
-                    name = pool.entries.get(i).league;
+                    name = pool.links.get(i).position;
                 }
                 roundCards = pickRandomCards(min, max, name);
             } else {
                 List<String> names;
-                names = i == 12 || i == 13 ? filterByFirstRule(pool.leagues) :
-                        (i == 14 || i == 15 ? filterByThirdRule(pool.leagues) :
-                                (i == 16 || i == 17) ? filterBySecondRule(pool.leagues) : pool.leagues);
+                names = i == 12 || i == 13 ? filterByFirstRule(pool.positions) :
+                        (i == 14 || i == 15 ? filterByThirdRule(pool.positions) :
+                                (i == 16 || i == 17) ? filterBySecondRule(pool.positions) : pool.positions);
                 roundCards = pickCardsFromNames(min, max, names);
             }
             cardsByRound[i] = roundCards;

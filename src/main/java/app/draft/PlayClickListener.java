@@ -26,6 +26,6 @@ class PlayClickListener extends SingleClickListener {
     public void onSingleClick(final View v) {
         ViewUtils.showProgress(viewGroup);
         final TournamentManager.RoomSubscription roomSubscription = tournamentDialog.activity.presenter.joinQueue(config.order, new TournamentResultListener(this), tournamentDialog.squadState, tournamentDialog.order);
-        this.dialog.setOnDismissed(new TournamentCompletionRunnable(this, roomSubscription));
+        this.dialog.setOnDismiss(new TournamentCompletionRunnable(this, roomSubscription));
     }
 }

@@ -43,7 +43,7 @@ public class SbcRequirementsFragment extends TimedSquadFragment {
             @Override
             public View createView(ViewGroup container, Dialog2 dialog) {
                 SbcHost host = getSbcHost();
-                SbcConfig sbcConfig = host.getSbcConfig();
+                SbcConfig sbcConfig = host.getPlayerFilters();
 
                 LayoutInflater layoutInflater = LayoutInflater.from(activity);
 

@@ -44,7 +44,7 @@ public class SbcSolveAction extends BaseSbcAction implements SbcRequirementsFrag
         SquadBuilder dealer = appContainer.getDealer();
         reloadScreen();
 
-        SbcNavigation.completeSbc(config, activity, requiredSquad == null);
+        SbcNavigation.open(config, activity, requiredSquad == null);
         for (int rating : squad.getStarterRatings()) {
             if (rating != 0) {
                 CollectionCard cardEntry = dealer.getSlotEntry(

@@ -368,7 +368,7 @@ public abstract class TimedSquadFragment extends BaseFragment {
         final MainActivity mainActivity = fragment.getMainActivity();
         // The id list is captured once, so the dialog shows the players present at the time of the
         // tap.
-        final List content = squad.getPlayerIds();
+        final List content = squad.computeChemistryBonuses();
         // With no players, only a toast is shown and no dialog opens.
         if (content.isEmpty()) {
             mainActivity.showToast( mainActivity.getString(R.string.no_players_chemistry));

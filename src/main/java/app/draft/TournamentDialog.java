@@ -31,7 +31,7 @@ class TournamentDialog implements Dialog2.DialogViewFactory {
 
     @Override
     public View createView(ViewGroup rootView, final Dialog2 dialog) {
-            final SbcConfig config = fragment.getHost().getConfig();
+            final SbcConfig config = fragment.getTournamentHost().getPlayerFilters();
             View view = LayoutInflater.from(fragment.activity).inflate(R.layout.dialog_tournament_start, rootView, false);
 
             ViewUtils viewUtils = new ViewUtils(activity);

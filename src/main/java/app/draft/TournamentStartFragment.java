@@ -17,7 +17,7 @@ public class TournamentStartFragment extends TimedSquadFragment {
         return fragment;
     }
 
-    protected TournamentHost getHost() {
+    protected TournamentHost getTournamentHost() {
         return (TournamentHost) super.getCallbacks();
     }
 
@@ -34,8 +34,8 @@ public class TournamentStartFragment extends TimedSquadFragment {
 
     @Override
     public void onActionPressed() {
-        final SbcConfig challengeInfo = getHost().getConfig();
-        launchTournament((MainActivity) activity, challengeInfo, squad, getHost().getSettings().getRound().getOrder());
+        final SbcConfig challengeInfo = getTournamentHost().getPlayerFilters();
+        launchTournament((MainActivity) activity, challengeInfo, squad, ((MainActivity) activity).getUserProfile().getBadgeId());
     }
 
 }
