@@ -303,7 +303,7 @@ public class DraftFragment extends BaseFragment {
     private void init(String dealerName, List<Integer> indicesFromPack) {
         sessionStarting = true;
         CardSet formationData = formationSource.lookup(dealerName);
-        draft = LineupFactory.buildSquadWithChemistry(formationData, indicesFromPack, null, squadData.getDealer(), true, false, squadData.getDealer().getSquadMode(), 0);
+        draft = LineupFactory.buildSquadWithChemistry(formationData, indicesFromPack, null, squadData.getDealer(), true, false, squadData.getDealer().getSelectedCard(), 0);
         draft.setExtendedFormula(true);
         draft.setHasReserves(host.getDraftSettings().squadRules);
         DraftFragment ctx = this;

@@ -165,7 +165,7 @@ public class PackCardSelector implements SquadSource {
         cards = new ArrayList<>();
         for (int i = 0; i < 5; i++) {
             int nextInt = random.nextInt(11);
-            cards.add(pickUniqueCard(83, 99, pool.links.get(nextInt).position, false, false));
+            cards.add(pickUniqueCard(83, 99, pool.positions.get(nextInt), false, false));
             cardIndices.add(nextInt);
         }
 
@@ -196,7 +196,7 @@ public class PackCardSelector implements SquadSource {
                 if (i == 11) {
                     name = StringDecoder.decode(new byte[]{});
                 } else {
-                    name = pool.links.get(i).position;
+                    name = pool.positions.get(i);
                 }
                 roundCards = pickRandomCards(min, max, name);
             } else {
