@@ -22,7 +22,6 @@ import app.cards.Pack;
 import app.cards.Player;
 import app.cards.ResourceIndex;
 import app.cards.Reward;
-import app.draft.TradeState.Slot;
 import app.nav.AnimationStartListener;
 import app.nav.AnimatorEndListener;
 import app.util.AnimUtils;
@@ -312,7 +311,7 @@ public class DraftFragment extends BaseFragment {
 
         int manager = host.getDraftSettings().managerId;
         if (manager != 0) {
-            TradeState.Slot entry = TradeState.fromId(manager);
+            RewardRegistry.RewardEntry entry = RewardRegistry.findEntry(manager);
             placeManager(entry);
         }
         if (hasPendingPlayerPicks()) {
