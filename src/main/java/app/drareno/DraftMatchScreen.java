@@ -16,7 +16,7 @@ import com.smoqgames.belvelin23.R;
 
 import app.activity.AppContainer;
 import app.cards.Player;
-import app.draft.DraftFragments;
+import app.draft.DraftFragment;
 import app.draft.SquadSource;
 import app.draft.Lineup;
 import glyph.SquadFieldView;
@@ -34,7 +34,7 @@ import java.util.Map;
  * One timed draft match. It cannot be restored, and it hides both the main bar and the chevron
  * bar.
  */
-public class DraftMatchScreen implements Screen, DraftFragments.DraftHost {
+public class DraftMatchScreen implements Screen, DraftFragment.DraftHost {
 
     /**
      * Seconds used since the 120-second countdown started, from 0 to 120. The value is saved with
@@ -65,9 +65,9 @@ public class DraftMatchScreen implements Screen, DraftFragments.DraftHost {
     private MatchSetup setup;
     private CountDownTimer countdownTimer;
 
-    private DraftFragments.DraftSettings matchState = new DraftFragments.DraftSettings();
+    private DraftFragment.DraftSettings matchState = new DraftFragment.DraftSettings();
 
-    private DraftFragments matchFragment;
+    private DraftFragment matchFragment;
     private MainActivity activity;
     private AppContainer gameData;
     /**
@@ -86,7 +86,7 @@ public class DraftMatchScreen implements Screen, DraftFragments.DraftHost {
     public Fragment getFragment() {
         // A fresh settings object every time a fragment is created, so no picks carry over between
         // fragments.
-        matchState = new DraftFragments.DraftSettings();
+        matchState = new DraftFragment.DraftSettings();
         matchState.readOnly = false;
         matchState.formationPickPending = false;
         matchState.squadRules = true;
@@ -96,7 +96,7 @@ public class DraftMatchScreen implements Screen, DraftFragments.DraftHost {
         matchState.optionPack = matchSource;
         matchState.formationName = setup.matchId;
         matchSource.reset();
-        matchFragment = DraftFragments.newInstance(this);
+        matchFragment = DraftFragment.newInstance(this);
         return matchFragment;
     }
 
@@ -123,7 +123,7 @@ public class DraftMatchScreen implements Screen, DraftFragments.DraftHost {
     }
 
     @Override
-    public DraftFragments.DraftSettings getDraftSettings() {
+    public DraftFragment.DraftSettings getDraftSettings() {
         return this.matchState;
     }
 
@@ -179,9 +179,9 @@ public class DraftMatchScreen implements Screen, DraftFragments.DraftHost {
                 if (p != null) copy.setPlayer(i, p);
             }
             // The squad is saved before the result screen is pushed.
-            activity.dataSync.saveSquad(state, this.elapsedSeconds);
+            activity.dataSync.sendSquad(state, this.elapsedSeconds);
 
-            activity.pushScreen(new MatchResultScreen(activity, this.setup, state, this.elapsedSeconds));
+            activity.pushScreen(new DrareNoMatchController(activity, this.setup, state, this.elapsedSeconds));
         }
     }
 
@@ -191,7 +191,7 @@ public class DraftMatchScreen implements Screen, DraftFragments.DraftHost {
         TextView ratingInfo = (TextView) nameContainer.findViewById(R.id.rating_info);
         ratingInfo.setText(String.valueOf(rating));
         ImageView image = (ImageView) nameContainer.findViewById(R.id.avatar);
-        FormView.bindMatchResults(formVal, (ViewGroup) nameContainer.findViewById(R.id.form_layout));
+        DrareNoFragment.bindMatchResults(formVal, (ViewGroup) nameContainer.findViewById(R.id.form_layout));
         ViewUtils viewUtils = new ViewUtils(activity);
         Drawable drawable = viewUtils.getDrawableIfEnabled(avatarRes);
         image.setImageDrawable(drawable);
@@ -312,8 +312,8 @@ public class DraftMatchScreen implements Screen, DraftFragments.DraftHost {
         }
         if (!finished) {
             finished = true;
-            if (state != null) activity.dataSync.saveSquad(state, this.elapsedSeconds);
-            activity.dataSync.flush();
+            if (state != null) activity.dataSync.sendSquad(state, this.elapsedSeconds);
+            activity.dataSync.leaveQueue();
         }
         matchFragment = null;
     }

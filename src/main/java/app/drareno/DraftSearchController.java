@@ -65,7 +65,7 @@ public class DraftSearchController implements Screen, DraftSearchFragment.Search
         setup.opponentRating = player.eloRating;
         setup.opponentForm = player.form;
         setup.myForm = dataManager.getForm();
-        activity.queueDialog(new DrareNoVersusController(activity, setup));
+        activity.queueDialog(new DraftMatchScreen(activity, setup));
     }
 
     public void registerCallback(DrareNoClient.DraftCallbacks callback) {

@@ -207,7 +207,7 @@ public class DrareNoFragment extends RecyclerFragment {
                 R.id.match4
         };
         int i = 0;
-        for (Integer result : DrareNoClient.decodeForm(round)) {
+        for (Integer result : DrareNoClient.splitFormation(round)) {
             if (i < 5) {
                 TextView matchText = formContainer.findViewById(mIds[i]);
                 switch (result) {

@@ -42,7 +42,7 @@ public class DrareNoMatchController implements Screen, DrareNoScoreFragment.Scor
         int i = 0;
         for (Integer playerId : opponentPlayers) {
             if (playerId != 0) {
-                Card card = appComponent.getDataStore().find(playerId);
+                Card card = appComponent.getDataStore().findCard(playerId);
                 if (card == null) {
                     throw new RuntimeException(StringDecoder.decode(new byte[]{}) + playerId);
                 }
@@ -146,7 +146,7 @@ public class DrareNoMatchController implements Screen, DrareNoScoreFragment.Scor
 
     @Override
     public void openSquads() {
-        activity.queueDialog(new DrareNoSquadsController(activity, result.myTeam.getSquadInfo().name,
+        activity.queueDialog(new MatchTabsSource(activity, result.myTeam.getSquadInfo().name,
                 result.myTeam.getAllPlayerIdsOrZero(), result.opponentTeam.getAllPlayerIdsOrZero(),
                 result.myTeam.getClubLinkId(), result.opponentTeam.getClubLinkId()));
     }

@@ -24,10 +24,10 @@ public class CupSelectionPage extends FormationScreen implements TeamSelectFragm
 	public static final String teamKeyPrefix = StringDecoder.decode(new byte[]{});
 	public static final String chooseTeamKeyPrefix = StringDecoder.decode(new byte[]{});
 	private int slotIndex;
-	private FilterSource mode;
+	private GroupAction mode;
 	private MatchHost matchState;
 
-	public CupSelectionPage(MainActivity activity, int index, FilterSource mode, MatchHost matchState) {
+	public CupSelectionPage(MainActivity activity, int index, GroupAction mode, MatchHost matchState) {
 		super(activity, createState(index, mode));
 		this.activity = activity;
 		slotIndex = index;
@@ -35,19 +35,19 @@ public class CupSelectionPage extends FormationScreen implements TeamSelectFragm
 		this.matchState = matchState;
 	}
 
-	private static String keyFor(FilterSource mode, int slotIndex) {
-		String teamPrefix = mode == FilterSource.CHOOSE_TEAM ? chooseTeamKeyPrefix : teamKeyPrefix;
+	private static String keyFor(GroupAction mode, int slotIndex) {
+		String teamPrefix = mode == GroupAction.CHOOSE_TEAM ? chooseTeamKeyPrefix : teamKeyPrefix;
 		return teamPrefix + slotIndex;
 	}
 
-	private static SbcConfig createState(int slotIndex, FilterSource mode) {
+	private static SbcConfig createState(int slotIndex, GroupAction mode) {
 		SbcConfig challengeState = new SbcConfig();
 		challengeState.key = keyFor(mode, slotIndex);
 		challengeState.requirements = new ArrayList<>();
 		return challengeState;
 	}
 
-	public static Lineup loadTeam(MainActivity activity, int teamId, FilterSource mode) {
+	public static Lineup loadTeam(MainActivity activity, int teamId, GroupAction mode) {
 		PrefsStore store = activity.getUserProfile();
 		AppContainer appComponent = activity.getAppComponent();
 		String key = keyFor(mode, teamId);
@@ -77,7 +77,7 @@ public class CupSelectionPage extends FormationScreen implements TeamSelectFragm
 
 	@Override
 	public Map<Integer,Integer> getRatingsMap(boolean mainTeam) {
-		Map<Integer, TeamStats> templateSet = mode == FilterSource.CHOOSE_TEAM ? new HashMap<>() :
+		Map<Integer, TeamStats> templateSet = mode == GroupAction.CHOOSE_TEAM ? new HashMap<>() :
 			activity.getUclState().getPlayerStats(mainTeam ? slotIndex : activity.getUclState().getOpponentIndex());
 
 		Map<Integer,Integer> result = new HashMap<>();
@@ -141,7 +141,7 @@ public class CupSelectionPage extends FormationScreen implements TeamSelectFragm
 	}
 
 	@Override
-	public FilterSource getMode() {
+	public GroupAction getMode() {
 		return mode;
 	}
 
@@ -182,7 +182,7 @@ public class CupSelectionPage extends FormationScreen implements TeamSelectFragm
 
 	@Override
 	public boolean isSquadEditable() {
-		if (mode == FilterSource.SUBSTITUTIONS) {
+		if (mode == GroupAction.SUBSTITUTIONS) {
 			return false;
 		}
 		return super.isSquadEditable();
@@ -194,7 +194,7 @@ public class CupSelectionPage extends FormationScreen implements TeamSelectFragm
 	}
 
 	@Override
-	public void setRating(int position, int ratingId) {
+	public void placePlayer(int ratingId, int position) {
 		store.setTeamRating(getStorageKey(), position, ratingId);
 	}
 

@@ -9,7 +9,7 @@ import app.cards.CardPool;
 import app.cards.NumberedEntry;
 import app.nav.Screen;
 import app.nav.ScreenRules;
-import packs.SquadBuilder;
+import app.packs.SquadBuilder;
 import com.solvenix.dogefut23.gamemodel.CardType;
 
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import app.activity.BaseFragment;
 import app.activity.CardViews;
 import app.cards.Card;
-import packs.SquadBuilder;
+import app.packs.SquadBuilder;
 import app.sbc.AndroidStringResolver;
 import app.util.ViewUtils;
 

@@ -901,7 +901,7 @@ public class ScoresManager {
         if (replayPending) {
             // The interrupted match counts as a 0:3 loss for the user
             recordResult(0, 3, 0, 0, new ArrayList<>());
-            resultStore.notifyLoaded();
+            resultStore.clear();
         }
     }
 

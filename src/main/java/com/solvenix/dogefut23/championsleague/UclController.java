@@ -40,8 +40,8 @@ public class UclController {
 
     private PackEntry createMatchResult(AppContainer appComponent, int id, String name) {
         PackEntry packEntry = new PackEntry();
-        packEntry.lineup = scoresManager.getLineup(id);
-        packEntry.id = -id;
+        packEntry.source = scoresManager.getLineup(id);
+        packEntry.count = -id;
         packEntry.name = name;
         packEntry.startTime = 0;
         packEntry.endTime = 0;
@@ -50,7 +50,7 @@ public class UclController {
     }
 
     public Match getMatchIfActive(int i) {
-        Match match = scoresManager.findMatch(i);
+        Match match = scoresManager.getSemiFinal(i);
         if (match == null || !match.isFinished()) {
             return null;
         }
@@ -65,13 +65,13 @@ public class UclController {
 
 
     public PackEntry getTeamMatchResult(int teamId) {
-        String name = ((NumberedEntry) ((MainActivity) activity).getAppComponent().getCardsData().findCard(teamId)).code;
+        String name = ((NumberedEntry) ((MainActivity) activity).getAppComponent().getCardsData().getById(teamId)).code;
         name = flagLoader.getStringOrThrow(name);
         return createMatchResult(((MainActivity) activity).getAppComponent(), teamId, name);
     }
 
     public Match getActiveMatch() {
-        Match match = scoresManager.getActiveMatch();
+        Match match = scoresManager.getThirdPlaceMatch();
         if (match == null || !(match.isFinished())) {
             return null;
         }
@@ -80,11 +80,11 @@ public class UclController {
     }
 
     public boolean isFinished() {
-        return scoresManager.isFinished();
+        return scoresManager.isUserInRoundOfSixteen();
     }
 
     public boolean isKnockoutReady() {
-        return scoresManager.isKnockoutReady();
+        return scoresManager.isUserInQuarterFinal();
     }
 
 
@@ -93,11 +93,11 @@ public class UclController {
     }
 
     public boolean isAdvancing() {
-        return scoresManager.isAdvancing();
+        return scoresManager.isUserInSemiFinal();
     }
 
     public boolean isEliminated() {
-        return scoresManager.isEliminated();
+        return scoresManager.isGroupStageComplete();
     }
 
 
@@ -116,7 +116,7 @@ public class UclController {
     }
 
     public void recordMatch(int matchId, int homeGoals, int awayGoals, int stage, List<MinuteEvents> events) {
-        scoresManager.recordMatch(matchId, homeGoals, awayGoals, stage, events);
+        scoresManager.recordResult(matchId, homeGoals, awayGoals, stage, events);
         boolean ch = getCurrentRound() == -1;
 
         if (ch) {
@@ -204,7 +204,7 @@ public class UclController {
     }
 
     public Match getLastMatch() {
-        Match match = scoresManager.getLastMatch();
+        Match match = scoresManager.getFinal();
         if (match != null && match.isFinished()) {
             return match;
         }
@@ -241,7 +241,7 @@ public class UclController {
     }
 
     public int getTeamCount() {
-        return scoresManager.getTeamCount();
+        return scoresManager.getUserGroupIndex();
     }
 
     public int getCurrentTeamId() {
@@ -277,7 +277,7 @@ public class UclController {
     }
 
     public Drawable getNextFlag() {
-        int id = scoresManager.getCurrentRound();
+        int id = scoresManager.getUserScore();
         if (id != -1) {
             return getFlag(id);
         } else {
@@ -286,7 +286,7 @@ public class UclController {
     }
 
     public int getCurrentRound() {
-        return scoresManager.getCurrentRound();
+        return scoresManager.getUserScore();
     }
 
     public Lineup getStage() {
@@ -296,7 +296,7 @@ public class UclController {
 
 
     public Match getMatchById(int match) {
-        Match matchData = scoresManager.getMatchById(match);
+        Match matchData = scoresManager.getRoundOfSixteenMatch(match);
         if (matchData.isFinished()) {
             return matchData;
         } else {
@@ -305,7 +305,7 @@ public class UclController {
     }
 
     public int getRoundIndex() {
-        return scoresManager.getCurrentRound();
+        return scoresManager.getUserScore();
     }
 
     public Map<Integer, TeamStats> getGroupStandings(int index) {
@@ -313,7 +313,7 @@ public class UclController {
     }
 
     public Match getMatchOrNull(int i) {
-        Match match = scoresManager.getMatchAt(i);
+        Match match = scoresManager.getQuarterFinal(i);
         if (match == null || !(match.isFinished())) {
             return null;
         }

@@ -15,13 +15,13 @@ public class UclFactory {
         return new ScoresManager.TeamNameSource() {
             @Override
             public String getName(int numericId) {
-                String code = ((NumberedEntry) activity.getAppComponent().getCardsData().get(numericId)).code;
+                String code = ((NumberedEntry) activity.getAppComponent().getCardsData().getById(numericId)).code;
                 return new ViewUtils(activity).getStringOrThrow(code);
             }
 
             @Override
             public String getShortName(int teamId) {
-                return ((NumberedEntry) cards.get(teamId)).numericId;
+                return ((NumberedEntry) cards.getById(teamId)).label;
             }
         };
     }
@@ -31,7 +31,7 @@ public class UclFactory {
         CodedList cards = component.getCardsData();
         CardPool dataStore = component.getDataStore();
         WcPreferences prefs = new WcPreferences(activity);
-        FormationAdapter factory = new FormationAdapter(activity.getAppComponent().getDataStore(), activity.getAppComponent().getLeagues().getEntries());
+        CupSquadPicker factory = new CupSquadPicker(activity.getAppComponent().getDataStore(), activity.getAppComponent().getLeagues().getEntries());
         ScoresManager.TeamNameSource source = createScoresSource(activity, cards);
         ScoresManager logic = new ScoresManager(groupId, source, prefs, factory);
         logic.initialize(teamIds);
@@ -46,7 +46,7 @@ public class UclFactory {
             AppContainer component = activity.getAppComponent();
             CodedList cards = component.getCardsData();
             CardPool dataStore = component.getDataStore();
-            FormationAdapter factory = new FormationAdapter(activity.getAppComponent().getDataStore(), activity.getAppComponent().getLeagues().getEntries());
+            CupSquadPicker factory = new CupSquadPicker(activity.getAppComponent().getDataStore(), activity.getAppComponent().getLeagues().getEntries());
             ScoresManager.TeamNameSource source = createScoresSource(activity, cards);
             ScoresManager logic = new ScoresManager(first.get(0), source, prefs, factory);
             logic.restoreState(component.getDealer(), dataStore, first, second, prefs.hasClaimedFlag());

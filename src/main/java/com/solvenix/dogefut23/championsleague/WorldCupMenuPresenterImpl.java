@@ -67,7 +67,7 @@ public class WorldCupMenuPresenterImpl implements Screen, WorldCupMenuFragment.W
     @Override
     public void openMatch() {
         MainActivity mainActivity = this.activity;
-        mainActivity.pushDialog(new CupSelectionPage(mainActivity, mainActivity.getUclState().getCurrentTeamId(), FilterSource.PLAY_MATCH, null));
+        mainActivity.pushDialog(new CupSelectionPage(mainActivity, mainActivity.getUclState().getCurrentTeamId(), GroupAction.PLAY_MATCH, null));
     }
 
     @Override

@@ -15,7 +15,7 @@ public final class SendSquadInfo extends GenericJson {
     private List<String> positions;
 
     @Key
-    private Integer formation;
+    private String formation;
 
     @Key
     private Integer overall;
@@ -39,7 +39,7 @@ public final class SendSquadInfo extends GenericJson {
         return this;
     }
 
-    public SendSquadInfo setFormation(Integer formation) {
+    public SendSquadInfo setFormation(String formation) {
         this.formation = formation;
         return this;
     }

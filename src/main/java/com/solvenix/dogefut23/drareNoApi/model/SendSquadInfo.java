@@ -12,7 +12,7 @@ public final class SendSquadInfo extends GenericJson {
     private List<Integer> squad;
 
     @Key
-    private Integer formation;
+    private String formation;
 
     @Key
     private Integer time;
@@ -34,7 +34,7 @@ public final class SendSquadInfo extends GenericJson {
         return this;
     }
 
-    public SendSquadInfo setFormation(Integer formation) {
+    public SendSquadInfo setFormation(String formation) {
         this.formation = formation;
         return this;
     }
