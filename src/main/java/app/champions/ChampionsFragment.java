@@ -19,7 +19,7 @@ import com.solvenix.dogefut23.match.RewardTables;
 import com.solvenix.dogefut23.seasonsobjectives.SeasonRewardsFragment;
 import com.smoqgames.belvelin23.R;
 
-import badges.BadgesPage;
+import app.filters.AdditionalFilters;
 
 import app.dialog.Dialog2;
 import app.toast.Toaster;
@@ -69,8 +69,8 @@ public class ChampionsFragment extends RecyclerFragment {
         host.playMatch(sessionId, dialog2);
     }
 
-    private static void dismissDialog(BadgesPage extraFiltersPopup) {
-        extraFiltersPopup.dismiss();
+    private static void dismissDialog(AdditionalFilters extraFiltersPopup) {
+        extraFiltersPopup.close();
     }
 
 
@@ -232,7 +232,7 @@ public class ChampionsFragment extends RecyclerFragment {
 
         View additionalFiltersDarker = rootView.findViewById(R.id.glass_additional_filters);
 
-        final BadgesPage extraFiltersPopup = new BadgesPage(additionalFiltersButton, additionalFiltersContainer, additionalFiltersDarker);
+        final AdditionalFilters extraFiltersPopup = new AdditionalFilters(additionalFiltersButton, additionalFiltersContainer, additionalFiltersDarker);
 
         boolean locked = host.isChampionsLocked();
 

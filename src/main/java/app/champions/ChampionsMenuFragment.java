@@ -9,12 +9,13 @@ import android.widget.TextView;
 
 import app.club.MyCardsController;
 import app.club.ValueCallback;
+import app.db.PlayerStat;
 import app.db.PlayerStatsStore;
 import app.db.SlotStore;
 import app.draft.BenchSquadFragment;
 import app.draft.Lineup;
 import app.draft.TimedSquadFragment;
-import app.grid.TeamGridAdapter;
+import app.team.TeamGridAdapter;
 import app.packs.CollectionCard;
 import app.sbc.SbcConfig;
 import app.dialog.Dialog2;
@@ -65,8 +66,8 @@ public class ChampionsMenuFragment extends BenchSquadFragment {
                     challengeImage.setImageResource(R.drawable.fut_champions_menu);
 
                     GridView gridView = view.findViewById(R.id.gridview);
-                    if(challenge.gridItems != null) {
-                        TeamGridAdapter adapter = new TeamGridAdapter(challenge.gridItems, activity, gridView, challenge.gridStyle);
+                    if(challenge.allowedCardTypes != null) {
+                        TeamGridAdapter adapter = new TeamGridAdapter(challenge.allowedCardTypes, activity, gridView, challenge.enabled);
                         gridView.setAdapter(adapter);
                     } else {
                         gridView.setVisibility(View.GONE);
@@ -136,7 +137,7 @@ public class ChampionsMenuFragment extends BenchSquadFragment {
     protected Map<Integer, Integer> createLinkStyles(List<Integer> list1) {
         List<Integer> listb = list1;
 
-        Lineup squad1 = new PlayerStatsStore(activity3).loadLineup(0);
+        List<PlayerStat> squad1 = new PlayerStatsStore(activity3).loadLineup(0);
 
         Map<Integer, Integer> links2 = computeChemistryStyles(listb, squad1);
 
@@ -164,7 +165,7 @@ public class ChampionsMenuFragment extends BenchSquadFragment {
         controller.startSelection(new ValueCallback<CollectionCard>() {
             @Override
             public void onValue(CollectionCard card) {
-                if (card != null) getMenuHost().setSlotCard(slot, card.count);
+                if (card != null) getMenuHost().placePlayer(card.count, slot);
             }
         });
         activity3.pushDialog(controller);
@@ -189,7 +190,7 @@ public class ChampionsMenuFragment extends BenchSquadFragment {
         int getLosses();
 
         @Override
-        void setSlotCard(int slot, int itemId);
+        void placePlayer(int itemId, int slot);
 
         int getWins();
 

@@ -45,7 +45,7 @@ public class ChampionsMenuPresenter extends FormationScreen implements Champions
 
     private static SbcConfig createMatchSettings() {
         SbcConfig champions = new SbcConfig();
-        champions.id = sessionTag;
+        champions.key = sessionTag;
         champions.title = StringDecoder.decode(new byte[]{});
         champions.requirements = new ArrayList<>();
         champions.requirements.add(new AnyPlayersRequirement());
@@ -110,7 +110,7 @@ public class ChampionsMenuPresenter extends FormationScreen implements Champions
     }
 
     @Override
-    public void setSlotCard(int pos, int itemId) {
+    public void placePlayer(int itemId, int pos) {
         store.setTeamRating(getStorageKey(), pos, itemId);
     }
 
@@ -150,7 +150,7 @@ public class ChampionsMenuPresenter extends FormationScreen implements Champions
 
                 comp2.setBufferSize(PointsHistory.append(comp2.getBufferSize(), pointsEarned));
                 comp2.setSampleRate(comp2.getSampleRate() + matchResult.homeGoals - matchResult.awayGoals);
-                comp2.setTimeoutSeconds(comp2.getRetryCount() + matchResult.homeGoals);
+                comp2.setTimeoutSeconds(comp2.getTimeoutSeconds() + matchResult.homeGoals);
 
                 new StatsUpdater(activity6).recordMatch(customOpponent.source, matchResult);
                 ObjectiveEvents.postMatchEvent(activity6, customOpponent.source, MatchType.FUT_CHAMPIONS_OFFLINE, matchResult);

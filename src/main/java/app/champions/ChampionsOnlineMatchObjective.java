@@ -22,7 +22,7 @@ import app.draft.Lineup;
 import app.kit.KitFactory;
 import app.nav.Screen;
 import app.nav.ScreenRules;
-import app.online.ChatMessage;
+import matchinfo.MatchResult;
 import opponent.OpponentInfo;
 import app.toast.Toaster;
 import checks.ObjectiveEvents;
@@ -82,7 +82,7 @@ public class ChampionsOnlineMatchObjective implements Screen, ChampionsSearchFra
         controller.startDraft(squad, new DraftMatchmaker.MatchResultListener(){
 
             @Override
-            public void onMatchResult(ChatMessage chatMessage) {
+            public void onMatchResult(MatchResult chatMessage) {
                 PackEntry myEntry = new PackEntry();
                 myEntry.count = store.getCoinsEarned();
                 myEntry.category = null;
@@ -96,7 +96,7 @@ public class ChampionsOnlineMatchObjective implements Screen, ChampionsSearchFra
                 opponent.count = opponentInfo.badgeId;
                 opponent.category = null;
                 opponent.name = opponentInfo.name;
-                opponent.source = chatMessage.team;
+                opponent.source = chatMessage.lineup;
                 opponent.startTime = opponentInfo.kitId;
                 opponent.endTime = opponentInfo.kitCdId;
 
@@ -106,11 +106,11 @@ public class ChampionsOnlineMatchObjective implements Screen, ChampionsSearchFra
                 new LineupSaver(activity, ChampionsMenuPresenter.sessionTag).apply(result);
 
                 SettingsStore stateStore = comp.getModeStore2().getCardManager();
-                stateStore.setItemCount(chatMessage.itemCount);
-                stateStore.setTimeoutSeconds(chatMessage.timeoutSeconds);
-                stateStore.setSampleRate(chatMessage.sampleRate);
-                stateStore.setRetryCount(chatMessage.retryCount);
-                stateStore.setBufferSize(chatMessage.bufferSize);
+                stateStore.setItemCount(chatMessage.wins);
+                stateStore.setTimeoutSeconds(chatMessage.scored);
+                stateStore.setSampleRate(chatMessage.diff);
+                stateStore.setRetryCount(chatMessage.losses);
+                stateStore.setBufferSize(chatMessage.form);
 
                 new StatsUpdater(activity).recordMatch(squad, result);
                 ObjectiveEvents.postMatchEvent(activity, myEntry.source, MatchType.FUT_CHAMPIONS_ONLINE, result);
@@ -125,8 +125,8 @@ public class ChampionsOnlineMatchObjective implements Screen, ChampionsSearchFra
 
                 controller.resetState();
 
-                if(chatMessage.team.hasZeroRatingStarter()) {
-                    Toaster.fromText(activity, activity.getString(R.string.champions_old_cards_score, chatMessage.score.home, chatMessage.score.away), 0).show();
+                if(chatMessage.lineup.hasZeroRatingStarter()) {
+                    Toaster.fromText(activity, activity.getString(R.string.champions_old_cards_score, chatMessage.won.home, chatMessage.won.away), 0).show();
                     return;
                 }
 

@@ -17,11 +17,13 @@ public class AdditionalFilters {
         this.panel = panel;
         this.glass = glass;
         button.setOnClickListener(v -> toggle());
-        glass.setOnClickListener(v -> {
-            if (shown) {
-                toggle();
-            }
-        });
+        glass.setOnClickListener(v -> close());
+    }
+
+    public void close() {
+        if (shown) {
+            toggle();
+        }
     }
 
     public void toggle() {

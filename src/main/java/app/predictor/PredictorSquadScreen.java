@@ -149,11 +149,16 @@ public class PredictorSquadScreen extends FormationScreen implements PredictorSe
             @Override
             public void onValue(Card object) {
                 if (object != null) {
-                    activity.getUserProfile().setSquadCard(formation.key, positionIndex, object.cardId);
+                    placePlayer(object.cardId, positionIndex);
                 }
             }
         });
         this.activity.pushDialog(data);
+    }
+
+    @Override
+    public void placePlayer(int cardId, int position) {
+        store.setTeamRating(getStorageKey(), position, cardId);
     }
 
     @Override

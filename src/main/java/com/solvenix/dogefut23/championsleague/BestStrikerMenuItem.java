@@ -44,7 +44,7 @@ public class BestStrikerMenuItem implements Screen, BestStrikerFragment.StrikerP
 
     @Override
     public List<PlayerSlot> getStrikers() {
-        return activity.getUclState().getBestStrikers();
+        return activity.getUclState().getSortedTeams();
     }
 
     @Override

@@ -78,7 +78,7 @@ public class CupSelectionPage extends FormationScreen implements TeamSelectFragm
 	@Override
 	public Map<Integer,Integer> getRatingsMap(boolean mainTeam) {
 		Map<Integer, TeamStats> templateSet = mode == GroupAction.CHOOSE_TEAM ? new HashMap<>() :
-			activity.getUclState().getPlayerStats(mainTeam ? slotIndex : activity.getUclState().getOpponentIndex());
+			activity.getUclState().getGroupStandings(mainTeam ? slotIndex : activity.getUclState().getCurrentRound());
 
 		Map<Integer,Integer> result = new HashMap<>();
 
@@ -148,7 +148,7 @@ public class CupSelectionPage extends FormationScreen implements TeamSelectFragm
 
 	@Override
 	public String getSavedFormation() {
-		String formation = store.getAccountName(this.formation.key);
+		String formation = store.getAccountName(this.config.key);
 		if (formation == null) {
 			formation = StringDecoder.decode(new byte[]{});
 		}

@@ -58,7 +58,7 @@ public class GroupNationFragment extends BaseFragment {
 
     private void refreshDetails() {
         nameView = (TextView) rootView.findViewById(com.smoqgames.belvelin23.R.id.name);
-        int teamIndex = ScoresManager.groupTeams[groupIndex][callbacks.getSelectedSlot()];
+        int teamIndex = ScoresManager.groupTeamIds[groupIndex][callbacks.getSelectedSlot()];
 
         AndroidStringResolver stringResolver = new AndroidStringResolver(this.getContext());
         String name = callbacks.getTeamName(teamIndex);
@@ -92,7 +92,7 @@ public class GroupNationFragment extends BaseFragment {
     private void populateGroup(int groupIndex, ViewGroup rootView) {
         TextView groupNameView = (TextView) rootView.findViewById(com.smoqgames.belvelin23.R.id.groupName);
         groupNameView.setText(activity.getString(com.smoqgames.belvelin23.R.string.group) + StringDecoder.decode(new byte[]{}) + (char) (65 + groupIndex));
-        int[] orderArrayList = ScoresManager.groupTeams[groupIndex];
+        int[] orderArrayList = ScoresManager.groupTeamIds[groupIndex];
 
         int i = 0;
         for (int order : orderArrayList) {
@@ -149,7 +149,7 @@ public class GroupNationFragment extends BaseFragment {
         View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int teamIndex = ScoresManager.groupTeams[callbacks.getGroupIndex()][callbacks.getSelectedSlot()];
+                int teamIndex = ScoresManager.groupTeamIds[callbacks.getGroupIndex()][callbacks.getSelectedSlot()];
                 callbacks.openRewards(teamIndex);
             }
         };
@@ -160,7 +160,7 @@ public class GroupNationFragment extends BaseFragment {
         View.OnClickListener startClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int teamIndex = ScoresManager.groupTeams[callbacks.getGroupIndex()][callbacks.getSelectedSlot()];
+                int teamIndex = ScoresManager.groupTeamIds[callbacks.getGroupIndex()][callbacks.getSelectedSlot()];
                 callbacks.startMatch(teamIndex);
             }
         };

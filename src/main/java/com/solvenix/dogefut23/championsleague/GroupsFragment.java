@@ -46,7 +46,7 @@ public class GroupsFragment extends BaseFragment {
                 GroupsFragment.this.listener.onGroupClicked(groupNumber);
             }
         });
-        int[] flagCodes = ScoresManager.groupTeams[groupNumber];
+        int[] flagCodes = ScoresManager.groupTeamIds[groupNumber];
         int fn = 0;
         for(int f : flagCodes) {
             Drawable drawable = imageLoader.loadNumberedDrawable(f);

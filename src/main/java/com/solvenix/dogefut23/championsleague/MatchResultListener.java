@@ -21,8 +21,8 @@ class MatchResultListener implements MatchHostImpl.ResultListener {
     public void onResult(MatchStats stats, int newUserRating, int newOppRating) {
         UclController controller = owner.owner.fragment.activity3.getUclState();
         // Math.abs undoes the negated team id. The away side is given stats.playerAssists.
-        controller.setGoals(Math.abs(teams.homeLineup.teamId), stats.playerGoals);
-        controller.setGoals(Math.abs(teams.awayLineup.teamId), stats.playerAssists);
+        controller.setGoals(Math.abs(teams.homeLineup.count), stats.playerGoals);
+        controller.setGoals(Math.abs(teams.awayLineup.count), stats.playerAssists);
         controller.recordMatch(stats.homeGoals, stats.awayGoals, newUserRating, newOppRating, stats.minutes);
     }
 }

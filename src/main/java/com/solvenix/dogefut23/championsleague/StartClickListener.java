@@ -44,7 +44,7 @@ class StartClickListener implements View.OnClickListener {
         // Marked ended before the match screen receives it.
         stats.ended = true;
 
-        String story = owner.controller.getMatchLabel();
+        String story = owner.controller.getStageName();
 
         MatchHostImpl matchHost = new MatchHostImpl(owner.fragment.activity3, matchTeams, stats, true, story, seed);
         matchHost.setListener(new MatchResultListener(this, matchTeams));

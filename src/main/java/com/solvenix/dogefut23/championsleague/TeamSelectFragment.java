@@ -78,7 +78,7 @@ public class TeamSelectFragment extends BenchSquadFragment {
         entry.source = squad;
         // The id is stored negated here. MatchResultListener applies Math.abs to lineup team ids
         // before recording goals.
-        entry.teamId = -getMatchState().getTeamId();
+        entry.count = -getMatchState().getTeamId();
         ViewUtils viewUtils = new ViewUtils(activity3);
         // The team name goes through a string resource id, so each name needs a matching resource.
         int resourceId = viewUtils.getResourceId(getMatchState().getPlayerName(teamId));
@@ -313,7 +313,7 @@ public class TeamSelectFragment extends BenchSquadFragment {
                                 getMatchState().substitutePlayer(p2, p1, squad);
                                 subRatingView.setText(String.valueOf(noOfSubstitutes + 1) + StringDecoder.decode(new byte[]{-48, -114, 32, 69, -122, 57, -4, 96, -121, -45, -30, 97,
                                         8, -37, 85, -7}));
-                                gridController.markSubstituted(p2);
+                                gridController.addSubstitute(p2);
                                 super.onSlotClicked(slotNumber);
                             }
                         }
@@ -353,7 +353,7 @@ public class TeamSelectFragment extends BenchSquadFragment {
             public void onValue(Card value) {
                 // A null card leaves the slot unchanged.
                 if (value != null) {
-                    getMatchState().setCardAt(idx, value.cardId);
+                    getMatchState().placePlayer(value.cardId, idx);
                 }
             }
         });
@@ -388,14 +388,14 @@ public class TeamSelectFragment extends BenchSquadFragment {
         attributesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean attributesVisible = gridController.isShowingAttributes();
-                gridController.setShowingAttributes(!attributesVisible);
+                boolean attributesVisible = gridController.getFaceDown();
+                gridController.setFaceDown(!attributesVisible);
                 // attributesVisible holds the state before the toggle, so the filled icon shows
                 // once attributes are turned on.
                 attributesButtonImage.setImageResource(attributesVisible ? com.smoqgames.belvelin23.R.drawable.menu_icon_2 : com.smoqgames.belvelin23.R.drawable.menu_icon_2_filled);
                 // Covers slots 0–22, the same 23 used as the cap in showWorldCupStartDialog.
                 for (int i = 0; i < 23; ++i) {
-                    gridController.refreshSlot(i);
+                    gridController.refreshSlots(i);
                 }
             }
         });
@@ -455,7 +455,7 @@ public class TeamSelectFragment extends BenchSquadFragment {
                     PackEntry entry = new PackEntry();
                     int teamId = getMatchState().getTeamId();
                     entry.source = squad;
-                    entry.teamId = -getMatchState().getTeamId();
+                    entry.count = -getMatchState().getTeamId();
                     ViewUtils viewUtils = new ViewUtils(activity3);
                     int resourceId = viewUtils.getResourceId(getMatchState().getPlayerName(teamId));
                     entry.name = activity.getString(resourceId);

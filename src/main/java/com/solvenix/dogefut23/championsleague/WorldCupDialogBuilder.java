@@ -79,10 +79,10 @@ class WorldCupDialogBuilder implements Dialog2.DialogViewFactory {
 
         NumberedEntry playerNationEntry = (NumberedEntry) fragment.activity3.getAppComponent().getCardsData().getById(teamId);
         String code = playerNationEntry.code;
-        // Four requirements: chemistry at least 21, GrassCellRenderer, HealthRequirement, and all
+        // Four requirements: chemistry at least 21, SuspensionRequirement, HealthRequirement, and all
         // players from teamId's nation.
         requirements.add(new MinChemistry(21));
-        requirements.add(new GrassCellRenderer());
+        requirements.add(new SuspensionRequirement());
         requirements.add(new HealthRequirement());
 
         requirements.add(new AllNationPlayers(teamId, viewUtils.getResourceId(code)));

@@ -192,9 +192,9 @@ public class WorldCupMenuFragment extends BaseFragment {
         });
         bindChampionsPanel(this.rootView, (MainActivity) this.activity);
         List<Team> teams2 = controller.getGroupData(controller.getTeamCount()).getTeams();
-        ((ImageView) this.rootView.findViewById(R.id.menu_flag1)).setImageDrawable(controller.getTeamFlag(teams2.get(0).flagId));
-        ((ImageView) this.rootView.findViewById(R.id.menu_flag2)).setImageDrawable(controller.getTeamFlag(teams2.get(1).flagId));
-        ((ImageView) this.rootView.findViewById(R.id.menu_flag3)).setImageDrawable(controller.getTeamFlag(teams2.get(2).flagId));
-        ((ImageView) this.rootView.findViewById(R.id.menu_flag4)).setImageDrawable(controller.getTeamFlag(teams2.get(3).flagId));
+        ((ImageView) this.rootView.findViewById(R.id.menu_flag1)).setImageDrawable(controller.getTeamFlag(teams2.get(0).id));
+        ((ImageView) this.rootView.findViewById(R.id.menu_flag2)).setImageDrawable(controller.getTeamFlag(teams2.get(1).id));
+        ((ImageView) this.rootView.findViewById(R.id.menu_flag3)).setImageDrawable(controller.getTeamFlag(teams2.get(2).id));
+        ((ImageView) this.rootView.findViewById(R.id.menu_flag4)).setImageDrawable(controller.getTeamFlag(teams2.get(3).id));
     }
 }

@@ -7,7 +7,7 @@ import com.smoqgames.belvelin23.R;
 
 import app.nav.Screen;
 import app.nav.ScreenRules;
-import packs.CollectionStats;
+import app.packs.CollectionStats;
 import app.packs.PackType;
 import predictor.LeaderboardLoader;
 import app.predictor.PredictorApi;
