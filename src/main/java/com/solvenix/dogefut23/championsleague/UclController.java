@@ -117,6 +117,7 @@ public class UclController {
 
     public void recordMatch(int matchId, int homeGoals, int awayGoals, int stage, List<MinuteEvents> events) {
         scoresManager.recordResult(matchId, homeGoals, awayGoals, stage, events);
+        new WcPreferences(activity).clear();
         boolean ch = getCurrentRound() == -1;
 
         if (ch) {
@@ -124,6 +125,14 @@ public class UclController {
         }
     }
 
+
+    /**
+     * Marks the user's match as started: if it is never recorded (the app closes first), the saved
+     * tournament counts it as a 0:3 loss when it is loaded again.
+     */
+    public void prepareMatch() {
+        new WcPreferences(activity).markClaimed();
+    }
 
     public void showResultDialogs() {
 

@@ -26,7 +26,7 @@ public class UclFactory {
         };
     }
 
-    public static UclController createManager(final MainActivity activity, int groupId, final List<Integer> teamIds) {
+    public static UclController create(final MainActivity activity, int groupId, final List<Integer> teamIds) {
         AppContainer component = activity.getAppComponent();
         CodedList cards = component.getCardsData();
         CardPool dataStore = component.getDataStore();
@@ -38,7 +38,7 @@ public class UclFactory {
         return new UclController(activity, logic, dataStore);
     }
 
-    public static UclController createSavedManager(final MainActivity activity) {
+    public static UclController load(final MainActivity activity) {
         WcPreferences prefs = new WcPreferences(activity);
         if (prefs.hasFirstList()) {
             List<Integer> first = prefs.getFirstList();
