@@ -146,7 +146,7 @@ public class DrareNoMatchController implements Screen, DrareNoScoreFragment.Scor
 
     @Override
     public void openSquads() {
-        activity.queueDialog(new DrareNoSquadsController(activity, result.myTeam.getSquadInfo().name,
+        activity.queueDialog(new MatchTabsSource(activity, result.myTeam.getSquadInfo().name,
                 result.myTeam.getAllPlayerIdsOrZero(), result.opponentTeam.getAllPlayerIdsOrZero(),
                 result.myTeam.getClubLinkId(), result.opponentTeam.getClubLinkId()));
     }

@@ -353,7 +353,7 @@ public class TeamSelectFragment extends BenchSquadFragment {
             public void onValue(Card value) {
                 // A null card leaves the slot unchanged.
                 if (value != null) {
-                    getMatchState().setCardAt(idx, value.cardId);
+                    getMatchState().placePlayer(value.cardId, idx);
                 }
             }
         });

@@ -50,7 +50,7 @@ public class UclController {
     }
 
     public Match getMatchIfActive(int i) {
-        Match match = scoresManager.findMatch(i);
+        Match match = scoresManager.getSemiFinal(i);
         if (match == null || !match.isFinished()) {
             return null;
         }
@@ -71,7 +71,7 @@ public class UclController {
     }
 
     public Match getActiveMatch() {
-        Match match = scoresManager.getActiveMatch();
+        Match match = scoresManager.getThirdPlaceMatch();
         if (match == null || !(match.isFinished())) {
             return null;
         }
@@ -80,11 +80,11 @@ public class UclController {
     }
 
     public boolean isFinished() {
-        return scoresManager.isFinished();
+        return scoresManager.isUserInRoundOfSixteen();
     }
 
     public boolean isKnockoutReady() {
-        return scoresManager.isKnockoutReady();
+        return scoresManager.isUserInQuarterFinal();
     }
 
 
@@ -93,11 +93,11 @@ public class UclController {
     }
 
     public boolean isAdvancing() {
-        return scoresManager.isAdvancing();
+        return scoresManager.isUserInSemiFinal();
     }
 
     public boolean isEliminated() {
-        return scoresManager.isEliminated();
+        return scoresManager.isGroupStageComplete();
     }
 
 
@@ -116,7 +116,8 @@ public class UclController {
     }
 
     public void recordMatch(int matchId, int homeGoals, int awayGoals, int stage, List<MinuteEvents> events) {
-        scoresManager.recordMatch(matchId, homeGoals, awayGoals, stage, events);
+        scoresManager.recordResult(matchId, homeGoals, awayGoals, stage, events);
+        new WcPreferences(activity).clear();
         boolean ch = getCurrentRound() == -1;
 
         if (ch) {
@@ -124,6 +125,14 @@ public class UclController {
         }
     }
 
+
+    /**
+     * Marks the user's match as started: if it is never recorded (the app closes first), the saved
+     * tournament counts it as a 0:3 loss when it is loaded again.
+     */
+    public void prepareMatch() {
+        new WcPreferences(activity).markClaimed();
+    }
 
     public void showResultDialogs() {
 
@@ -204,7 +213,7 @@ public class UclController {
     }
 
     public Match getLastMatch() {
-        Match match = scoresManager.getLastMatch();
+        Match match = scoresManager.getFinal();
         if (match != null && match.isFinished()) {
             return match;
         }
@@ -241,7 +250,7 @@ public class UclController {
     }
 
     public int getTeamCount() {
-        return scoresManager.getTeamCount();
+        return scoresManager.getUserGroupIndex();
     }
 
     public int getCurrentTeamId() {
@@ -277,7 +286,7 @@ public class UclController {
     }
 
     public Drawable getNextFlag() {
-        int id = scoresManager.getCurrentRound();
+        int id = scoresManager.getUserScore();
         if (id != -1) {
             return getFlag(id);
         } else {
@@ -286,7 +295,7 @@ public class UclController {
     }
 
     public int getCurrentRound() {
-        return scoresManager.getCurrentRound();
+        return scoresManager.getUserScore();
     }
 
     public Lineup getStage() {
@@ -296,7 +305,7 @@ public class UclController {
 
 
     public Match getMatchById(int match) {
-        Match matchData = scoresManager.getMatchById(match);
+        Match matchData = scoresManager.getRoundOfSixteenMatch(match);
         if (matchData.isFinished()) {
             return matchData;
         } else {
@@ -305,7 +314,7 @@ public class UclController {
     }
 
     public int getRoundIndex() {
-        return scoresManager.getCurrentRound();
+        return scoresManager.getUserScore();
     }
 
     public Map<Integer, TeamStats> getGroupStandings(int index) {
@@ -313,7 +322,7 @@ public class UclController {
     }
 
     public Match getMatchOrNull(int i) {
-        Match match = scoresManager.getMatchAt(i);
+        Match match = scoresManager.getQuarterFinal(i);
         if (match == null || !(match.isFinished())) {
             return null;
         }

@@ -21,24 +21,24 @@ public class UclFactory {
 
             @Override
             public String getShortName(int teamId) {
-                return ((NumberedEntry) cards.getById(teamId)).key;
+                return ((NumberedEntry) cards.getById(teamId)).label;
             }
         };
     }
 
-    public static UclController createManager(final MainActivity activity, int groupId, final List<Integer> teamIds) {
+    public static UclController create(final MainActivity activity, int groupId, final List<Integer> teamIds) {
         AppContainer component = activity.getAppComponent();
         CodedList cards = component.getCardsData();
         CardPool dataStore = component.getDataStore();
         WcPreferences prefs = new WcPreferences(activity);
-        FormationAdapter factory = new FormationAdapter(activity.getAppComponent().getDataStore(), activity.getAppComponent().getLeagues().getEntries());
+        CupSquadPicker factory = new CupSquadPicker(activity.getAppComponent().getDataStore(), activity.getAppComponent().getLeagues().getEntries());
         ScoresManager.TeamNameSource source = createScoresSource(activity, cards);
         ScoresManager logic = new ScoresManager(groupId, source, prefs, factory);
         logic.initialize(teamIds);
         return new UclController(activity, logic, dataStore);
     }
 
-    public static UclController createSavedManager(final MainActivity activity) {
+    public static UclController load(final MainActivity activity) {
         WcPreferences prefs = new WcPreferences(activity);
         if (prefs.hasFirstList()) {
             List<Integer> first = prefs.getFirstList();
@@ -46,7 +46,7 @@ public class UclFactory {
             AppContainer component = activity.getAppComponent();
             CodedList cards = component.getCardsData();
             CardPool dataStore = component.getDataStore();
-            FormationAdapter factory = new FormationAdapter(activity.getAppComponent().getDataStore(), activity.getAppComponent().getLeagues().getEntries());
+            CupSquadPicker factory = new CupSquadPicker(activity.getAppComponent().getDataStore(), activity.getAppComponent().getLeagues().getEntries());
             ScoresManager.TeamNameSource source = createScoresSource(activity, cards);
             ScoresManager logic = new ScoresManager(first.get(0), source, prefs, factory);
             logic.restoreState(component.getDealer(), dataStore, first, second, prefs.hasClaimedFlag());
