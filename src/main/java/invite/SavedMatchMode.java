@@ -29,7 +29,7 @@ public class SavedMatchMode implements MatchMode {
 
     @Override
     public Lineup loadMatch(MainActivity activity) {
-        return DraftPresenter.buildMatchRequest(activity).session;
+        return DraftPresenter.buildMatchRequest(activity).source;
     }
 
     @Override

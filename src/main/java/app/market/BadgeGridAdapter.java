@@ -71,7 +71,7 @@ public class BadgeGridAdapter extends BaseAdapter {
 
         Pack pack = items.get(position);
 
-        CardViews.bindBadge(activity, v, pack);
+        CardViews.bindBadgeDefault(activity, v, pack);
 
         return v;
     }

@@ -80,7 +80,7 @@ public class MarketActions {
         SquadBuilder sqb = activity.getAppComponent().getDealer();
         CardListing squad = sqb.getTopSlots();
         // Rating of the first top slot, or 0 when there are no slots.
-        stats.counterB = squad.slots.isEmpty() ? 0 : squad.slots.get(0).card.rating;
+        stats.counterB = squad.slots.isEmpty() ? 0 : squad.slots.get(0).cardInfo.rating;
         stats.counterC = 0;
         // coins not accounted for by any tracked source
         stats.counterP = stats.counterA - okkey;

@@ -58,7 +58,7 @@ public class MarketListFragment extends PickerFragment<Card> {
 
     @Override
     protected boolean isFilterable() {
-        return mainActivity.getDraftQueue().hasFilters();
+        return mainActivity.getDraftQueue().isFiltering();
     }
 
     private static void resetFiltersPosition(CollectionFilterPanel collectionFilterPanel) {
@@ -89,7 +89,7 @@ public class MarketListFragment extends PickerFragment<Card> {
         CardMenuModel dialog = new CardMenuModel(mainActivity, card, MarketListFragment::emptyAction);
         dialog.setCanList(true);
         dialog.setShowHints(true);
-        dialog.setFromMarket(true);
+        dialog.setInMarket(true);
         DialogHelper.showDialog(dialog, this);
     }
 

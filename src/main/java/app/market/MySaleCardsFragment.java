@@ -163,7 +163,7 @@ public class MySaleCardsFragment extends BaseFragment {
                             });
                             model.setCanQuickSell(true);
                             model.setOverrideLevel(0);
-                            model.setMarketMode(true);
+                            model.setInMarket(true);
                             DialogHelper.showDialog(model, MySaleCardsFragment.this);
                             return;
                         } else {
@@ -174,7 +174,7 @@ public class MySaleCardsFragment extends BaseFragment {
                     }
                     // Sold and listed cells show their sale price as the override level.
                     model.setOverrideLevel(cell.price);
-                    model.setMarketMode(true);
+                    model.setInMarket(true);
                     DialogHelper.showDialog(model, MySaleCardsFragment.this);
                 }
 

@@ -20,14 +20,14 @@ public class MinTeamRating implements Requirement {
 
     @Override
     public boolean isMet(Lineup lineup, MainActivity mainActivity) {
-        return lineup.getTeamRating() >= this.rating;
+        return lineup.getChemistry() >= this.rating;
     }
 
     @Override
     public String describe(Lineup lineup, MainActivity mainActivity) {
         String text = mainActivity.getString(R.string.req_min_team_rating, rating);
         if (lineup != null) {
-            text += StringDecoder.decode(new byte[]{}) + lineup.getTeamRating() + StringDecoder.decode(new byte[]{});
+            text += StringDecoder.decode(new byte[]{}) + lineup.getChemistry() + StringDecoder.decode(new byte[]{});
         }
         return text;
     }

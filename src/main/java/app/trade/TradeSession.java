@@ -129,7 +129,7 @@ public class TradeSession implements Screen, TradeFragment.TradeController, Trad
     @Override
     public Fragment getFragment() {
         TradeFragment fragment = TradeFragment.newInstance(this);
-        setView(fragment);
+        setView((TradeScreen) fragment);
         return fragment;
     }
 

@@ -91,7 +91,7 @@ public class WishListFragment extends BaseFragment {
     public void showTradeDialog(Card card) {
         CardMenuModel cardDialog = new CardMenuModel((MainActivity) activity, card, () -> reloadAfterTrade());
         cardDialog.setCardSelectListener(card1 -> onTradeCompleted(card1));
-        cardDialog.setTradeMode(true);
+        cardDialog.setCanTrade(true);
 
         DialogHelper.show(cardDialog, this);
     }

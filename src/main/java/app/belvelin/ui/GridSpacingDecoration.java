@@ -85,6 +85,11 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             return this;
         }
 
+        public GridSpacingBuilder horizontalSpacing(int horizontalSpacing) {
+            this.horizontalSpacing = horizontalSpacing;
+            return this;
+        }
+
 
     }
 }

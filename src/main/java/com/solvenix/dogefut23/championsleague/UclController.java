@@ -319,4 +319,8 @@ public class UclController {
         }
         return match;
     }
+
+    public boolean isFinalRound() {
+        return getMatchStage() == ScoresManager.MatchStage.FINAL;
+    }
 }

@@ -96,4 +96,12 @@ public class WcPreferences implements ResultStore {
         editor.putBoolean(REWARD_GRANTED_KEY, true);
         editor.commit();
     }
+
+    private static final String INFO_SHOWN_KEY = StringDecoder.decode(new byte[]{});
+
+    public void markInfoShown() {
+        SharedPreferences.Editor editor = getPrefs().edit();
+        editor.putBoolean(INFO_SHOWN_KEY, true);
+        editor.commit();
+    }
 }

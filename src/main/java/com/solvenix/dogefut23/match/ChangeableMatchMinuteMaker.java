@@ -64,8 +64,8 @@ public class ChangeableMatchMinuteMaker implements MatchHost {
                 if (staminaLevel == null) {
                     staminaLevel = 100;
                 }
-                player.getStamina();
-                float f = 70.0f / (player.getStamina());
+                player.getPhysical();
+                float f = 70.0f / (player.getPhysical());
                 f = f * (8f/9f);
                 if (random.nextFloat() < f) {
                     staminaLevel--;
@@ -86,7 +86,7 @@ public class ChangeableMatchMinuteMaker implements MatchHost {
             }
             int positionWeight = MatchSimulator.positionWeight(pl.getPosition());
             int overall = pl.getOverall() > 60 ? (pl.getOverall() - 60) : 1;
-            int chemistry = pl.getChemistry() > 50 ? (pl.getChemistry() - 50) : 1;
+            int chemistry = pl.getShooting() > 50 ? (pl.getShooting() - 50) : 1;
 
             int slotWeight = MatchSimulator.positionWeight(lineup.getSlotPositionName(i));
             int weight = overall * positionWeight * chemistry * slotWeight;
@@ -501,7 +501,7 @@ public class ChangeableMatchMinuteMaker implements MatchHost {
         Collections.sort(players, new Comparator<Player>() {
             @Override
             public int compare(Player player, Player t1) {
-                int result = -CollectionUtils.compareInts(player.getChemistry(), t1.getChemistry());
+                int result = -CollectionUtils.compareInts(player.getShooting(), t1.getShooting());
                 if (result == 0) {
                     result = CollectionUtils.compareInts(player.getId(), t1.getId());
                 }

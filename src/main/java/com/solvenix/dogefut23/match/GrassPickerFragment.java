@@ -87,7 +87,7 @@ public class GrassPickerFragment extends BaseFragment {
 
         GridSpacingDecoration spacingDecoration = GridSpacingDecoration.builder()
             .horizontalSpacing(computeItemSpacing(activity))
-            .includeEdge(true)
+            .setIncludeEdge(true)
             .build();
 
         recyclerView.addItemDecoration(spacingDecoration);

@@ -182,7 +182,7 @@ public class MatchFragment extends BaseFragment {
     }
 
     protected void setupGoalsDecoration() {
-        SpacingDecoration itemDecoration = new SpacingDecoration(FormationsFragment.getSpacing(activity));
+        SpacingDecoration itemDecoration = new SpacingDecoration(FormationsFragment.computeItemWidth(activity));
         this.goalsView.addItemDecoration(itemDecoration);
     }
 

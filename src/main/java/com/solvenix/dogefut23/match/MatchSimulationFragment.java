@@ -412,8 +412,8 @@ public class MatchSimulationFragment extends BaseFragment {
         {
             PackEntry packEntry = host.getMatchSquads().homeLineup;
 
-            int overallLeft = packEntry.source.getRating();
-            int chemLeft = packEntry.source.getChemistry();
+            int overallLeft = packEntry.source.getChemistry();
+            int chemLeft = packEntry.source.sumLinkChemistry();
 
             overallLeftText.setText(String.valueOf(overallLeft));
             chemLeftText.setText(String.valueOf(chemLeft));
@@ -425,8 +425,8 @@ public class MatchSimulationFragment extends BaseFragment {
         {
             PackEntry packEntry = host.getMatchSquads().awayLineup;
 
-            int overallLeft = packEntry.source.getRating();
-            int chemLeft = packEntry.source.getChemistry();
+            int overallLeft = packEntry.source.getChemistry();
+            int chemLeft = packEntry.source.sumLinkChemistry();
 
             overallText.setText(String.valueOf(overallLeft));
             chemText.setText(String.valueOf(chemLeft));
@@ -436,8 +436,8 @@ public class MatchSimulationFragment extends BaseFragment {
         }
 
         {
-            colorComparison(matchSquads.homeLineup.source.getRating(), matchSquads.awayLineup.source.getRating(), overallLeftText, overallText);
-            colorComparison(matchSquads.homeLineup.source.getChemistry(), matchSquads.awayLineup.source.getChemistry(), chemLeftText, chemText);
+            colorComparison(matchSquads.homeLineup.source.getChemistry(), matchSquads.awayLineup.source.getChemistry(), overallLeftText, overallText);
+            colorComparison(matchSquads.homeLineup.source.sumLinkChemistry(), matchSquads.awayLineup.source.sumLinkChemistry(), chemLeftText, chemText);
 
 
         }

@@ -77,8 +77,8 @@ public class TifoFragment extends BaseFragment {
         recyclerView.setAdapter(adapter);
 
         GridSpacingDecoration spacingDecoration = GridSpacingDecoration.builder()
-                .spacing(computeItemWidth(activity))
-                .includeEdge(true)
+                .setSpacing(computeItemWidth(activity))
+                .setIncludeEdge(true)
                 .build();
 
         recyclerView.addItemDecoration(spacingDecoration);

@@ -31,7 +31,7 @@ import match.simulation.MatchSimulator;
 import match.simulation.MatchStats;
 import opponent.OpponentInfo;
 import search.SearchRequest;
-import squad.SquadModel;
+import match.team.MatchTeam;
 import text2.StringDecoder;
 
 import java.util.HashMap;
@@ -128,8 +128,8 @@ public class FriendlyMatchManager {
                                         //simulate
                                         friendlyService.sendResponse(activity.getString(R.string.drareno_start_match));
 
-                                        SquadModel playerTeamData = new SquadModel(activity.getAppComponent(), getLocalSquad());
-                                        SquadModel opponentTeamData = new SquadModel(activity.getAppComponent(), opponentSquad);
+                                        MatchTeam playerTeamData = new MatchTeam(activity.getAppComponent(), getLocalSquad());
+                                        MatchTeam opponentTeamData = new MatchTeam(activity.getAppComponent(), opponentSquad);
                                         MatchStats result = new MatchSimulator(playerTeamData, opponentTeamData, match.seed, activity.getUserProfile().getSimulationSettings(), opponentMatch.name).simulateKnockout(false);
 
                                         int wins = result.isHomeLeading() ? 3 : (result.homeGoals == result.awayGoals ? 2 : 1);
