@@ -101,7 +101,7 @@ public class FutureCodeAdapter extends RecyclerView.Adapter<FutureCodeAdapter.Fu
 
             SeasonGroupItem selectedObjective = null;
 
-            for (SeasonGroupItem objective : activity.getAppComponent().getSeasonObjectives().getObjectives(7)) {
+            for (SeasonGroupItem objective : activity.getAppComponent().getSeasonObjectives().buildStatuses(7)) {
                 if (objective.getTitle().equals(reward.getLabel())) {
                     selectedObjective = objective;
                     break;
@@ -160,7 +160,7 @@ public class FutureCodeAdapter extends RecyclerView.Adapter<FutureCodeAdapter.Fu
 
                 if (reward.isShowPopup() == false) {
 
-                    for (SeasonGroupItem objective : activity.getAppComponent().getSeasonObjectives().getObjectives(7)) {
+                    for (SeasonGroupItem objective : activity.getAppComponent().getSeasonObjectives().buildStatuses(7)) {
                         if (objective.getTitle().equals(reward.getLabel())) {
                             selectedObjective = objective;
                             break;

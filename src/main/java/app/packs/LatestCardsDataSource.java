@@ -84,7 +84,7 @@ public class LatestCardsDataSource implements Screen, LatestCardsFragment.Latest
 
     @Override
     public Set<Integer> getRecentIds() {
-        return activity.getAppComponent().getSeasonObjectives().getRecentIds();
+        return activity.getAppComponent().getSeasonObjectives().collectAllRewardIds();
     }
 
 }
