@@ -36,6 +36,7 @@ import text2.StringDecoder;
 public class MemoryFragment extends BaseFragment {
 
     private int[] cardIds = {
+            R.id.card1, R.id.card2, R.id.card3, R.id.card4, R.id.card5, R.id.card6, R.id.card7, R.id.card8
     };
 
     private boolean[] flipped = new boolean[cardIds.length];
