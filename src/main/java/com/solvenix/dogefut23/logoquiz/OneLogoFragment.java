@@ -43,7 +43,9 @@ public class OneLogoFragment extends BaseFragment {
     };
 
     private static final int[] circleViewIds = {
-
+            R.id.circle1, R.id.circle2, R.id.circle3, R.id.circle4, R.id.circle5, R.id.circle6, R.id.circle7,
+            R.id.circle8, R.id.circle9, R.id.circle10, R.id.circle11, R.id.circle12, R.id.circle13, R.id.circle14,
+            R.id.circle15, R.id.circle16, R.id.circle17, R.id.circle18, R.id.circle19, R.id.circle20
     };
 
     @Keep
