@@ -512,7 +512,7 @@ public class SquadFieldView {
             int nameColor = CardViews.getCardNameColor(cardType);
 
             ViewUtils uu = new ViewUtils(activity);
-            faceImage.setImageDrawable(uu.getDrawableByIndex(rewardEntry.id));
+            faceImage.setImageDrawable(uu.loadDrawableByIndex(rewardEntry.id));
             nationImage.setImageDrawable(uu.loadNumberedDrawable(rewardEntry.nationId));
 
             nameText.setTextColor(nameColor);

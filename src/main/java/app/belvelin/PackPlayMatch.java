@@ -114,7 +114,7 @@ public class PackPlayMatch extends BaseDraftScreen {
         MainActivity activity = this.activity10;
         activity.submitScore(activity.getString(R.string.leaderboard_packplay_best_score),
                 confirmedSquad.getTotalChemistry());
-        activity.shopController.setSideTeam(confirmedSquad, elapsedSeconds);
+        activity.storeController.setSideTeam(confirmedSquad, elapsedSeconds);
         cancelTimer();
         activity.queueDialog(new WaitPresenter(activity));
     }

@@ -34,7 +34,7 @@ public class LineupSolver {
             if (!player.getPosition().equals(spec.positions.get(i))) {
                 continue;
             }
-            if (player.getStyleCode() % 4 == result.getChemistry() % 4) {
+            if (player.getBaseId() % 4 == result.getChemistry() % 4) {
                 continue;
             }
             if (result.setPlayer(i, player)) {

@@ -81,7 +81,7 @@ public class CollectionBookFragment extends BaseFragment {
         }
 
         TextView textView = rootView.findViewById(R.id.info);
-        CollectionStats.setProgressText(textView, allDownloaded, allPlayers, activity.getString(R.string.badges));
+        CardListFragment.setProgressText(textView, allDownloaded, allPlayers, activity.getString(R.string.badges));
         return entries;
     }
 

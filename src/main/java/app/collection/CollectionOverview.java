@@ -157,11 +157,11 @@ public class CollectionOverview implements Screen, CollectionGridFragment.Collec
     }
 
     public void openAllCards() {
-        activity.openScreen(new CollectionFragmentProvider(activity, new CardListFragment.CardFilter()));
+        activity.pushDialog(new CollectionFragmentProvider(activity, new CardListFragment.CardFilter()));
     }
 
     public void openBadges() {
-        activity.openScreen(new CollectionBookHost(activity));
+        activity.pushDialog(new CollectionBookHost(activity));
     }
 
     public void openMode(CollectionGridFragment.CollectionMode mode) {

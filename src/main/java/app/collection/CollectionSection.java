@@ -224,7 +224,7 @@ public class CollectionSection implements Screen, CollectionsFragment.Collection
     }
 
     public void openFilteredResult(CardListFragment.CardFilter f) {
-        activity.openScreen(new CollectionFragmentProvider(activity, f));
+        activity.pushDialog(new CollectionFragmentProvider(activity, f));
     }
 
     @Override

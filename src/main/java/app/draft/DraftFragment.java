@@ -419,7 +419,7 @@ public class DraftFragment extends BaseFragment {
             if (options.formationPickPending) {
                 formationLayout.setVisibility(View.VISIBLE);
                 DraftFragment ctx = this;
-                runAfterLayout(() -> ctx.showFormationPick());
+                addRootLayoutListener(() -> ctx.showFormationPick());
             } else {
                 packOptions = host.getDraftSettings().optionPack;
                 titleText.setText(R.string.choose_a_player);
@@ -432,7 +432,7 @@ public class DraftFragment extends BaseFragment {
         }
         View manager_button = rootView.findViewById(R.id.manager_button);
         DraftFragment ctx = this;
-        runAfterLayout(() -> ctx.hidePanelsOffscreen());
+        addRootLayoutListener(() -> ctx.hidePanelsOffscreen());
         if (host.getDraftSettings().managerId == 0 && host.getDraftSettings().readOnly) {
             managerScroll.setVisibility(View.GONE);
             showManager.setVisibility(View.GONE);

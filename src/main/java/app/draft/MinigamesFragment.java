@@ -74,7 +74,7 @@ public class MinigamesFragment extends BaseFragment {
 
                         MainActivity ac = (MainActivity) activity;
 
-                        int formId = ac.storeController.getForm();
+                        int formId = ac.storeController.getCoins();
 
                         if (formId == 0) {
                             dialogView.findViewById(R.id.form_layout).setVisibility(View.GONE);

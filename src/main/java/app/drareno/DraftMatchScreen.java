@@ -181,7 +181,7 @@ public class DraftMatchScreen implements Screen, DraftFragment.DraftHost {
             // The squad is saved before the result screen is pushed.
             activity.dataSync.sendSquad(state, this.elapsedSeconds);
 
-            activity.pushScreen(new DrareNoMatchController(activity, this.setup, state, this.elapsedSeconds));
+            activity.pushDialog(new DrareNoMatchController(activity, this.setup, state, this.elapsedSeconds));
         }
     }
 

@@ -16,7 +16,7 @@ public class MarketItemCallbacks implements WishListActions<Pack> {
 
     @Override
     public void removeItem(Pack pack) {
-        activity.getAppComponent().getDealer().removeFromWishlist(pack);
+        activity.getAppComponent().getDealer().addItem(pack);
     }
 
     @Override

@@ -283,8 +283,8 @@ public class MemoryFragment extends BaseFragment {
     }
 
     private void flipCard(ViewGroup cardContainer, boolean empty) {
-        if (isSoundEnabled() && isVisible()) {
-            playSound(R.raw.card_turn);
+        if (isReadyForDialog() && isVisible()) {
+            showProgress(R.raw.card_turn);
         }
 
         ObjectAnimator capturingAnim = ObjectAnimator.ofFloat(cardContainer,

@@ -452,7 +452,7 @@ public class PackRevealFragment extends BaseFragment implements BelveLinScreen.B
         ((FlagAnimationView) rootView.findViewById(R.id.badge_left)).setBitmap(cardData.image);
         ((FlagAnimationView) rootView.findViewById(R.id.badge_right)).setBitmap(cardData.image);
 
-        String ratingText = textResolver.getName(currentCard.name);
+        String ratingText = textResolver.getLocalizedString(currentCard.name);
         overallLeft.setText(ratingText);
         overallRight.setText(ratingText);
 

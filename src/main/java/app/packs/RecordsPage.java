@@ -33,7 +33,7 @@ public class RecordsPage implements Screen, RecordsFragment.RecordsSource {
 
     @Override
     public CardListing getStats() {
-        return collection.getSourceStats();
+        return collection.getTopSlots();
     }
 
     @Override

@@ -190,7 +190,7 @@ public class PickFragment extends BaseFragment implements BelveLinScreen.BackGua
 
             cards = presenter.getPackCards(packData);
 
-            presenter.onCardsLoaded();
+            presenter.refundPack();
             numCards = cards.size();
         }
 

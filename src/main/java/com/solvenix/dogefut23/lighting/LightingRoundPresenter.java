@@ -10,7 +10,7 @@ import com.solvenix.dogefut23.app.MainActivity;
 import com.smoqgames.belvelin23.R;
 
 import app.activity.CoinSource;
-import app.packs.SetupConfig;
+import app.packs.CollectionStats;
 import app.packs.BelveLinScreen;
 import app.prefs.PackCountStore;
 import app.nav.Screen;
@@ -79,7 +79,7 @@ public class LightingRoundPresenter implements Screen, LightingRoundFragment.Lig
     }
 
     private boolean openPackOpening(int packId, String packName) {
-        SetupConfig stats = activity.getAppComponent().getModeStore().getByKey(packName);
+        CollectionStats stats = activity.getAppComponent().getModeStore().getByKey(packName);
         activity.pushDialog(new BelveLinScreen(activity, stats, packId, true));
         return true;
     }
@@ -90,8 +90,8 @@ public class LightingRoundPresenter implements Screen, LightingRoundFragment.Lig
     }
 
     @Override
-    public List<SetupConfig> getPacks() {
-        List<SetupConfig> packs = new ArrayList<>();
+    public List<CollectionStats> getPacks() {
+        List<CollectionStats> packs = new ArrayList<>();
         List<LightingRoundPack> roundPacks = currentRound.packs;
         List<Integer> counts = tracker.getCounts(currentRound.roundId, roundPacks);
         for (int i = 0; i < roundPacks.size(); i++) {
@@ -99,7 +99,7 @@ public class LightingRoundPresenter implements Screen, LightingRoundFragment.Lig
             String packName = roundPacks.get(i).pack;
             int remaining = count - counts.get(i);
             if (remaining > 0) {
-                SetupConfig stats = activity.getAppComponent().getModeStore().getByKey(packName);
+                CollectionStats stats = activity.getAppComponent().getModeStore().getByKey(packName);
                 if (stats != null) {
                     packs.add(stats);
                 }
@@ -133,7 +133,7 @@ public class LightingRoundPresenter implements Screen, LightingRoundFragment.Lig
 
     @Override
     public boolean tryPurchase(String pack, Dialog2 dialog) {
-        SetupConfig stats = activity.getAppComponent().getModeStore().getByKey(pack);
+        CollectionStats stats = activity.getAppComponent().getModeStore().getByKey(pack);
         if (activity.getCoinsBalance() < stats.getRemaining()) {
             dialog.showError(activity.getString(R.string.not_enough_coins));
             return false;
@@ -174,7 +174,7 @@ public class LightingRoundPresenter implements Screen, LightingRoundFragment.Lig
             if (remaining <= 0) {
                 continue;
             }
-            SetupConfig stats = activity.getAppComponent().getModeStore().getByKey(packName);
+            CollectionStats stats = activity.getAppComponent().getModeStore().getByKey(packName);
             if (stats == null) {
                 continue;
             }

@@ -74,7 +74,7 @@ public class MyWinnersTab implements Screen, WinnersFragment.WinnersHost {
                 if (score != null) {
                     leaderboard.enabled = true;
                     if (score == 0) {
-                        activity.getAppComponent().getImageCache().addPack(getPrediction(i).pack);
+                        activity.getAppComponent().getImageCache().rate(getPrediction(i).key);
                     }
                 }
 
