@@ -36,7 +36,8 @@ import text2.StringDecoder;
 public class MemoryFragment extends BaseFragment {
 
     private int[] cardIds = {
-            R.id.card1, R.id.card2, R.id.card3, R.id.card4, R.id.card5, R.id.card6, R.id.card7, R.id.card8
+            R.id.card1, R.id.card2, R.id.card3, R.id.card4, R.id.card5, R.id.card6, R.id.card7, R.id.card8,
+            R.id.card9, R.id.card10, R.id.card11, R.id.card12, R.id.card13, R.id.card14, R.id.card15, R.id.card16
     };
 
     private boolean[] flipped = new boolean[cardIds.length];
