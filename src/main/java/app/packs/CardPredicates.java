@@ -428,7 +428,7 @@ public final class CardPredicates {
 
     public static CardFilter ratingFilterUnlessOwned(int min, int max) {
         return (pool, card) -> min <= card.rating && card.rating <= max
-                && (!card.isRegular() || !pool.getPickIds().contains(card.playerId));
+                && (!card.isRegular() || !pool.getClubIds().contains(card.playerId));
     }
 
     // ---- rating >= T style filters ----
