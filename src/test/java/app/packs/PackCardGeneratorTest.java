@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -171,5 +172,26 @@ public class PackCardGeneratorTest {
         for (CardSlot slot : slots) {
             assertEquals(slot.getValue() != 1000 && slot.getValue() != -2, slot.selected);
         }
+    }
+
+    @Test
+    public void aMissingCardsPackBringsOneNewCardWhenAllDealtCardsAreOwned() {
+        add(2, CardType.NONRARE_GOLD, 80);
+        add(3, CardType.NONRARE_SILVER, 70);
+        add(3, CardType.NONRARE_BRONZE, 60);
+        Set<Integer> owned = new HashSet<>();
+        for (Card card : cards) {
+            owned.add(card.cardId);
+        }
+        CollectionStats pack = goldPack(0).onlyMissingCards().build();
+
+        List<CardSlot> slots = new PackCardGenerator(pool(), clubs(), pack, new SeededRandom(6))
+                .buildViews(owned, Collections.<Integer>emptySet());
+
+        int newCards = 0;
+        for (CardSlot slot : slots) {
+            newCards += slot.hasCard() && slot.selected ? 1 : 0;
+        }
+        assertEquals(1, newCards);
     }
 }
