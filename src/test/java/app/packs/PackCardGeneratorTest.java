@@ -1,6 +1,8 @@
 package app.packs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -8,6 +10,8 @@ import app.belvelin.ui.PackType;
 import app.cards.Card;
 import app.cards.CardPool;
 import app.cards.Pack;
+import app.cards.PackCatalog;
+import app.util.SeededRandom;
 
 import com.solvenix.dogefut23.gamemodel.CardType;
 
@@ -15,7 +19,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Random;
 import java.util.Set;
 
 import org.junit.Test;
@@ -27,97 +30,168 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class PackCardGeneratorTest {
 
-    private static void add(List<Card> all, CardType type, int rating) {
-        Card card = new Card();
-        card.cardId = all.size() + 1;
-        card.playerId = card.cardId;
-        card.type = type;
-        card.rating = rating;
-        card.league = "ST";
-        all.add(card);
+    private final List<Card> cards = new ArrayList<>();
+
+    private void add(int count, CardType type, int rating) {
+        for (int i = 0; i < count; i++) {
+            Card card = new Card();
+            card.cardId = card.playerId = 1000 + cards.size();
+            card.type = type;
+            card.rating = rating;
+            card.variant = 1;
+            card.league = "ST";
+            cards.add(card);
+        }
     }
 
-    /** Five rare and five common cards in each slot band, and the bonus cards the pool needs. */
-    private static CardPool pool() {
-        List<Card> all = new ArrayList<>();
-        for (int i = 0; i < 5; i++) {
-            add(all, CardType.RARE_GOLD, 80);
-            add(all, CardType.NONRARE_GOLD, 78);
-            add(all, CardType.RARE_SILVER, 70);
-            add(all, CardType.NONRARE_SILVER, 68);
-            add(all, CardType.RARE_BRONZE, 60);
-            add(all, CardType.NONRARE_BRONZE, 55);
-        }
+    /** The pool needs the bonus cards (ids 576100 to 576110) that the shipped data holds. */
+    private CardPool pool() {
+        List<Card> all = new ArrayList<>(cards);
         for (int id = 576100; id <= 576110; id++) {
-            Card bonus = new Card();
-            bonus.cardId = id;
-            bonus.playerId = id;
-            bonus.type = CardType.SEASON_REWARD;
-            bonus.rating = 70;
-            all.add(bonus);
+            Card card = new Card();
+            card.cardId = card.playerId = id;
+            card.type = CardType.SEASON_REWARD;
+            card.rating = 70;
+            all.add(card);
         }
         return new CardPool(all, Collections.<Integer>emptySet(), Collections.<Integer>emptySet());
     }
 
-    private static List<ItemValue> chances(int... ratings) {
-        List<ItemValue> chances = new ArrayList<>();
-        for (int rating : ratings) {
-            chances.add(new ItemValue(rating));
+    private static PackCatalog clubs() {
+        List<Pack> packs = new ArrayList<>();
+        for (int id = 1; id <= 3; id++) {
+            Pack pack = new Pack();
+            pack.id = id;
+            pack.tier = id;
+            packs.add(pack);
         }
-        chances.add(new ItemValue(CardType.TOTW_GOLD));
-        return chances;
+        return new PackCatalog(packs);
     }
 
-    /** The catalogue's "Gold Pack": three rare cards, three top, two middle and four bottom slots, 5% a club item. */
-    @Test
-    public void aGoldPackDealsItsRareCountAndEachSlotBand() {
-        CardPool pool = pool();
-        Pack clubItem = new Pack();
-        clubItem.id = 5;
-        CollectionStats gold = new GameSetupBuilder(PackMode.PACK, "gold", "Gold Pack", "golddoge", 6000, PackType.CLASSIC_PACK, false,
-                CompactCount.ofExact(ShieldType.GOLD, 3), 3, chances(75, 78, 80, 82, 84)).setTopSlots(3).setMiddleSlots(2).setBottomSlots(4)
-                .setResourceRate(0.05f, CardPredicate.LOW_TIER).build();
+    /** A nine-card pack: 2 cards rated 75+, 3 rated 65-74, 3 under 65 and one club item; rares as given. */
+    private static GameSetupBuilder goldPack(int rares) {
+        return new GameSetupBuilder(PackMode.PACK, "gold", "Gold Pack", "gold", 5000, PackType.EVENT_PACK, false,
+                CompactCount.ofExact(ShieldType.FUTTIES, 1), rares, new ArrayList<ItemValue>())
+                .setTopSlots(2).setMiddleSlots(3).setBottomSlots(3).setClubCount(1);
+    }
 
-        for (int seed = 0; seed < 40; seed++) {
-            PackCardGenerator dealer = new PackCardGenerator(pool, new app.cards.PackCatalog(Collections.singletonList(clubItem)), gold, new Random(seed));
-            CardLists pack = dealer.generatePackContents();
-            int rare = 0, top = 0, middle = 0, bottom = 0;
-            for (Card card : pack.cards) {
-                rare += card.type.isRare() ? 1 : 0;
-                top += card.isHighRated() ? 1 : 0;
-                middle += card.isMidRated() ? 1 : 0;
-                bottom += card.isLowRated() ? 1 : 0;
-            }
-            assertEquals(9, pack.cards.size() + pack.entries.size());
-            assertEquals(pack.cards.size(), new HashSet<>(pack.cards).size());
-            assertEquals(3, rare);
-            assertEquals(3, top);
-            assertEquals(2, middle);
-            // a club item takes a bottom slot
-            assertEquals(4, bottom + pack.entries.size());
+    private static int[] bands(List<Card> cards) {
+        int[] bands = new int[4];
+        for (Card card : cards) {
+            bands[card.isHighRated() ? 0 : card.isMidRated() ? 1 : 2]++;
+            bands[3] += card.type.isRare() ? 1 : 0;
+        }
+        return bands;
+    }
+
+    private void fillBands() {
+        for (int rating : new int[]{60, 70, 80, 90}) {
+            add(4, CardType.NONRARE_GOLD, rating);
+            add(2, CardType.RARE_GOLD, rating);
         }
     }
 
-    /** The catalogue's "Missing Card Pack": when every card drawn is already owned, one is swapped for a card the club lacks. */
     @Test
-    public void theMissingCardPackBringsACardTheClubLacks() {
-        CardPool pool = pool();
-        CollectionStats missing = new GameSetupBuilder(PackMode.PACK, "donthave", "Missing Card Pack", "pack_dont_have", 500000,
-                PackType.CLASSIC_PACK, true, CompactCount.ofExact(ShieldType.GOLD, 1), 3, chances(70, 71, 72, 73, 75))
-                .onlyMissingCards().setTopSlots(1).setMiddleSlots(4).setBottomSlots(4).build();
+    public void packDealsEachSlotFromItsRatingBandWithTheRareCount() {
+        fillBands();
+        CollectionStats pack = goldPack(1).build();
+
+        for (int seed = 1; seed <= 5; seed++) {
+            CardLists dealt = new PackCardGenerator(pool(), clubs(), pack, new SeededRandom(seed)).generatePackContents();
+
+            assertEquals(8, new HashSet<>(dealt.cards).size());
+            int[] bands = bands(dealt.cards);
+            assertEquals(2, bands[0]);
+            assertEquals(3, bands[1]);
+            assertEquals(3, bands[2]);
+            assertEquals(1, bands[3]);
+            assertEquals(1, dealt.entries.size());
+        }
+    }
+
+    @Test
+    public void aGuaranteedCardTakesALowSlot() {
+        fillBands();
+        CollectionStats pack = goldPack(0).setCounts(90, 1).build();
+
+        CardLists dealt = new PackCardGenerator(pool(), clubs(), pack, new SeededRandom(3)).generatePackContents();
+
+        assertEquals(90, dealt.cards.get(0).rating);
+        int[] bands = bands(dealt.cards);
+        assertEquals(3, bands[0]);
+        assertEquals(3, bands[1]);
+        assertEquals(2, bands[2]);
+    }
+
+    @Test
+    public void aBandWithoutCommonCardsIsDealtFromItsRareCards() {
+        add(4, CardType.NONRARE_GOLD, 80);
+        add(4, CardType.NONRARE_SILVER, 70);
+        add(4, CardType.RARE_BRONZE, 60);
+        CollectionStats pack = goldPack(0).build();
+
+        CardLists dealt = new PackCardGenerator(pool(), clubs(), pack, new SeededRandom(2)).generatePackContents();
+
+        int[] bands = bands(dealt.cards);
+        assertEquals(3, bands[2]);
+        assertEquals(3, bands[3]);
+        assertEquals(8, dealt.cards.size());
+    }
+
+    @Test
+    public void aConditionAtFullRateTakesALowSlot() {
+        fillBands();
+        add(2, CardType.LEGEND, 88);
+        CollectionStats pack = goldPack(0).setConditionRate(1f, CardFilter.legend).build();
+
+        CardLists dealt = new PackCardGenerator(pool(), clubs(), pack, new SeededRandom(4)).generatePackContents();
+
+        int legends = 0;
+        for (Card card : dealt.cards) {
+            legends += card.type == CardType.LEGEND ? 1 : 0;
+        }
+        assertTrue(legends >= 1);
+        assertEquals(2, bands(dealt.cards)[2]);
+        assertEquals(8, dealt.cards.size());
+    }
+
+    @Test
+    public void openedPackListsBestCardsFirstItemsLastAndMarksNewCards() {
+        add(2, CardType.NONRARE_GOLD, 80);
+        add(3, CardType.NONRARE_SILVER, 70);
+        add(3, CardType.NONRARE_BRONZE, 60);
+        CollectionStats pack = goldPack(0).build();
+
+        List<CardSlot> slots = new PackCardGenerator(pool(), clubs(), pack, new SeededRandom(5))
+                .buildViews(Collections.singleton(1000), Collections.singleton(2));
+
+        assertEquals(9, slots.size());
+        assertEquals(80, slots.get(0).cardInfo.rating);
+        assertEquals(60, slots.get(7).cardInfo.rating);
+        assertNull(slots.get(8).cardInfo);
+        for (CardSlot slot : slots) {
+            assertEquals(slot.getValue() != 1000 && slot.getValue() != -2, slot.selected);
+        }
+    }
+
+    @Test
+    public void aMissingCardsPackBringsOneNewCardWhenAllDealtCardsAreOwned() {
+        add(2, CardType.NONRARE_GOLD, 80);
+        add(3, CardType.NONRARE_SILVER, 70);
+        add(3, CardType.NONRARE_BRONZE, 60);
         Set<Integer> owned = new HashSet<>();
-        for (Card card : pool.getTradableCards()) {
+        for (Card card : cards) {
             owned.add(card.cardId);
         }
+        CollectionStats pack = goldPack(0).onlyMissingCards().build();
 
-        List<CardSlot> pack = new PackCardGenerator(pool, null, missing, new Random(1)).buildViews(owned, new HashSet<Integer>());
+        List<CardSlot> slots = new PackCardGenerator(pool(), clubs(), pack, new SeededRandom(6))
+                .buildViews(owned, Collections.<Integer>emptySet());
 
-        assertEquals(9, pack.size());
-        int fresh = 0;
-        for (CardSlot slot : pack) {
-            fresh += slot.selected ? 1 : 0;
-            assertEquals(!owned.contains(slot.cardInfo.cardId), slot.selected);
+        int newCards = 0;
+        for (CardSlot slot : slots) {
+            newCards += slot.hasCard() && slot.selected ? 1 : 0;
         }
-        assertEquals(1, fresh);
+        assertEquals(1, newCards);
     }
 }
