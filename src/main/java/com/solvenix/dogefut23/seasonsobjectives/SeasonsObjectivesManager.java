@@ -191,7 +191,7 @@ public class SeasonsObjectivesManager {
                              MainActivity mainActivity,
                              SeasonObjectiveItem seasonObjectiveItem) {
         seasonObjectiveItem.setDone(true);
-        counterStore.markDone(seasonObjectiveItem.getCode());
+        counterStore.markDone(seasonObjectiveItem.getName());
         seasonObjectiveItem.getRewardCurve().grant(mainActivity);
         if (seasonObjectiveItem.getOrder() > 0) {
             storeClaim(mainActivity, seasonObjectiveItem.getOrder(), i);
