@@ -5,23 +5,33 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
 import app.cards.Card;
 import app.cards.CardSet;
 import app.cards.PlayerCard;
 import app.cards.SlotLink;
 import app.draft.Lineup;
+import app.draft.TimedSquadFragment;
 
 import com.smoqgames.belvelin23.R;
+import com.solvenix.dogefut23.app.MainActivity;
 import com.solvenix.dogefut23.gamemodel.CardType;
+import com.solvenix.dogefut23.sbc.SBCChildType;
 import com.solvenix.dogefut23.sbc.SBCSubType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import rewards.ItemReward;
 
@@ -82,6 +92,44 @@ public class SbcRequirementsTest {
         assertTrue(meetsAll(config, squad(82, CardType.RARE_GOLD)));
         assertFalse("team rating 78 under 80", meetsAll(config, squad(78, CardType.RARE_GOLD)));
         assertFalse("not eleven rare golds", meetsAll(config, squad(82, CardType.NONRARE_GOLD)));
+    }
+
+    /** A set of SBCs: the list shows the set, opening it shows its parts, each with its own rating rule. */
+    @Test
+    public void aSetListsItsPartsUnderItAndNotAtTheTop() {
+        SbcDataStore store = new SbcDataStore(null, null, null, null, null);
+        SbcBuilderFactory factory = new SbcBuilderFactory(new AndroidStringResolver(RuntimeEnvironment.getApplication()),
+                new SquadChangeRecorder(store, false), null, null, null, null);
+        SbcBuilder set = factory.createParent("set", SBCSubType.PLAYERS, new ItemReward(9001), R.drawable.sbc_shield_small_empty)
+                .setNameResId(R.string.menu_sbc).setDescriptionResId(R.string.menu_sbc);
+        set.withSubBuilders(factory.createChild("set-a", 75, null, new ItemReward(9002), null, SBCChildType.OVERALL),
+                factory.createChild("set-b", 85, null, new ItemReward(9003), null, SBCChildType.OVERALL));
+        SbcConfig parent = set.build();
+
+        assertEquals(Arrays.asList("set"), new ArrayList<>(store.getSbcs(null).keySet()));
+        assertEquals(Arrays.asList("set-a", "set-b"), new ArrayList<>(store.getSbcs(parent).keySet()));
+        SbcConfig partB = store.findSbc("set-b");
+        assertSame(parent.subConfigs.get("set-b"), partB);
+        assertTrue(partB.requirements.get(0).isMet(squad(86, CardType.RARE_GOLD), null));
+        assertFalse(partB.requirements.get(0).isMet(squad(82, CardType.RARE_GOLD), null));
+        assertTrue(store.getRules().containsAll(Arrays.asList(9001, 9002, 9003)));
+    }
+
+    /**
+     * The SBC's requirements dialog (SbcRequirementsFragment): a row and a text per requirement, and the
+     * exchange offered only when every requirement is met. The activity is attached, not started.
+     */
+    @Test
+    public void requirementsDialogOffersTheExchangeOnlyForASquadThatMeetsAll() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).get();
+        List<Requirement> requirements = Arrays.<Requirement>asList(new MinTeamRating(80), new FullSquadRequirement());
+        View view = LayoutInflater.from(activity).inflate(R.layout.dialog_sbc_requirements_new, null);
+
+        assertTrue(TimedSquadFragment.bindRequirements(squad(82, CardType.RARE_GOLD), activity, requirements, view));
+        assertEquals(View.GONE, view.findViewById(R.id.req3).getVisibility());
+        assertFalse(((TextView) view.findViewById(R.id.req1).findViewById(R.id.item_txt)).getText().toString().isEmpty());
+        assertFalse(TimedSquadFragment.bindRequirements(squad(78, CardType.RARE_GOLD), activity, requirements, view));
+        assertFalse("no squad yet", TimedSquadFragment.bindRequirements(null, activity, requirements, view));
     }
 
     @Test
