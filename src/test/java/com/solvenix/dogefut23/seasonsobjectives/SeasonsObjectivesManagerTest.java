@@ -40,7 +40,7 @@ public class SeasonsObjectivesManagerTest {
         return event;
     }
 
-    /** Android's strings, with the hidden club keys standing for the club names (see the report). */
+    /** Android's strings; the club names have hidden keys (""), so each key stands for its name. */
     private static SeasonsObjectivesManager manager() {
         final Context context = RuntimeEnvironment.getApplication();
         return new SeasonsObjectivesManager(context, new StringResolver() {
