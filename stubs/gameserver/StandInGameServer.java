@@ -65,7 +65,7 @@ public final class StandInGameServer implements Runnable {
     }
 
     private static void answer(Socket client) throws IOException {
-        BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream(), StandardCharsets.UTF_8));
+        BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream(), StandardCharsets.ISO_8859_1));
         String requestLine = in.readLine();
         if (requestLine == null) {
             return;
@@ -77,7 +77,7 @@ public final class StandInGameServer implements Runnable {
             }
         }
         for (int i = 0; i < length && in.read() >= 0; i++) {
-            // the request body is read and not used: nothing is stored
+            // the request body (gzip bytes, one char each) is read and not used: nothing is stored
         }
         String path = requestLine.split(" ")[1];
         int query = path.indexOf('?');

@@ -153,7 +153,7 @@ public class DrareNoClient {
                 }
                 result.add(0, digit);
             } else {
-                result.add(0);
+                result.add(0, 0);
             }
             formation = formation / 10;
         }
