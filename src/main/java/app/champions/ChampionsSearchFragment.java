@@ -121,8 +121,8 @@ public class ChampionsSearchFragment extends BaseFragment {
 
 
    @Override
-    public void onResume() {
-        super.onResume();
+    public void onStop() {
+        super.onStop();
         if(searchStarted) {
             searchStarted = false;
             host.startSearch();
