@@ -26,7 +26,7 @@ public class ScoreDigits {
                 // digits above 3 are stored as 0
                 numberList.add(0, digit > 3 ? 0 : digit);
             } else {
-                numberList.add(0);
+                numberList.add(0, 0);
             }
             score /= 10;
         }
