@@ -102,7 +102,7 @@ public class Bracket {
     public void setSlot(int i, GoalStats team) {
         roundOneSlots.set(i, team);
 
-        team.isUserTeam = userTeam.equals(team.teamName);
+        team.isUserTeam = userTeam.equals(team.uid);
         if (team.isUserTeam) {
             this.userSlot = team;
         }
