@@ -87,4 +87,22 @@ public class LineupTest {
         group.incrementPicks();
         assertEquals(1, group.getTier());
     }
+
+    @Test
+    public void draftRatingAveragesTheFilledBenchAndDocksEachEmptyBenchSpot() {
+        // DraftFragment scores its squad with the extended formula, and with squad rules on, a bench to fill.
+        Lineup draft = new Lineup(formation(), true);
+        draft.setExtendedFormula(true);
+        for (int i = 0; i < 10; i++) {
+            draft.setPlayer(i, card(i + 1, POSITIONS[i], i, 20 + i, 200 + i, 80));
+        }
+        draft.setPlayer(10, card(11, POSITIONS[10], 10, 30, 210, 91));
+        draft.setPlayer(11, card(12, "ST", 11, 31, 211, 80));
+        draft.setPlayer(12, card(13, "ST", 12, 32, 212, 90));
+        // Mean of 13 is 1061/13; starters above it count whole, the bench's 90 half: round(1074.6)/13.
+        assertEquals(82, draft.getChemistry());
+        draft.setHasReserves(true);
+        assertEquals(5, draft.countEmptyReserves());
+        assertEquals(82 - 5, draft.getChemistry());
+    }
 }
