@@ -1,0 +1,45 @@
+package app.draft;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.smoqgames.belvelin23.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class MinigamesFragmentTest {
+
+    @Test
+    public void eachMenuTileOpensItsGame() {
+        List<String> opened = new ArrayList<>();
+        MinigamesFragment.MinigameListener games = new MinigamesFragment.MinigameListener() {
+            public void openPackAndPlay() { opened.add("pack and play"); }
+            public void openPredictor() { opened.add("predictor"); }
+            public void openPenaltyPractice() { opened.add("penalties"); }
+            public void openMemoryGame() { opened.add("memory"); }
+            public void open2048Game() { opened.add("2048"); }
+            public void openClubQuiz() { opened.add("quiz"); }
+        };
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MinigamesFragment menu = MinigamesFragment.newInstance(games);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, menu).commitNow();
+        View view = menu.requireView();
+        for (int id : new int[]{R.id.club_quiz, R.id.enter_2048, R.id.predictor, R.id.enter_pp, R.id.memory}) {
+            view.findViewById(id).performClick();
+        }
+        assertEquals(Arrays.asList("quiz", "2048", "predictor", "penalties", "memory"), opened);
+    }
+}
