@@ -36,9 +36,9 @@ public abstract class Player {
         return cardId;
     }
 
-    /** The id of this copy (0 for a card made for display). */
+    /** The card's id, which tells the cards of a list apart (a card made for a team has no copy id). */
     public int getUniqueId() {
-        return globalId;
+        return cardId;
     }
 
     /** The player's id, the same for every card of one player. */
