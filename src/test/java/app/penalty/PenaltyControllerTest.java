@@ -1,7 +1,6 @@
 package app.penalty;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -18,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -31,13 +31,13 @@ public class PenaltyControllerTest {
                 80, 80, 80, 80, 80, 80);
     }
 
-    /** The player shoots at place; with one side the keeper always dives to place 1. */
-    private static List<Boolean> shoot(int sides, int place) {
+    /** The player picks place: as shooter when playerHome (the view asks to shoot), else as keeper; with one side the computer always picks place 1. */
+    private static List<Boolean> play(boolean playerHome, int sides, int place) {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).get();
         ViewGroup pitch = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.fragment_pitch, null);
         ViewGroup chanceLayout = pitch.findViewById(R.id.chance_layout);
         List<Boolean> results = new ArrayList<>();
-        PenaltyController controller = new PenaltyController(activity, chanceLayout, card(1), card(2), false, sides, results::add);
+        PenaltyController controller = new PenaltyController(activity, chanceLayout, card(1), card(2), playerHome, sides, results::add);
         controller.shoot(place);
         controller.shoot(place);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
@@ -45,12 +45,14 @@ public class PenaltyControllerTest {
     }
 
     @Test
-    public void aShotAtTheKeepersSideIsSavedAndOneAtTheOtherScores() {
-        List<Boolean> saved = shoot(1, 1);
-        assertEquals(1, saved.size());
-        assertTrue(!saved.get(0));
-        List<Boolean> scored = shoot(1, 2);
-        assertEquals(1, scored.size());
-        assertTrue(scored.get(0));
+    public void aShotWhereTheKeeperDivesIsSavedAndOneElsewhereScores() {
+        assertEquals(Arrays.asList(false), play(true, 1, 1));
+        assertEquals(Arrays.asList(true), play(true, 1, 2));
+    }
+
+    @Test
+    public void aKeeperDivingToTheShotSavesItAndOneDivingElsewhereConcedes() {
+        assertEquals(Arrays.asList(false), play(false, 1, 1));
+        assertEquals(Arrays.asList(true), play(false, 1, 2));
     }
 }
