@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide;
 
 public final class GlideHelper {
     /**
-     * Throws ClassCastException unless Glide returns this app's GlideRequestManager.
+     * The app's requests: Glide builds them through com.bumptech.glide.GeneratedAppGlideModuleImpl.
      */
     public static GlideRequestManager getManager(Activity activity) {
         return (GlideRequestManager) Glide.with(activity);
