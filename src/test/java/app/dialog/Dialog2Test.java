@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,11 +21,15 @@ import androidx.fragment.app.FragmentActivity;
 import app.activity.BaseFragment;
 import com.smoqgames.belvelin23.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -38,11 +46,16 @@ public class Dialog2Test {
         }
     }
 
+    private final FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    private final Screen screen = new Screen();
+
+    @Before
+    public void openScreen() {
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
+    }
+
     @Test
     public void decisionDialogFromAScreenShowsItsTextAndButtonsAndRunsTheChosenAction() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Screen screen = new Screen();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
         boolean[] confirmed = {false};
         boolean[] cancelled = {false};
         boolean[] closed = {false};
@@ -72,5 +85,24 @@ public class Dialog2Test {
         message.requireView().findViewById(R.id.ok_button).performClick();
         screen.getChildFragmentManager().executePendingTransactions();
         assertFalse(message.isAdded());
+    }
+
+    /** What the pack store and the redeem-code dialog show over a dialog's content. */
+    @Test
+    public void anErrorShowsInRedUnderTheContentAndAnOverlayLeavesAfterItsTime() {
+        Dialog2 dialog = Dialog2.show(screen, (container, d) -> new View(activity));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        dialog.showError("Not enough coins");
+        ArrayList<View> found = new ArrayList<>();
+        dialog.requireView().findViewsWithText(found, "Not enough coins", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(View.VISIBLE, found.get(0).getVisibility());
+        assertEquals(Color.RED, ((TextView) found.get(0)).getCurrentTextColor());
+
+        View reward = new View(activity);
+        dialog.showOverlay(reward, 5000);
+        assertSame(dialog.getContainer(), reward.getParent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+        assertNull(reward.getParent());
     }
 }
