@@ -8,17 +8,10 @@ import adstatus.AdCallback;
 import adstatus.AdLoadResult;
 
 public final class AdsManager {
-    private static AdRequestConfig requestConfig = new AdRequestConfig.Builder().build();
-
     private AdsManager() {
     }
 
     public static void setRequestConfig(AdRequestConfig config) {
-        requestConfig = config;
-    }
-
-    public static AdRequestConfig getRequestConfig() {
-        return requestConfig;
     }
 
     public static void initialize(Context context, AdCallback callback) {

@@ -1,5 +1,5 @@
 // Stand-in for the MPAndroidChart library (not served here; see README "Stand-ins"): a plain View that
-// keeps the data and the axes it is given and draws nothing.
+// takes the data and the axes' settings it is given and draws nothing.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -18,7 +18,6 @@ public class RadarChart extends View {
     private final Description description = new Description();
     private final XAxis xAxis = new XAxis();
     private final YAxis yAxis = new YAxis();
-    private RadarData data;
 
     public RadarChart(Context context) {
         super(context);
@@ -45,11 +44,6 @@ public class RadarChart extends View {
     }
 
     public void setData(RadarData data) {
-        this.data = data;
-    }
-
-    public RadarData getData() {
-        return data;
     }
 
     // Drawing settings: the stand-in draws no web, so they are accepted and not used.

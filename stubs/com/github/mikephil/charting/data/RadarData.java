@@ -1,5 +1,5 @@
 // Stand-in for the MPAndroidChart library (not served here; see README "Stand-ins"): the data sets of a radar chart;
-// it keeps them, and its value-text settings are accepted and not used.
+// they and its value-text settings are accepted and not used.
 package com.github.mikephil.charting.data;
 
 import android.graphics.Typeface;
@@ -9,14 +9,7 @@ import java.util.List;
 import com.github.mikephil.charting.interfaces.datasets.IRadarDataSet;
 
 public class RadarData {
-    private final List<IRadarDataSet> dataSets;
-
     public RadarData(List<IRadarDataSet> dataSets) {
-        this.dataSets = dataSets;
-    }
-
-    public List<IRadarDataSet> getDataSets() {
-        return dataSets;
     }
 
     public void setValueTypeface(Typeface typeface) {
