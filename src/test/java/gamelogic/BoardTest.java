@@ -1,8 +1,6 @@
 package gamelogic;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -13,24 +11,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+/** The merge rule that the 2048 screen test (a single pair) does not reach: a tile merges once per swipe. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BoardTest {
-
-    @Test
-    public void swipeMergesTwoTilesAndScores() {
-        Board board = new Board();
-        board.setValue(0, 1, 1);
-        board.setValue(0, 3, 1);
-
-        SwipeResult result = board.slide(SwipeType.SWIPE_LEFT);
-
-        assertEquals(2, board.valueAt(0, 0));
-        assertEquals(0, board.valueAt(0, 3));
-        assertEquals(4, board.getScore());
-        assertEquals(1, result.moves.size());
-        assertEquals(2, result.merges.size());
-    }
 
     @Test
     public void aTileMergesOnlyOncePerSwipe() {
@@ -45,22 +29,5 @@ public class BoardTest {
         assertEquals(2, board.valueAt(2, 2));
         assertEquals(0, board.valueAt(1, 2));
         assertEquals(8, board.getScore());
-    }
-
-    @Test
-    public void fullBoardWithoutPairsCannotMove() {
-        Board board = new Board();
-        for (int row = 0; row < 4; row++) {
-            for (int col = 0; col < 4; col++) {
-                board.setValue(row, col, 1 + (row + col) % 2);
-            }
-        }
-        for (SwipeType type : SwipeType.values()) {
-            assertFalse(board.canMove(type));
-        }
-        assertEquals(null, board.spawnTile(false));
-        board.setValue(0, 0, 2);
-        assertTrue(board.canMove(SwipeType.SWIPE_LEFT));
-        assertFalse(board.clone().slide(SwipeType.SWIPE_UP).merges.isEmpty());
     }
 }

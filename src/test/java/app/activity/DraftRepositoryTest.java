@@ -14,6 +14,7 @@ import java.util.Arrays;
 
 import app.packs.PackType;
 
+/** The draft run (ProgressStore) as DraftMatches records it: one addSlot(home goals, away goals) per match. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class DraftRepositoryTest {
@@ -21,7 +22,8 @@ public class DraftRepositoryTest {
     private static ProgressStore store() {
         ProgressStore store = new ProgressStore(RuntimeEnvironment.getApplication());
         store.setPrefsName("draft");
-        store.setState(2);
+        store.load();
+        store.setState(2); // DraftController: the squad is picked, the matches start
         return store;
     }
 
@@ -61,6 +63,7 @@ public class DraftRepositoryTest {
         assertEquals(0, draft.getMode());
         assertEquals(0, draft.getSlotCount());
         assertEquals(0, draft.getWinCount());
+        assertEquals(-1, draft.getSelection());
         assertEquals(23, draft.getPlayerIds().size());
     }
 }

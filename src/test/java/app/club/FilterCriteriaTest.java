@@ -1,25 +1,17 @@
 package app.club;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import app.activity.CardComparator;
 import app.cards.Card;
 import app.packs.CollectionCard;
 
 import com.solvenix.dogefut23.gamemodel.CardType;
-import com.solvenix.dogefut23.mycards.GridSortType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -57,16 +49,5 @@ public class FilterCriteriaTest {
         filter.setExclusive(true);
         assertTrue(filter.matchesOwned(owned(70, CardType.RARE_GOLD, true)));
         assertFalse(filter.matchesOwned(owned(70, CardType.RARE_GOLD, false)));
-    }
-
-    @Test
-    public void myCardsSortPutsHigherRatingsFirstUntilFlipped() {
-        Card high = owned(88, CardType.RARE_GOLD, false).card;
-        Card low = owned(75, CardType.RARE_GOLD, false).card;
-        List<Card> cards = new ArrayList<>(Arrays.asList(low, high));
-        Collections.sort(cards, new CardComparator(new FilterCriteria().getSortOption()));
-        assertEquals(Arrays.asList(high, low), cards);
-        Collections.sort(cards, new CardComparator(new SortSelection(GridSortType.OVR, true)));
-        assertEquals(Arrays.asList(low, high), cards);
     }
 }

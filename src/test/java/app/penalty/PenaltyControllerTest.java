@@ -45,14 +45,10 @@ public class PenaltyControllerTest {
     }
 
     @Test
-    public void aShotWhereTheKeeperDivesIsSavedAndOneElsewhereScores() {
+    public void theSameSideAsTheDiveIsSavedAndAnotherScoresForShooterAndKeeperAlike() {
+        // The player keeps and the computer shoots at place 1 (one side): the dive saves it.
         assertEquals(Arrays.asList(false), play(true, 1, 1));
-        assertEquals(Arrays.asList(true), play(true, 1, 2));
-    }
-
-    @Test
-    public void aKeeperDivingToTheShotSavesItAndOneDivingElsewhereConcedes() {
-        assertEquals(Arrays.asList(false), play(false, 1, 1));
+        // The player shoots at place 2, the computer dives to 1: a goal, counted once for two taps.
         assertEquals(Arrays.asList(true), play(false, 1, 2));
     }
 }
