@@ -2,27 +2,54 @@ package sound;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
 import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.smoqgames.belvelin23.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.nav.PressFeedback;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = Application.class)
 public class VolumePrefsTest {
-    /** The sound dialog's levels: full music and effects at 75 until set; a stored level plays as a fraction. */
+
+    private static void press(View button) {
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+    }
+
+    /**
+     * The levels as SoundPlayer plays them: a button's click (PressFeedback) at the music level, full until set,
+     * the match's background loop (MatchController.startMatch) at the effects level, 75 until set; a stored
+     * level plays as a fraction. (The hidden preference keys are both empty, so a stored level is both levels.)
+     */
     @Test
-    public void levelsStartAtTheirDefaultsAndAStoredLevelPlaysAsAFraction() {
+    public void aClickAndTheMatchLoopPlayAtTheirLevels() {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         Context context = RuntimeEnvironment.getApplication();
-        assertEquals(1f, VolumePrefs.getMusicVolume(context), 0f);
-        assertEquals(0.75f, VolumePrefs.getEffectsVolume(context), 0f);
+        View button = PressFeedback.attachPressFeedback(new View(context));
 
+        press(button);
+        new SoundPlayer(context).playLooping(R.raw.background_match, false, true);
         VolumePrefs.setMusicVolumeLevel(context, 40);
+        press(button);
 
-        assertEquals(40, VolumePrefs.getMusicVolumeLevel(context));
-        assertEquals(0.4f, VolumePrefs.getMusicVolume(context), 0.0001f);
+        assertEquals(3, players.size());
+        assertEquals(1f, players.get(0).getLeftVolume(), 0f);
+        assertEquals(0.75f, players.get(1).getLeftVolume(), 0f);
+        assertEquals(0.4f, players.get(2).getLeftVolume(), 0.0001f);
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.fail;
 
 import com.solvenix.dogefut23.gamemodel.CardType;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,6 +16,21 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class CardUpdateCheckerTest {
+
+    private final AdditionalCardType before = new AdditionalCardType();
+
+    @Before
+    public void keepTheTypesLook() {
+        before.code = CardType.OTW.name();
+        before.nameColor = CardType.OTW.getColorForCardName();
+        before.bannerText = CardType.OTW.getBannerText();
+    }
+
+    /** CardType is global: the other tests see its first look again. */
+    @After
+    public void restoreTheTypesLook() {
+        new CardUpdateChecker(RuntimeEnvironment.getApplication()).applyCardType(before);
+    }
 
     /** An update pack's card type restyles the card type of its code; an unknown code stops the pack. */
     @Test
