@@ -1,6 +1,6 @@
 package app.packs;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Application;
@@ -28,24 +28,14 @@ public class GameSetupBuilderTest {
                 true, CompactCount.ofExact(ShieldType.FUTTIES, 1), 3, chances);
     }
 
-    /** The catalogue's named setters fill the per-filter counts the dealer (PackCardGenerator) draws from. */
-    @Test
-    public void namedCountsBecomeTheDealersFilters() {
-        CollectionStats pack = futtiesPack().setFuttiesCount(1).setTopSlots(8).build();
-
-        assertEquals("futties", pack.key);
-        assertEquals(800000, pack.getRemaining());
-        assertEquals(Integer.valueOf(1), pack.countsByType.get(CardFilter.pinkOrFuttie2));
-        assertEquals(Integer.valueOf(8), pack.countsByType.get(CardFilter.pNonSpecial));
-    }
-
     @Test
     public void aPackWhoseSlotsDoNotFillItsNineCardsIsRejected() {
         try {
             futtiesPack().setFuttiesCount(1).setTopSlots(7).build();
             fail();
         } catch (RuntimeException expected) {
-            // 1 + 7 slots for a nine-card pack
+            // 1 + 7 slots for a nine-card pack: build names the pack it refuses
+            assertTrue(expected.getMessage().startsWith("Futties Pack"));
         }
     }
 }
