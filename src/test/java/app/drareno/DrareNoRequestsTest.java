@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.solvenix.dogefut23.drareNoApi.model.SendSquadInfo;
 import com.solvenix.dogefut23.drareNoApi.model.SimpleResponse;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,14 @@ import gameserver.StandInGameServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class DrareNoRequestsTest {
+
+    private final String rootUrl = AppConfig.drareNoRootUrl;
+
+    /** The server address is a static setting: the next test sees this machine's again. */
+    @After
+    public void restoreTheServerAddress() {
+        AppConfig.drareNoRootUrl = rootUrl;
+    }
 
     private static SimpleResponse send(Activity activity, SendSquadInfo squad) throws InterruptedException {
         final SimpleResponse[] answer = new SimpleResponse[1];

@@ -18,10 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** The 2048 screen: a swipe on the board merges tiles, scores and saves the board; a board with no move left ends the game. */
+/** The 2048 screen: a swipe on the board merges tiles, scores and saves the board, and undo takes it back once; a board with no move left ends the game. */
 @RunWith(RobolectricTestRunner.class)
 public class Game2048FragmentTest {
 
@@ -46,7 +47,7 @@ public class Game2048FragmentTest {
     }
 
     @Test
-    public void aSwipeLeftMergesTwoTilesScoresAndSavesTheBoard() {
+    public void aSwipeLeftMergesTwoTilesScoresAndSavesTheBoardAndUndoTakesItBack() {
         Board saved = new Board();
         saved.setValue(0, 1, 1);
         saved.setValue(0, 3, 1);
@@ -65,6 +66,13 @@ public class Game2048FragmentTest {
             }
         }
         assertEquals("the merged tile and one new tile", 2, tiles);
+
+        // undo puts the board before the swipe back, once; then there is no move to take back
+        activity.findViewById(R.id.undoButton).performClick();
+        assertEquals("0", ((TextView) activity.findViewById(R.id.score)).getText().toString());
+        assertEquals(1, storage.loadBoard().valueAt(0, 3));
+        activity.findViewById(R.id.undoButton).performClick();
+        assertEquals(activity.getString(R.string.cant_undo_move), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

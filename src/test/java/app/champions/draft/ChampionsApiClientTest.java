@@ -13,6 +13,7 @@ import android.os.Looper;
 import com.solvenix.dogefut23.championsApi.model.AddToQueueResponse;
 import com.solvenix.dogefut23.championsApi.model.QueuePlayer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,14 @@ import gameserver.StandInGameServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ChampionsApiClientTest {
+
+    private final String rootUrl = AppConfig.apiRootUrl;
+
+    /** The server address is a static setting: the next test sees this machine's again. */
+    @After
+    public void restoreTheServerAddress() {
+        AppConfig.apiRootUrl = rootUrl;
+    }
 
     private static AddToQueueResponse queue(Activity activity) throws InterruptedException {
         AddToQueueResponse[] answer = new AddToQueueResponse[1];
