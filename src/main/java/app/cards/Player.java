@@ -41,6 +41,11 @@ public abstract class Player {
         return cardId;
     }
 
+    /** The club entry the card was made from (0 for a card outside the club). */
+    public int getGlobalId() {
+        return globalId;
+    }
+
     /** The player's id, the same for every card of one player. */
     public int getBaseId() {
         return playerId;

@@ -36,8 +36,8 @@ public class MatchTeam implements Squad {
     @Override
     public int getLineStrength() {
         int sum = 0;
-        for (int rating : lineup.getStarterRatings()) {
-            sum += rating;
+        for (int i = 0; i < 11; i++) {
+            sum += lineup.getOverallRating(i);
         }
         return Math.round(sum / 11f);
     }

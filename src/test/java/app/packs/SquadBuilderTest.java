@@ -10,12 +10,15 @@ import android.content.Context;
 import app.activity.PrefsStore;
 import app.cards.Card;
 import app.cards.CardPool;
+import app.cards.CardSet;
 import app.cards.CardValueCalculator;
 import app.cards.CodedList;
 import app.cards.Pack;
 import app.cards.RewardList;
+import app.cards.PlayerCard;
 import app.cards.store.CardRepository;
 import app.belvelin.ui.PackType;
+import app.draft.Lineup;
 import app.listing.CardListing;
 
 import com.solvenix.dogefut23.cards.InventoryItemKind;
@@ -250,5 +253,37 @@ public class SquadBuilderTest {
         assertEquals(96, top.bronze);
         assertEquals(0, top.silver);
         assertEquals(1, top.gold);
+    }
+
+    /**
+     * A squad holds the club entries its cards were made from (CardViews.createCardWithOptions passes the
+     * entry as the card's global id; LineupFactory.buildSquadFromSlots, which makes them, stops on Card's
+     * hidden stat keys, so the cards are made here with the same ids): saved and reloaded it looks up the
+     * same cards, and the entries it hands in to an SBC (looked up and removed as SbcSolveAction.submit does;
+     * submit itself stops on the AppContainer) leave the club.
+     */
+    @Test
+    public void aSquadFromTheClubReloadsItsCardsAndItsEntriesLeaveTheClub() {
+        Lineup squad = new Lineup(new CardSet(), false);
+        List<Integer> entries = new ArrayList<>();
+        for (int i = 0; i < 11; i++) {
+            entries.add(dealer.addCardId(100 + i));
+            squad.setPlayer(i, new PlayerCard(100 + i, entries.get(i), 100 + i, 1, 1, 85 + i, "ST", 1, "p", CardType.RARE_GOLD,
+                    "", "", false, 70, 70, 70, 70, 70, 70));
+        }
+        dealer.addCardId(200);
+        assertEquals(entries, squad.getStarterRatings());
+
+        prefs.saveTeamRatings("saved", squad.getStarterRatings());
+        List<Integer> saved = prefs.getTeamRatings("saved");
+        for (int i = 0; i < 11; i++) {
+            assertEquals(100 + i, dealer.getSlotEntry(saved.get(i)).card.cardId);
+        }
+
+        for (int entry : squad.getStarterRatings()) {
+            dealer.removeEntry(dealer.getSlotEntry(entry));
+        }
+        assertEquals(1, store.rows.size());
+        assertEquals(Arrays.asList(200), new ArrayList<>(dealer.getOwnedIds()));
     }
 }
