@@ -24,10 +24,6 @@ public abstract class Reward {
 
     public abstract Bitmap getBitmap(MainActivity activity);
 
-    /** Loads what the reward needs before a screen shows it. */
-    public void prepare(MainActivity activity) {
-    }
-
     static Bitmap toBitmap(Drawable drawable) {
         if (drawable == null) {
             return null;

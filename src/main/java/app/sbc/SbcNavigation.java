@@ -19,7 +19,7 @@ public class SbcNavigation {
 
     /**
      * Opens the reward of {@code config} on {@code activity}. The reward is
-     * prepared before any screen is shown.
+     * granted before any screen is shown.
      *
      * @param listMode {@code true} to show the reward screen; {@code false} to
      *                 open the rewarded card in the pack-opening screen, or the
@@ -27,7 +27,7 @@ public class SbcNavigation {
      */
     public static void open(SbcConfig config, MainActivity activity, boolean listMode) {
         AppContainer appComponent = activity.getAppComponent();
-        config.reward.prepare(activity);
+        config.reward.grant(activity);
 
         Screen next;
         if (listMode) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Context;
 
+import app.activity.AppContainer;
 import app.activity.PrefsStore;
 import app.cards.Card;
 import app.cards.CardPool;
@@ -20,6 +21,11 @@ import app.cards.store.CardRepository;
 import app.belvelin.ui.PackType;
 import app.draft.Lineup;
 import app.listing.CardListing;
+import app.nav.Screen;
+import app.sbc.SbcConfig;
+import app.sbc.SbcNavigation;
+
+import com.solvenix.dogefut23.app.MainActivity;
 
 import com.solvenix.dogefut23.cards.InventoryItemKind;
 import com.solvenix.dogefut23.gamemodel.CardType;
@@ -34,6 +40,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+
+import rewards.ItemReward;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -285,5 +293,44 @@ public class SquadBuilderTest {
         }
         assertEquals(1, store.rows.size());
         assertEquals(Arrays.asList(200), new ArrayList<>(dealer.getOwnedIds()));
+    }
+
+    /**
+     * An SBC's card reward (SbcNavigation.open, which SbcSolveAction calls after the exchange) is in the
+     * club when its reveal opens. The real activity and AppContainer stop at the hidden asset names, so
+     * these two only hand out this dealer and keep the pushed screen.
+     */
+    @Test
+    public void anSbcRewardCardIsInTheClubWhenItsRevealOpens() {
+        final AppContainer container = new AppContainer() {
+            @Override
+            public SquadBuilder getDealer() {
+                return dealer;
+            }
+
+            @Override
+            public CardPool getDataStore() {
+                return dealer.getCards();
+            }
+        };
+        final List<Screen> shown = new ArrayList<>();
+        MainActivity activity = new MainActivity() {
+            @Override
+            public AppContainer getAppComponent() {
+                return container;
+            }
+
+            @Override
+            public void pushDialog(Screen screen) {
+                shown.add(screen);
+            }
+        };
+        SbcConfig config = new SbcConfig();
+        config.key = "gold";
+        config.reward = new ItemReward(201);
+
+        SbcNavigation.open(config, activity, false);
+        assertEquals(new HashSet<>(Arrays.asList(201)), dealer.getOwnedIds());
+        assertEquals(201, ((BelveLinScreen) shown.get(0)).getSelectedCard().cardId);
     }
 }
