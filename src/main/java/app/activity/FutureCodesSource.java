@@ -61,7 +61,7 @@ public class FutureCodesSource implements Screen, FutureCodesFragment.FutureCode
         return new FutureCodeAdapter.FutureCodeListener() {
             @Override
             public boolean hasCard(String code) {
-                return activity.getAppComponent().getModeStore2().getNavigationManager().isFlagSet(code);
+                return activity.getAppComponent().getPreferences().hasFlag(code);
             }
 
             @Override
