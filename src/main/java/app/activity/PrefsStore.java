@@ -461,6 +461,12 @@ public class PrefsStore {
         return maxRating;
     }
 
+    /** The signed-in player's name (getPlayerName holds the chosen language's code). */
+    public String getUserName() {
+        SignInAccount signInAccount = this.session;
+        return signInAccount == null ? null : signInAccount.getDisplayName();
+    }
+
     public String getUserToken() {
         SignInAccount signInAccount = this.session;
         if (signInAccount == null) {

@@ -94,7 +94,7 @@ public class BelveLinController {
         }
 
         result.state = state;
-        String playerName = activity.getUserProfile().getPlayerName();
+        String playerName = activity.getUserProfile().getUserName();
         if (playerName == null) {
             playerName = StringDecoder.decode(new byte[]{});
         }

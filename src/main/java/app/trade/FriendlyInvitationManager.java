@@ -169,7 +169,7 @@ public class FriendlyInvitationManager {
     }
 
     public void invokeCreateMatch(List<Integer> weights, List<String> avoid, IntegerCallback callback) {
-        String name = this.activity.getUserProfile().getPlayerName();
+        String name = this.activity.getUserProfile().getUserName();
 
         Map<String, Object> params = new HashMap();
         params.put(StringDecoder.decode(new byte[]{}), this.activity.getPackageMatch());

@@ -386,7 +386,7 @@ public class TradePresenter implements TradeCallbacks {
 
     public void joinSession() {
         String userId = activity.getUserProfile().getSanitizedUserId();
-        String name = activity.getUserProfile().getPlayerName();
+        String name = activity.getUserProfile().getUserName();
         tradeClient.init(userId, name, new FriendlyInvitationManager.BooleanCallback() {
             @Override
             public void onResult(boolean ready) {

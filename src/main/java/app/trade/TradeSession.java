@@ -235,7 +235,7 @@ public class TradeSession implements Screen, TradeFragment.TradeController, Trad
 
     @Override
     public String getMyName() {
-        return activity.getUserProfile().getPlayerName();
+        return activity.getUserProfile().getUserName();
     }
 
     @Override

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
+import app.activity.PrefsStore;
 import app.packs.CollectionCard;
 import com.solvenix.dogefut23.app.MainActivity;
 
@@ -11,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Proxy;
@@ -18,6 +20,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+
+import games.SignInAccount;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -41,5 +45,35 @@ public class TradeSessionTest {
                 "showSelection[[], true]", "showCoins[800]", "changeState[ADDING_SKINS, PROPOSAL_SENT]",
                 "changeState[ADDING_SKINS, ADDING_SKINS]",
                 "showSelection[[], true]", "showCoins[700]", "changeState[ADDING_SKINS, PROPOSAL_SENT]"), shown);
+    }
+
+    /**
+     * The trade screen names the player by the signed-in account, not by the language code that the
+     * language choice keeps in the same store. The activity only hands out that store (it is not started).
+     */
+    @Test
+    public void theTradeScreenShowsTheSignedInPlayersName() {
+        final PrefsStore prefs = new PrefsStore(RuntimeEnvironment.getApplication());
+        prefs.setPlayerName("pt");
+        prefs.setSession(new SignInAccount() {
+            public String getUserId() {
+                return "g:42";
+            }
+
+            public String getDisplayName() {
+                return "Marta";
+            }
+
+            public String getToken() {
+                return "token";
+            }
+        });
+        TradeSession session = new TradeSession(new MainActivity() {
+            @Override
+            public PrefsStore getUserProfile() {
+                return prefs;
+            }
+        });
+        assertEquals("Marta", session.getMyName());
     }
 }

@@ -130,7 +130,7 @@ public class FriendlyMatchManager {
 
                                         MatchTeam playerTeamData = new MatchTeam(activity.getAppComponent(), getLocalSquad());
                                         MatchTeam opponentTeamData = new MatchTeam(activity.getAppComponent(), opponentSquad);
-                                        MatchStats result = new MatchSimulator(playerTeamData, opponentTeamData, match.seed, activity.getUserProfile().getPlayerName(), opponentMatch.name).simulateKnockout(false);
+                                        MatchStats result = new MatchSimulator(playerTeamData, opponentTeamData, match.seed, activity.getUserProfile().getUserName(), opponentMatch.name).simulateKnockout(false);
 
                                         int wins = result.isHomeLeading() ? 3 : (result.homeGoals == result.awayGoals ? 2 : 1);
 
