@@ -13,7 +13,7 @@ public class ItemTotalRequirement implements Requirement {
 
     @Override
     public long getProgress(MainActivity mainActivity) {
-        return mainActivity.getUserProfile().getLaunchCount();
+        return mainActivity.getUserProfile().getWeeklyTimeout();
     }
 
     @Override

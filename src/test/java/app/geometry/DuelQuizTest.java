@@ -28,7 +28,7 @@ import java.util.Set;
 public class DuelQuizTest {
 
     /** Cards rated 80 to 89, beside the bonus cards (ids 576100 to 576110) the pool needs. */
-    private static CardPool pool() {
+    public static CardPool pool() {
         List<Card> all = new ArrayList<>();
         for (int id = 1; id <= 10; id++) {
             all.add(card(id, 79 + id));
