@@ -1,6 +1,7 @@
 package com.solvenix.dogefut23.seasonsobjectives;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 
 import android.content.Context;
@@ -11,12 +12,14 @@ import app.seasons.SeasonObjectivesGroup;
 
 import checks.MatchEvent;
 
+import com.solvenix.dogefut23.app.MainActivity;
 import com.solvenix.dogefut23.seasonsobjectives.events.MatchType;
 
 import match.simulation.MatchStats;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -82,5 +85,22 @@ public class SeasonsObjectivesManagerTest {
         List<SeasonObjectivesGroup> groups = manager.getChallenges(2);
         assertEquals(own + 1, groups.size());
         assertSame(added, groups.get(0));
+    }
+
+    /**
+     * With no season chosen the first season is active, so applyRewards walks its groups and the milestone
+     * groups (plan 0) once each. The counters it moves are kept in tables with hidden names, so the test
+     * compares the groups it walks.
+     */
+    @Test
+    public void withNoSeasonChosenTheMilestonesAreCountedOnce() {
+        SeasonsObjectivesManager manager = manager();
+        int active = manager.getStoredCount(Robolectric.buildActivity(MainActivity.class).get());
+
+        assertEquals(1, active);
+        String milestones = manager.getChallenges(0).get(0).getName();
+        for (SeasonObjectivesGroup group : manager.getChallenges(active)) {
+            assertNotEquals(milestones, group.getName());
+        }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * The player's seasons: which season is active (0, the milestones, until one is chosen) and the
+ * The player's seasons: which season is active (the first, 1, until one is chosen) and the
  * XP points collected in each season.
  */
 public class SeasonDao {
@@ -20,7 +20,7 @@ public class SeasonDao {
     }
 
     public int getCurrentSeason() {
-        return prefs.getInt(CURRENT, 0);
+        return prefs.getInt(CURRENT, 1);
     }
 
     /** Makes the given season the active one. */
