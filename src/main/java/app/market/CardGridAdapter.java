@@ -14,6 +14,7 @@ import app.packs.SquadBuilder;
 import com.smoqgames.belvelin23.R;
 
 import java.util.List;
+import java.util.Set;
 
 public class CardGridAdapter extends BaseAdapter {
     private LayoutInflater inflater;
@@ -21,6 +22,8 @@ public class CardGridAdapter extends BaseAdapter {
     private SquadBuilder cardRenderer;
     private Activity activity;
     private GridView grid;
+    private Set<Integer> ownedIds;
+    private Set<Integer> newIds;
 
     public CardGridAdapter(List<Card> cards, Activity activity, SquadBuilder cardRenderer, GridView gridView) {
         this.cardRenderer = cardRenderer;
@@ -28,6 +31,13 @@ public class CardGridAdapter extends BaseAdapter {
         this.activity = activity;
         this.inflater = activity.getLayoutInflater();
         this.grid = gridView;
+    }
+
+    /** A grid that marks the cards in ownedIds with a star and those in newIds as new. */
+    public CardGridAdapter(List<Card> cards, Set<Integer> ownedIds, Set<Integer> newIds, Activity activity, SquadBuilder cardRenderer, GridView gridView) {
+        this(cards, activity, cardRenderer, gridView);
+        this.ownedIds = ownedIds;
+        this.newIds = newIds;
     }
 
     public void setCards(List<Card> cards) {
@@ -57,7 +67,11 @@ public class CardGridAdapter extends BaseAdapter {
         GridSizer.applyRatioLarge(cardHolder, this.grid);
 
         Card card = this.cards.get(position);
-        CardViews.bindCardFromItem(this.activity, this.cardRenderer, card, cardHolder);
+        if (ownedIds != null) {
+            CardViews.bindOpenedCard(this.activity, this.cardRenderer, card, cardHolder, ownedIds.contains(card.cardId), newIds.contains(card.cardId));
+        } else {
+            CardViews.bindCardFromItem(this.activity, this.cardRenderer, card, cardHolder);
+        }
         return cardHolder;
     }
 

@@ -32,7 +32,7 @@ public class LatestCardsFragment extends BaseFragment {
     @Override
     protected void setupView() {
         GridView gridView = (GridView) rootView.findViewById(R.id.gridview);
-        CardGridAdapter adapter = new CardGridAdapter(source.getCards(), activity, source.getCollection(), gridView);
+        CardGridAdapter adapter = new CardGridAdapter(source.getCards(), source.getOwnedCardIds(), source.getRecentIds(), activity, source.getCollection(), gridView);
         gridView.setAdapter(adapter);
         ViewUtils.setGridColumns(activity, gridView);
     }
