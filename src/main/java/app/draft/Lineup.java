@@ -498,7 +498,7 @@ public class Lineup {
         ArrayList arrayList = new ArrayList();
         for (int i = 0; i < 23; i++) {
             app.cards.Player player = this.slots[i];
-            arrayList.add(Integer.valueOf(player != null ? player.getRating() : 0));
+            arrayList.add(Integer.valueOf(player != null ? player.getGlobalId() : 0));
         }
         return arrayList;
     }

@@ -281,6 +281,7 @@ public class SquadBuilderTest {
         }
         dealer.addCardId(200);
         assertEquals(entries, squad.getStarterRatings());
+        assertEquals(entries, squad.getRatingList().subList(0, 11));
 
         prefs.saveTeamRatings("saved", squad.getStarterRatings());
         List<Integer> saved = prefs.getTeamRatings("saved");
