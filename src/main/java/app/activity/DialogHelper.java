@@ -68,7 +68,7 @@ public class DialogHelper extends DialogFragment implements DialogViews.Dialog, 
             dismissAllowingStateLoss();
             return root;
         }
-        menuView = (ViewGroup) inflater.inflate(R.layout.dialog_change_position, container, false);
+        menuView = (ViewGroup) inflater.inflate(R.layout.dialog_card_menu, container, false);
         container.addView(menuView);
         panel = new CardOptionsPanel(requireActivity(), this, menuView, model, true);
         return root;
