@@ -2,6 +2,7 @@ package app.nav;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -9,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -68,15 +67,11 @@ public class BackNavigatorTest {
     @Test
     public void screensStackOverTheMenuAndBackReturnsToTheLastRestorableOneThenTheMenu() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        LinearLayout root = new LinearLayout(activity);
-        FrameLayout screens = new FrameLayout(activity);
-        screens.setId(R.id.fragment_container);
-        screens.setVisibility(View.GONE);
-        FrameLayout menu = new FrameLayout(activity);
-        menu.setId(R.id.main_menu_content_fragment);
-        root.addView(screens);
-        root.addView(menu);
-        activity.setContentView(root);
+        activity.setContentView(R.layout.activity_main); // as MainActivity shows it
+        View screens = activity.findViewById(R.id.fragment_container);
+        View menu = activity.findViewById(R.id.main_menu_content_fragment);
+        // the bar that the navigator shows over the menu holds the coin count
+        assertNotNull(activity.findViewById(R.id.activity_main_top_bar).findViewById(R.id.suchCoinsCount));
         BackNavigator navigator = new BackNavigator(activity, R.id.fragment_container, R.id.main_menu_content_fragment);
         int[] menuShown = {0};
         navigator.setOnShown(() -> menuShown[0]++);
