@@ -1,11 +1,15 @@
 package app.draft;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import app.drareno.DrareNoFragment;
 import com.smoqgames.belvelin23.R;
 
 import org.junit.Test;
@@ -41,5 +45,19 @@ public class MinigamesFragmentTest {
             view.findViewById(id).performClick();
         }
         assertEquals(Arrays.asList("quiz", "2048", "predictor", "penalties", "memory"), opened);
+    }
+
+    /** The pack and play tile's dialog shows a saved form (one digit a match) in its form row. */
+    @Test
+    public void packAndPlayDialogShowsTheSavedForm() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        View dialog = LayoutInflater.from(activity).inflate(R.layout.dialog_pack_and_play, null);
+
+        DrareNoFragment.bindMatchResults(12300, dialog.findViewById(R.id.form_container));
+
+        assertTrue(dialog.findViewById(R.id.match0).isEnabled());
+        assertFalse(dialog.findViewById(R.id.match1).isEnabled());
+        assertTrue(dialog.findViewById(R.id.match2).isSelected());
+        assertFalse(dialog.findViewById(R.id.match4).isEnabled());
     }
 }
