@@ -10,7 +10,10 @@ import com.smoqgames.belvelin23.R;
 
 import sound.VolumePrefs;
 
-/** The menus' background music, started and bound by MainActivity; loops the raw music at the music volume. */
+/**
+ * The menus' background music, started and bound by MainActivity; loops the raw music at the level of the
+ * sound dialog's music bar, which VolumePrefs keeps under its effects name (setEffectsVolumeLevel).
+ */
 public class BackgroundSoundService extends Service {
     private final IBinder binder = new SoundBinder();
     private MediaPlayer player;
@@ -33,7 +36,7 @@ public class BackgroundSoundService extends Service {
         player = MediaPlayer.create(this, R.raw.background_match);
         if (player != null) {
             player.setLooping(true);
-            setVolume(VolumePrefs.getMusicVolume(this));
+            setVolume(VolumePrefs.getEffectsVolume(this));
         }
     }
 
