@@ -89,11 +89,11 @@ public class UclController {
 
 
     public boolean isGroupStageOver() {
-        return scoresManager.isGroupStageComplete();
+        return scoresManager.isUserInSemiFinal();
     }
 
     public boolean isAdvancing() {
-        return scoresManager.isUserInSemiFinal();
+        return scoresManager.isUserInFinal();
     }
 
     public boolean isEliminated() {
