@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Plays a CurveProgression on the match pitch (R.id.pitch): one dot per player still on the
  * pitch (the slots sent off are left out) and one for the ball, each moved along its curve (pitch
- * fractions, 30 frames a second) for the progression's length in seconds. The side that has the
+ * fractions, 30 frames a second) for the progression's length (its level, in frames). The side that has the
  * move follows the first curves, the other side the second ones; the pitch is turned round for
  * the away side's moves and in the second half of each period, and flipped sideways when asked.
  * The end callback runs once the move has been played.
@@ -66,7 +66,7 @@ public class PitchSimulation {
 
     /** Plays the move, then runs the end callback. */
     public void play() {
-        float seconds = Math.max(curve.level, 0);
+        float seconds = Math.max(curve.level, 0) / 30f;
         animator = ValueAnimator.ofFloat(0, seconds);
         animator.setDuration((long) (seconds * 1000));
         animator.addUpdateListener(a -> moveTo((float) a.getAnimatedValue()));
@@ -84,7 +84,7 @@ public class PitchSimulation {
         if (animator != null) {
             animator.cancel();
         }
-        moveTo(Math.max(curve.level, 0));
+        moveTo(Math.max(curve.level, 0) / 30f);
         end();
     }
 

@@ -1,18 +1,29 @@
 package app.penalty2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.smoqgames.belvelin23.R;
 
 import com.solvenix.dogefut23.simulation.engine.MatchGoalType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.Random;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,5 +50,42 @@ public class ScenarioRegistryTest {
         assertEquals(11, goal.secondCurves.size());
         assertEquals(11, goal.firstThresholds.size());
         assertEquals(0.908f, goal.firstCurves.get(10).valueAtSecond(1f), 1e-6f);
+    }
+
+    /** A goal scene played on the pitch as PitchFragment plays it: it ends after its frames at 30 a second, and the ball travels. */
+    @Test
+    public void aGoalSceneEndsAfterItsFramesAndTheBallMoves() {
+        // frames run as the clock moves, not all at once
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout root = new FrameLayout(activity);
+        FrameLayout pitch = new FrameLayout(activity);
+        pitch.setId(R.id.pitch);
+        root.addView(pitch);
+        pitch.layout(0, 0, 300, 300);
+        CurveProgression goal = ScenarioRegistry.INSTANCE.chooseScenario(activity, MatchGoalType.ACTION, new Random(3), false);
+        boolean[] ended = new boolean[1];
+        PitchSimulation scene = new PitchSimulation(activity, root, goal, true, false, false, -1, -1,
+                null, null, () -> ended[0] = true);
+        scene.prepare();
+        View ball = pitch.getChildAt(pitch.getChildCount() - 1);
+        float startX = ball.getTranslationX();
+        float startY = ball.getTranslationY();
+        long lengthMs = goal.level * 1000L / 30;
+        assertTrue(lengthMs > 1000 && lengthMs < 10000);
+
+        scene.play();
+        runFrames(lengthMs - 300);
+        assertFalse(ended[0]);
+        runFrames(600);
+        assertTrue(ended[0]);
+        assertNotEquals(startX, ball.getTranslationX(), 1f);
+        assertNotEquals(startY, ball.getTranslationY(), 1f);
+    }
+
+    private static void runFrames(long ms) {
+        for (long t = 0; t < ms; t += 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
     }
 }
