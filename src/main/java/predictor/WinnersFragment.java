@@ -17,8 +17,9 @@ import com.solvenix.dogefut23.app.MainActivity;
 import com.smoqgames.belvelin23.R;
 
 /**
- * A prediction seen from the user's picks: their score once the picks are sent, the leaderboard
- * (or an error when it cannot be loaded), and a button that opens the picks.
+ * A prediction seen from the user's picks: the leaderboard (or an error when it cannot be loaded),
+ * their score once the leaderboard is in and the picks are sent (for the host's points, the reward
+ * round its predictions are asked at), and a button that opens the picks.
  */
 public class WinnersFragment extends BaseFragment {
 
@@ -44,13 +45,7 @@ public class WinnersFragment extends BaseFragment {
         Button button = rootView.findViewById(R.id.button);
         button.setText(host.hasWinners() ? R.string.my_winners : R.string.choose_all_winners);
         button.setOnClickListener(v -> host.openWinnersEditor());
-        if (host.hasWinners()) {
-            host.sendWinners(0, score -> {
-                if (isReadyForDialog()) {
-                    info.setText(score == null ? getString(R.string.error) : String.valueOf(score));
-                }
-            });
-        }
+        boolean[] sent = new boolean[1];
         host.loadData(leaderboard -> {
             if (!isReadyForDialog()) {
                 return;
@@ -60,6 +55,15 @@ public class WinnersFragment extends BaseFragment {
                 errorText.setText(R.string.error);
             } else {
                 errorText.setVisibility(View.GONE);
+                // the picks' score once the leaderboard is in (a cached one may come before the fresh one)
+                if (host.hasWinners() && !sent[0]) {
+                    sent[0] = true;
+                    host.sendWinners(host.getPoints(), score -> {
+                        if (isReadyForDialog()) {
+                            info.setText(score == null ? getString(R.string.error) : String.valueOf(score));
+                        }
+                    });
+                }
                 list.setAdapter(new PredictorLeaderboardAdapter(leaderboard.items, (MainActivity) activity, inflater));
             }
         });
