@@ -4,7 +4,10 @@ import app.activity.AppContainer;
 import app.cards.CardSet;
 import app.draft.Lineup;
 import app.draft.LineupFactory;
+import app.util.SeededRandom;
+import app.util.WeightedPicker2;
 import com.solvenix.dogefut23.simulation.engine.MatchEventType;
+import com.solvenix.dogefut23.simulation.engine.MatchGoalType;
 import com.solvenix.dogefut23.simulationfirebase.model.MatchMinute;
 import matchinfo.MatchResult;
 import match.simulation.MatchEvent;
@@ -19,7 +22,9 @@ import java.util.Random;
 /**
  * Reads a FUT champions match that the server played: the opponent's lineup from the ids it sent,
  * and the server's minutes as a match seen from the user's side (the user is player num of the
- * match, 1 or 2; the first team is player 1).
+ * match, 1 or 2; the first team is player 1). The server sends each event but not how a goal or a
+ * chance came about: that is drawn from the match's seed, the one both players are given, with the
+ * simulator's weights, so both see the same match; the activity's random is not drawn from.
  */
 public class BadgesPage {
 
@@ -35,10 +40,18 @@ public class BadgesPage {
         stats.playerGoals = new HashMap<>();
         stats.playerAssists = new HashMap<>();
         MinuteEvents current = null;
+        WeightedPicker2<MatchGoalType> kinds = new WeightedPicker2<>(new SeededRandom(Math.abs((long) seed)));
+        kinds.add(70, MatchGoalType.ACTION);
+        kinds.add(10, MatchGoalType.FREEKICK);
+        kinds.add(10, MatchGoalType.CORNER);
+        kinds.add(10, MatchGoalType.PENALTY);
         for (MatchMinute m : result) {
             MatchEvent event = new MatchEvent(MatchEventType.values()[m.type]);
             event.home = m.forFirstTeam == (num == 1);
             event.player = event.home ? null : opponent.findPlayerById(m.cardId);
+            if (event.type == MatchEventType.GOAL || event.type == MatchEventType.FAILED_GOAL) {
+                event.goalType = kinds.pick();
+            }
             if (event.type == MatchEventType.GOAL) {
                 if (event.home) {
                     stats.homeGoals++;
@@ -56,7 +69,6 @@ public class BadgesPage {
             }
             current.addEvent(event);
         }
-        stats.ended = true;
         return stats;
     }
 

@@ -1,14 +1,28 @@
 package app.champions.draft;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import com.solvenix.dogefut23.app.MainActivity;
+import com.solvenix.dogefut23.match.MatchController;
+import com.solvenix.dogefut23.match.MatchTeams;
+import com.solvenix.dogefut23.match.PackEntry;
+import com.solvenix.dogefut23.simulation.engine.MatchEventType;
+import com.solvenix.dogefut23.simulationfirebase.model.MatchMinute;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
+
+import match.simulation.MatchEvent;
+import match.simulation.MatchStats;
 
 import matchinfo.MatchResult;
 import opponent.OpponentInfo;
@@ -55,5 +69,32 @@ public class MatchTest {
         match.showMessage("start");
         assertEquals(List.of("connected", "opponent", "start"), heard);
         assertEquals(7, match.getSeedValue());
+    }
+
+    private static MatchMinute minute(int minute, MatchEventType type) {
+        MatchMinute m = new MatchMinute();
+        m.forFirstTeam = true;
+        m.minute = minute;
+        m.type = type.ordinal();
+        return m;
+    }
+
+    /** A match the server played, read back as DraftMatchmaker reads it, opens on the match screen's replay path. */
+    @Test
+    public void aServerMatchIsReplayedAsAChampionsMatchWithTheSameGoalKindsForTheSameSeed() {
+        List<MatchMinute> minutes = List.of(minute(12, MatchEventType.GOAL), minute(40, MatchEventType.FAILED_GOAL),
+                minute(77, MatchEventType.GOAL));
+        MatchStats stats = BadgesPage.simulateMatch(1, minutes, 7, null, new Random());
+        assertFalse(stats.ended);
+        assertEquals(2, stats.homeGoals);
+        MatchStats again = BadgesPage.simulateMatch(1, minutes, 7, null, new Random());
+        for (int i = 0; i < 3; i++) {
+            MatchEvent event = stats.minutes.get(i).events.get(0);
+            assertNotNull(event.goalType);
+            assertEquals(again.minutes.get(i).events.get(0).goalType, event.goalType);
+        }
+        // The World Cup path would ask the activity for its cup (UclFactory) and throw here.
+        new MatchController(Robolectric.buildActivity(MainActivity.class).get(),
+                new MatchTeams(new PackEntry(), new PackEntry()), stats, false, "", 7, null);
     }
 }
