@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
 
-import com.solvenix.dogefut23.pick.PickAnimationView;
+import com.solvenix.dogefut23.cards.FlagAnimationView;
 import com.smoqgames.belvelin23.R;
 
 import anim.AnimatorDelayer;
@@ -27,10 +27,10 @@ public class CardRevealAnimator {
 
     private boolean cancelled = false;
 
-    private PickAnimationView pickView;
+    private FlagAnimationView pickView;
     private AnimatorSet entrySet;
 
-    public CardRevealAnimator(BaseFragment fragment, final PickAnimationView pickView,
+    public CardRevealAnimator(BaseFragment fragment, final FlagAnimationView pickView,
                               final ViewGroup group, final View flare, final int startTime,
                               final int duration,
                               final int entrySetStartDelay) {

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.solvenix.dogefut23.app.MainActivity;
 import com.solvenix.dogefut23.gamemodel.CardType;
-import com.solvenix.dogefut23.pick.PickAnimationView;
+import com.solvenix.dogefut23.cards.FlagAnimationView;
 import com.smoqgames.belvelin23.R;
 
 import app.activity.BaseFragment;
@@ -78,7 +78,7 @@ public class PickFragment extends BaseFragment implements BelveLinScreen.BackGua
         return animatorSet;
     }
 
-    private AnimatorSet revealCard(final int duration, final PickAnimationView pickAnimationView,
+    private AnimatorSet revealCard(final int duration, final FlagAnimationView pickAnimationView,
                                    final ViewGroup packCardLayout, final View flareImage,
                                    final int startTime, final Card card, final boolean locked, final int index) {
         ViewGroup packCard = packCardLayout.findViewById(R.id.pack_opener_card);
@@ -220,18 +220,18 @@ public class PickFragment extends BaseFragment implements BelveLinScreen.BackGua
         ViewGroup card11 = rootView.findViewById(R.id.card11);
         ViewGroup card12 = rootView.findViewById(R.id.card12);
 
-        final PickAnimationView pick1 = rootView.findViewById(R.id.pick1);
-        final PickAnimationView pick2 = rootView.findViewById(R.id.pick2);
-        final PickAnimationView pick3 = rootView.findViewById(R.id.pick3);
-        final PickAnimationView pick4 = rootView.findViewById(R.id.pick4);
-        final PickAnimationView pick5 = rootView.findViewById(R.id.pick5);
-        final PickAnimationView pick6 = rootView.findViewById(R.id.pick6);
-        final PickAnimationView pick7 = rootView.findViewById(R.id.pick7);
-        final PickAnimationView pick8 = rootView.findViewById(R.id.pick8);
-        final PickAnimationView pick9 = rootView.findViewById(R.id.pick9);
-        final PickAnimationView pick10 = rootView.findViewById(R.id.pick10);
-        final PickAnimationView pick11 = rootView.findViewById(R.id.pick11);
-        final PickAnimationView pick12 = rootView.findViewById(R.id.pick12);
+        final FlagAnimationView pick1 = rootView.findViewById(R.id.pick1);
+        final FlagAnimationView pick2 = rootView.findViewById(R.id.pick2);
+        final FlagAnimationView pick3 = rootView.findViewById(R.id.pick3);
+        final FlagAnimationView pick4 = rootView.findViewById(R.id.pick4);
+        final FlagAnimationView pick5 = rootView.findViewById(R.id.pick5);
+        final FlagAnimationView pick6 = rootView.findViewById(R.id.pick6);
+        final FlagAnimationView pick7 = rootView.findViewById(R.id.pick7);
+        final FlagAnimationView pick8 = rootView.findViewById(R.id.pick8);
+        final FlagAnimationView pick9 = rootView.findViewById(R.id.pick9);
+        final FlagAnimationView pick10 = rootView.findViewById(R.id.pick10);
+        final FlagAnimationView pick11 = rootView.findViewById(R.id.pick11);
+        final FlagAnimationView pick12 = rootView.findViewById(R.id.pick12);
 
         ImageView flareImage1 = rootView.findViewById(R.id.flare1);
         ImageView flareImage2 = rootView.findViewById(R.id.flare2);
@@ -247,7 +247,7 @@ public class PickFragment extends BaseFragment implements BelveLinScreen.BackGua
         ImageView flareImage12 = rootView.findViewById(R.id.flare12);
 
         final List<View> flareImages = new ArrayList<>();
-        final List<PickAnimationView> pickAnimationViews = new ArrayList<>();
+        final List<FlagAnimationView> pickAnimationViews = new ArrayList<>();
 
         switch(numCards) {
             case 2: {
@@ -361,14 +361,14 @@ public class PickFragment extends BaseFragment implements BelveLinScreen.BackGua
 
         ViewUtils viewUtils = new ViewUtils(activity);
         Bitmap pickBitmap = viewUtils.loadBitmapByName(presenter.getConfig().shortName);
-        for (PickAnimationView pickAnimationView : pickAnimationViews) {
-            pickAnimationView.setPickBitmap(pickBitmap);
+        for (FlagAnimationView pickAnimationView : pickAnimationViews) {
+            pickAnimationView.setBitmap(pickBitmap);
         }
 
         addRootLayoutListener(() -> revealCards(rewardPresenter, numCards, pickAnimationViews, flareImages));
     }
 
-    private void revealCards(AdditionalRewardPresenter rewardPresenter, int numCards, List<PickAnimationView> pickAnimationViews, List<View> flareImages) {
+    private void revealCards(AdditionalRewardPresenter rewardPresenter, int numCards, List<FlagAnimationView> pickAnimationViews, List<View> flareImages) {
         if (presenter.isEnabled()) {
             rewardPresenter.consumeReward();
         }
@@ -377,7 +377,7 @@ public class PickFragment extends BaseFragment implements BelveLinScreen.BackGua
 
         for(int i = 0; i < numCards; i++) {
             Card card = cards.get(i);
-            PickAnimationView pickAnimationView = pickAnimationViews.get(i);
+            FlagAnimationView pickAnimationView = pickAnimationViews.get(i);
             ViewGroup cardSlot = cardSlots.get(i);
 
             View flare = flareImages.get(i);

@@ -8,7 +8,7 @@ import android.graphics.BitmapFactory;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.solvenix.dogefut23.pick.PickAnimationView;
+import com.solvenix.dogefut23.cards.FlagAnimationView;
 import com.smoqgames.belvelin23.R;
 
 import app.activity.BaseFragment;
@@ -33,10 +33,10 @@ public class PickSetAnimator {
     }
 
     public AnimatorSet startPickAnimation(View rootView, ViewGroup cardSlot, int index, Animator turnAnimator) {
-        PickAnimationView pickAnimationView = rootView.findViewById(pickIds[index - 1]);
+        FlagAnimationView pickAnimationView = rootView.findViewById(pickIds[index - 1]);
         pickAnimationView.setAlpha(0);
         pickAnimationView.setStarted(false);
-        pickAnimationView.setPickBitmap(draftBitmap);
+        pickAnimationView.setBitmap(draftBitmap);
         View flareImage = rootView.findViewById(flareIds[index - 1]);
         CardRevealAnimator cardRevealAnimator = new CardRevealAnimator(fragment,
                 pickAnimationView, cardSlot, flareImage, 0,

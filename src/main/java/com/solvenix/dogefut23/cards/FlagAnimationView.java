@@ -7,7 +7,11 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
-/** A flag or badge picture that waves: its columns shift up and down with the animation's fraction, once started. */
+/**
+ * A picture revealed by an animation (a card's flag and badge in PackRevealFragment, a pick's cover in
+ * CardRevealAnimator): before it is started it shows whole; once started, its value (0 to 100, as the
+ * callers feed it) is the part shown from the top, and the columns wave less as more is shown.
+ */
 public class FlagAnimationView extends View {
     private static final int STRIPS = 16;
     private Bitmap bitmap;
@@ -36,10 +40,12 @@ public class FlagAnimationView extends View {
         if (bitmap == null) {
             return;
         }
-        float amplitude = started ? getHeight() * 0.05f * (1 - animatedFraction) : 0;
+        float shown = started ? animatedFraction / 100f : 1;
+        float amplitude = getHeight() * 0.05f * (1 - shown);
+        canvas.clipRect(0, 0, getWidth(), getHeight() * shown);
         for (int i = 0; i < STRIPS; i++) {
             Rect src = new Rect(bitmap.getWidth() * i / STRIPS, 0, bitmap.getWidth() * (i + 1) / STRIPS, bitmap.getHeight());
-            int offset = (int) (amplitude * Math.sin(2 * Math.PI * (i / (float) STRIPS + animatedFraction)));
+            int offset = (int) (amplitude * Math.sin(2 * Math.PI * (i / (float) STRIPS + shown)));
             Rect dst = new Rect(getWidth() * i / STRIPS, offset, getWidth() * (i + 1) / STRIPS, getHeight() + offset);
             canvas.drawBitmap(bitmap, src, dst, null);
         }
