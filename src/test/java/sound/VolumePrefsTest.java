@@ -4,15 +4,20 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.smoqgames.belvelin23.R;
+import com.solvenix.dogefut23.app.MainActivity;
+import com.solvenix.dogefut23.music.BackgroundSoundService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -51,5 +56,25 @@ public class VolumePrefsTest {
         assertEquals(1f, players.get(0).getLeftVolume(), 0f);
         assertEquals(0.75f, players.get(1).getLeftVolume(), 0f);
         assertEquals(0.4f, players.get(2).getLeftVolume(), 0.0001f);
+    }
+
+    /**
+     * The music service starts at the level the sound dialog's music bar shows (OthersMenuFragment keeps it under
+     * the effects name: 75 until set) and, once the bar is moved, at the level it stored.
+     */
+    @Test
+    public void theMusicServiceStartsAtTheMusicBarsLevel() {
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).get();
+
+        Robolectric.buildService(BackgroundSoundService.class).create();
+        VolumePrefs.setEffectsVolumeLevel(activity, 40);
+        Robolectric.buildService(BackgroundSoundService.class).create();
+
+        assertEquals(2, players.size());
+        assertEquals(0.75f, Shadows.shadowOf(players.get(0)).getLeftVolume(), 0.0001f);
+        assertEquals(0.4f, Shadows.shadowOf(players.get(1)).getLeftVolume(), 0.0001f);
     }
 }
