@@ -3,18 +3,13 @@ package startup;
 import android.content.Context;
 
 import com.google.firebase.FirebaseApp;
-import com.google.firebase.FirebaseOptions;
 
-/** Application-wide start-up, run once from OpenPackApplication.onCreate: starts the default Firebase app. */
+/**
+ * Application-wide start-up, run once from OpenPackApplication.onCreate: starts the default Firebase app from
+ * the Firebase settings in the resources (res/values/firebase.xml), as FirebaseApp reads them.
+ */
 public class AppInitializer {
-    public static final String DEFAULT_APP_NAME = "[DEFAULT]";
-
     public static void init(Context context) {
-        for (FirebaseApp app : FirebaseApp.getApps(context)) {
-            if (DEFAULT_APP_NAME.equals(app.getName())) {
-                return;
-            }
-        }
-        FirebaseApp.initializeApp(context, new FirebaseOptions.Builder().build(), DEFAULT_APP_NAME);
+        FirebaseApp.initializeApp(context);
     }
 }

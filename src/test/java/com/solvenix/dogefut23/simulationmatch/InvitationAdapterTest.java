@@ -4,22 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.DocumentSnapshot;
-
-import invite.FirebaseHelper;
+import com.google.firebase.firestore.FirebaseFirestore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,14 +25,14 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
+/** The inbox is a collection of the default app's Firestore (the app's own inbox path is hidden). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class InvitationAdapterTest {
 
     @Test
     public void receivedInvitationIsListedWithTheSentOnesNewestFirstAndLeavesWhenAnswered() {
         Activity invitee = Robolectric.buildActivity(Activity.class).setup().get();
-        CollectionReference inbox = FirebaseHelper.getFirestore(invitee)
+        CollectionReference inbox = FirebaseFirestore.getInstance(FirebaseApp.getInstance())
                 .collection("users" + System.nanoTime()).document("friend-code").collection("invitations");
         List<String> shown = new ArrayList<>();
         InvitationAdapter adapter = new InvitationAdapter(invitee, (holder, position, invitation) -> shown.add(invitation.name));
