@@ -2,7 +2,6 @@ package app.trade;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 
 import app.packs.CollectionCard;
 import com.solvenix.dogefut23.app.MainActivity;
@@ -13,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -27,7 +25,6 @@ import java.util.List;
  * is replaced here by a hand-over of the sent list, as listenForWishlist hands it on.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TradePresenterTest {
     private final List<String> seen = new ArrayList<>();
     private final TradePresenter receiver = presenter((TradeView) Proxy.newProxyInstance(

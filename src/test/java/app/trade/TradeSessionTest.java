@@ -2,7 +2,6 @@ package app.trade;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 
 import app.packs.CollectionCard;
 import com.solvenix.dogefut23.app.MainActivity;
@@ -11,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -20,7 +18,6 @@ import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TradeSessionTest {
 
     @Test

@@ -1,18 +1,18 @@
 // Stand-in for Firebase Authentication (not served by the registries; a sign-in service is not rebuilt):
-// anonymous sign-in makes a user of this process with a new id. First-commit names: e getCurrentUser,
-// h signInAnonymously, j signOut.
+// anonymous sign-in makes a user of this process. Like the real one, getInstance() takes the default
+// FirebaseApp. First-commit names: e getCurrentUser, h signInAnonymously, j signOut.
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-
-import java.util.UUID;
+import com.google.firebase.FirebaseApp;
 
 public class FirebaseAuth {
     private static final FirebaseAuth instance = new FirebaseAuth();
     private FirebaseUser currentUser;
 
     public static FirebaseAuth getInstance() {
+        FirebaseApp.getInstance();
         return instance;
     }
 
@@ -21,7 +21,7 @@ public class FirebaseAuth {
     }
 
     public synchronized Task<AuthResult> signInAnonymously() {
-        currentUser = new FirebaseUser(UUID.randomUUID().toString().replace("-", ""));
+        currentUser = new FirebaseUser();
         return Tasks.<AuthResult>forResult(new AuthResult() {
         });
     }

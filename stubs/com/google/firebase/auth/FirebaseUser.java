@@ -2,9 +2,6 @@
 package com.google.firebase.auth;
 
 public class FirebaseUser {
-    private final String uid;
-
-    FirebaseUser(String uid) {
-        this.uid = uid;
+    FirebaseUser() {
     }
 }

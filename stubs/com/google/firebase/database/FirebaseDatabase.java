@@ -1,10 +1,13 @@
 // Stand-in for Firebase's realtime database (not served by the registries): an in-process tree of plain
 // values, one per database URL, whose child listeners hear each change under their node on the main
-// thread. The first-commit call d(path) is getReference(path).
+// thread. Like the real one, getInstance(url) takes the default FirebaseApp. The first-commit call d(path)
+// is getReference(path).
 package com.google.firebase.database;
 
 import android.os.Handler;
 import android.os.Looper;
+
+import com.google.firebase.FirebaseApp;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,6 +23,7 @@ public class FirebaseDatabase {
     final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static FirebaseDatabase getInstance(String url) {
+        FirebaseApp.getInstance();
         synchronized (instances) {
             FirebaseDatabase database = instances.get(url);
             if (database == null) {
