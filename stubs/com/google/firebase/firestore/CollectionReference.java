@@ -22,7 +22,7 @@ public class CollectionReference extends Query {
     }
 
     public DocumentReference document(String documentPath) {
-        return new DocumentReference(firestore, path, documentPath);
+        return new DocumentReference(firestore, path, FirebaseFirestore.checkName(documentPath, "document path"));
     }
 
     public Task<DocumentReference> add(Object data) {

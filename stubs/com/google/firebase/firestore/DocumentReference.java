@@ -27,22 +27,24 @@ public class DocumentReference {
     }
 
     public CollectionReference collection(String collectionPath) {
-        return new CollectionReference(firestore, collection + "/" + id + "/" + collectionPath);
+        return new CollectionReference(firestore, collection + "/" + id + "/" + FirebaseFirestore.checkName(collectionPath, "collection path"));
     }
 
     @SuppressWarnings("unchecked")
     public Task<Void> set(Object data) {
-        firestore.write(collection, id, (Map<String, Object>) ValueMapper.toPlain(data));
+        Map<String, Object> plain = (Map<String, Object>) ValueMapper.toPlain(data);
+        FirebaseFirestore.checkFields(plain);
+        firestore.write(collection, id, plain);
         return Tasks.forResult(null);
     }
 
     @SuppressWarnings("unchecked")
     public Task<Void> update(Map<String, Object> data) {
+        FirebaseFirestore.checkFields(ValueMapper.toPlain(data));
         synchronized (firestore) {
             Map<String, Object> old = firestore.read(collection, id);
             if (old == null) {
-                return Tasks.forException(new FirebaseFirestoreException(
-                        "No document to update: " + collection + "/" + id, FirebaseFirestoreException.Code.NOT_FOUND));
+                return Tasks.forException(new FirebaseFirestoreException("No document to update: " + collection + "/" + id));
             }
             Map<String, Object> merged = new LinkedHashMap<>(old);
             merged.putAll((Map<String, Object>) ValueMapper.toPlain(data));

@@ -21,10 +21,12 @@ public class DocumentSnapshot {
     }
 
     public boolean contains(String field) {
+        FirebaseFirestore.checkName(field, "field path");
         return data != null && data.containsKey(field);
     }
 
     public Object get(String field) {
+        FirebaseFirestore.checkName(field, "field path");
         return data == null ? null : data.get(field);
     }
 

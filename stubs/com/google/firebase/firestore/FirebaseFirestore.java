@@ -1,6 +1,7 @@
 // Stand-in for Cloud Firestore (not served by the registries): an in-process document store, one per
 // FirebaseApp. Documents are kept as plain values by collection path and id; every write tells the
 // snapshot listeners whose document or query result it changed, on the main thread as the real one does.
+// As the real one, it refuses an empty collection, document or field name (IllegalArgumentException).
 // The first-commit calls e(app) and a(path) are getInstance(app) and collection(path).
 package com.google.firebase.firestore;
 
@@ -33,7 +34,24 @@ public class FirebaseFirestore {
     }
 
     public CollectionReference collection(String collectionPath) {
-        return new CollectionReference(this, collectionPath);
+        return new CollectionReference(this, checkName(collectionPath, "collection path"));
+    }
+
+    static String checkName(String name, String what) {
+        if (name.isEmpty()) throw new IllegalArgumentException("Invalid " + what + ": a name must not be empty");
+        return name;
+    }
+
+    /** The field names of data to be written, nested maps and lists included. */
+    static void checkFields(Object value) {
+        if (value instanceof Map) {
+            for (Map.Entry<?, ?> e : ((Map<?, ?>) value).entrySet()) {
+                checkName(String.valueOf(e.getKey()), "field name");
+                checkFields(e.getValue());
+            }
+        } else if (value instanceof List) {
+            for (Object item : (List<?>) value) checkFields(item);
+        }
     }
 
     synchronized Map<String, Object> read(String collection, String id) {

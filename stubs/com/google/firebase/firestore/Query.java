@@ -34,7 +34,7 @@ public class Query {
     public Query orderBy(String field, Direction direction) {
         List<String> fields = new ArrayList<>(orderFields);
         List<Direction> directions = new ArrayList<>(orderDirections);
-        fields.add(field);
+        fields.add(FirebaseFirestore.checkName(field, "field path"));
         directions.add(direction);
         return new Query(firestore, path, fields, directions, limit);
     }
