@@ -4,21 +4,15 @@ package ads;
 import android.content.Context;
 
 public class AdSize {
-    private final int width;
     private final int height;
 
-    public AdSize(int width, int height) {
-        this.width = width;
+    private AdSize(int height) {
         this.height = height;
     }
 
-    /** An anchored adaptive banner: the given width in dp, a standard 50dp high. */
+    /** An anchored adaptive banner: a standard 50dp high at any width. */
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
-        return new AdSize(width, 50);
-    }
-
-    public int getWidth() {
-        return width;
+        return new AdSize(50);
     }
 
     public int getHeightInPixels(Context context) {

@@ -5,11 +5,11 @@ package ads;
 public class LoadAdError extends AdError {
     public static final int NO_FILL = 3;
 
-    public LoadAdError(int code, String message) {
-        super(code, message);
+    public LoadAdError(int code) {
+        super(code);
     }
 
     static LoadAdError noFill() {
-        return new LoadAdError(NO_FILL, "No ad service");
+        return new LoadAdError(NO_FILL);
     }
 }

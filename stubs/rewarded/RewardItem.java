@@ -1,8 +1,5 @@
-// Stand-in for the mobile ads SDK's reward item (see README "Stand-ins").
+// Stand-in for the mobile ads SDK's reward item (see README "Stand-ins"); the stand-in service grants none.
 package rewarded;
 
 public interface RewardItem {
-    String getType();
-
-    int getAmount();
 }

@@ -1,19 +1,18 @@
-// Stand-in for Cloud Storage for Firebase (not served by the registries): files kept as bytes in memory
-// by path; a path that holds nothing fails to download, as a missing object does.
+// Stand-in for Cloud Storage for Firebase (not served by the registries): no file is stored here, so every
+// download fails as a missing object does. Like the real one, getInstance() takes the default FirebaseApp.
 package com.google.firebase.storage;
 
-import java.util.HashMap;
-import java.util.Map;
+import com.google.firebase.FirebaseApp;
 
 public class FirebaseStorage {
     private static final FirebaseStorage instance = new FirebaseStorage();
-    final Map<String, byte[]> files = new HashMap<>();
 
     public static FirebaseStorage getInstance() {
+        FirebaseApp.getInstance();
         return instance;
     }
 
     public StorageReference getReference() {
-        return new StorageReference(this, "");
+        return new StorageReference("");
     }
 }
