@@ -2,7 +2,6 @@ package app.trade;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 
 import app.activity.PrefsStore;
 import app.packs.CollectionCard;
@@ -13,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -24,7 +22,6 @@ import java.util.List;
 import games.SignInAccount;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TradeSessionTest {
 
     @Test
