@@ -22,7 +22,8 @@ import java.util.Random;
 /**
  * Reads a FUT champions match that the server played: the opponent's lineup from the ids it sent,
  * and the server's minutes as a match seen from the user's side (the user is player num of the
- * match, 1 or 2; the first team is player 1). The server sends each event but not how a goal or a
+ * match, 1 or 2; the first team is player 1), each event's player found by its card id in its side's
+ * lineup (the user's is the one that the user sent). The server sends each event but not how a goal or a
  * chance came about: that is drawn from the match's seed, the one both players are given, with the
  * simulator's weights, so both see the same match; the activity's random is not drawn from.
  */
@@ -34,7 +35,7 @@ public class BadgesPage {
         return lineup;
     }
 
-    public static MatchStats simulateMatch(Integer num, List<MatchMinute> result, int seed, Lineup opponent, Random random) {
+    public static MatchStats simulateMatch(Integer num, List<MatchMinute> result, int seed, Lineup user, Lineup opponent, Random random) {
         MatchStats stats = new MatchStats();
         stats.minutes = new ArrayList<>();
         stats.playerGoals = new HashMap<>();
@@ -48,7 +49,7 @@ public class BadgesPage {
         for (MatchMinute m : result) {
             MatchEvent event = new MatchEvent(MatchEventType.values()[m.type]);
             event.home = m.forFirstTeam == (num == 1);
-            event.player = event.home ? null : opponent.findPlayerById(m.cardId);
+            event.player = (event.home ? user : opponent).findPlayerById(m.cardId);
             if (event.type == MatchEventType.GOAL || event.type == MatchEventType.FAILED_GOAL) {
                 event.goalType = kinds.pick();
             }

@@ -296,7 +296,7 @@ public class DraftMatchmaker {
         Lineup ownLineup = BadgesPage.buildLineup(
                 activity.getAppComponent(), cardSet, ownSquad, ownPositions, managerId);
         MatchStats matchStats = BadgesPage.simulateMatch(view.getNum(), simulationMatch.result,
-                        view.getSeedValue(), ownLineup, activity.random);
+                        view.getSeedValue(), view.getLineup(), ownLineup, activity.random);
         activity.getUserProfile().setWins(matchStats.isHomeLeading() ? 3 : 1);
 
         matchResult.lineup = ownLineup;

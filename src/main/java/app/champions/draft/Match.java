@@ -10,7 +10,8 @@ import opponent.OpponentInfo;
 /**
  * One FUT champions search and match: the queue entry and its listener, the match the server
  * assigned (matchId, num), the opponent, and the result. The search screen hears each outcome once;
- * the result reaches the listener that startDraft sets, whichever of the two comes first.
+ * the result reaches the listener that startDraft sets, whichever of the two comes first. startDraft
+ * also hands over the user's lineup, in which the user's events find their players.
  */
 public class Match {
     private DocumentReference session;
@@ -25,6 +26,7 @@ public class Match {
     private MatchResult result;
     private DraftMatchmaker.MatchResultListener resultListener;
     private boolean resultSent;
+    private Lineup lineup;
 
     public void bindQueue(DocumentReference queueRef, DraftMatchmaker.DraftViewListener listener) {
         this.session = queueRef;
@@ -140,8 +142,14 @@ public class Match {
     }
 
     public void startDraft(Lineup lineup, DraftMatchmaker.MatchResultListener resultListener) {
+        this.lineup = lineup;
         this.resultListener = resultListener;
         sendResult();
+    }
+
+    /** The lineup that the user sent, whose card ids the server echoes in the user's events. */
+    public Lineup getLineup() {
+        return lineup;
     }
 
     private void sendResult() {

@@ -3,8 +3,13 @@ package app.champions.draft;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 
+import app.cards.CardSet;
+import app.cards.PlayerCard;
+import app.draft.Lineup;
 import com.solvenix.dogefut23.app.MainActivity;
+import com.solvenix.dogefut23.gamemodel.CardType;
 import com.solvenix.dogefut23.match.MatchController;
 import com.solvenix.dogefut23.match.MatchTeams;
 import com.solvenix.dogefut23.match.PackEntry;
@@ -15,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +32,6 @@ import matchinfo.MatchResult;
 import opponent.OpponentInfo;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class MatchTest {
 
     private static DraftMatchmaker.DraftViewListener recorder(List<String> heard) {
@@ -71,25 +74,49 @@ public class MatchTest {
         assertEquals(7, match.getSeedValue());
     }
 
-    private static MatchMinute minute(int minute, MatchEventType type) {
+    private static MatchMinute minute(int minute, MatchEventType type, boolean forFirstTeam, int cardId) {
         MatchMinute m = new MatchMinute();
-        m.forFirstTeam = true;
+        m.forFirstTeam = forFirstTeam;
         m.minute = minute;
         m.type = type.ordinal();
+        m.cardId = cardId;
         return m;
     }
 
-    /** A match the server played, read back as DraftMatchmaker reads it, opens on the match screen's replay path. */
+    /** Eleven cards, ids firstId and on. */
+    private static Lineup eleven(int firstId) {
+        Lineup lineup = new Lineup(new CardSet(), false);
+        for (int i = 0; i < 11; i++) {
+            lineup.setPlayer(i, new PlayerCard(firstId + i, firstId + i, firstId + i, 1, 1, 80, "CB", 1, "P" + i,
+                    CardType.RARE_GOLD, "", "", false, 80, 80, 80, 80, 80, 80));
+        }
+        return lineup;
+    }
+
+    /**
+     * A finished match the server played, read back as DraftMatchmaker reads it after the user's squad was
+     * handed over as ChampionsOnlineMatchObjective.onOpponentFound hands it: each side's events carry that
+     * side's players, and the match opens on the match screen's replay path.
+     */
     @Test
-    public void aServerMatchIsReplayedAsAChampionsMatchWithTheSameGoalKindsForTheSameSeed() {
-        List<MatchMinute> minutes = List.of(minute(12, MatchEventType.GOAL), minute(40, MatchEventType.FAILED_GOAL),
-                minute(77, MatchEventType.GOAL));
-        MatchStats stats = BadgesPage.simulateMatch(1, minutes, 7, null, new Random());
+    public void aServerMatchIsReplayedWithEachSidesScorersAndTheSameGoalKindsForTheSameSeed() {
+        Lineup user = eleven(100);
+        Lineup opponent = eleven(200);
+        Match match = new Match();
+        match.assignMatch(1, "match");
+        match.startDraft(user, result -> { });
+        List<MatchMinute> minutes = List.of(minute(12, MatchEventType.GOAL, true, 110),
+                minute(40, MatchEventType.FAILED_GOAL, true, 109), minute(77, MatchEventType.GOAL, false, 205));
+        MatchStats stats = BadgesPage.simulateMatch(match.getNum(), minutes, 7, match.getLineup(), opponent, new Random());
         assertFalse(stats.ended);
-        assertEquals(2, stats.homeGoals);
-        MatchStats again = BadgesPage.simulateMatch(1, minutes, 7, null, new Random());
+        assertEquals(1, stats.homeGoals);
+        assertEquals(1, stats.awayGoals);
+        assertSame(user.findPlayerById(110), stats.minutes.get(0).events.get(0).player);
+        assertSame(opponent.findPlayerById(205), stats.minutes.get(2).events.get(0).player);
+        MatchStats again = BadgesPage.simulateMatch(1, minutes, 7, user, opponent, new Random());
         for (int i = 0; i < 3; i++) {
             MatchEvent event = stats.minutes.get(i).events.get(0);
+            assertNotNull(event.player);
             assertNotNull(event.goalType);
             assertEquals(again.minutes.get(i).events.get(0).goalType, event.goalType);
         }
