@@ -3,7 +3,9 @@ package app.draft;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -40,9 +42,12 @@ public class MinigamesFragmentTest {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MinigamesFragment menu = MinigamesFragment.newInstance(games);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, menu).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
         View view = menu.requireView();
         for (int id : new int[]{R.id.club_quiz, R.id.enter_2048, R.id.predictor, R.id.enter_pp, R.id.memory}) {
-            view.findViewById(id).performClick();
+            View tile = view.findViewById(id);
+            assertTrue("a shown tile", tile.isShown() && tile.getWidth() > 0 && tile.getHeight() > 0);
+            tile.performClick();
         }
         assertEquals(Arrays.asList("quiz", "2048", "predictor", "penalties", "memory"), opened);
     }
