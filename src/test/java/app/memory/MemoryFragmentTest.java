@@ -39,9 +39,16 @@ public class MemoryFragmentTest {
         return activity.findViewById(CARDS[index]);
     }
 
+    /** Presses a card that the board shows, above 0 by 0. */
+    private void press(int index) {
+        ViewGroup card = card(index);
+        assertTrue("a shown card", card.isShown() && card.getWidth() > 0 && card.getHeight() > 0);
+        card.performClick();
+    }
+
     private void turn(int first, int second) {
-        card(first).performClick();
-        card(second).performClick();
+        press(first);
+        press(second);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
     }
 
@@ -69,6 +76,7 @@ public class MemoryFragmentTest {
             }
         });
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
 
         // turn the cards two by two: each card is seen once; a miss leaves both face down
         int misses = 0;
