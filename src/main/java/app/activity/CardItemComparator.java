@@ -11,7 +11,7 @@ public class CardItemComparator implements Comparator<CardSlot> {
     @Override
     public int compare(CardSlot ci1, CardSlot ci2) {
         if (!ci1.hasCard()) {
-            return 1;
+            return ci2.hasCard() ? 1 : 0;
         } else if (!ci2.hasCard()) {
             return -1;
         } else {

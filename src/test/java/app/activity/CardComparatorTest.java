@@ -67,6 +67,7 @@ public class CardComparatorTest {
 
         Collections.sort(slots, new CardItemComparator());
         assertEquals(Arrays.asList(strong, weak, empty), slots);
+        assertEquals(0, new CardItemComparator().compare(empty, new CardSlot()));
     }
 
     @Test
