@@ -195,6 +195,7 @@ public class TransfersFragment extends BaseFragment {
             // selection inside onResult, so a later setupView does not grade the same pick again.
             if (selected != null) {
                 boolean winResult = selected.playerId == transferGroup.levelId;
+                cardView.setVisibility(View.VISIBLE);
                 CardViews.bindCardFromItem(activity, ((MainActivity) activity).getAppComponent().getDealer(), selected, cardView);
                 callbacks.onResult(winResult);
                 cardImageView.setVisibility(View.GONE);
