@@ -424,6 +424,7 @@ public class CardOptionsPanel {
                 setChangePositionVisible(View.GONE);
             }
         } else {
+            circleButtons.setWedgeListener(1, null);
             changePositionText.setText(activity.getString(R.string.positions));
             setChangePositionVisible(View.VISIBLE);
             changePositionOptionsText.setText(actions.getPositionsText());
@@ -434,6 +435,7 @@ public class CardOptionsPanel {
         if (actions.hasStats() && actions.isOwned()) {
             circleButtons.setWedgeListener(2, view -> onStatsClick(view));
         } else {
+            circleButtons.setWedgeListener(2, null);
             statsText.setVisibility(View.GONE);
             statsOption.setVisibility(View.GONE);
             favouriteText.setVisibility(View.GONE);
@@ -451,6 +453,7 @@ public class CardOptionsPanel {
             quickSellText.setText(R.string.buy);
             circleButtons.setWedgeListener(4, view -> onBuyClick(view));
         } else if (actions.hasPriceOption()) {
+            setPriceVisible(View.VISIBLE);
             if (actions.isPointsOnly()) {
                 quickSellText.setText(R.string.get_your_points);
                 quickSellOption.setImageResource(R.drawable.such_coins);
