@@ -169,6 +169,9 @@ public class DraftMatchScreen implements Screen, DraftFragment.DraftHost {
         // manual submit, are ignored.
         if (!this.finished) {
             this.finished = true;
+            if (countdownTimer != null) {
+                countdownTimer.cancel();
+            }
 
             Lineup copy = new Lineup(state.getSquadInfo(), true);
             copy.setExtendedFormula(true);
