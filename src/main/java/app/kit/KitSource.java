@@ -102,7 +102,9 @@ public class KitSource implements Screen, KitHost {
     @Override
     public CustomKit resetKit() {
         KitRepository repository = new KitRepository(this.activity);
-        this.kit = KitFactory.createDefaultKit();
+        CustomKit defaultKit = KitFactory.createDefaultKit();
+        defaultKit.id = this.kit.id;
+        this.kit = defaultKit;
         repository.updateKit(this.kit.id, new JsonMapper().toJson(this.kit));
         return this.kit;
     }
