@@ -402,6 +402,7 @@ public class MarketActions {
             public void onResult(Integer result) {
                 if (result == null) {
                     showMarketError(activity, messages);
+                    callback.onSellResult(false);
                 } else {
 
                     switch (result) {
