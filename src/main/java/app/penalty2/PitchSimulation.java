@@ -82,6 +82,7 @@ public class PitchSimulation {
     /** Shows the end of the move at once. */
     public void finish() {
         if (animator != null) {
+            animator.removeAllListeners();
             animator.cancel();
         }
         moveTo(Math.max(curve.level, 0) / 30f);

@@ -83,6 +83,26 @@ public class ScenarioRegistryTest {
         assertNotEquals(startY, ball.getTranslationY(), 1f);
     }
 
+    /** Skipping a scene that is still playing ends it once, so its goal is not resolved twice. */
+    @Test
+    public void aSkippedSceneEndsOnce() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout root = new FrameLayout(activity);
+        FrameLayout pitch = new FrameLayout(activity);
+        pitch.setId(R.id.pitch);
+        root.addView(pitch);
+        CurveProgression goal = ScenarioRegistry.INSTANCE.chooseScenario(activity, MatchGoalType.ACTION, new Random(3), false);
+        int[] ends = new int[1];
+        PitchSimulation scene = new PitchSimulation(activity, root, goal, true, false, false, -1, -1,
+                null, null, () -> ends[0]++);
+        scene.prepare();
+
+        scene.play();
+        scene.finish();
+        runFrames(goal.level * 1000L / 30);
+        assertEquals(1, ends[0]);
+    }
+
     private static void runFrames(long ms) {
         for (long t = 0; t < ms; t += 20) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
