@@ -56,6 +56,8 @@ public class LogoTabsFragment extends BaseFragment {
 
     @Override
     protected void setupView() {
+        // A fragment the framework recreates has no provider, so nothing is bound.
+        if (provider == null) return;
         viewPager = ((ViewPager) rootView.findViewById(R.id.viewpager));
         TabsAdapter adapter = new TabsAdapter(getChildFragmentManager());
         viewPager.setAdapter(adapter);
