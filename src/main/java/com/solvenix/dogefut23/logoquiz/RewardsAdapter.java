@@ -67,9 +67,11 @@ public class RewardsAdapter extends BaseAdapter {
         // skips the first entry.
         name.setText(activity.getString(R.string.season_level, position + 2));
         ImageView reward = (ImageView) rowView.findViewById(R.id.badge);
-        // Entries without a reward leave the badge image unchanged.
+        // Entries without a reward show no badge image.
         if (level.reward != null) {
             reward.setImageBitmap(level.reward.getBitmap(activity));
+        } else {
+            reward.setImageDrawable(null);
         }
         return rowView;
     }
