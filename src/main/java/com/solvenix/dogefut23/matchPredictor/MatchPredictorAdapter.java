@@ -107,7 +107,7 @@ public class MatchPredictorAdapter extends RecyclerView.Adapter<MatchPredictorAd
 
             // A result of 0 counts as guessed whatever was picked; otherwise 1 matches a left pick
             // and 2 a right pick.
-            if( (match.realWinnerOnLeft == 0) || (match.realWinnerOnLeft == (match.winnerOnLeft?1:2)) )
+            if( (match.realWinnerOnLeft == 0) || (match.winnerOnLeft != null && match.realWinnerOnLeft == (match.winnerOnLeft?1:2)) )
             {
                 holder.matchGuessedIcon.setVisibility(View.VISIBLE);
                 holder.matchNotGuessedIcon.setVisibility(View.GONE);

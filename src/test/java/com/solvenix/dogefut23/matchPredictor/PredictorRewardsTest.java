@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -76,5 +77,19 @@ public class PredictorRewardsTest {
         assertThrows(ClassCastException.class, () -> loads.get(0).onLoaded(board));
         assertEquals(List.of(5), sentAt);
         assertEquals("6", ((TextView) screen.requireView().findViewById(R.id.info)).getText().toString());
+    }
+
+    /** A played match that the user never picked shows as missed; its null pick once threw while binding. */
+    @Test
+    public void aPlayedMatchLeftUnpickedShowsAsMissed() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WhoWinMatch match = new WhoWinMatch(1, "Left", 2, "Right");
+        match.realWinnerOnLeft = 1;
+        MatchPredictorAdapter adapter = new MatchPredictorAdapter(false, List.of(match), activity, null);
+        MatchPredictorAdapter.MatchViewHolder row = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+
+        adapter.onBindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.matchNotGuessedIcon.getVisibility());
+        assertEquals(View.GONE, row.matchGuessedIcon.getVisibility());
     }
 }
