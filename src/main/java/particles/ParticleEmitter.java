@@ -108,6 +108,8 @@ public class ParticleEmitter {
         emitY = at[1] - origin[1] + emitter.getHeight() / 2f;
         this.particlesPerSecond = particlesPerSecond;
         emitting = true;
+        lastTime = 0;
+        toEmit = 0;
         view = new ParticleView(activity);
         parent.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         animator = ValueAnimator.ofInt(0, 1);
