@@ -38,6 +38,9 @@ public class WinnersFragment extends BaseFragment {
 
     @Override
     protected void setupView() {
+        if (host == null) {
+            return;
+        }
         ((TextView) rootView.findViewById(R.id.title)).setText(host.getTitle());
         TextView info = rootView.findViewById(R.id.info);
         TextView errorText = rootView.findViewById(R.id.error_text);
