@@ -31,7 +31,7 @@ public class CardChooserPresenter implements Screen, CardChooserFragment.CardCho
         selectionState.setCard(null);
         selectionState.setOwned(false);
         selectionState.setExclusive(false);
-        selectionState.setSortDescending(false);
+        selectionState.setHideOwned(false);
         selectionState.setSortType(null);
         this.cards = cards;
     }

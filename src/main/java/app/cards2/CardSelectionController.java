@@ -86,7 +86,7 @@ public class CardSelectionController implements Screen, CardGridFragment.Host {
     public List<Card> getAvailableCards() {
         List<Card> availableCards = new ArrayList<>();
         Set<Integer> ownedIds = new HashSet<>();
-        if (filterState.isSortDescending()) {
+        if (filterState.isHideOwned()) {
             ownedIds = getSaveData().getOwnedIds();
         }
 

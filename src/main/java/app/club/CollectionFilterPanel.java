@@ -240,7 +240,7 @@ public class CollectionFilterPanel {
                         filterState.isExclusive() ||
                         filterState.isOwned() ||
                         (filterState.getSortOption() != null && filterState.getSortOption().sortType != GridSortType.OVR) ||
-                        filterState.isSortDescending()
+                        filterState.isHideOwned()
         ) {
             this.additionalFiltersButton.setImageResource(R.drawable.round_more_vert_green_48dp);
         } else {
@@ -263,7 +263,7 @@ public class CollectionFilterPanel {
     }
 
     private void setMenuFilter(boolean value) {
-        filterState.setSortDescending(value);
+        filterState.setHideOwned(value);
         setToggleIcon(this.menuIcon, value, R.drawable.menu_icon_2_filled, R.drawable.menu_icon_2);
     }
 
@@ -356,7 +356,7 @@ public class CollectionFilterPanel {
             @Override
             public void onClick(View v) {
                 showGrid();
-                boolean selected = !filterState.isSortDescending();
+                boolean selected = !filterState.isHideOwned();
                 setMenuFilter(selected);
                 hideAdditionalFilters();
                 filterManager.hideIfOpen();
@@ -469,7 +469,7 @@ public class CollectionFilterPanel {
             setDuplicatesFilter(true);
         }
 
-        if (filterState.isSortDescending()) {
+        if (filterState.isHideOwned()) {
             setMenuFilter(true);
         }
 

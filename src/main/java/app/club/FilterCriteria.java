@@ -24,7 +24,7 @@ public class FilterCriteria {
     private Pack club;
 
     private GridSortType sortType;
-    private boolean sortDescending;
+    private boolean hideOwned;
     boolean sortFlipped = false;
     private boolean active = false;
 
@@ -122,8 +122,8 @@ public class FilterCriteria {
         return !(exclusive && !owned.isNew) && matches(owned.card, owned.customLabel);
     }
 
-    public boolean isSortDescending() {
-        return sortDescending;
+    public boolean isHideOwned() {
+        return hideOwned;
     }
 
     public boolean isActive() {
@@ -158,8 +158,8 @@ public class FilterCriteria {
         this.nation = nation;
     }
 
-    public void setSortDescending(boolean descending) {
-        this.sortDescending = descending;
+    public void setHideOwned(boolean hideOwned) {
+        this.hideOwned = hideOwned;
     }
 
     public void setOverall(Integer overall) {

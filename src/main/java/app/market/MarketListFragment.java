@@ -47,7 +47,7 @@ public class MarketListFragment extends PickerFragment<Card> {
                 league != null ? league.id : null,
                 club != null ? club.id : null,
                 marketFilter.getName(),
-                marketFilter.isSortDescending() ? mainActivity
+                marketFilter.isHideOwned() ? mainActivity
                         .getAppComponent().getDealer().getOwnedIds() : new HashSet<>()
         );
 

@@ -38,7 +38,7 @@ public class PredictorSquadData implements Screen, PredictorSquadFragment.Predic
         this.settings.setCard(null);
         this.settings.setOwned(false);
         this.settings.setExclusive(false);
-        this.settings.setSortDescending(false);
+        this.settings.setHideOwned(false);
         this.settings.setSortType(null);
         this.rating = rating;
     }

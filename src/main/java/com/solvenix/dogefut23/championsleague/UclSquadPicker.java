@@ -36,7 +36,7 @@ public class UclSquadPicker implements Screen, PredictorSquadFragment.PredictorS
         selectionState.setCard(null);
         selectionState.setOwned(false);
         selectionState.setExclusive(false);
-        selectionState.setSortDescending(false);
+        selectionState.setHideOwned(false);
         selectionState.setSortType(null);
         this.groupIndex = groupIndex;
     }
