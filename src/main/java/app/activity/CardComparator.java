@@ -22,7 +22,7 @@ public class CardComparator implements Comparator<Card> {
     private final SortSelection sortSettings;
 
     public CardComparator() {
-        // By default the sort is by OVR, with descending set to false.
+        // By default the sort is by OVR, with ascending set to false (highest first).
         this(new SortSelection(GridSortType.OVR, false));
     }
 
@@ -33,9 +33,9 @@ public class CardComparator implements Comparator<Card> {
     private int compareSortValue(Card cardInfo1, Card cardInfo2) {
         int value1 = sortValue(cardInfo1);
         int value2 = sortValue(cardInfo2);
-        // Only the primary key depends on the descending flag; the tie-breakers in compare keep
+        // Only the primary key depends on the ascending flag; the tie-breakers in compare keep
         // one fixed direction.
-        return (sortSettings.descending ? 1 : -1) * CollectionUtils.compareInts(value1, value2);
+        return (sortSettings.ascending ? 1 : -1) * CollectionUtils.compareInts(value1, value2);
     }
 
     private int sortValue(Card cardInfo) {

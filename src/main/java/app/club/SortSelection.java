@@ -4,11 +4,11 @@ import com.solvenix.dogefut23.mycards.GridSortType;
 
 public class SortSelection {
     public GridSortType sortType;
-    public boolean descending;
+    public boolean ascending;
 
 
-    public SortSelection(GridSortType sortType, boolean descending) {
+    public SortSelection(GridSortType sortType, boolean ascending) {
         this.sortType = sortType;
-        this.descending = descending;
+        this.ascending = ascending;
     }
 }
