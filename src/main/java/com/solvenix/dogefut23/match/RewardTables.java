@@ -17,8 +17,8 @@ import java.util.List;
 
 public class RewardTables {
 
-    public static int gridIndex(int i, int i2) {
-        return (i * 4) + i2;
+    public static int gridIndex(int wins, int losses) {
+        return (wins * 4) + losses;
     }
 
     public static PackType defaultCard() {
@@ -32,12 +32,12 @@ public class RewardTables {
         PackType secondaryType;
         int threshold;
 
-        public RewardStep(int i, int i2, PackType packType, PackType packType2, PackType packType3) {
-            this.rank = i;
-            this.threshold = i2;
-            this.primaryType = packType;
-            this.secondaryType = packType2;
-            this.bonusType = packType3;
+        public RewardStep(int rank, int threshold, PackType primaryType, PackType secondaryType, PackType bonusType) {
+            this.rank = rank;
+            this.threshold = threshold;
+            this.primaryType = primaryType;
+            this.secondaryType = secondaryType;
+            this.bonusType = bonusType;
         }
     }
 
@@ -77,8 +77,8 @@ public class RewardTables {
         }
     }
 
-    public static RewardTier getTier(int i) {
-        return (RewardTier) buildTiers().get(i - 1);
+    public static RewardTier getTier(int rank) {
+        return buildTiers().get(rank - 1);
     }
 
     public static List<RewardTier> buildTiers() {
@@ -106,9 +106,9 @@ public class RewardTables {
         return arrayList;
     }
 
-    public static RewardInfo buildReward(Activity activity, int i, int i2, boolean z) {
+    public static RewardInfo buildReward(Activity activity, int wins, int losses, boolean hasBots) {
         ViewUtils viewUtils = new ViewUtils(activity);
-        ArrayList arrayList = new ArrayList();
+        ArrayList<RewardStep> arrayList = new ArrayList<>();
         PackType packType = PackType.RED;
         PackType packType2 = PackType.CLUB;
         PackType packType3 = PackType.PLUS_85;
@@ -133,35 +133,35 @@ public class RewardTables {
         PackType packType14 = PackType.PLUS_92;
         arrayList.add(new RewardStep(9, 72, packType10, packType13, packType14));
         arrayList.add(new RewardStep(10, 76, packType10, PackType.TOTY, packType14));
-        int gridIndex = gridIndex(i, i2);
+        int gridIndex = gridIndex(wins, losses);
         // highest step whose threshold has been reached, first step otherwise
-        int i3 = 0;
+        int stepIndex = 0;
         for (int size = arrayList.size() - 1; size >= 0; size--) {
-            if (((RewardStep) arrayList.get(size)).threshold <= gridIndex) {
-                i3 = size;
+            if (arrayList.get(size).threshold <= gridIndex) {
+                stepIndex = size;
                 break;
             }
         }
-        RewardStep rewardStep = (RewardStep) arrayList.get(i3);
+        RewardStep rewardStep = arrayList.get(stepIndex);
         RewardInfo rewardInfo = new RewardInfo();
-        String str;
-        if (i3 == 0 || i3 == 1 || i3 == 2) {
-            str = StringDecoder.decode(new byte[]{});
+        String iconName;
+        if (stepIndex == 0 || stepIndex == 1 || stepIndex == 2) {
+            iconName = StringDecoder.decode(new byte[]{});
         } else {
             StringBuilder sb = new StringBuilder();
             sb.append(StringDecoder.decode(new byte[]{}));
-            sb.append(10 - i3);
-            str = sb.toString();
+            sb.append(10 - stepIndex);
+            iconName = sb.toString();
         }
-        rewardInfo.icon = viewUtils.loadAssetDrawableByName(str);
-        rewardInfo.title = activity.getString(RANK_LABELS[i3]);
+        rewardInfo.icon = viewUtils.loadAssetDrawableByName(iconName);
+        rewardInfo.title = activity.getString(RANK_LABELS[stepIndex]);
         rewardInfo.threshold = rewardStep.threshold;
-        if (z) {
-            if (i3 > 0) {
-                RewardStep rewardStep2 = (RewardStep) arrayList.get(i3 - 1);
-                rewardInfo.primaryType = rewardStep2.primaryType.getValue();
-                rewardInfo.secondaryType = rewardStep2.secondaryType.getValue();
-                rewardInfo.bonusType = rewardStep2.bonusType.getValue();
+        if (hasBots) {
+            if (stepIndex > 0) {
+                RewardStep previousStep = arrayList.get(stepIndex - 1);
+                rewardInfo.primaryType = previousStep.primaryType.getValue();
+                rewardInfo.secondaryType = previousStep.secondaryType.getValue();
+                rewardInfo.bonusType = previousStep.bonusType.getValue();
             } else {
                 rewardInfo.primaryType = PackType.GOLD.getValue();
                 rewardInfo.secondaryType = PackType.SILVER.getValue();
@@ -175,9 +175,9 @@ public class RewardTables {
         return rewardInfo;
     }
 
-    public static RewardItem buildRankReward(Activity activity, int i) {
+    public static RewardItem buildRankReward(Activity activity, int place) {
         ViewUtils viewUtils = new ViewUtils(activity);
-        ArrayList arrayList = new ArrayList();
+        ArrayList<RewardItem> arrayList = new ArrayList<>();
         PackType packType = PackType.PLUS_93;
         PackType packType2 = PackType.TOTY;
         PackType packType3 = PackType.RED_PICK86;
@@ -192,30 +192,30 @@ public class RewardTables {
             if (size < 0) {
                 size = 0;
                 break;
-            } else if (((RewardItem) arrayList.get(size)).amount <= i) {
+            } else if (arrayList.get(size).amount <= place) {
                 break;
             } else {
                 size--;
             }
         }
-        RewardItem rewardItem = (RewardItem) arrayList.get(size);
-        int i2 = R.drawable.fc_shield;
+        RewardItem rewardItem = arrayList.get(size);
+        int iconId = R.drawable.fc_shield;
         if (size == 0) {
-            i2 = R.drawable.top1;
+            iconId = R.drawable.top1;
         } else if (size == 1) {
-            i2 = R.drawable.top10;
+            iconId = R.drawable.top10;
         } else if (size == 2) {
-            i2 = R.drawable.top25;
+            iconId = R.drawable.top25;
         } else if (size == 3) {
-            i2 = R.drawable.top50;
+            iconId = R.drawable.top50;
         } else if (size == 4) {
-            i2 = R.drawable.top100;
+            iconId = R.drawable.top100;
         }
-        rewardItem.icon = viewUtils.getDrawableById(i2);
+        rewardItem.icon = viewUtils.getDrawableById(iconId);
         // upper bound of the rank range: one below the next entry's start, 100 for the last one
         StringBuilder sb = new StringBuilder();
         sb.append(StringDecoder.decode(new byte[]{}));
-        sb.append(size == arrayList.size() - 1 ? 100 : ((RewardItem) arrayList.get(size + 1)).amount - 1);
+        sb.append(size == arrayList.size() - 1 ? 100 : arrayList.get(size + 1).amount - 1);
         rewardItem.title = sb.toString();
         return rewardItem;
     }
@@ -231,118 +231,118 @@ public class RewardTables {
         public String title;
     }
 
-    public static List<String> getCardTypes(int i, int i2) {
+    public static List<String> getCardTypes(int stage, int tournamentNumber) {
         ArrayList arrayList = new ArrayList();
-        List<PackType> arrayList2;
-        if (i == 0) {
-            arrayList2 = Arrays.asList(PackType.CLUB);
-        } else if (i == 1) {
-            arrayList2 = Arrays.asList(PackType.CLUB, PackType.ALLGOLD);
-        } else if (i == 2) {
-            arrayList2 = Arrays.asList(PackType.CLUB, PackType.ALLGOLD, PackType.PLUS_84);
-        } else if (i == 3) {
-            arrayList2 = Arrays.asList(PackType.CLUB, PackType.PLUS_85, PackType.PLUS_87);
+        List<PackType> packTypes;
+        if (stage == 0) {
+            packTypes = Arrays.asList(PackType.CLUB);
+        } else if (stage == 1) {
+            packTypes = Arrays.asList(PackType.CLUB, PackType.ALLGOLD);
+        } else if (stage == 2) {
+            packTypes = Arrays.asList(PackType.CLUB, PackType.ALLGOLD, PackType.PLUS_84);
+        } else if (stage == 3) {
+            packTypes = Arrays.asList(PackType.CLUB, PackType.PLUS_85, PackType.PLUS_87);
         } else {
-            arrayList2 = Arrays.asList(PackType.CLUB, PackType.PLUS_89, PackType.PRIME_ICON_PACK);
+            packTypes = Arrays.asList(PackType.CLUB, PackType.PLUS_89, PackType.PRIME_ICON_PACK);
         }
-        for (PackType value : arrayList2) {
+        for (PackType value : packTypes) {
             arrayList.add(value.getValue());
         }
         return arrayList;
     }
 
-    public static List<PackType> getTierCards(int i, boolean z) {
+    public static List<PackType> getTierCards(int wins, boolean z) {
         if (z) {
-            i--;
+            wins--;
         }
-        List<PackType> asList = i != 1 ? i != 2 ? i != 3 ? Arrays.asList(new PackType[]{PackType.CLUB, PackType.PLUS_90, PackType.TOTY}) : Arrays.asList(new PackType[]{PackType.CLUB, PackType.PLUS_86, PackType.PLUS_88}) : Arrays.asList(new PackType[]{PackType.CLUB, PackType.PLUS_86, PackType.ALLGOLD}) : Arrays.asList(new PackType[]{PackType.CLUB, PackType.PLUS_84, PackType.ALLGOLD});
-        if (i == 0) {
+        List<PackType> asList = wins != 1 ? wins != 2 ? wins != 3 ? Arrays.asList(new PackType[]{PackType.CLUB, PackType.PLUS_90, PackType.TOTY}) : Arrays.asList(new PackType[]{PackType.CLUB, PackType.PLUS_86, PackType.PLUS_88}) : Arrays.asList(new PackType[]{PackType.CLUB, PackType.PLUS_86, PackType.ALLGOLD}) : Arrays.asList(new PackType[]{PackType.CLUB, PackType.PLUS_84, PackType.ALLGOLD});
+        if (wins == 0) {
             PackType packType = PackType.GOLD;
             asList = Arrays.asList(new PackType[]{packType, PackType.PLUS_83, packType});
         }
-        if (i != -1) {
+        if (wins != -1) {
             return asList;
         }
         PackType packType2 = PackType.SILVER;
         return Arrays.asList(new PackType[]{packType2, packType2, PackType.GOLD});
     }
 
-    public static List<PackType> getPackCards(int i, int i2) {
+    public static List<PackType> getPackCards(int tier, int teamRating) {
         List<PackType> asList;
-        if (i2 == 10) {
-            if (i == 0) {
+        if (teamRating == 10) {
+            if (tier == 0) {
                 PackType packType = PackType.ALL_WC_PACK;
                 asList = Arrays.asList(new PackType[]{packType, packType, packType});
-            } else if (i == 1) {
+            } else if (tier == 1) {
                 asList = Arrays.asList(new PackType[]{PackType.PLUS_82, PackType.PLUS_82, PackType.WC_PTG_PACK});
-            } else if (i == 2) {
+            } else if (tier == 2) {
                 asList = Arrays.asList(new PackType[]{PackType.PLUS_84, PackType.PLUS_83, PackType.WC_PTG_PACK});
-            } else if (i == 3) {
+            } else if (tier == 3) {
                 asList = Arrays.asList(new PackType[]{PackType.PLUS_85, PackType.WC_PTG_PACK, PackType.PICK_WC_PTG});
-            } else if (i == 4) {
+            } else if (tier == 4) {
                 asList = Arrays.asList(new PackType[]{PackType.PLUS_85, PackType.WC_PTG_PACK, PackType.WC_HEROES_PACK});
-            } else if (i == 5) {
+            } else if (tier == 5) {
                 asList = Arrays.asList(new PackType[]{PackType.PLUS_86, PackType.WC_HEROES_PACK, PackType.WC_HEROES_PACK});
-            } else if (i == 6) {
+            } else if (tier == 6) {
                 asList = Arrays.asList(new PackType[]{PackType.PLUS_87, PackType.WC_HEROES_PACK, PackType.PICK_WC_HEROES});
             } else {
                 PackType packType2 = PackType.ALL_WC_PACK;
                 asList = Arrays.asList(new PackType[]{packType2, packType2, packType2});
             }
-        } else if (i2 == 9) {
-            if (i == 0) {
+        } else if (teamRating == 9) {
+            if (tier == 0) {
                 PackType packType3 = PackType.ALL_WC_PACK;
                 asList = Arrays.asList(new PackType[]{packType3, packType3, PackType.PLUS_81});
-            } else if (i == 1) {
+            } else if (tier == 1) {
                 asList = Arrays.asList(new PackType[]{PackType.PLUS_83, PackType.PLUS_82, PackType.WC_PTG_PACK});
-            } else if (i == 2) {
+            } else if (tier == 2) {
                 asList = Arrays.asList(new PackType[]{PackType.PLUS_84, PackType.WC_PTG_PACK, PackType.WC_PTG_PACK});
-            } else if (i == 3) {
+            } else if (tier == 3) {
                 asList = Arrays.asList(new PackType[]{PackType.PLUS_85, PackType.WC_PTG_PACK, PackType.WC_HEROES_PACK});
-            } else if (i == 4) {
+            } else if (tier == 4) {
                 asList = Arrays.asList(new PackType[]{PackType.PLUS_86, PackType.PICK_WC_PTG, PackType.WC_HEROES_PACK});
-            } else if (i == 5) {
+            } else if (tier == 5) {
                 asList = Arrays.asList(new PackType[]{PackType.PLUS_87, PackType.WC_HEROES_PACK, PackType.PICK_WC_HEROES});
-            } else if (i == 6) {
+            } else if (tier == 6) {
                 asList = Arrays.asList(new PackType[]{PackType.PLUS_88, PackType.WC_HEROES_PACK, PackType.PICK_WC_HEROES});
             } else {
                 PackType packType4 = PackType.ALL_WC_PACK;
                 asList = Arrays.asList(new PackType[]{packType4, packType4, packType4});
             }
-        } else if (i2 == 8) {
-            if (i == 0) {
+        } else if (teamRating == 8) {
+            if (tier == 0) {
                 PackType packType5 = PackType.ALL_WC_PACK;
                 asList = Arrays.asList(new PackType[]{packType5, packType5, PackType.PLUS_81});
-            } else if (i == 1) {
+            } else if (tier == 1) {
                 asList = Arrays.asList(new PackType[]{PackType.PLUS_85, PackType.PLUS_84, PackType.WC_PTG_PACK});
-            } else if (i == 2) {
+            } else if (tier == 2) {
                 asList = Arrays.asList(new PackType[]{PackType.PLUS_85, PackType.WC_PTG_PACK, PackType.PICK_WC_PTG});
-            } else if (i == 3) {
+            } else if (tier == 3) {
                 asList = Arrays.asList(new PackType[]{PackType.PLUS_86, PackType.WC_PTG_PACK, PackType.WC_HEROES_PACK});
-            } else if (i == 4) {
+            } else if (tier == 4) {
                 asList = Arrays.asList(new PackType[]{PackType.PLUS_87, PackType.PICK_WC_PTG, PackType.WC_HEROES_PACK});
-            } else if (i == 5) {
+            } else if (tier == 5) {
                 asList = Arrays.asList(new PackType[]{PackType.PLUS_88, PackType.WC_HEROES_PACK, PackType.PICK_WC_HEROES});
-            } else if (i == 6) {
+            } else if (tier == 6) {
                 asList = Arrays.asList(new PackType[]{PackType.PLUS_89, PackType.WC_HEROES_PACK, PackType.PICK_WC_HEROES});
             } else {
                 PackType packType6 = PackType.ALL_WC_PACK;
                 asList = Arrays.asList(new PackType[]{packType6, packType6, packType6});
             }
-        } else if (i == 0) {
+        } else if (tier == 0) {
             PackType packType7 = PackType.ALL_WC_PACK;
             asList = Arrays.asList(new PackType[]{packType7, packType7, PackType.PLUS_82});
-        } else if (i == 1) {
+        } else if (tier == 1) {
             asList = Arrays.asList(new PackType[]{PackType.PLUS_85, PackType.PLUS_84, PackType.WC_PTG_PACK});
-        } else if (i == 2) {
+        } else if (tier == 2) {
             asList = Arrays.asList(new PackType[]{PackType.PLUS_86, PackType.WC_PTG_PACK, PackType.PICK_WC_PTG});
-        } else if (i == 3) {
+        } else if (tier == 3) {
             asList = Arrays.asList(new PackType[]{PackType.PLUS_87, PackType.WC_PTG_PACK, PackType.WC_HEROES_PACK});
-        } else if (i == 4) {
+        } else if (tier == 4) {
             asList = Arrays.asList(new PackType[]{PackType.PLUS_88, PackType.PICK_WC_PTG, PackType.WC_HEROES_PACK});
-        } else if (i == 5) {
+        } else if (tier == 5) {
             asList = Arrays.asList(new PackType[]{PackType.PLUS_89, PackType.WC_HEROES_PACK, PackType.PICK_WC_HEROES});
-        } else if (i == 6) {
+        } else if (tier == 6) {
             PackType packType8 = PackType.PICK_WC_HEROES;
             asList = Arrays.asList(new PackType[]{PackType.PLUS_90, packType8, packType8});
         } else {
