@@ -255,16 +255,16 @@ public class RewardTables {
         if (z) {
             wins--;
         }
-        List<PackType> asList = wins != 1 ? wins != 2 ? wins != 3 ? Arrays.asList(new PackType[]{PackType.CLUB, PackType.PLUS_90, PackType.TOTY}) : Arrays.asList(new PackType[]{PackType.CLUB, PackType.PLUS_86, PackType.PLUS_88}) : Arrays.asList(new PackType[]{PackType.CLUB, PackType.PLUS_86, PackType.ALLGOLD}) : Arrays.asList(new PackType[]{PackType.CLUB, PackType.PLUS_84, PackType.ALLGOLD});
+        List<PackType> asList = wins != 1 ? wins != 2 ? wins != 3 ? Arrays.asList(PackType.CLUB, PackType.PLUS_90, PackType.TOTY) : Arrays.asList(PackType.CLUB, PackType.PLUS_86, PackType.PLUS_88) : Arrays.asList(PackType.CLUB, PackType.PLUS_86, PackType.ALLGOLD) : Arrays.asList(PackType.CLUB, PackType.PLUS_84, PackType.ALLGOLD);
         if (wins == 0) {
             PackType packType = PackType.GOLD;
-            asList = Arrays.asList(new PackType[]{packType, PackType.PLUS_83, packType});
+            asList = Arrays.asList(packType, PackType.PLUS_83, packType);
         }
         if (wins != -1) {
             return asList;
         }
         PackType packType2 = PackType.SILVER;
-        return Arrays.asList(new PackType[]{packType2, packType2, PackType.GOLD});
+        return Arrays.asList(packType2, packType2, PackType.GOLD);
     }
 
     public static List<PackType> getPackCards(int tier, int teamRating) {
@@ -272,82 +272,82 @@ public class RewardTables {
         if (teamRating == 10) {
             if (tier == 0) {
                 PackType packType = PackType.ALL_WC_PACK;
-                asList = Arrays.asList(new PackType[]{packType, packType, packType});
+                asList = Arrays.asList(packType, packType, packType);
             } else if (tier == 1) {
-                asList = Arrays.asList(new PackType[]{PackType.PLUS_82, PackType.PLUS_82, PackType.WC_PTG_PACK});
+                asList = Arrays.asList(PackType.PLUS_82, PackType.PLUS_82, PackType.WC_PTG_PACK);
             } else if (tier == 2) {
-                asList = Arrays.asList(new PackType[]{PackType.PLUS_84, PackType.PLUS_83, PackType.WC_PTG_PACK});
+                asList = Arrays.asList(PackType.PLUS_84, PackType.PLUS_83, PackType.WC_PTG_PACK);
             } else if (tier == 3) {
-                asList = Arrays.asList(new PackType[]{PackType.PLUS_85, PackType.WC_PTG_PACK, PackType.PICK_WC_PTG});
+                asList = Arrays.asList(PackType.PLUS_85, PackType.WC_PTG_PACK, PackType.PICK_WC_PTG);
             } else if (tier == 4) {
-                asList = Arrays.asList(new PackType[]{PackType.PLUS_85, PackType.WC_PTG_PACK, PackType.WC_HEROES_PACK});
+                asList = Arrays.asList(PackType.PLUS_85, PackType.WC_PTG_PACK, PackType.WC_HEROES_PACK);
             } else if (tier == 5) {
-                asList = Arrays.asList(new PackType[]{PackType.PLUS_86, PackType.WC_HEROES_PACK, PackType.WC_HEROES_PACK});
+                asList = Arrays.asList(PackType.PLUS_86, PackType.WC_HEROES_PACK, PackType.WC_HEROES_PACK);
             } else if (tier == 6) {
-                asList = Arrays.asList(new PackType[]{PackType.PLUS_87, PackType.WC_HEROES_PACK, PackType.PICK_WC_HEROES});
+                asList = Arrays.asList(PackType.PLUS_87, PackType.WC_HEROES_PACK, PackType.PICK_WC_HEROES);
             } else {
                 PackType packType2 = PackType.ALL_WC_PACK;
-                asList = Arrays.asList(new PackType[]{packType2, packType2, packType2});
+                asList = Arrays.asList(packType2, packType2, packType2);
             }
         } else if (teamRating == 9) {
             if (tier == 0) {
                 PackType packType3 = PackType.ALL_WC_PACK;
-                asList = Arrays.asList(new PackType[]{packType3, packType3, PackType.PLUS_81});
+                asList = Arrays.asList(packType3, packType3, PackType.PLUS_81);
             } else if (tier == 1) {
-                asList = Arrays.asList(new PackType[]{PackType.PLUS_83, PackType.PLUS_82, PackType.WC_PTG_PACK});
+                asList = Arrays.asList(PackType.PLUS_83, PackType.PLUS_82, PackType.WC_PTG_PACK);
             } else if (tier == 2) {
-                asList = Arrays.asList(new PackType[]{PackType.PLUS_84, PackType.WC_PTG_PACK, PackType.WC_PTG_PACK});
+                asList = Arrays.asList(PackType.PLUS_84, PackType.WC_PTG_PACK, PackType.WC_PTG_PACK);
             } else if (tier == 3) {
-                asList = Arrays.asList(new PackType[]{PackType.PLUS_85, PackType.WC_PTG_PACK, PackType.WC_HEROES_PACK});
+                asList = Arrays.asList(PackType.PLUS_85, PackType.WC_PTG_PACK, PackType.WC_HEROES_PACK);
             } else if (tier == 4) {
-                asList = Arrays.asList(new PackType[]{PackType.PLUS_86, PackType.PICK_WC_PTG, PackType.WC_HEROES_PACK});
+                asList = Arrays.asList(PackType.PLUS_86, PackType.PICK_WC_PTG, PackType.WC_HEROES_PACK);
             } else if (tier == 5) {
-                asList = Arrays.asList(new PackType[]{PackType.PLUS_87, PackType.WC_HEROES_PACK, PackType.PICK_WC_HEROES});
+                asList = Arrays.asList(PackType.PLUS_87, PackType.WC_HEROES_PACK, PackType.PICK_WC_HEROES);
             } else if (tier == 6) {
-                asList = Arrays.asList(new PackType[]{PackType.PLUS_88, PackType.WC_HEROES_PACK, PackType.PICK_WC_HEROES});
+                asList = Arrays.asList(PackType.PLUS_88, PackType.WC_HEROES_PACK, PackType.PICK_WC_HEROES);
             } else {
                 PackType packType4 = PackType.ALL_WC_PACK;
-                asList = Arrays.asList(new PackType[]{packType4, packType4, packType4});
+                asList = Arrays.asList(packType4, packType4, packType4);
             }
         } else if (teamRating == 8) {
             if (tier == 0) {
                 PackType packType5 = PackType.ALL_WC_PACK;
-                asList = Arrays.asList(new PackType[]{packType5, packType5, PackType.PLUS_81});
+                asList = Arrays.asList(packType5, packType5, PackType.PLUS_81);
             } else if (tier == 1) {
-                asList = Arrays.asList(new PackType[]{PackType.PLUS_85, PackType.PLUS_84, PackType.WC_PTG_PACK});
+                asList = Arrays.asList(PackType.PLUS_85, PackType.PLUS_84, PackType.WC_PTG_PACK);
             } else if (tier == 2) {
-                asList = Arrays.asList(new PackType[]{PackType.PLUS_85, PackType.WC_PTG_PACK, PackType.PICK_WC_PTG});
+                asList = Arrays.asList(PackType.PLUS_85, PackType.WC_PTG_PACK, PackType.PICK_WC_PTG);
             } else if (tier == 3) {
-                asList = Arrays.asList(new PackType[]{PackType.PLUS_86, PackType.WC_PTG_PACK, PackType.WC_HEROES_PACK});
+                asList = Arrays.asList(PackType.PLUS_86, PackType.WC_PTG_PACK, PackType.WC_HEROES_PACK);
             } else if (tier == 4) {
-                asList = Arrays.asList(new PackType[]{PackType.PLUS_87, PackType.PICK_WC_PTG, PackType.WC_HEROES_PACK});
+                asList = Arrays.asList(PackType.PLUS_87, PackType.PICK_WC_PTG, PackType.WC_HEROES_PACK);
             } else if (tier == 5) {
-                asList = Arrays.asList(new PackType[]{PackType.PLUS_88, PackType.WC_HEROES_PACK, PackType.PICK_WC_HEROES});
+                asList = Arrays.asList(PackType.PLUS_88, PackType.WC_HEROES_PACK, PackType.PICK_WC_HEROES);
             } else if (tier == 6) {
-                asList = Arrays.asList(new PackType[]{PackType.PLUS_89, PackType.WC_HEROES_PACK, PackType.PICK_WC_HEROES});
+                asList = Arrays.asList(PackType.PLUS_89, PackType.WC_HEROES_PACK, PackType.PICK_WC_HEROES);
             } else {
                 PackType packType6 = PackType.ALL_WC_PACK;
-                asList = Arrays.asList(new PackType[]{packType6, packType6, packType6});
+                asList = Arrays.asList(packType6, packType6, packType6);
             }
         } else if (tier == 0) {
             PackType packType7 = PackType.ALL_WC_PACK;
-            asList = Arrays.asList(new PackType[]{packType7, packType7, PackType.PLUS_82});
+            asList = Arrays.asList(packType7, packType7, PackType.PLUS_82);
         } else if (tier == 1) {
-            asList = Arrays.asList(new PackType[]{PackType.PLUS_85, PackType.PLUS_84, PackType.WC_PTG_PACK});
+            asList = Arrays.asList(PackType.PLUS_85, PackType.PLUS_84, PackType.WC_PTG_PACK);
         } else if (tier == 2) {
-            asList = Arrays.asList(new PackType[]{PackType.PLUS_86, PackType.WC_PTG_PACK, PackType.PICK_WC_PTG});
+            asList = Arrays.asList(PackType.PLUS_86, PackType.WC_PTG_PACK, PackType.PICK_WC_PTG);
         } else if (tier == 3) {
-            asList = Arrays.asList(new PackType[]{PackType.PLUS_87, PackType.WC_PTG_PACK, PackType.WC_HEROES_PACK});
+            asList = Arrays.asList(PackType.PLUS_87, PackType.WC_PTG_PACK, PackType.WC_HEROES_PACK);
         } else if (tier == 4) {
-            asList = Arrays.asList(new PackType[]{PackType.PLUS_88, PackType.PICK_WC_PTG, PackType.WC_HEROES_PACK});
+            asList = Arrays.asList(PackType.PLUS_88, PackType.PICK_WC_PTG, PackType.WC_HEROES_PACK);
         } else if (tier == 5) {
-            asList = Arrays.asList(new PackType[]{PackType.PLUS_89, PackType.WC_HEROES_PACK, PackType.PICK_WC_HEROES});
+            asList = Arrays.asList(PackType.PLUS_89, PackType.WC_HEROES_PACK, PackType.PICK_WC_HEROES);
         } else if (tier == 6) {
             PackType packType8 = PackType.PICK_WC_HEROES;
-            asList = Arrays.asList(new PackType[]{PackType.PLUS_90, packType8, packType8});
+            asList = Arrays.asList(PackType.PLUS_90, packType8, packType8);
         } else {
             PackType packType9 = PackType.ALL_WC_PACK;
-            asList = Arrays.asList(new PackType[]{packType9, packType9, packType9});
+            asList = Arrays.asList(packType9, packType9, packType9);
         }
         return asList;
     }
