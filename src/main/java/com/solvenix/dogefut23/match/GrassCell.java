@@ -5,15 +5,15 @@ public class GrassCell {
     boolean revealed;
     int row;
 
-    public GrassCell(int i, int i2) {
-        this.row = i;
-        this.column = i2;
+    public GrassCell(int drawableId, int nameId) {
+        this.row = drawableId;
+        this.column = nameId;
         this.revealed = true;
     }
 
-    public GrassCell(int i, int i2, boolean z) {
-        this.row = i;
-        this.column = i2;
+    public GrassCell(int drawableId, int nameId, boolean z) {
+        this.row = drawableId;
+        this.column = nameId;
         this.revealed = false;
     }
 }
