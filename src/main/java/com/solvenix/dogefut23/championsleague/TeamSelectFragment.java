@@ -102,24 +102,24 @@ public class TeamSelectFragment extends BenchSquadFragment {
     final void bindPlayerCard(int playerTeamId, AndroidStringResolver resolver, Lineup squad, Lineup opponentSquad, ImageView countryImageView,
                               ViewGroup countryContainer, TextView countryNameView, boolean shouldRunLinks) {
         Map<Integer, Integer> ratingsMap = getMatchState().getRatingsMap(shouldRunLinks);
-        List<Integer> list1 = new ArrayList<>();
-        List<Integer> list2 = new ArrayList<>();
+        List<Integer> sentOffIds = new ArrayList<>();
+        List<Integer> injuredIds = new ArrayList<>();
         // Players with status 4 go into the first exclusion list and status 6 into the second. Any
         // other status, such as 7, is still counted in the averages.
         for(Integer key : ratingsMap.keySet()) {
             int diff = ratingsMap.get(key);
             if (4 == diff) {
-                list1.add(key);//red card
+                sentOffIds.add(key);//red card
             } else if (6 == diff) {
-                list2.add(key);//injury
+                injuredIds.add(key);//injury
             }
         }
-        float playerPassRating = squad.getPassAverageExcluding(list1, list2);//pace
-        float playerPhysicalRating = squad.getPhysicalAverageExcluding(list1, list2); //shooting
-        float playerDribbleRating = squad.getDribbleAverageExcluding(list1, list2); //passing
-        float playerPaceRating = squad.getPaceAverageExcluding(list1, list2);//dribbling
-        float playerAttackRating = squad.getAttackAverageExcluding(list1, list2);//defending
-        float playerDefenseRating = squad.getDefenseAverageExcluding(list1, list2);//physical
+        float playerPassRating = squad.getPassAverageExcluding(sentOffIds, injuredIds);//pace
+        float playerPhysicalRating = squad.getPhysicalAverageExcluding(sentOffIds, injuredIds); //shooting
+        float playerDribbleRating = squad.getDribbleAverageExcluding(sentOffIds, injuredIds); //passing
+        float playerPaceRating = squad.getPaceAverageExcluding(sentOffIds, injuredIds);//dribbling
+        float playerAttackRating = squad.getAttackAverageExcluding(sentOffIds, injuredIds);//defending
+        float playerDefenseRating = squad.getDefenseAverageExcluding(sentOffIds, injuredIds);//physical
         int playerTeamChemistry = squad.getChemistry();
         int playerLinkChemistry = squad.sumLinkChemistry();
 
@@ -127,22 +127,22 @@ public class TeamSelectFragment extends BenchSquadFragment {
         // the start dialog. The two maps can exclude different players, so the colours can still
         // differ.
         Map<Integer, Integer> opponentRatingsMap = getMatchState().getRatingsMap(!shouldRunLinks);
-        List<Integer> opponentList1 = new ArrayList<>();
-        List<Integer> opponentList2 = new ArrayList<>();
+        List<Integer> opponentSentOffIds = new ArrayList<>();
+        List<Integer> opponentInjuredIds = new ArrayList<>();
         for(Integer key : opponentRatingsMap.keySet()) {
             int diff = opponentRatingsMap.get(key);
             if (4 == diff) {
-                opponentList1.add(key);//red card
+                opponentSentOffIds.add(key);//red card
             } else if (6 == diff) {
-                opponentList2.add(key); //injury
+                opponentInjuredIds.add(key); //injury
             }
         }
-        float opponentPassRating = opponentSquad.getPassAverageExcluding(opponentList1, opponentList2);//pace
-        float opponentPhysicalRating = opponentSquad.getPhysicalAverageExcluding(opponentList1, opponentList2);//shooting
-        float opponentDribbleRating = opponentSquad.getDribbleAverageExcluding(opponentList1, opponentList2); //passing
-        float opponentPaceRating =  opponentSquad.getPaceAverageExcluding(opponentList1, opponentList2);//dribbling
-        float opponentAttackRating = opponentSquad.getAttackAverageExcluding(opponentList1, opponentList2); //defending
-        float opponentDefenseRating = opponentSquad.getDefenseAverageExcluding(opponentList1, opponentList2);//physical
+        float opponentPassRating = opponentSquad.getPassAverageExcluding(opponentSentOffIds, opponentInjuredIds);//pace
+        float opponentPhysicalRating = opponentSquad.getPhysicalAverageExcluding(opponentSentOffIds, opponentInjuredIds);//shooting
+        float opponentDribbleRating = opponentSquad.getDribbleAverageExcluding(opponentSentOffIds, opponentInjuredIds); //passing
+        float opponentPaceRating =  opponentSquad.getPaceAverageExcluding(opponentSentOffIds, opponentInjuredIds);//dribbling
+        float opponentAttackRating = opponentSquad.getAttackAverageExcluding(opponentSentOffIds, opponentInjuredIds); //defending
+        float opponentDefenseRating = opponentSquad.getDefenseAverageExcluding(opponentSentOffIds, opponentInjuredIds);//physical
         int opponentTeamChemistry = opponentSquad.getChemistry();
         int opponentLinkChemistry = opponentSquad.sumLinkChemistry();
 
