@@ -191,45 +191,39 @@ public class Lineup {
         return player.getPosition().equals(slotDefinition.position);
     }
 
-    public float getPaceAverageExcluding(List<Integer> list, List<Integer> list2) {
-        Lineup lineup = this;
-        return averageScore(list, list2, i -> lineup.paceOf(i));
+    public float getPaceAverageExcluding(List<Integer> excludedIds, List<Integer> specialIds) {
+        return averageScore(excludedIds, specialIds, this::paceOf);
     }
 
-    public float getAttackAverageExcluding(List<Integer> list, List<Integer> list2) {
-        Lineup lineup = this;
-        return averageScore(list, list2, i -> lineup.attackOf(i));
+    public float getAttackAverageExcluding(List<Integer> excludedIds, List<Integer> specialIds) {
+        return averageScore(excludedIds, specialIds, this::attackOf);
     }
 
-    public float getPassAverageExcluding(List<Integer> list, List<Integer> list2) {
-        Lineup lineup = this;
-        return averageScore(list, list2, i -> lineup.passOf(i));
+    public float getPassAverageExcluding(List<Integer> excludedIds, List<Integer> specialIds) {
+        return averageScore(excludedIds, specialIds, this::passOf);
     }
 
     public float getDribbleAverageExcluding(List<Integer> excludedIds, List<Integer> specialIds) {
-        Lineup lineup = this;
-        return averageScore(excludedIds, specialIds, i -> lineup.dribbleOf(i));
+        return averageScore(excludedIds, specialIds, this::dribbleOf);
     }
 
     public float getDefenseAverageExcluding(List<Integer> excludedIds, List<Integer> specialIds) {
-        Lineup lineup = this;
-        return averageScore(excludedIds, specialIds, i -> lineup.defenseOf(i));
+        return averageScore(excludedIds, specialIds, this::defenseOf);
     }
 
-    public float getPhysicalAverageExcluding(List<Integer> list, List<Integer> list2) {
-        Lineup lineup = this;
-        return averageScore(list, list2, i -> lineup.physicalOf(i));
+    public float getPhysicalAverageExcluding(List<Integer> excludedIds, List<Integer> specialIds) {
+        return averageScore(excludedIds, specialIds, this::physicalOf);
     }
 
     // Players in the second list count half; players in the first list are skipped.
-    private float averageScore(List<Integer> list, List<Integer> list2, IndexValueFunction indexValueFunction) {
+    private float averageScore(List<Integer> excludedIds, List<Integer> specialIds, IndexValueFunction indexValueFunction) {
         float total = 0.0f;
         for (int i = 0; i < 11; i++) {
             app.cards.Player player = getPlayer(i);
             if (!java.util.Objects.isNull(player)) {
                 if (!"".equals(getSlotPositionName(i))) {
-                    if (!list.contains(player.getId())) {
-                        if (list2.contains(Integer.valueOf(player.getId()))) {
+                    if (!excludedIds.contains(player.getId())) {
+                        if (specialIds.contains(player.getId())) {
                             total += indexValueFunction.valueAt(i) / 2.0f;
                         } else {
                             total += indexValueFunction.valueAt(i);
@@ -352,32 +346,32 @@ public class Lineup {
     }
 
     public List<DraftProgress> computeChemistryBonuses() {
-        Map<Integer, DraftProgress> map = new HashMap();
-        Map<Integer, DraftProgress> map2 = new HashMap();
-        Map<Integer, DraftProgress> map3 = new HashMap();
+        Map<Integer, DraftProgress> leagues = new HashMap();
+        Map<Integer, DraftProgress> nations = new HashMap();
+        Map<Integer, DraftProgress> clubs = new HashMap();
         for (int i = 0; i < 11; i++) {
             app.cards.Player player = getPlayer(i);
             if (player != null) {
                 if (isInCorrectPosition(i)) {
                     if (!player.isIcon() && !player.getCardType().clubHeroesChemistry()) {
-                        addClubChemistry(map3, player.getClubId());
+                        addClubChemistry(clubs, player.getClubId());
                     }
-                    addNationChemistry(map2, player.getNationId(), player.isIcon() ? 2 : 1);
+                    addNationChemistry(nations, player.getNationId(), player.isIcon() ? 2 : 1);
                     if (!player.isIcon()) {
-                        addLeagueChemistry(map, player.getLeagueId(), (player.getCardType().clubHeroesChemistry() || player.getCardType().hasPremiumChemistry()) ? 2 : 1);
+                        addLeagueChemistry(leagues, player.getLeagueId(), (player.getCardType().clubHeroesChemistry() || player.getCardType().hasPremiumChemistry()) ? 2 : 1);
                     }
                 }
             }
         }
         RewardRegistry.RewardEntry rewardEntry = this.cfgInfo;
         if (rewardEntry != null) {
-            addNationChemistry(map2, rewardEntry.nationId, 1);
-            addLeagueChemistry(map, this.cfgInfo.leagueId, 1);
+            addNationChemistry(nations, rewardEntry.nationId, 1);
+            addLeagueChemistry(leagues, this.cfgInfo.leagueId, 1);
         }
         ArrayList arrayList = new ArrayList();
-        arrayList.addAll(map.values());
-        arrayList.addAll(map3.values());
-        arrayList.addAll(map2.values());
+        arrayList.addAll(leagues.values());
+        arrayList.addAll(clubs.values());
+        arrayList.addAll(nations.values());
         Collections.sort(arrayList, new Comparator<DraftProgress>() {
             @Override
             public int compare(DraftProgress draftProgress, DraftProgress draftProgress2) {
@@ -387,38 +381,38 @@ public class Lineup {
         return arrayList;
     }
 
-    private void addClubChemistry(Map<Integer, DraftProgress> map, int i) {
-        DraftProgress chemistry = map.get(Integer.valueOf(i));
+    private void addClubChemistry(Map<Integer, DraftProgress> map, int clubId) {
+        DraftProgress chemistry = map.get(clubId);
         if (chemistry != null) {
             chemistry.incrementPicks();
         } else {
-            DraftProgress draftProgress = new DraftProgress(ChemistryStyle.CHEMISTRY_CLUB, i, 1);
-            map.put(Integer.valueOf(i), draftProgress);
+            DraftProgress draftProgress = new DraftProgress(ChemistryStyle.CHEMISTRY_CLUB, clubId, 1);
+            map.put(clubId, draftProgress);
         }
     }
 
-    private void addLeagueChemistry(Map<Integer, DraftProgress> map, int i, int i2) {
-        DraftProgress chemistry = map.get(Integer.valueOf(i));
+    private void addLeagueChemistry(Map<Integer, DraftProgress> map, int leagueId, int picks) {
+        DraftProgress chemistry = map.get(leagueId);
         if (chemistry != null) {
-            for (int i3 = 0; i3 < i2; i3++) {
+            for (int n = 0; n < picks; n++) {
                 chemistry.incrementPicks();
             }
             return;
         }
-        DraftProgress draftProgress = new DraftProgress(ChemistryStyle.CHEMISTRY_LEAGUE, i, i2);
-        map.put(Integer.valueOf(i), draftProgress);
+        DraftProgress draftProgress = new DraftProgress(ChemistryStyle.CHEMISTRY_LEAGUE, leagueId, picks);
+        map.put(leagueId, draftProgress);
     }
 
-    private void addNationChemistry(Map<Integer, DraftProgress> map, int i, int i2) {
-        DraftProgress chemistry = map.get(Integer.valueOf(i));
+    private void addNationChemistry(Map<Integer, DraftProgress> map, int nationId, int picks) {
+        DraftProgress chemistry = map.get(nationId);
         if (chemistry != null) {
-            for (int i3 = 0; i3 < i2; i3++) {
+            for (int n = 0; n < picks; n++) {
                 chemistry.incrementPicks();
             }
             return;
         }
-        DraftProgress draftProgress = new DraftProgress(ChemistryStyle.CHEMISTRY_NATION, i, i2);
-        map.put(Integer.valueOf(i), draftProgress);
+        DraftProgress draftProgress = new DraftProgress(ChemistryStyle.CHEMISTRY_NATION, nationId, picks);
+        map.put(nationId, draftProgress);
     }
 
     public boolean isStartingXIFull() {
@@ -440,10 +434,10 @@ public class Lineup {
 
     public boolean setPlayer(int i, app.cards.Player player) {
         if (!this.allowDuplicates) {
-            for (int i2 = 0; i2 < 23; i2++) {
-                if (i2 != i) {
-                    app.cards.Player player2 = this.slots[i2];
-                    if (player2 != null && player2.getBaseId() == player.getBaseId()) {
+            for (int other = 0; other < 23; other++) {
+                if (other != i) {
+                    app.cards.Player otherPlayer = this.slots[other];
+                    if (otherPlayer != null && otherPlayer.getBaseId() == player.getBaseId()) {
                         return false;
                     }
                 }
@@ -457,11 +451,11 @@ public class Lineup {
         this.slots[i] = null;
     }
 
-    public void swapPlayers(int i, int i2) {
+    public void swapPlayers(int first, int second) {
         app.cards.Player[] slotsArray = this.slots;
-        app.cards.Player player = slotsArray[i];
-        slotsArray[i] = slotsArray[i2];
-        slotsArray[i2] = player;
+        app.cards.Player player = slotsArray[first];
+        slotsArray[first] = slotsArray[second];
+        slotsArray[second] = player;
     }
 
     public void setLink(RewardRegistry.RewardEntry rewardEntry) {
@@ -565,16 +559,16 @@ public class Lineup {
         return player == null ? 0 : player.getOverall();
     }
 
-    public void setExtendedFormula(boolean z) {
-        this.extendedFormula = z;
+    public void setExtendedFormula(boolean extendedFormula) {
+        this.extendedFormula = extendedFormula;
     }
 
-    public void setAllowDuplicates(boolean z) {
-        this.allowDuplicates = z;
+    public void setAllowDuplicates(boolean allowDuplicates) {
+        this.allowDuplicates = allowDuplicates;
     }
 
-    public void setHasReserves(boolean z) {
-        this.hasReserves = z;
+    public void setHasReserves(boolean hasReserves) {
+        this.hasReserves = hasReserves;
     }
 
     public CardSet getSquadInfo() {
