@@ -21,32 +21,32 @@ import java.util.List;
 
 public class LineupFactory {
 
-    public static Lineup buildSquadFromIdsWithType(CardSet cardSet, List<Integer> list, SquadBuilder squadBuilder, boolean z, CardType cardType) {
-        Lineup football23Squad = new Lineup(cardSet, z);
-        int ii = 0;
+    public static Lineup buildSquadFromIdsWithType(CardSet cardSet, List<Integer> list, SquadBuilder squadBuilder, boolean strictMode, CardType cardType) {
+        Lineup lineup = new Lineup(cardSet, strictMode);
+        int slot = 0;
         for (int i = 0; i < list.size(); i++) {
             Integer num = list.get(i);
             Card playerData = squadBuilder.getCards().findCard(num);
             if (playerData != null) {
-                football23Squad.setPlayer(ii, CardParser.createCardWithType(playerData, squadBuilder.isAllowed(playerData.playerId), cardType));
+                lineup.setPlayer(slot, CardParser.createCardWithType(playerData, squadBuilder.isAllowed(playerData.playerId), cardType));
             }
-            ii++;
+            slot++;
         }
-        return football23Squad;
+        return lineup;
     }
 
-    public static Lineup buildSquadFromIds(CardSet cardSet, List<Integer> list, SquadBuilder squadBuilder, boolean z) {
-        Lineup football23Squad = new Lineup(cardSet, z);
-        int ii = 0;
+    public static Lineup buildSquadFromIds(CardSet cardSet, List<Integer> list, SquadBuilder squadBuilder, boolean strictMode) {
+        Lineup lineup = new Lineup(cardSet, strictMode);
+        int slot = 0;
         for (int i = 0; i < list.size(); i++) {
             Integer num = list.get(i);
             Card playerData = squadBuilder.getCards().findCard(num);
             if (playerData != null) {
-                football23Squad.setPlayer(ii, CardParser.createCardAuto(playerData, squadBuilder.isAllowed(playerData.playerId)));
+                lineup.setPlayer(slot, CardParser.createCardAuto(playerData, squadBuilder.isAllowed(playerData.playerId)));
             }
-            ii++;
+            slot++;
         }
-        return football23Squad;
+        return lineup;
     }
 
     public static Lineup buildCurrentSquad(MainActivity mainActivity) {
@@ -57,49 +57,49 @@ public class LineupFactory {
         return LineupFactory.buildSquadFromSlots(cardSet, prefsStore.getTeamRatings(StringDecoder.decode(new byte[]{})), appContainer.getDealer(), false, false);
     }
 
-    public static Lineup buildSquadWithChemistry(CardSet cardSet, List<Integer> list, List<String> list2, SquadBuilder squadBuilder, boolean z, boolean z2, Card card, int i2) {
-        Lineup football23Squad = new Lineup(cardSet, z);
-        football23Squad.setAllowDuplicates(z2);
-        int ii = 0;
+    public static Lineup buildSquadWithChemistry(CardSet cardSet, List<Integer> list, List<String> customLabels, SquadBuilder squadBuilder, boolean strictMode, boolean allowDuplicates, Card card, int linkId) {
+        Lineup lineup = new Lineup(cardSet, strictMode);
+        lineup.setAllowDuplicates(allowDuplicates);
+        int slot = 0;
         for (int i = 0; i < list.size(); i++) {
             Integer num = list.get(i);
-            String str = (list2 == null || i >= list2.size()) ? null : list2.get(i);
+            String customLabel = (customLabels == null || i >= customLabels.size()) ? null : customLabels.get(i);
             if (num == -1) {
                 Player playerWithProgress = CardViews.createCardWithOptions(squadBuilder, card, 0, true, null);
-                football23Squad.setPlayer(ii, playerWithProgress);
+                lineup.setPlayer(slot, playerWithProgress);
             } else {
                 Card playerData = squadBuilder.getCards().findCard(num);
                 if (playerData != null) {
-                    Player playerWithProgress = CardViews.createCardWithOptions(squadBuilder, playerData, 0, true, str);
-                    football23Squad.setPlayer(ii, playerWithProgress);
+                    Player playerWithProgress = CardViews.createCardWithOptions(squadBuilder, playerData, 0, true, customLabel);
+                    lineup.setPlayer(slot, playerWithProgress);
                 }
             }
-            ii++;
+            slot++;
         }
-        football23Squad.setLink(RewardRegistry.findEntry(i2));
-        return football23Squad;
+        lineup.setLink(RewardRegistry.findEntry(linkId));
+        return lineup;
     }
 
-    public static Lineup buildSquadFromSlots(CardSet cardSet, List<Integer> list, SquadBuilder squadBuilder, boolean z, boolean z2) {
-        Lineup football23Squad = new Lineup(cardSet, z);
-        football23Squad.setAllowDuplicates(z2);
-        int ii = 0;
+    public static Lineup buildSquadFromSlots(CardSet cardSet, List<Integer> list, SquadBuilder squadBuilder, boolean strictMode, boolean allowDuplicates) {
+        Lineup lineup = new Lineup(cardSet, strictMode);
+        lineup.setAllowDuplicates(allowDuplicates);
+        int slot = 0;
         for (Integer num : list) {
             if (num != null && num == -1) {
                 Card goalkeeperCard = squadBuilder.getSelectedCard();
                 if (goalkeeperCard != null) {
                     Player player = CardViews.createCardWithOptions(squadBuilder, goalkeeperCard, -1, false, null);
-                    football23Squad.setPlayer(ii, player);
+                    lineup.setPlayer(slot, player);
                 }
             } else {
                 CollectionCard packCardEntry = squadBuilder.getSlotEntry(num);
                 if (packCardEntry != null) {
                     Player player = CardViews.createCardWithOptions(squadBuilder, packCardEntry.card, packCardEntry.count, false, packCardEntry.getLabel());
-                    football23Squad.setPlayer(ii, player);
+                    lineup.setPlayer(slot, player);
                 }
             }
-            ii++;
+            slot++;
         }
-        return football23Squad;
+        return lineup;
     }
 }
