@@ -87,7 +87,7 @@ public class DraftPrizeProgressFragment extends BaseFragment {
         }
         if (count > 3) {
             bindScore(playerScores, opponentScores, 3, (TextView) this.rootView.findViewById(R.id.draft_score4));
-            if (playerScores.get(3).intValue() > opponentScores.get(3).intValue()) {
+            if (playerScores.get(3) > opponentScores.get(3)) {
                 addRootLayoutListener(new LayoutCallback() {
                     @Override
                     public void onGlobalLayout() {
@@ -155,7 +155,7 @@ public class DraftPrizeProgressFragment extends BaseFragment {
     }
 
     private void highlightWinner(List<Integer> playerScores, List<Integer> opponentScores, int count) {
-        if (playerScores.get(count - 1).intValue() > opponentScores.get(count - 1).intValue()) {
+        if (playerScores.get(count - 1) > opponentScores.get(count - 1)) {
             updateProgress(count);
         } else {
             updateProgress(count - 1);
@@ -167,8 +167,8 @@ public class DraftPrizeProgressFragment extends BaseFragment {
     }
 
     private void bindScore(List<Integer> playerScores, List<Integer> opponentScores, int index, TextView scoreView) {
-        int playerScore = playerScores.get(index).intValue();
-        int opponentScore = opponentScores.get(index).intValue();
+        int playerScore = playerScores.get(index);
+        int opponentScore = opponentScores.get(index);
         scoreView.setText(playerScore + StringDecoder.decode(new byte[]{}) + opponentScore);
         scoreView.setVisibility(0);
         if (playerScore > opponentScore) {
