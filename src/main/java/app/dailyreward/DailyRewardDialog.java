@@ -96,14 +96,8 @@ public class DailyRewardDialog {
             ImageView imgCoinNormal = (ImageView) this.dialogView.findViewById(R.id.normal_reward_coins);
             final TextView textDouble = (TextView) this.dialogView.findViewById(R.id.double_reward_desc);
             final TextView textNormal = (TextView) this.dialogView.findViewById(R.id.normal_reward_desc);
-            final int i = todayReward;
-            final ImageView imageView = imgCoinNormal;
-            final Reward reward2 = reward;
-            doubleContainer.setOnClickListener(new DoubleRewardClickListener(this, reward1Container, reward2Container, imgCoinDouble, imageView, i, reward2));
-            final int i2 = todayReward;
-            final ImageView imageView2 = imgCoinNormal;
-            final Reward reward3 = reward;
-            normalContainer.setOnClickListener(new NormalRewardClickListener(this, normalRewardContainer, imageView2, i2, reward3));
+            doubleContainer.setOnClickListener(new DoubleRewardClickListener(this, reward1Container, reward2Container, imgCoinDouble, imgCoinNormal, todayReward, reward));
+            normalContainer.setOnClickListener(new NormalRewardClickListener(this, normalRewardContainer, imgCoinNormal, todayReward, reward));
             if (reward instanceof CurrencyReward) {
                 imgCoinDouble.setVisibility(0);
                 imgCoinNormal.setVisibility(0);
@@ -130,12 +124,12 @@ public class DailyRewardDialog {
             animator.setRepeatCount(-1);
             animator.setRepeatMode(2);
             animator.start();
-            for (int i3 = 0; i3 < dayIds.length; i3++) {
-                int day = i3 + 1;
-                ViewGroup dayLayout = (ViewGroup) this.dialogView.findViewById(dayIds[i3]);
+            for (int dayIndex = 0; dayIndex < dayIds.length; dayIndex++) {
+                int day = dayIndex + 1;
+                ViewGroup dayLayout = (ViewGroup) this.dialogView.findViewById(dayIds[dayIndex]);
                 ViewGroup rewardLayout = (ViewGroup) dayLayout.findViewById(R.id.reward);
-                ((TextView) dayLayout.findViewById(R.id.day_text)).setText(this.activity.getString(R.string.reward_day, new Object[]{Integer.valueOf(day)}));
-                rewardTypes[i3].bind(this.activity, rewardLayout, false);
+                ((TextView) dayLayout.findViewById(R.id.day_text)).setText(this.activity.getString(R.string.reward_day, day));
+                rewardTypes[dayIndex].bind(this.activity, rewardLayout, false);
                 ViewGroup mainLayout = (ViewGroup) dayLayout.findViewById(R.id.day1_container);
                 if (day == todayReward) {
                     mainLayout.setBackgroundResource(R.drawable.daily_rewards_day_on);
