@@ -42,8 +42,8 @@ public class RewardController {
 
     public void claimSilently(int day) {
         this.service.claimWithCount(day, new RewardService.ResultCallback() {
-            public void onResult(Boolean bool, Integer num) {
-                if (bool != null && bool.booleanValue()) {
+            public void onResult(Boolean success, Integer timeoutSeconds) {
+                if (success != null && success) {
                 }
             }
         });
@@ -58,12 +58,12 @@ public class RewardController {
             public void onAmount(Integer amount) {
                 if (amount == null) {
                     listener.onError();
-                } else if (amount.intValue() < 0) {
+                } else if (amount < 0) {
                     if (!RewardController.this.activity.isFinishing()) {
-                        listener.onAvailable(true, -amount.intValue());
+                        listener.onAvailable(true, -amount);
                     }
                 } else if (!RewardController.this.activity.isFinishing()) {
-                    listener.onAvailable(false, amount.intValue());
+                    listener.onAvailable(false, amount);
                 }
             }
         });
