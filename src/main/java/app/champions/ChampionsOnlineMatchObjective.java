@@ -117,11 +117,11 @@ public class ChampionsOnlineMatchObjective implements Screen, ChampionsSearchFra
 
 
                 MatchTeams matchTeams = new MatchTeams(myEntry, opponent);
-                int i2 = stateStore.getItemCount();
-                i2 = i2 + stateStore.getRetryCount();
+                int matchesPlayed = stateStore.getItemCount();
+                matchesPlayed = matchesPlayed + stateStore.getRetryCount();
 
                 MatchHostImpl matchHost = new MatchHostImpl(activity, matchTeams, result,
-                        false, activity.getString(R.string.match_name_fut_champions, i2), opponentInfo.seed);
+                        false, activity.getString(R.string.match_name_fut_champions, matchesPlayed), opponentInfo.seed);
 
                 controller.resetState();
 
