@@ -157,8 +157,8 @@ public class ChampionsMenuPresenter extends FormationScreen implements Champions
 
                 final boolean xp6;
 
-                int comp3 = comp2.getItemCount();
-                if (comp3 == 3 || comp3 == 6 || comp3 == 9 || comp3 == 12) {
+                int wins = comp2.getItemCount();
+                if (wins == 3 || wins == 6 || wins == 9 || wins == 12) {
                     xp6 = (pointsEarned == 3);
                 } else {
                     xp6 = false;
@@ -167,11 +167,11 @@ public class ChampionsMenuPresenter extends FormationScreen implements Champions
 
                 MatchTeams matchTeams = new MatchTeams(customOpponent, aiOpponent);
 
-                int i2 = comp2.getItemCount();
-                i2 = i2 + comp2.getRetryCount();
+                int matchesPlayed = comp2.getItemCount();
+                matchesPlayed = matchesPlayed + comp2.getRetryCount();
 
                 MatchHostImpl matchHost = new MatchHostImpl(activity6, matchTeams, matchResult,
-                        xp6, activity6.getString(R.string.match_name_fut_champions, i2), simulator.getSeed());
+                        xp6, activity6.getString(R.string.match_name_fut_champions, matchesPlayed), simulator.getSeed());
                 activity6.pushDialog(matchHost);
             } else {
                 squadState.setNotificationsEnabled(false);
