@@ -106,7 +106,7 @@ public class PrefsStore {
         ratingHistory = new ArrayList();
         if (preferences.contains(ratingKey(0))) {
             for (int i = 0; i < 9; i++) {
-                ratingHistory.add(Integer.valueOf(preferences.getInt(ratingKey(i), 0)));
+                ratingHistory.add(preferences.getInt(ratingKey(i), 0));
             }
         }
         String defaultSquad = StringDecoder.decode(new byte[]{});
@@ -118,7 +118,7 @@ public class PrefsStore {
     private List<Integer> loadTeamRatings(String squad, SharedPreferences sharedPreferences) {
         ArrayList arrayList = new ArrayList();
         for (int i = 0; i < 11; i++) {
-            arrayList.add(Integer.valueOf(sharedPreferences.getInt(teamRatingKey(squad, i), 0)));
+            arrayList.add(sharedPreferences.getInt(teamRatingKey(squad, i), 0));
         }
         return arrayList;
     }
@@ -126,7 +126,7 @@ public class PrefsStore {
     private List<Integer> loadSquadRatings(String squad, SharedPreferences sharedPreferences) {
         ArrayList arrayList = new ArrayList();
         for (int i = 0; i < 23; i++) {
-            arrayList.add(Integer.valueOf(sharedPreferences.getInt(teamRatingKey(squad, i), 0)));
+            arrayList.add(sharedPreferences.getInt(teamRatingKey(squad, i), 0));
         }
         return arrayList;
     }
@@ -204,7 +204,7 @@ public class PrefsStore {
         SharedPreferences.Editor edit = prefs().edit();
         ratingHistory = new ArrayList(list);
         for (int i = 0; i < 9; i++) {
-            edit.putInt(ratingKey(i), list.get(i).intValue());
+            edit.putInt(ratingKey(i), list.get(i));
         }
         edit.commit();
     }
@@ -268,7 +268,7 @@ public class PrefsStore {
             teamRatings = new ArrayList(list);
         }
         for (int i = 0; i < 11; i++) {
-            edit.putInt(teamRatingKey(squad, i), list.get(i).intValue());
+            edit.putInt(teamRatingKey(squad, i), list.get(i));
         }
         edit.commit();
     }
@@ -279,7 +279,7 @@ public class PrefsStore {
 
     public void setTeamRating(String squad, int index, int rating) {
         if ("".equals(squad)) {
-            teamRatings.set(index, Integer.valueOf(rating));
+            teamRatings.set(index, rating);
         }
         saveInt(teamRatingKey(squad, index), rating);
     }
@@ -314,7 +314,7 @@ public class PrefsStore {
             teamRatings = new ArrayList(list);
         }
         for (int i = 0; i < 23; i++) {
-            edit.putInt(teamRatingKey(squad, i), list.get(i).intValue());
+            edit.putInt(teamRatingKey(squad, i), list.get(i));
         }
         edit.commit();
     }
