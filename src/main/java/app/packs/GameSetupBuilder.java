@@ -55,7 +55,7 @@ public class GameSetupBuilder {
 
     // Stat at index 1 is at least 70 and the card is not a league-match card.
     private static boolean hasHighSkillAt1(CardPool cardPool, Card card) {
-        return Integer.valueOf(card.stats.get(Card.statKeys.get(1))).intValue() >= 70 && !card.isLeagueMatch();
+        return card.stats.get(Card.statKeys.get(1)) >= 70 && !card.isLeagueMatch();
     }
 
     private static boolean hasMatchingIndex(int n, CardPool cardPool, Card card) {
@@ -67,15 +67,15 @@ public class GameSetupBuilder {
     }
 
     private static boolean hasHighSkillAt0(CardPool cardPool, Card card) {
-        return Integer.valueOf(card.stats.get(Card.statKeys.get(0))).intValue() >= 70 && !card.isLeagueMatch();
+        return card.stats.get(Card.statKeys.get(0)) >= 70 && !card.isLeagueMatch();
     }
 
     private static boolean hasHighSkillAt2(CardPool cardPool, Card card) {
-        return Integer.valueOf(card.stats.get(Card.statKeys.get(2))).intValue() >= 70 && !card.isLeagueMatch();
+        return card.stats.get(Card.statKeys.get(2)) >= 70 && !card.isLeagueMatch();
     }
 
     private static boolean hasHighSkillAt5(CardPool cardPool, Card card) {
-        return Integer.valueOf(card.stats.get(Card.statKeys.get(5))).intValue() >= 70 && !card.isLeagueMatch();
+        return card.stats.get(Card.statKeys.get(5)) >= 70 && !card.isLeagueMatch();
     }
 
     public GameSetupBuilder setGoldClubCount(int count) {
