@@ -62,7 +62,7 @@ public class CustomKitFragment extends BaseFragment {
      */
     public static void clearKitPart(KitPartType type, ViewGroup kitView) {
         for (int i = 0; i < type.getViewsIds().size(); i++) {
-            ((ImageView) kitView.findViewById(((Integer) type.getViewsIds().get(i)).intValue())).setImageResource(0);
+            ((ImageView) kitView.findViewById(type.getViewsIds().get(i))).setImageResource(0);
         }
     }
 
@@ -71,10 +71,10 @@ public class CustomKitFragment extends BaseFragment {
      * selectedTab only after this call. When both are the same tab, it stays selected.
      */
     private void selectTab(int checkTab, List<Integer> buttonIds) {
-        ((ViewGroup) tabLayout.findViewById(((Integer) buttonIds.get(checkTab)).intValue())).setSelected(true);
-        ((ImageView) menuIcons.get(checkTab)).setImageResource(host.getOnIconRes(checkTab));
+        ((ViewGroup) tabLayout.findViewById(buttonIds.get(checkTab))).setSelected(true);
+        menuIcons.get(checkTab).setImageResource(host.getOnIconRes(checkTab));
         if (this.selectedTab != checkTab) {
-            ((ViewGroup) tabLayout.findViewById(((Integer) buttonIds.get(this.selectedTab)).intValue())).setSelected(false);
+            ((ViewGroup) tabLayout.findViewById(buttonIds.get(this.selectedTab))).setSelected(false);
         }
     }
 
@@ -85,7 +85,7 @@ public class CustomKitFragment extends BaseFragment {
     public static void renderKitWithBadge(CustomKit kit, ViewGroup kitView, Activity activity, int badgeId) {
         for (KitPartType type : KitPartType.values()) {
             if (kit.kitPartsOnMyKit.keySet().contains(type)) {
-                KitPartOnMyKit kitPartOnMyKit = (KitPartOnMyKit) kit.kitPartsOnMyKit.get(type);
+                KitPartOnMyKit kitPartOnMyKit = kit.kitPartsOnMyKit.get(type);
                 renderKitPart(kitPartOnMyKit.getKitPart(), kitPartOnMyKit.colors, kitView);
             } else {
                 clearKitPart(type, kitView);
@@ -102,10 +102,10 @@ public class CustomKitFragment extends BaseFragment {
      */
     public static void renderKitPart(KitPartOption kitPart, List<Integer> colors, ViewGroup kitView) {
         for (int i = 0; i < kitPart.imageIds.size(); i++) {
-            ImageView imageView = (ImageView) kitView.findViewById(((Integer) kitPart.partType.getViewsIds().get(i)).intValue());
-            imageView.setImageResource(((Integer) kitPart.imageIds.get(i)).intValue());
+            ImageView imageView = (ImageView) kitView.findViewById(kitPart.partType.getViewsIds().get(i));
+            imageView.setImageResource(kitPart.imageIds.get(i));
             if (i < colors.size()) {
-                imageView.setColorFilter(((Integer) colors.get(i)).intValue());
+                imageView.setColorFilter(colors.get(i));
             }
         }
     }
@@ -157,7 +157,7 @@ public class CustomKitFragment extends BaseFragment {
                 @Override
                 public int getBackgroundColor() {
                     // Assumes the kit always holds a BACKGROUND entry with at least one color.
-                    return ((KitPartOnMyKit) CustomKitFragment.this.kit.kitPartsOnMyKit.get(KitPartType.BACKGROUND)).colors.get(0).intValue();
+                    return CustomKitFragment.this.kit.kitPartsOnMyKit.get(KitPartType.BACKGROUND).colors.get(0);
                 }
             });
         }
@@ -183,9 +183,9 @@ public class CustomKitFragment extends BaseFragment {
             this.kit.kitPartsOnMyKit.get(kitPartType).colors = colors;
             ViewGroup kitView = (ViewGroup) this.rootView.findViewById(R.id.kit);
             for (int i = 0; i < kitPart.imageIds.size(); i++) {
-                ImageView imageView = (ImageView) kitView.findViewById(((Integer) kitPart.partType.getViewsIds().get(i)).intValue());
+                ImageView imageView = (ImageView) kitView.findViewById(kitPart.partType.getViewsIds().get(i));
                 if (i < colors.size()) {
-                    imageView.setColorFilter(colors.get(i).intValue());
+                    imageView.setColorFilter(colors.get(i));
                 }
             }
             this.host.saveKit();
@@ -224,7 +224,7 @@ public class CustomKitFragment extends BaseFragment {
         renderKit(this.kit, this.kitView, (MainActivity) this.activity);
         // Requires a BACKGROUND entry with at least one color, the same rule as
         // getBackgroundColor.
-        this.colorsMenuIcon.setBackgroundColor(this.kit.kitPartsOnMyKit.get(KitPartType.BACKGROUND).colors.get(0).intValue());
+        this.colorsMenuIcon.setBackgroundColor(this.kit.kitPartsOnMyKit.get(KitPartType.BACKGROUND).colors.get(0));
         this.colorsMenuIcon.setOnClickListener(new View.OnClickListener() {
 
             class BackgroundColorListener implements AdapterView.OnItemClickListener {
@@ -244,9 +244,9 @@ public class CustomKitFragment extends BaseFragment {
                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                     int color = (Integer) this.colorPicker.getItem(position);
                     colorsMenuIcon.setBackgroundColor(color);
-                    ((ImageView) rootView.findViewById(((Integer) KitPartType.BACKGROUND.getViewsIds().get(0)).intValue())).setColorFilter(color);
+                    ((ImageView) rootView.findViewById(KitPartType.BACKGROUND.getViewsIds().get(0))).setColorFilter(color);
                     this.dialog.dismiss();
-                    CustomKitFragment.this.applyColors(KitPartType.BACKGROUND, Arrays.asList(new Integer[]{Integer.valueOf(color)}));
+                    CustomKitFragment.this.applyColors(KitPartType.BACKGROUND, Arrays.asList(color));
                     CustomKitFragment.this.updateColorOnTabs(color);
                 }
             }
@@ -271,11 +271,11 @@ public class CustomKitFragment extends BaseFragment {
         this.tabLayout = (ViewGroup) this.rootView.findViewById(R.id.tab_layout);
         // Five fixed buttons cap the tab count at five. Buttons at positions from tabCount upward
         // are hidden (visibility 8) and are never bound.
-        List<Integer> buttonIds = Arrays.asList(new Integer[]{Integer.valueOf(R.id.button1), Integer.valueOf(R.id.button2), Integer.valueOf(R.id.button3), Integer.valueOf(R.id.button4), Integer.valueOf(R.id.button5)});
+        List<Integer> buttonIds = Arrays.asList(R.id.button1, R.id.button2, R.id.button3, R.id.button4, R.id.button5);
         int tabCount = this.host.getTabCount();
         for (int i = 0; i < buttonIds.size(); i++) {
             if (tabCount <= i) {
-                this.tabLayout.findViewById(((Integer) buttonIds.get(i)).intValue()).setVisibility(8);
+                this.tabLayout.findViewById(buttonIds.get(i)).setVisibility(8);
             }
         }
         TextView textView1 = (TextView) this.rootView.findViewById(R.id.text1);
@@ -293,9 +293,9 @@ public class CustomKitFragment extends BaseFragment {
         this.selectedTab = initialPage;
         this.pager.setCurrentItem(initialPage, false);
         for (int i = 0; i < tabCount; i++) {
-            bindTabClick((ViewGroup) this.tabLayout.findViewById(((Integer) buttonIds.get(i)).intValue()), i);
-            ((TextView) this.menuTexts.get(i)).setText(this.host.getTitle(i));
-            ((ImageView) this.menuIcons.get(i)).setImageResource(this.host.getOffIconRes(i));
+            bindTabClick((ViewGroup) this.tabLayout.findViewById(buttonIds.get(i)), i);
+            this.menuTexts.get(i).setText(this.host.getTitle(i));
+            this.menuIcons.get(i).setImageResource(this.host.getOffIconRes(i));
         }
         selectTab(initialPage, buttonIds);
         this.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -311,7 +311,7 @@ public class CustomKitFragment extends BaseFragment {
             public void onPageSelected(int position) {
                 selectTab(position, buttonIds);
                 if (!(CustomKitFragment.this.selectedTab == -1 || CustomKitFragment.this.selectedTab == position)) {
-                    ((ImageView) CustomKitFragment.this.menuIcons.get(CustomKitFragment.this.selectedTab)).setImageResource(CustomKitFragment.this.host.getOffIconRes(CustomKitFragment.this.selectedTab));
+                    CustomKitFragment.this.menuIcons.get(CustomKitFragment.this.selectedTab).setImageResource(CustomKitFragment.this.host.getOffIconRes(CustomKitFragment.this.selectedTab));
                 }
                 CustomKitFragment.this.selectedTab = position;
                 CustomKitFragment.this.host.selectPage(position);
@@ -337,8 +337,8 @@ public class CustomKitFragment extends BaseFragment {
 
         @Override
         public Fragment getItem(int position) {
-            Fragment fragment = ((FragmentSource) CustomKitFragment.this.pages.get(position)).getFragment();
-            this.fragments.put(Integer.valueOf(position), fragment);
+            Fragment fragment = CustomKitFragment.this.pages.get(position).getFragment();
+            this.fragments.put(position, fragment);
             return fragment;
         }
 
