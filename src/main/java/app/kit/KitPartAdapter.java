@@ -25,66 +25,66 @@ public class KitPartAdapter extends BaseAdapter {
     private int patternColor;
     private List<KitPartOption> visibleOptions;
 
-    public KitPartAdapter(List<Integer> list, KitPartType kitPartType, List<KitPartOption> list2, androidx.fragment.app.FragmentActivity fragment, LayoutInflater layoutInflater, GridView gridView2, int i) {
+    public KitPartAdapter(List<Integer> colors, KitPartType kitPartType, List<KitPartOption> options, androidx.fragment.app.FragmentActivity fragment, LayoutInflater layoutInflater, GridView gridView, int patternColor) {
         this.kitPartType = kitPartType;
-        this.options = list2;
+        this.options = options;
         this.fragment = fragment;
         this.inflater = layoutInflater;
-        this.gridView = gridView2;
-        this.colors = list;
+        this.gridView = gridView;
+        this.colors = colors;
         this.visibleOptions = KitPartCatalog.getPartsByType(kitPartType);
-        this.patternColor = i;
+        this.patternColor = patternColor;
     }
 
-    public static void bindOption(ViewGroup viewGroup, KitPartOption kitPartOption, List<Integer> list) {
+    public static void bindOption(ViewGroup viewGroup, KitPartOption kitPartOption, List<Integer> colors) {
         List<Integer> viewsIds = kitPartOption.partType.getViewsIds();
         for (int i = 0; i < kitPartOption.imageIds.size(); i++) {
-            int intValue = kitPartOption.imageIds.get(i).intValue();
-            ImageView imageView = (ImageView) viewGroup.findViewById(viewsIds.get(i).intValue());
-            imageView.setImageResource(intValue);
-            if (i < list.size()) {
-                imageView.setColorFilter(list.get(i).intValue());
+            int imageId = kitPartOption.imageIds.get(i);
+            ImageView imageView = (ImageView) viewGroup.findViewById(viewsIds.get(i));
+            imageView.setImageResource(imageId);
+            if (i < colors.size()) {
+                imageView.setColorFilter(colors.get(i));
             }
         }
     }
 
-    public void setPatternColor(int i) {
-        this.patternColor = i;
+    public void setPatternColor(int color) {
+        this.patternColor = color;
     }
 
     public int getCount() {
         return this.visibleOptions.size();
     }
 
-    public Object getItem(int i) {
-        return this.visibleOptions.get(i);
+    public Object getItem(int position) {
+        return this.visibleOptions.get(position);
     }
 
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        View view2;
+    public View getView(int position, View view, ViewGroup viewGroup) {
+        View itemView;
         if (view == null) {
             KitPartType kitPartType = this.kitPartType;
             if (kitPartType == KitPartType.PATTERN || kitPartType == KitPartType.PATTERN2 || kitPartType == KitPartType.PATTERN3) {
-                view2 = this.fragment.getLayoutInflater().inflate(R.layout.pack_opener_kit, viewGroup, false);
+                itemView = this.fragment.getLayoutInflater().inflate(R.layout.pack_opener_kit, viewGroup, false);
             } else if (kitPartType == KitPartType.COLLAR) {
-                view2 = this.fragment.getLayoutInflater().inflate(R.layout.choose_collar, viewGroup, false);
+                itemView = this.fragment.getLayoutInflater().inflate(R.layout.choose_collar, viewGroup, false);
             } else {
-                view2 = this.fragment.getLayoutInflater().inflate(R.layout.choose_sponsor, viewGroup, false);
+                itemView = this.fragment.getLayoutInflater().inflate(R.layout.choose_sponsor, viewGroup, false);
             }
         } else {
-            view2 = view;
+            itemView = view;
         }
-        GridSizer.applyRatioSmall((ViewGroup) view2, this.gridView);
-        KitPartOption kitPartOption = this.visibleOptions.get(i);
-        ViewGroup viewGroup2 = (ViewGroup) view2;
+        GridSizer.applyRatioSmall((ViewGroup) itemView, this.gridView);
+        KitPartOption kitPartOption = this.visibleOptions.get(position);
+        ViewGroup viewGroup2 = (ViewGroup) itemView;
         bindOption(viewGroup2, kitPartOption, this.colors);
         KitPartType kitPartType2 = this.kitPartType;
         if (kitPartType2 == KitPartType.PATTERN || kitPartType2 == KitPartType.PATTERN2 || kitPartType2 == KitPartType.PATTERN3) {
-            bindOption(viewGroup2, KitPartCatalog.getPartById(KitPartCatalog.backgroundId), Arrays.asList(new Integer[]{Integer.valueOf(this.patternColor)}));
+            bindOption(viewGroup2, KitPartCatalog.getPartById(KitPartCatalog.backgroundId), Arrays.asList(this.patternColor));
         }
         return viewGroup2;
     }
