@@ -28,8 +28,8 @@ public class KitSource implements Screen, KitHost {
     /**
      * Five entries each, matching the five tabs; a tab index must stay within 0 to 4.
      */
-    private List<Integer> offIcons = Arrays.asList(new Integer[]{Integer.valueOf(R.drawable.pattern_1_off), Integer.valueOf(R.drawable.pattern_2_off), Integer.valueOf(R.drawable.pattern_3_off), Integer.valueOf(R.drawable.collar_off), Integer.valueOf(R.drawable.sponsor_off)});
-    private List<Integer> onIcons = Arrays.asList(new Integer[]{Integer.valueOf(R.drawable.pattern_1_on), Integer.valueOf(R.drawable.pattern_2_on), Integer.valueOf(R.drawable.pattern_3_on), Integer.valueOf(R.drawable.collar_on), Integer.valueOf(R.drawable.sponsor_on)});
+    private List<Integer> offIcons = Arrays.asList(R.drawable.pattern_1_off, R.drawable.pattern_2_off, R.drawable.pattern_3_off, R.drawable.collar_off, R.drawable.sponsor_off);
+    private List<Integer> onIcons = Arrays.asList(R.drawable.pattern_1_on, R.drawable.pattern_2_on, R.drawable.pattern_3_on, R.drawable.collar_on, R.drawable.sponsor_on);
 
     public KitSource(MainActivity activity, CustomKit kit) {
         this.activity = activity;
@@ -80,7 +80,7 @@ public class KitSource implements Screen, KitHost {
 
     @Override
     public int getOffIconRes(int tab) {
-        return ((Integer) this.offIcons.get(tab)).intValue();
+        return this.offIcons.get(tab);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class KitSource implements Screen, KitHost {
 
     @Override
     public int getOnIconRes(int tab) {
-        return ((Integer) this.onIcons.get(tab)).intValue();
+        return this.onIcons.get(tab);
     }
 
     @Override
