@@ -17,15 +17,15 @@ public class KitRepository {
         this.dbHelper = new KitDatabaseHelper(context);
     }
 
-    public void deleteKit(int i) {
+    public void deleteKit(int id) {
         SQLiteDatabase writableDatabase = this.dbHelper.getReadableDatabase();
-        String string = StringDecoder.decode(new byte[]{});
-        writableDatabase.delete(KitDatabaseHelper.KitTableColumns.tableName, "" + string, new String[]{String.valueOf(i)});
+        String selection = StringDecoder.decode(new byte[]{});
+        writableDatabase.delete(KitDatabaseHelper.KitTableColumns.tableName, "" + selection, new String[]{String.valueOf(id)});
         writableDatabase.close();
     }
 
-    public KitRecord getKit(Integer num) {
-        List<KitRecord> queryKits = queryKits(num);
+    public KitRecord getKit(Integer id) {
+        List<KitRecord> queryKits = queryKits(id);
         if (queryKits.isEmpty()) {
             return null;
         }
@@ -36,35 +36,35 @@ public class KitRepository {
         return queryKits(null);
     }
 
-    public List<KitRecord> queryKits(Integer num) {
+    public List<KitRecord> queryKits(Integer id) {
         SQLiteDatabase readableDatabase = this.dbHelper.getReadableDatabase();
-        String[] strArr = {"", KitDatabaseHelper.KitTableColumns.nameColumn};
-        String str = null;
-        String str2 = num != null ? "" + StringDecoder.decode(new byte[]{}) : null;
-        if (num != null) {
-            str = String.valueOf(num);
+        String[] columns = {"", KitDatabaseHelper.KitTableColumns.nameColumn};
+        String idArg = null;
+        String selection = id != null ? "" + StringDecoder.decode(new byte[]{}) : null;
+        if (id != null) {
+            idArg = String.valueOf(id);
         }
-        Cursor query = readableDatabase.query(KitDatabaseHelper.KitTableColumns.tableName, strArr, str2, num != null ? new String[]{str} : null, null, null, "");
-        ArrayList<KitRecord> arrayList = new ArrayList<>();
-        if (query.moveToFirst()) {
-            while (!query.isAfterLast()) {
-                int i = query.getInt(query.getColumnIndex(""));
-                String string = query.getString(query.getColumnIndex(KitDatabaseHelper.KitTableColumns.nameColumn));
-                arrayList.add(new KitRecord(i, string));
-                query.moveToNext();
+        Cursor cursor = readableDatabase.query(KitDatabaseHelper.KitTableColumns.tableName, columns, selection, id != null ? new String[]{idArg} : null, null, null, "");
+        ArrayList<KitRecord> kits = new ArrayList<>();
+        if (cursor.moveToFirst()) {
+            while (!cursor.isAfterLast()) {
+                int kitId = cursor.getInt(cursor.getColumnIndex(""));
+                String json = cursor.getString(cursor.getColumnIndex(KitDatabaseHelper.KitTableColumns.nameColumn));
+                kits.add(new KitRecord(kitId, json));
+                cursor.moveToNext();
             }
         }
-        query.close();
+        cursor.close();
         readableDatabase.close();
-        return arrayList;
+        return kits;
     }
 
-    public int insertKit(String str) {
+    public int insertKit(String json) {
         SQLiteDatabase writableDatabase = this.dbHelper.getWritableDatabase();
         long replaceOrThrow;
         try {
             ContentValues contentValues = new ContentValues();
-            contentValues.put(KitDatabaseHelper.KitTableColumns.nameColumn, str);
+            contentValues.put(KitDatabaseHelper.KitTableColumns.nameColumn, json);
             replaceOrThrow = writableDatabase.replaceOrThrow(KitDatabaseHelper.KitTableColumns.tableName, null, contentValues);
         } finally {
             writableDatabase.close();
@@ -72,12 +72,12 @@ public class KitRepository {
         return (int) replaceOrThrow;
     }
 
-    public void updateKit(int i, String str) {
+    public void updateKit(int id, String json) {
         SQLiteDatabase readableDatabase = this.dbHelper.getReadableDatabase();
         ContentValues contentValues = new ContentValues();
-        contentValues.put(KitDatabaseHelper.KitTableColumns.nameColumn, str);
-        String str2 = "" + StringDecoder.decode(new byte[]{});
-        readableDatabase.update(KitDatabaseHelper.KitTableColumns.tableName, contentValues, str2, new String[]{String.valueOf(i)});
+        contentValues.put(KitDatabaseHelper.KitTableColumns.nameColumn, json);
+        String selection = "" + StringDecoder.decode(new byte[]{});
+        readableDatabase.update(KitDatabaseHelper.KitTableColumns.tableName, contentValues, selection, new String[]{String.valueOf(id)});
         readableDatabase.close();
     }
 }
