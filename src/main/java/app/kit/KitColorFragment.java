@@ -63,7 +63,7 @@ public class KitColorFragment extends BaseFragment {
                                         // The list is edited in place. When it came from
                                         // getColors, this also changes the list held in the kit
                                         // entry.
-                                        colors.set(colorIndex, Integer.valueOf(color));
+                                        colors.set(colorIndex, color);
                                         rootView.findViewById(colorIconIds[colorIndex]).setBackgroundColor(color);
                                         dialog2.dismiss();
                                         // Refresh the part previews before the colors are applied
@@ -89,7 +89,7 @@ public class KitColorFragment extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Tapping a part applies it with the colors currently chosen on this tab.
-                host.applyPart((KitPartOption) parts.get(position), colors);
+                host.applyPart(parts.get(position), colors);
             }
         });
     }
@@ -117,15 +117,15 @@ public class KitColorFragment extends BaseFragment {
             this.colors = new ArrayList<>();
             for (i = 0; i < this.host.getPartType().getColorsNum(); i++) {
                 // Parts without stored colors start out gray
-                this.colors.add(Integer.valueOf(-9408400));
-                this.rootView.findViewById(this.colorIconIds[i]).setBackgroundColor(((Integer) this.colors.get(i)).intValue());
+                this.colors.add(-9408400);
+                this.rootView.findViewById(this.colorIconIds[i]).setBackgroundColor(this.colors.get(i));
             }
         } else {
             // A stored list shorter than getColorsNum throws when a swatch is filled.
             this.colors = this.host.getColors();
             i = 0;
             while (i < this.host.getPartType().getColorsNum()) {
-                this.rootView.findViewById(this.colorIconIds[i]).setBackgroundColor(((Integer) this.colors.get(i)).intValue());
+                this.rootView.findViewById(this.colorIconIds[i]).setBackgroundColor(this.colors.get(i));
                 i++;
             }
         }
