@@ -35,15 +35,15 @@ public class PageDbHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onCreate(SQLiteDatabase sqLiteDatabase) {
-        sqLiteDatabase.execSQL(CREATE_SQL);
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL(CREATE_SQL);
     }
 
     @Override
-    public void onDowngrade(SQLiteDatabase sqLiteDatabase, int i, int i2) {
+    public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i2) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 }

@@ -34,13 +34,13 @@ public class KitDatabaseHelper extends SQLiteOpenHelper {
         super(context, tableName, null, 1);
     }
 
-    public void onCreate(SQLiteDatabase sQLiteDatabase) {
-        sQLiteDatabase.execSQL(createSql);
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL(createSql);
     }
 
-    public void onDowngrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
+    public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
-    public void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 }
