@@ -22,9 +22,9 @@ public class DrawableWrapper extends Drawable implements Drawable.Callback {
     }
 
     public void setDrawable(Drawable drawable) {
-        Drawable drawable2 = this.drawable;
-        if (drawable2 != null) {
-            drawable2.setCallback(null);
+        Drawable oldDrawable = this.drawable;
+        if (oldDrawable != null) {
+            oldDrawable.setCallback(null);
         }
         this.drawable = drawable;
         if (drawable != null) {
@@ -113,28 +113,28 @@ public class DrawableWrapper extends Drawable implements Drawable.Callback {
     }
 
     @Override
-    protected boolean onLevelChange(int i) {
-        return this.drawable.setLevel(i);
+    protected boolean onLevelChange(int level) {
+        return this.drawable.setLevel(level);
     }
 
     @Override
-    public void scheduleDrawable(Drawable drawable, Runnable runnable, long j) {
-        scheduleSelf(runnable, j);
+    public void scheduleDrawable(Drawable drawable, Runnable runnable, long when) {
+        scheduleSelf(runnable, when);
     }
 
     @Override
-    public void setAlpha(int i) {
-        this.drawable.setAlpha(i);
+    public void setAlpha(int alpha) {
+        this.drawable.setAlpha(alpha);
     }
 
     @Override
-    public void setAutoMirrored(boolean z) {
-        DrawableCompat.setAutoMirrored(this.drawable, z);
+    public void setAutoMirrored(boolean mirrored) {
+        DrawableCompat.setAutoMirrored(this.drawable, mirrored);
     }
 
     @Override
-    public void setChangingConfigurations(int i) {
-        this.drawable.setChangingConfigurations(i);
+    public void setChangingConfigurations(int configs) {
+        this.drawable.setChangingConfigurations(configs);
     }
 
     @Override
@@ -143,33 +143,33 @@ public class DrawableWrapper extends Drawable implements Drawable.Callback {
     }
 
     @Override
-    public void setDither(boolean z) {
-        this.drawable.setDither(z);
+    public void setDither(boolean dither) {
+        this.drawable.setDither(dither);
     }
 
     @Override
-    public void setFilterBitmap(boolean z) {
-        this.drawable.setFilterBitmap(z);
+    public void setFilterBitmap(boolean filter) {
+        this.drawable.setFilterBitmap(filter);
     }
 
     @Override
-    public void setHotspot(float f, float f2) {
-        DrawableCompat.setHotspot(this.drawable, f, f2);
+    public void setHotspot(float x, float y) {
+        DrawableCompat.setHotspot(this.drawable, x, y);
     }
 
     @Override
-    public void setHotspotBounds(int i, int i2, int i3, int i4) {
-        DrawableCompat.setHotspotBounds(this.drawable, i, i2, i3, i4);
+    public void setHotspotBounds(int left, int top, int right, int bottom) {
+        DrawableCompat.setHotspotBounds(this.drawable, left, top, right, bottom);
     }
 
     @Override
-    public boolean setState(int[] iArr) {
-        return this.drawable.setState(iArr);
+    public boolean setState(int[] stateSet) {
+        return this.drawable.setState(stateSet);
     }
 
     @Override
-    public void setTint(int i) {
-        DrawableCompat.setTint(this.drawable, i);
+    public void setTint(int tintColor) {
+        DrawableCompat.setTint(this.drawable, tintColor);
     }
 
     @Override
@@ -183,8 +183,8 @@ public class DrawableWrapper extends Drawable implements Drawable.Callback {
     }
 
     @Override
-    public boolean setVisible(boolean z, boolean z2) {
-        return super.setVisible(z, z2) || this.drawable.setVisible(z, z2);
+    public boolean setVisible(boolean visible, boolean restart) {
+        return super.setVisible(visible, restart) || this.drawable.setVisible(visible, restart);
     }
 
     @Override
