@@ -161,17 +161,17 @@ public class BottomNavFragment extends Fragment {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            Object obj = super.instantiateItem(container, position);
-            if (position == 0 && obj instanceof PacksMenuFragment) {
-                firstPageRef = new WeakReference<>((PacksMenuFragment)obj);
+            Object item = super.instantiateItem(container, position);
+            if (position == 0 && item instanceof PacksMenuFragment) {
+                firstPageRef = new WeakReference<>((PacksMenuFragment)item);
             }
-            if (position == 1 && obj instanceof OfflineMenuFragment) {
-                collectionPageRef = new WeakReference<>((OfflineMenuFragment)obj);
+            if (position == 1 && item instanceof OfflineMenuFragment) {
+                collectionPageRef = new WeakReference<>((OfflineMenuFragment)item);
             }
-            if (position == 2 && obj instanceof OnlineMenuFragment) {
-                thirdPageRef = new WeakReference<>((OnlineMenuFragment)obj);
+            if (position == 2 && item instanceof OnlineMenuFragment) {
+                thirdPageRef = new WeakReference<>((OnlineMenuFragment)item);
             }
-            return obj;
+            return item;
         }
 
         @Override
