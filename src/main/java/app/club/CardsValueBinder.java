@@ -11,8 +11,8 @@ import java.util.List;
 public final class CardsValueBinder implements FilterCellBinder.FilterCellListener {
     public final CollectionFilterPanel controller;
 
-    public CardsValueBinder(CollectionFilterPanel obj) {
-        this.controller = obj;
+    public CardsValueBinder(CollectionFilterPanel panel) {
+        this.controller = panel;
     }
 
     @Override
@@ -21,7 +21,7 @@ public final class CardsValueBinder implements FilterCellBinder.FilterCellListen
     }
 
     @Override
-    public final void setValue(Object obj) {
-        CollectionFilterPanel.applyLeagueFilter(this.controller, (Pack) obj);
+    public final void setValue(Object value) {
+        CollectionFilterPanel.applyLeagueFilter(this.controller, (Pack) value);
     }
 }
