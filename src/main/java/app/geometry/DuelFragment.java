@@ -353,12 +353,21 @@ public class DuelFragment extends BaseFragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer.start();
+        }
+    }
+
+    @Override
     public void onStop() {
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
         if (countDownTimer != null) {
-            countDownTimer.onFinish();
+            countDownTimer.cancel();
         }
         super.onStop();
     }
