@@ -19,8 +19,9 @@ final class TaskCompletionCallback extends EmptyHolderCallback {
 			try {
 				buffer.HolderBuffer result = new buffer.HolderBuffer(holder);
 				this.completionSource.setResult(result);
-			} finally {
+			} catch (RuntimeException e) {
 				holder.close();
+				throw e;
 			}
 		} else {
 			StatusTasks.failWithStatus(this.completionSource, status_code);
