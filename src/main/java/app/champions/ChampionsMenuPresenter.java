@@ -60,7 +60,7 @@ public class ChampionsMenuPresenter extends FormationScreen implements Champions
         PackEntry opponent = new PackEntry();
         final Lineup opponentSquad = LineupFactory.buildSquadFromSlots(engine.getLeagues().lookup(playerState.getAccountName(getStorageKey())), getPlayerIds(),
                 engine.getDealer(), true, false);
-        opponent.count = playerState.getCoinsEarned();
+        opponent.count = playerState.getBadgeId();
         opponent.category = engine.getDealer().getSelectedCard();
         opponent.name = playerState.getSanitizedUserId();
         opponent.source = opponentSquad;

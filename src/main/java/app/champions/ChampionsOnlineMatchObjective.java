@@ -84,7 +84,7 @@ public class ChampionsOnlineMatchObjective implements Screen, ChampionsSearchFra
             @Override
             public void onMatchResult(MatchResult chatMessage) {
                 PackEntry myEntry = new PackEntry();
-                myEntry.count = store.getCoinsEarned();
+                myEntry.count = store.getBadgeId();
                 myEntry.category = null;
                 myEntry.name = store.getSanitizedUserId();
                 myEntry.source = squad;

@@ -40,7 +40,7 @@ public class DraftPresenter implements Screen, DraftPrizeProgressFragment.DraftS
         Lineup squadData = LineupFactory.buildSquadWithChemistry(core.getLeagues().lookup(draftRepo.getLeagueId()), draftRepo.getPlayerIds(), null, core.getDealer(), true, false, core.getDealer().getSelectedCard(), draftRepo.getFormationName());
         squadData.setExtendedFormula(true);
         PackEntry pack = new PackEntry();
-        pack.count = profile.getCoinsEarned();
+        pack.count = profile.getBadgeId();
         pack.category = core.getDealer().getSelectedCard();
         pack.name = profile.getSanitizedUserId();
         if (pack.name == null) {

@@ -57,7 +57,7 @@ public class DraftSearchController implements Screen, DraftSearchFragment.Search
         MatchSetup setup = new MatchSetup();
         setup.team = payload;
         setup.matchId = match;
-        setup.myAvatar = settings.getCoinsEarned();
+        setup.myAvatar = settings.getBadgeId();
         setup.myName = settings.getSanitizedUserId();
         setup.opponentName = player.name;
         setup.myRating = dataManager.getElo();

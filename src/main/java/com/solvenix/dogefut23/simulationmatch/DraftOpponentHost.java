@@ -66,7 +66,7 @@ public class DraftOpponentHost implements Screen, DraftOpponentSearchFragment.Dr
     @Override
     public void startMatch(OpponentInfo opponentInfo) {
         PackEntry packEntry = new PackEntry();
-        packEntry.count = profile.getCoinsEarned();
+        packEntry.count = profile.getBadgeId();
         packEntry.category = null;
         packEntry.name = profile.getSanitizedUserId();
         packEntry.source = draft;

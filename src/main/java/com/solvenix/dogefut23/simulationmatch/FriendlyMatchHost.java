@@ -112,7 +112,7 @@ public class FriendlyMatchHost implements Screen, FriendlyOpponentSearchFragment
             new InviteStore(activity).save(invitedAsFriend);
         }
         PackEntry packEntry = new PackEntry();
-        packEntry.count = profile.getCoinsEarned();
+        packEntry.count = profile.getBadgeId();
         packEntry.category = null;
         packEntry.name = profile.getSanitizedUserId();
         packEntry.source = draft;
