@@ -34,9 +34,6 @@ public class LineupSolver {
             if (!player.getPosition().equals(spec.positions.get(i))) {
                 continue;
             }
-            if (player.getBaseId() % 4 == result.getChemistry() % 4) {
-                continue;
-            }
             if (result.setPlayer(i, player)) {
                 remaining.remove(player);
                 int value = result.sumLinkChemistry() + result.getChemistry();

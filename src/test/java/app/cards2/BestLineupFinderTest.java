@@ -62,4 +62,21 @@ public class BestLineupFinderTest {
         }
         assertEquals(33, best.sumLinkChemistry());
     }
+
+    @Test
+    public void theGoalkeeperGoesInGoalWhateverHisPlayerId() {
+        List<Player> players = new ArrayList<>();
+        for (int i = 1; i < 11; i++) {
+            players.add(new PlayerCard(i + 1, 0, i + 1, 7, 13, 80, F433.get(i), 100, "p" + i, CardType.RARE_GOLD,
+                    "", "", false, 70, 70, 70, 70, 70, 70));
+        }
+        players.add(new PlayerCard(20, 0, 20, 7, 13, 80, "GK", 100, "keeper", CardType.RARE_GOLD,
+                "", "", false, 70, 70, 70, 70, 70, 70));
+        Map<String, CardSet> formations = new LinkedHashMap<>();
+        formations.put("4-3-3", formation("4-3-3", F433));
+
+        Lineup best = new BestLineupFinder(new ResourceIndex(formations), new LineupCallback() {}).findBest(players);
+
+        assertEquals("keeper", best.getPlayer(0).getName());
+    }
 }
