@@ -29,6 +29,7 @@ public class ChallengesFragment extends RecyclerFragment {
         holder.levelText.setText(challenge.title);
         holder.rewardContainer.removeAllViews();
         if (challenge.completed) {
+            holder.lockImage.setVisibility(View.VISIBLE);
             holder.lockImage.setImageResource(R.drawable.tick);
             holder.progressBar.setProgress(100);
             holder.rewardContainer.setVisibility(View.GONE);
