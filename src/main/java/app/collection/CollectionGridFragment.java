@@ -69,7 +69,7 @@ public class CollectionGridFragment extends BaseFragment {
 
     @Override
     public void onPause() {
-        if (list != null) {
+        if (list != null && layoutManager != null) {
             host.saveState(layoutManager.onSaveInstanceState());
         }
         super.onPause();
