@@ -153,9 +153,9 @@ public class DraftSummaryController implements Screen, DraftSummaryFragment.Host
         summary.chemistry = team.getChemistry();
 
 
-        summary.groupOneAverage = (int) Math.round((double) group2AvgSum / group2AvgCount);
-        summary.groupThreeAverage = (int) Math.round((double) group1AvgSum / group1AvgCount);
-        summary.groupTwoAverage = (int) Math.round((double) group3AvgSum / group3AvgCount);
+        summary.groupOneAverage = (int) Math.round((double) group1AvgSum / group1AvgCount);
+        summary.groupThreeAverage = (int) Math.round((double) group3AvgSum / group3AvgCount);
+        summary.groupTwoAverage = (int) Math.round((double) group2AvgSum / group2AvgCount);
 
         summary.nationCenterId = (id1 > 0 ? id1 : 0);
         summary.nationLeftId = (id2 > 0 ? id2 : 0);
