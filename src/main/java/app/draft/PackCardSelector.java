@@ -163,6 +163,8 @@ public class PackCardSelector implements SquadSource {
     public void reset() {
         cardIndices = new ArrayList<>();
         cards = new ArrayList<>();
+        usedIds = new HashSet<>();
+        usedKeys = new HashSet<>();
         for (int i = 0; i < 5; i++) {
             int nextInt = random.nextInt(11);
             cards.add(pickUniqueCard(83, 99, pool.positions.get(nextInt), false, false));
