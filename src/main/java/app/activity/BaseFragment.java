@@ -174,6 +174,8 @@ public abstract class BaseFragment extends Fragment {
         Dialog2 dialog = Dialog2.show(this, viewFactory);
         if (dialog != null) {
             dialog.setOnDismiss(() -> finishBusy(runnable));
+        } else {
+            setBusy(false);
         }
         return dialog;
     }

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -85,6 +86,19 @@ public class Dialog2Test {
         message.requireView().findViewById(R.id.ok_button).performClick();
         screen.getChildFragmentManager().executePendingTransactions();
         assertFalse(message.isAdded());
+    }
+
+    /** A dialog asked for while the app is in the background is not shown; back in front, the next one is. */
+    @Test
+    public void aDialogNotShownInTheBackgroundLeavesTheScreenFreeForTheNextOne() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        Screen background = new Screen();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, background).commitNow();
+        controller.pause().stop();
+        assertNull(background.showDialog((container, d) -> new View(controller.get())));
+
+        controller.start().resume();
+        assertNotNull(background.showDialog((container, d) -> new View(controller.get())));
     }
 
     /** What the pack store and the redeem-code dialog show over a dialog's content. */
