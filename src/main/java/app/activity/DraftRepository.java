@@ -100,7 +100,7 @@ public class DraftRepository extends SharedPrefsStore {
                 items.add(item);
             }
         } else {
-            for (int i = 0; i < 11; i++) {
+            for (int i = 0; i < 23; i++) {
                 items.add(0);
             }
         }

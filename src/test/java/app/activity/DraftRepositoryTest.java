@@ -11,6 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
+import java.util.List;
 
 import app.packs.PackType;
 
@@ -65,5 +66,14 @@ public class DraftRepositoryTest {
         assertEquals(0, draft.getWinCount());
         assertEquals(-1, draft.getSelection());
         assertEquals(23, draft.getPlayerIds().size());
+    }
+
+    @Test
+    public void theSquadOfANewDraftIsSavedWithItsFirstPick() {
+        ProgressStore draft = store();
+        List<Integer> squad = draft.getPlayerIds();
+        squad.set(0, 7);
+        draft.setItems(squad);
+        assertEquals(Integer.valueOf(7), draft.getPlayerIds().get(0));
     }
 }
