@@ -42,7 +42,7 @@ public class StatsUpdater {
     public void recordMatch(Lineup lineup, MatchStats matchStats) {
         Map<Integer, PlayerStats> statsMap = new HashMap<>();
         for (int i = 0; i < 11; i++) {
-            int playerId = lineup.getPlayer(i).getPlayerId();
+            int playerId = lineup.getPlayer(i).getGlobalId();
             if(playerId==0) {
                 playerId = getPlayerRating(lineup.getPlayer(i).getCardId());
             }
@@ -59,7 +59,7 @@ public class StatsUpdater {
         for (MinuteEvents minuteEvents : matchStats.minutes) {
             for (MatchEvent event : minuteEvents.events) {
                 if(event.home && event.player!=null) {
-                    int football4Id = event.player.getPlayerId();
+                    int football4Id = event.player.getGlobalId();
                     if(football4Id==0) {
                         football4Id = getPlayerRating(event.player.getCardId());
                     }
