@@ -124,6 +124,7 @@ public class CalendarFragment extends BaseFragment {
                     ((MainActivity)CalendarFragment.this.activity).pushDialog(new BelveLinScreen(mainActivity, card));
 
                     ((MainActivity)CalendarFragment.this.activity).getUserProfile().setLastReset(Calendar.getInstance().getTimeInMillis());
+                    CalendarFragment.this.updateOkButton();
                 }
             }
         });
