@@ -96,6 +96,9 @@ public class PackMenuFragment extends BaseFragment {
 
     private void bindPackCell(ViewGroup root, PackMenuItem packMenuItem) {
         bindMenuItem(root,packMenuItem);
+        if (packMenuItem.getPacks() == null) {
+            return;
+        }
 
         ViewUtils viewUtils = new ViewUtils(activity);
 
