@@ -1,10 +1,7 @@
 package app.challenges;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
 import android.graphics.Bitmap;
 import android.os.Parcelable;
 import android.view.View;
@@ -12,16 +9,14 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.menu.OthersMenuFragmentTest;
+
 import com.smoqgames.belvelin23.R;
 import com.solvenix.dogefut23.app.MainActivity;
-import com.solvenix.dogefut23.music.BackgroundSoundService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,16 +50,7 @@ public class ChallengesFragmentTest {
             @Override public void openChallenge(int index, ChallengeItem challenge) { }
             @Override public int getLevel() { return 0; }
         };
-        Application application = RuntimeEnvironment.getApplication();
-        shadowOf(application).setComponentNameAndServiceForBindService(new ComponentName(application, BackgroundSoundService.class),
-                Robolectric.buildService(BackgroundSoundService.class).create().get().onBind(null));
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
-        try {
-            controller.create();
-        } catch (RuntimeException hiddenStringsStop) {
-            // AppContainer.init: the repeated (empty) preference store name
-        }
-        MainActivity activity = controller.start().resume().visible().get();
+        MainActivity activity = OthersMenuFragmentTest.startMainActivity().get();
         ChallengesFragment fragment = ChallengesFragment.newInstance(host);
         activity.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commitNow();
 

@@ -1,21 +1,17 @@
 package app.collection;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
 import android.os.Parcelable;
+
+import app.menu.OthersMenuFragmentTest;
 
 import com.smoqgames.belvelin23.R;
 import com.solvenix.dogefut23.app.MainActivity;
-import com.solvenix.dogefut23.music.BackgroundSoundService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -27,16 +23,8 @@ public class CollectionGridFragmentTest {
     /** The collection menu opens in MainActivity's screen container (as OthersMenuFragmentTest opens its menu), then the user leaves it. */
     @Test
     public void leavingTheCollectionMenuPausesItWithoutACrash() {
-        Application application = RuntimeEnvironment.getApplication();
-        shadowOf(application).setComponentNameAndServiceForBindService(new ComponentName(application, BackgroundSoundService.class),
-                Robolectric.buildService(BackgroundSoundService.class).create().get().onBind(null));
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
-        try {
-            controller.create();
-        } catch (RuntimeException hiddenStringsStop) {
-            // AppContainer.init: the repeated (empty) preference store name
-        }
-        MainActivity activity = controller.start().resume().visible().get();
+        ActivityController<MainActivity> controller = OthersMenuFragmentTest.startMainActivity();
+        MainActivity activity = controller.get();
         List<String> selected = new ArrayList<>();
         CollectionGridFragment grid = CollectionGridFragment.newInstance(new CollectionGridFragment.CollectionHost() {
             public List<CollectionTile> getItems() {

@@ -45,9 +45,9 @@ public class OthersMenuFragmentTest {
     /**
      * MainActivity runs as far as it can: its onCreate shows activity_main and binds the music service (as
      * on a device, the service hands back its binder), then stops where the hidden strings stop
-     * AppContainer.init. The menu opens in its screen container, as the navigator puts it.
+     * AppContainer.init.
      */
-    private OthersMenuFragment openMenu() {
+    public static ActivityController<MainActivity> startMainActivity() {
         Application application = RuntimeEnvironment.getApplication();
         shadowOf(application).setComponentNameAndServiceForBindService(new ComponentName(application, BackgroundSoundService.class),
                 Robolectric.buildService(BackgroundSoundService.class).create().get().onBind(null));
@@ -57,7 +57,12 @@ public class OthersMenuFragmentTest {
         } catch (RuntimeException hiddenStringsStop) {
             // AppContainer.init: the repeated (empty) preference store name
         }
-        activity = controller.start().resume().visible().get();
+        return controller.start().resume().visible();
+    }
+
+    /** The menu opens in MainActivity's screen container, as the navigator puts it. */
+    private OthersMenuFragment openMenu() {
+        activity = startMainActivity().get();
         OthersMenuFragment menu = new OthersMenuFragment();
         activity.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, menu).commitNow();
         return menu;
