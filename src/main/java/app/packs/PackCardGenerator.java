@@ -328,7 +328,7 @@ public class PackCardGenerator {
             cards.add(card);
             cardPool.remove(key);
         }
-        for (int i = 0; i < entryPool.total(); i++) {
+        for (int i = entryPool.total(); i > 0; i--) {
             CardPredicate kind = entryPool.pickWeighted(random);
             Pack item = pickUniqueItem(itemsByKind.get(kind), entries, random);
             entries.add(item);

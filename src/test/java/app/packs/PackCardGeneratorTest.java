@@ -110,6 +110,17 @@ public class PackCardGeneratorTest {
     }
 
     @Test
+    public void aPackWithTwoClubItemsDealsBothItems() {
+        fillBands();
+        CollectionStats pack = goldPack(0).setBottomSlots(2).setClubCount(2).build();
+
+        CardLists dealt = new PackCardGenerator(pool(), clubs(), pack, new SeededRandom(7)).generatePackContents();
+
+        assertEquals(2, new HashSet<>(dealt.entries).size());
+        assertEquals(7, dealt.cards.size());
+    }
+
+    @Test
     public void aGuaranteedCardTakesALowSlot() {
         fillBands();
         CollectionStats pack = goldPack(0).setCounts(90, 1).build();
