@@ -60,7 +60,7 @@ public class SingleCountryRequirement implements Requirement {
         ViewUtils viewUtils = new ViewUtils(activity);
         String base;
         if (requiredCount == 11) {
-            base = activity.getString(R.string.req_exactly_11_country, countryName);
+            base = activity.getString(R.string.req_exactly_11_country, viewUtils.getStringOrThrow(countryName));
         } else {
             base = activity.getString(R.string.req_country_min, viewUtils.getStringOrThrow(countryName), requiredCount);
         }

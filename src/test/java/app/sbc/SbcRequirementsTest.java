@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import app.cards.Card;
 import app.cards.CardSet;
+import app.cards.CodedList;
+import app.cards.NumberedEntry;
 import app.cards.PlayerCard;
 import app.cards.SlotLink;
 import app.draft.Lineup;
@@ -30,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import rewards.ItemReward;
@@ -128,6 +131,22 @@ public class SbcRequirementsTest {
         assertFalse(((TextView) view.findViewById(R.id.req1).findViewById(R.id.item_txt)).getText().toString().isEmpty());
         assertFalse(TimedSquadFragment.bindRequirements(squad(78, CardType.RARE_GOLD), activity, requirements, view));
         assertFalse("no squad yet", TimedSquadFragment.bindRequirements(null, activity, requirements, view));
+    }
+
+    /** A country rule names the country by its text, whether it asks for all eleven or for fewer. */
+    @Test
+    public void aCountryRuleForAllElevenNamesTheCountry() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).get();
+        NumberedEntry country = new NumberedEntry();
+        country.key = "7";
+        country.code = "string/menu_sbc";
+        CodedList countries = new CodedList(Collections.singletonList(country));
+        String name = activity.getString(R.string.menu_sbc);
+
+        assertEquals(activity.getString(R.string.req_exactly_11_country, name),
+                new SingleCountryRequirement(7, 11, countries).describe(null, activity));
+        assertEquals(activity.getString(R.string.req_country_min, name, 5),
+                new SingleCountryRequirement(7, 5, countries).describe(null, activity));
     }
 
     @Test
