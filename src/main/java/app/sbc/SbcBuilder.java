@@ -227,7 +227,7 @@ public class SbcBuilder {
     }
 
     public SbcBuilder setKey(String key) {
-        this.name = key;
+        this.key = key;
         return this;
     }
 
