@@ -55,7 +55,7 @@ public class SeasonObjectivesProvider2 implements SeasonPlan {
         List<SeasonObjective> objectives = new ArrayList<>();
 
         objectives.add(new SeasonObjective(objPrefix + StringDecoder.decode(new byte[]{}), 1000, resources.format(R.string.season_forward_goals),
-                new PackReward(packType), n, resources.format(R.string.season_forward_goals_desc, n), ObjectiveChecks::countMidfielderGoals, null));
+                new PackReward(packType), n, resources.format(R.string.season_forward_goals_desc, n), ObjectiveChecks::countForwardGoals, null));
 
         return new SeasonObjectivesGroup(objectives, objPrefix, groupTitle, 1000, resources.format(R.string.season_complete_objectives), new ItemReward(rewardPlayer));
     }
