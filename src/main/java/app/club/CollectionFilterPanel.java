@@ -297,7 +297,7 @@ public class CollectionFilterPanel {
     private AutoCompleteTextView setupAutocomplete(ArrayAdapter<Card> adapter) {
         playerAutocomplete.setAdapter(adapter);
         playerAutocomplete.setThreshold(1);
-        playerAutocomplete.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        playerAutocomplete.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 
         return playerAutocomplete;
     }

@@ -90,7 +90,7 @@ public abstract class PickerFragment<T> extends BaseFragment {
         AutoCompleteTextView field = (AutoCompleteTextView) rootView.findViewById(viewId);
         field.setAdapter(chooser);
         field.setThreshold(1);
-        field.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        field.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         return field;
     }
 
