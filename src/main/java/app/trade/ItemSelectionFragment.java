@@ -112,6 +112,7 @@ public class ItemSelectionFragment extends BaseFragment {
             @Override
             public void refreshGrid() {
                 loadItems();
+                updateAddButton();
             }
 
             @Override
