@@ -2,7 +2,6 @@ package achievements;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 
 import app.activity.AppContainer;
 import app.activity.PrefsStore;
@@ -16,12 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Random;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ItemTotalRequirementTest {
 
     /**

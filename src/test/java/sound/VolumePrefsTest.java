@@ -2,7 +2,6 @@ package sound;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.view.MotionEvent;
@@ -18,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
@@ -27,7 +25,6 @@ import java.util.List;
 import app.nav.PressFeedback;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class VolumePrefsTest {
 
     private static void press(View button) {

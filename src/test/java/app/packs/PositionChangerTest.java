@@ -21,10 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class PositionChangerTest {
 
     /** The position change view, inflated and filled as CardOptionsPanel.inflateChangePositionDialog does: one choice per position the card can play. */

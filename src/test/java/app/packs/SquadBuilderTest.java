@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
 
 import app.activity.AppContainer;
@@ -48,11 +47,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The dealer (SquadBuilder) and the club store it fills, as the pack, club and multisell screens use them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SquadBuilderTest {
 
     /** The club store's rows in memory (the shipped store's table and column names are hidden strings). */
