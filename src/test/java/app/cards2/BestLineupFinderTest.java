@@ -44,12 +44,16 @@ public class BestLineupFinderTest {
         return set;
     }
 
+    private static Player player(int id, int rating, String position, String name) {
+        return new PlayerCard(id, 0, id, 7, 13, rating, position, 100, name, CardType.RARE_GOLD,
+                "", "", false, 70, 70, 70, 70, 70, 70);
+    }
+
     @Test
     public void theSquadIsBuiltInTheFormationItsPlayersFit() {
         List<Player> players = new ArrayList<>();
         for (int i = 0; i < 11; i++) {
-            players.add(new PlayerCard(i + 1, 0, i + 1, 7, 13, 80 + i, F433.get(i), 100, "p" + i, CardType.RARE_GOLD,
-                    "", "", false, 70, 70, 70, 70, 70, 70));
+            players.add(player(i + 1, 80 + i, F433.get(i), "p" + i));
         }
         Map<String, CardSet> formations = new LinkedHashMap<>();
         formations.put("4-4-2", formation("4-4-2", F442));
@@ -67,11 +71,9 @@ public class BestLineupFinderTest {
     public void theGoalkeeperGoesInGoalWhateverHisPlayerId() {
         List<Player> players = new ArrayList<>();
         for (int i = 1; i < 11; i++) {
-            players.add(new PlayerCard(i + 1, 0, i + 1, 7, 13, 80, F433.get(i), 100, "p" + i, CardType.RARE_GOLD,
-                    "", "", false, 70, 70, 70, 70, 70, 70));
+            players.add(player(i + 1, 80, F433.get(i), "p" + i));
         }
-        players.add(new PlayerCard(20, 0, 20, 7, 13, 80, "GK", 100, "keeper", CardType.RARE_GOLD,
-                "", "", false, 70, 70, 70, 70, 70, 70));
+        players.add(player(20, 80, "GK", "keeper"));
         Map<String, CardSet> formations = new LinkedHashMap<>();
         formations.put("4-3-3", formation("4-3-3", F433));
 
