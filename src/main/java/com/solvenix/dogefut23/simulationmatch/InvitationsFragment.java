@@ -95,7 +95,7 @@ public class InvitationsFragment extends BaseFragment {
                 new InvitationAdapter.InvitationBinder() {
                     @Override
                     public void bindInvitation(final InvitationAdapter.InvitationViewHolder viewHolder, int position, final FriendlyInvitation invitation) {
-                        bindInvitation(viewHolder, position, invitation);
+                        InvitationsFragment.this.bindInvitation(viewHolder, position, invitation);
                     }
                 });
         recyclerView.setAdapter(adapter);
