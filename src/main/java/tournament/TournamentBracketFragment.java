@@ -91,7 +91,9 @@ public class TournamentBracketFragment extends BaseFragment {
             nameView = (TextView) cellLayout.findViewById(R.id.name2);
         }
         setBadge(badgeLayout, info);
-        nameView.setText(info.teamName.substring(0, Math.min(info.teamName.length(), 3)));
+        if (info != null) {
+            nameView.setText(info.teamName.substring(0, Math.min(info.teamName.length(), 3)));
+        }
         highlightMyCell(index, info, idList, nameView);
     }
 
