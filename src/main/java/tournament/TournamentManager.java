@@ -318,10 +318,14 @@ public class TournamentManager {
                         for (com.google.firebase.database.DataSnapshot child : dataSnapshot.getChildren()) {
                             String str = child.getKey();
                             int count = child.getValue(Integer.class);
+                            PackDefinition definition = PackRegistry.instance.getDefinition(Integer.parseInt(str));
+                            if (definition == null) {
+                                continue;
+                            }
                             players.add(
                                     new TrophyItem(
                                             StringDecoder.decode(new byte[]{}) + str,
-                                            PackRegistry.instance.getDefinition(Integer.parseInt(str)).name,
+                                            definition.name,
                                             count));
                         }
                         callback.onPlayers(players);
