@@ -32,6 +32,9 @@ public class BestStrikerFragment extends BaseFragment {
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
+		if (savedInstanceState != null) {
+			return;
+		}
 
 		List<PlayerSlot> players = provider.getStrikers();
 		View goalsNone = rootView.findViewById(R.id.no_goals_yet);
