@@ -1,6 +1,7 @@
 package app.util;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Random;
 
@@ -46,7 +47,7 @@ public class CollectionUtils {
      */
     public static <T> List<T> pickDistinct(List<T> items, int picks, Random random) {
       List<T> result = new ArrayList<>();
-      if (items.size() < picks) {
+      if (new HashSet<>(items).size() < picks) {
           throw new RuntimeException(text2.StringDecoder.b(new byte[]{})+
             items.size()+text2.StringDecoder.b(new byte[]{})+picks);
       } else if (items.size() == picks) {
