@@ -714,6 +714,9 @@ public class Game2048Fragment extends BaseFragment {
                     storage.saveBoard(board);
                     previousBoard = null;
                     updateScore();
+                    if (animating && currentAnimation != null) {
+                        currentAnimation.end();
+                    }
                     refreshTiles();
                 } else {
                     Toaster.makeText(activity, R.string.cant_undo_move, Toast.LENGTH_SHORT).show();

@@ -47,13 +47,17 @@ public class Game2048FragmentTest {
 
     /** A finger's swipe to the left through the window, from the board's right edge to its left edge. */
     private void swipeLeftOverTheBoard() {
+        fingerSwipesLeft();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    private void fingerSwipesLeft() {
         View board = activity.findViewById(R.id.mainView);
         int[] at = new int[2];
         board.getLocationInWindow(at);
         float y = at[1] + board.getHeight() / 2f;
         activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + board.getWidth() * 0.9f, y, 0));
         activity.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, at[0] + board.getWidth() * 0.1f, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     /** A control that the screen shows with its word, above 0 by 0, so that a finger can press it. */
@@ -97,6 +101,23 @@ public class Game2048FragmentTest {
         assertEquals(1, storage.loadBoard().valueAt(0, 3));
         shown(R.id.undoButton, R.string.undo_button).performClick();
         assertEquals(activity.getString(R.string.cant_undo_move), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void undoWhileTheSwipeStillMovesShowsOnlyTheTilesOfTheBoardBeforeIt() {
+        Board saved = new Board();
+        saved.setValue(0, 1, 1);
+        saved.setValue(0, 3, 1);
+        start(saved);
+
+        fingerSwipesLeft();
+        shown(R.id.undoButton, R.string.undo_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ViewGroup shownBoard = activity.findViewById(R.id.mainView);
+        for (int tile = 0; tile < 16; tile++) {
+            View face = ((ViewGroup) shownBoard.getChildAt(tile)).getChildAt(0);
+            assertEquals("tile " + tile, tile == 1 || tile == 3, face.getBackground() != null);
+        }
     }
 
     @Test
