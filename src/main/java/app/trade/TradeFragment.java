@@ -192,6 +192,7 @@ public class TradeFragment extends BaseFragment implements TradeScreen {
     public void showSelection(List<CollectionCard> cards, boolean resultOK) {
         if (resultOK) {
             partnerCards.clear();
+            refreshPartnerCards();
         }
 
         for (CollectionCard card : cards) {
