@@ -174,9 +174,9 @@ public class TradeSession implements Screen, TradeFragment.TradeController, Trad
         if (activity.getCoinsBalance() < amount) {
             showNotEnoughCoins();
         } else {
-            myItems = new ArrayList<>(items);
-            offerCoins = amount;
             if (state == TradeState.ADDING_SKINS) {
+                myItems = new ArrayList<>(items);
+                offerCoins = amount;
                 state = TradeState.PROPOSAL_SENT;
                 tradeRequests.showCards(myItems, offerCoins);
                 view.changeState(state, lastState);
