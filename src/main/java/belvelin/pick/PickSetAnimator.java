@@ -21,8 +21,8 @@ public class PickSetAnimator {
     private static final int[] flareIds = new int[]{
         R.id.flare1, R.id.flare2, R.id.flare3, R.id.flare4, R.id.flare5
     };
-    private static final CardRevealAnimator[] revealAnimators = new CardRevealAnimator[5];
-    private static final Animator[] turnAnimators = new Animator[5];
+    private final CardRevealAnimator[] revealAnimators = new CardRevealAnimator[5];
+    private final Animator[] turnAnimators = new Animator[5];
 
     private BaseFragment fragment;
     private final Bitmap draftBitmap;
