@@ -80,6 +80,7 @@ public class DraftRepository extends SharedPrefsStore {
         this.label = prefs.getString(labelKey, UUID.randomUUID().toString());
 
         this.firstSlots = new ArrayList<>();
+        this.secondSlots = new ArrayList<>();
         for (int slotIndex = 0; slotIndex < 4; slotIndex++) {
             String firstKey = firstSlotKey(slotIndex);
             String secondKey = secondSlotKey(slotIndex);
