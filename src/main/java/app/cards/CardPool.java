@@ -45,6 +45,9 @@ public class CardPool implements CardLookup {
                 cardsById.put(newCard.cardId, newCard);
             } else {
                 card.type = newCard.type;
+                if (card.type.isUnDropable()) {
+                    card.undropable = true;
+                }
 
                 card.pack = newCard.pack;
 

@@ -64,6 +64,17 @@ public class CardPoolTest {
     }
 
     @Test
+    public void anUpdateThatMakesACardASeasonRewardTakesItOutOfTheTrade() {
+        Card card = card(1, 10, CardType.RARE_GOLD, 80, 5);
+        CardPool pool = pool(Collections.<Integer>emptySet(), card);
+        Card update = card(1, 10, CardType.SEASON_REWARD, 80, 5);
+        update.name = "Keeper";
+
+        pool.mergeCards(Collections.singletonList(update));
+        assertEquals(0, pool.getTradableCards().size());
+    }
+
+    @Test
     public void redCardUpgradesToTheGoldCardOfTheSameRating() {
         CardPool pool = pool(Collections.<Integer>emptySet(),
                 card(1, 10, CardType.TOTW_GOLD, 88, 5), card(2, 10, CardType.RED_GOLD, 88, 5),
