@@ -107,6 +107,8 @@ public class CardPairer {
 
                 if (card2 != null) {
                     removeConflicts(cards, card, card2);
+                } else {
+                    cards.remove(card);
                 }
             } while (card2 == null);
             pairs.add(new Pair<>(card, card2));

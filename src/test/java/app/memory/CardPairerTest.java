@@ -3,7 +3,6 @@ package app.memory;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
-import android.app.Application;
 import android.util.Pair;
 
 import com.solvenix.dogefut23.gamemodel.CardType;
@@ -16,16 +15,11 @@ import java.util.Random;
 import java.util.Set;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import app.cards.Card;
 import app.cards.CardPool;
 import app.cards.Pack;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CardPairerTest {
 
     private static Card card(int id, CardType type, int rating, int club) {
@@ -70,5 +64,22 @@ public class CardPairerTest {
             clubs.add(pair.first.variant);
         }
         assertEquals(8, clubs.size());
+    }
+
+    /** Seven clubs and a lone player can't fill the eight pairs of a 4x4 board: the deal fails instead of spinning. */
+    @Test(timeout = 10000, expected = IllegalArgumentException.class)
+    public void tooFewClubsForTheBoardFailInsteadOfSpinning() {
+        List<Card> all = new ArrayList<>();
+        for (int club = 1; club <= 7; club++) {
+            all.add(card(club * 10, CardType.RARE_GOLD, 85, club));
+            all.add(card(club * 10 + 1, CardType.RARE_GOLD, 86, club));
+        }
+        all.add(card(90, CardType.RARE_GOLD, 85, 9));
+        for (int id = 576100; id <= 576110; id++) {
+            all.add(card(id, CardType.SEASON_REWARD, 70, 100));
+        }
+        CardPool pool = new CardPool(all, Collections.<Integer>emptySet(), Collections.<Integer>emptySet());
+
+        new CardPairer().generatePairs(pool, new Random(7), 4);
     }
 }
