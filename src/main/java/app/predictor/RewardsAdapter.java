@@ -61,6 +61,8 @@ public class RewardsAdapter extends BaseAdapter {
         ImageView imageView = view.findViewById(R.id.badge);
         if (reward.badge != null) {
             imageView.setImageBitmap(reward.badge.getBitmap(this.activity));
+        } else {
+            imageView.setImageDrawable(null);
         }
 
         return view;
