@@ -53,7 +53,7 @@ public class ScreenshotSaver {
 	}
 
 	private boolean checkStoragePermission() {
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < 29) {
 			if (activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
 				Log.v(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
