@@ -221,7 +221,7 @@ public class DefaultSeasonObjectives implements SeasonPlan {
                 id + StringDecoder.decode(new byte[]{}), 1000,
                 context.format(R.string.season_midfielder_goals),
                 new PackReward(packType), matchCount, context.format(R.string.season_midfielder_goals_desc, matchCount),
-                ObjectiveChecks::countForwardGoals, null);
+                ObjectiveChecks::countMidfielderGoals, null);
         objectives.add(objective);
         SeasonObjectivesGroup seasonObjectivesGroup = new SeasonObjectivesGroup(objectives, id, desc, 1000, context.format(R.string.season_complete_objectives), new ItemReward(completedId));
         return seasonObjectivesGroup;
