@@ -59,10 +59,9 @@ public class DrawView extends View {
                 View header = slotViews.headerView;
                 View footer = slotViews.footerView;
 
-                View headerPos = header.findViewById(R.id.pos);
-                View footerPos = slotViews.footerView.findViewById(R.id.pos);
-
                 if (header != null && footer != null) {
+                    View headerPos = header.findViewById(R.id.pos);
+                    View footerPos = slotViews.footerView.findViewById(R.id.pos);
                     int startX = (int) header.getX() + (header.getWidth() / 2);
                     int endX = (int) footer.getX() + (header.getWidth() / 2);
                     int startY = (int) (header.getY() + getScreenY(headerPos) - getScreenY(header) + headerPos.getHeight() / 2);
