@@ -37,6 +37,14 @@ public class CardPairerTest {
         return card;
     }
 
+    /** The pool with the season reward cards that it requires, which the pairing leaves out for their rating. */
+    private static CardPool pool(List<Card> all) {
+        for (int id = 576100; id <= 576110; id++) {
+            all.add(card(id, CardType.SEASON_REWARD, 70, 100));
+        }
+        return new CardPool(all, Collections.<Integer>emptySet(), Collections.<Integer>emptySet());
+    }
+
     /** A 4x4 board takes eight pairs: two players of one club each, no club twice; low-rated and legend cards stay out. */
     @Test
     public void pairsTwoPlayersOfOneClubAndUsesEachClubOnce() {
@@ -47,12 +55,8 @@ public class CardPairerTest {
             all.add(card(club * 10 + 2, CardType.RARE_GOLD, 80, club));
             all.add(card(club * 10 + 3, CardType.LEGEND, 90, club));
         }
-        for (int id = 576100; id <= 576110; id++) {
-            all.add(card(id, CardType.SEASON_REWARD, 70, 100));
-        }
-        CardPool pool = new CardPool(all, Collections.<Integer>emptySet(), Collections.<Integer>emptySet());
 
-        List<Pair<Card, Card>> pairs = new CardPairer().generatePairs(pool, new Random(7), 4);
+        List<Pair<Card, Card>> pairs = new CardPairer().generatePairs(pool(all), new Random(7), 4);
 
         assertEquals(8, pairs.size());
         Set<Integer> clubs = new HashSet<>();
@@ -75,11 +79,7 @@ public class CardPairerTest {
             all.add(card(club * 10 + 1, CardType.RARE_GOLD, 86, club));
         }
         all.add(card(90, CardType.RARE_GOLD, 85, 9));
-        for (int id = 576100; id <= 576110; id++) {
-            all.add(card(id, CardType.SEASON_REWARD, 70, 100));
-        }
-        CardPool pool = new CardPool(all, Collections.<Integer>emptySet(), Collections.<Integer>emptySet());
 
-        new CardPairer().generatePairs(pool, new Random(7), 4);
+        new CardPairer().generatePairs(pool(all), new Random(7), 4);
     }
 }
